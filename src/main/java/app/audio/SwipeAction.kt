@@ -1,0 +1,13 @@
+package app.audio
+
+import j7.e0_2
+import v1.v_2
+
+/**
+ * Being a data class, equality and copy cover all three fields, including onClick.
+ */
+data class SwipeAction(
+    val label: String,
+    val color: v_2,
+    val onClick: x7.a_2<e0_2>
+)

@@ -1,0 +1,38 @@
+package app.audio;
+
+import j7.Unit;
+
+import x0.Composer;
+
+import x7.Function2;
+
+/**
+ * Holds the arguments to FreeModeSwitch. Here kind is passed as the first argument and does not
+ * select a branch.
+ */
+public final class TimedInvoker implements Function2 {
+    public final o1.q_2 style;
+    public final long duration;
+    public final boolean animated;
+    public final i1.g_2 scope;
+    public final int flags;
+    public final int kind;
+    public TimedInvoker(int kind, o1.q_2 style, long duration, boolean animated, i1.g_2 scope, int flags) {
+        this.kind = kind;
+        this.style = style;
+        this.duration = duration;
+        this.animated = animated;
+        this.scope = scope;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composerObject, Object changed) {
+        Composer composer = (Composer)composerObject;
+        ((Number)changed).intValue();
+        // Bit 0 of flags is always set before x0.r_2.I, for example 0 becomes 1.
+        int updatedFlags = x0.r_2.I(this.flags | 1);
+        AppComponentsKt.FreeModeSwitch(this.kind, this.style, this.duration, this.animated, this.scope, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.auth.ui;
+
+import app.chat.ChatRoomScreens;
+
+import j7.Unit;
+
+import x0.Composer;
+import x0.r_2;
+
+import x7.Function0;
+import x7.Function1;
+import x7.Function2;
+
+/**
+ * kind is set by which constructor is used, and the two are told apart only by argument order. The
+ * trailing int is ignored.
+ */
+public final class DeferredInvoker implements Function2 {
+    public final int kind;
+    public final Function0 first;
+    public final Function1 second;
+
+    public DeferredInvoker(Function0 first, Function1 second, int unused) {
+        this.kind = 0;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        // A null or non-Integer second argument throws before either screen runs; its value is
+        // never read.
+        Composer modifier = (Composer) obj;
+        ((Integer) obj2).getClass();
+        switch (i) {
+            case 0:
+                AuthScreensKt.ResetPasswordScreen(r_2.I(7), modifier, this.first, this.second);
+                break;
+            default:
+                ChatRoomScreens.ScanQrScreen(r_2.I(1), modifier, this.first, this.second);
+                break;
+        }
+        return Unit.a;
+    }
+
+    public DeferredInvoker(Function1 second, Function0 first, int unused) {
+        this.kind = 1;
+        this.second = second;
+        this.first = first;
+    }
+}

@@ -1,0 +1,96 @@
+package app.backdrop;
+
+import com.daldemex.backdrop.Backdrop;
+
+import base.Unit;
+
+import compose.ComposeUtils;
+import compose.Composer;
+
+import functions.Function2;
+
+import image.ImagePainterCompat;
+
+import lambdas.ComposableLambda;
+
+import painting.ImagePainter;
+
+import scaling.ImageScale;
+
+import shape.CornerShape;
+
+import ui.ImageAlignment;
+import ui.Modifier2;
+
+/**
+ * Two composable calls share these fields, and their names do not describe the contents. Kind 1
+ * stores a painter, string, alignment and scale. Kind 0 stores a shape, Float, backdrop and
+ * content lambda.
+ */
+public final class ComposeLambda implements Function2 {
+    public final float $blurRadius;
+    public final Object $blurredSource;
+    public final int $changed;
+    public final int $changed1;
+    public final Object $colorFilter;
+    public final Object $content;
+    public final Object $source;
+    public final int kind;
+    public final Modifier2 modifier;
+
+    /**
+     * Image variant: the casts in invoke rely on exactly this slot mapping.
+     */
+    public ComposeLambda(ImagePainter painter, String str, Modifier2 modifier, ImageAlignment alignment, ImageScale scale, float f, int i, int i2) {
+        this.kind = 1;
+        this.$blurredSource = painter;
+        this.$content = str;
+        this.modifier = modifier;
+        this.$source = alignment;
+        this.$colorFilter = scale;
+        this.$blurRadius = f;
+        this.$changed = i;
+        this.$changed1 = i2;
+    }
+
+    /**
+     * Glass panel variant: the Float goes into $content and the backdrop into $source.
+     */
+    public ComposeLambda(CornerShape shape, Modifier2 modifier2, Float f, float f2, Backdrop backdrop, ComposableLambda composableLambda, int i, int i2) {
+        this.kind = 0;
+        this.$blurredSource = shape;
+        this.modifier = modifier2;
+        this.$content = f;
+        this.$blurRadius = f2;
+        this.$source = backdrop;
+        this.$colorFilter = composableLambda;
+        this.$changed = i;
+        this.$changed1 = i2;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        if (this.kind != 0) {
+            ImagePainter painter = (ImagePainter) this.$blurredSource;
+            String str = (String) this.$content;
+            ImageAlignment alignment = (ImageAlignment) this.$source;
+            ImageScale scale = (ImageScale) this.$colorFilter;
+            Composer composer = (Composer) obj;
+            ((Integer) obj2).getClass();
+            // Setting bit 0 forces the restarted call to run instead of skipping. $changed1 is
+            // passed on unchanged.
+            int flags = ComposeUtils.updateChangedFlags(this.$changed | 1);
+            ImagePainterCompat.render(painter, str, this.modifier, alignment, scale, this.$blurRadius, composer, flags, this.$changed1);
+            return Unit.INSTANCE;
+        }
+        CornerShape shape = (CornerShape) this.$blurredSource;
+        Float fValueOf = (Float) this.$content;
+        Backdrop backdrop = (Backdrop) this.$source;
+        ComposableLambda composableLambda = (ComposableLambda) this.$colorFilter;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int flags = ComposeUtils.updateChangedFlags(this.$changed | 1);
+        BackdropKt.drawGlassPanel(shape, this.modifier, fValueOf, this.$blurRadius, backdrop, composableLambda, composer, flags, this.$changed1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.ui2;
+
+/**
+ * $r8$classId 0 reports a.g() below b.g(), and any other id reports a.g() above zero. Equal values
+ * give false in both.
+ */
+public final class BooleanSupplier0 implements x7.a_2 {
+    public final int $r8$classId;
+
+    public final c0.i2_2 scrollState;
+
+    public BooleanSupplier0(c0.i2_2 scrollState, int classId) {
+        this.$r8$classId = classId;
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                return Boolean.valueOf(this.scrollState.a.g() < this.scrollState.b.g());
+            default:
+                return Boolean.valueOf(this.scrollState.a.g() > 0.0f);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.chat.ui3;
+
+import android.content.Context;
+
+import com.misatia.chat.MainActivity;
+import com.misatia.chat.data.AccountState;
+import com.misatia.chat.push.KeepAliveService;
+
+/**
+ * Coroutine body that starts or stops KeepAliveService from the account token at the moment it
+ * runs.
+ */
+public final class KeepAliveSync extends p7.SuspendLambda implements x7.Function2 {
+    public final Context context;
+    public final x0.z0_2 accountState;
+
+    public KeepAliveSync(Context context, x0.z0_2 accountState, n7.Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.accountState = accountState;
+    }
+
+    @Override
+    public final n7.Continuation create(Object value, n7.Continuation continuation) {
+        return new KeepAliveSync(context, accountState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Runs on a fresh copy from create; whatever invokeSuspend returns is dropped and Unit is
+        // returned.
+        KeepAliveSync sync = (KeepAliveSync) create((j8.CoroutineScope) coroutineScope, (n7.Continuation) continuation);
+        j7.Unit unit = j7.Unit.INSTANCE;
+        sync.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        a.a_2.A0(obj);
+        int trigger = MainActivity.initTrigger;
+        // The token is read once, so a later login or logout has no effect until another instance
+        // runs.
+        boolean tokenBlank = g8.m_2.d1(((AccountState) accountState.getValue()).getToken());
+        Context context = this.context;
+        // Keep the background service running only while a login token is present
+        if (!tokenBlank) {
+            KeepAliveService.Companion.start(context);
+        } else {
+            KeepAliveService.Companion.stop(context);
+        }
+        return j7.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat.ui3
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.chat.records.ChatRecords
+import app.chat.ui5.ChatMessage
+import app.route.ChatRoute
+import com.misatia.chat.data.OfflineVoice
+import com.misatia.chat.data.SessionStore
+import kotlinx.coroutines.CoroutineScope
+
+// Transcribes the recorded audio and writes the text into the message with the given id.
+suspend fun transcribeAndSave(
+    scope: CoroutineScope,
+    cache: m1.w_2<String, List<ChatMessage>>,
+    cacheKey: String,
+    stateHolder: Any?,
+    context: Context,
+    recordsFileName: String,
+    sessionId: String,
+    audioPath: String,
+    messagesFlow: MutableState<List<ChatMessage>>,
+    messageId: Long,
+) {
+    // A transcription failure becomes empty text. Blank text leaves the messages, the cache and
+    // the stored records unchanged.
+    val text = runCatching { OfflineVoice.transcribeFile(context, audioPath) }.getOrNull() ?: ""
+    if (text.isNotBlank()) {
+        // Only the message with a matching id gets the text. If no message matches, the same
+        // content is still cached and saved.
+        messagesFlow.value = messagesFlow.value.map { message ->
+            if (message.messageId == messageId) message.copy(text = text) else message
+        }
+        // The cache is always updated, but a temporary route is never written to the session
+        // store.
+        cache.put(cacheKey, messagesFlow.value)
+        if (!(stateHolder as ChatRoute).temporary) SessionStore.saveRecords(
+            context,
+            recordsFileName,
+            ChatRecords.toChatRecords(messagesFlow.value),
+            sessionId,
+        )
+    }
+}

@@ -1,0 +1,345 @@
+package app.chat.ui3;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.backdrop.ThemeLoaderCoroutine;
+import app.chat.ui5.ChatFile;
+import app.chat.ui5.ChatMessage;
+import app.memory.ui.BackgroundTask;
+import app.route.AgentProfile;
+import app.screens.AccountScreenKt;
+import app.settings.ClearSessionsJob;
+import app.settings.RestoreBackupSuspend;
+
+import com.misatia.chat.MainActivity;
+import com.misatia.chat.data.AstroBackup;
+import com.misatia.chat.data.VoiceAgent;
+import com.misatia.chat.data.VoiceProfileStore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+/*
+ * Several unrelated callbacks share this class; stateIndex picks the callback and the
+ * five slots hold whatever that callback captured.
+ */
+public final class VoiceAgentCoroutine implements x7.a_2 {
+    /**
+     * stateIndex must match the types stored in the slots, since invoke casts them per case and a
+     * mismatch throws ClassCastException. Values 0 to 12 have their own cases; 13 and any other
+     * value run the default branch.
+     */
+    public final int stateIndex;
+    public final Object scope;
+    public final Object firstState;
+    public final Object agent;
+    public final Object secondState;
+    public final Object context;
+
+    /**
+     * Stored as 13, which reaches the default branch, where agent is cast to VoiceAgent.
+     */
+    public VoiceAgentCoroutine(Context context, VoiceAgent agent, j8.u_2 scope, x0.z0_2 firstState, x0.z0_2 secondState) {
+        stateIndex = 13;
+        this.context = context;
+        this.agent = agent;
+        this.scope = scope;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    public VoiceAgentCoroutine(Context context, j8.u_2 scope, c.f_2 agent, x0.z0_2 firstState, x0.z0_2 secondState) {
+        stateIndex = 3;
+        this.context = context;
+        this.scope = scope;
+        this.agent = agent;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    /**
+     * Slot order differs per constructor: here the ChatMessage goes to secondState and the second
+     * holder to context, as case 2 reads them.
+     */
+    public VoiceAgentCoroutine(d2.a_2 agent, x7.f_2 scope, ChatMessage secondState, x0.z0_2 firstState, x0.z0_2 context) {
+        stateIndex = 2;
+        this.agent = agent;
+        this.scope = scope;
+        this.secondState = secondState;
+        this.firstState = firstState;
+        this.context = context;
+    }
+
+    public VoiceAgentCoroutine(j8.u_2 scope, Context context, t0.d6_2 secondState, x0.z0_2 firstState, x0.z0_2 agent) {
+        stateIndex = 12;
+        this.scope = scope;
+        this.firstState = firstState;
+        this.agent = agent;
+        this.context = context;
+        this.secondState = secondState;
+    }
+
+    public VoiceAgentCoroutine(j8.u_2 scope, x0.z0_2 firstState, Context context, Object agent, Object secondState, int stateIndex) {
+        this.stateIndex = stateIndex;
+        this.scope = scope;
+        this.firstState = firstState;
+        this.context = context;
+        this.agent = agent;
+        this.secondState = secondState;
+    }
+
+    public VoiceAgentCoroutine(j8.u_2 scope, x0.z0_2 firstState, Context context, x0.z0_2 agent, x0.z0_2 secondState) {
+        stateIndex = 5;
+        this.scope = scope;
+        this.context = context;
+        this.firstState = firstState;
+        this.agent = agent;
+        this.secondState = secondState;
+    }
+
+    public VoiceAgentCoroutine(j8.u_2 scope, x0.z0_2 firstState, Object agent, x0.z0_2 secondState, x0.z0_2 context, int stateIndex) {
+        this.stateIndex = stateIndex;
+        this.scope = scope;
+        this.firstState = firstState;
+        this.agent = agent;
+        this.secondState = secondState;
+        this.context = context;
+    }
+
+    /**
+     * The caller chooses stateIndex, so the slots it fills must agree with the casts of that case
+     * in invoke.
+     */
+    public VoiceAgentCoroutine(Object agent, Object scope, Object secondState, Object context, Object firstState, int stateIndex) {
+        this.stateIndex = stateIndex;
+        this.agent = agent;
+        this.scope = scope;
+        this.secondState = secondState;
+        this.context = context;
+        this.firstState = firstState;
+    }
+
+    public VoiceAgentCoroutine(x0.z0_2 firstState, x0.z0_2 agent, x0.z0_2 scope, x0.z0_2 secondState, x0.z0_2 context, int stateIndex) {
+        this.stateIndex = stateIndex;
+        this.firstState = firstState;
+        this.agent = agent;
+        this.scope = scope;
+        this.secondState = secondState;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        int stateIndex = this.stateIndex;
+        // Fallback text for cases 6 and 7. Case 6 may overwrite this local, which affects only
+        // that call.
+        String emptyString = "";
+        j7.e0_2 unit = j7.e0_2.a;
+        Object secondState = this.secondState;
+        Object firstState = this.firstState;
+        Object scope = this.scope;
+        Object agent = this.agent;
+        Object context = this.context;
+        // Loop counter used only by case 0.
+        int i = 0;
+        switch (stateIndex) {
+            case 0:
+                m1.w_2 callback = (m1.w_2) agent;
+                j8.u_2 scope2 = (j8.u_2) scope;
+                Context context2 = (Context) context;
+                x0.z0_2 sessionJob = (x0.z0_2) firstState;
+                int i2 = MainActivity.z;
+                m1.p_2 keys = callback.j;
+                ArrayList arrayList = new ArrayList();
+                Iterator it = keys.iterator();
+                // Collect every key that belongs to this agent, then remove them.
+                while (true) {
+                    m1.c0_2 keyIterator = (m1.c0_2) it;
+                    if (!keyIterator.hasNext()) {
+                        break;
+                    }
+                    Object next = keyIterator.next();
+                    // The trailing "::" keeps agent "a1" from matching keys of agent "a10" such as
+                    // "a10::x".
+                    if (g8.t_2.Q0((String) next, ((AgentProfile) secondState).agentId + "::", false)) {
+                        arrayList.add(next);
+                    }
+                }
+                // Keys are removed only after the scan, so callback.remove never runs while keys
+                // is still being iterated.
+                int size = arrayList.size();
+                while (i < size) {
+                    Object key = arrayList.get(i);
+                    i++;
+                    callback.remove((String) key);
+                }
+                j8.w_2.t(scope2, null, new ChatStateEffect(context2, secondState, sessionJob, null, 4), 3);
+                return unit;
+            case 1:
+                j8.u_2 scope3 = (j8.u_2) scope;
+                x0.z0_2 loading = (x0.z0_2) firstState;
+                x0.z0_2 error = (x0.z0_2) agent;
+                x0.z0_2 data = (x0.z0_2) secondState;
+                x0.f1_2 count = (x0.f1_2) context;
+                // Both are set before the task is created, so it starts with loading true and no
+                // error left from an earlier attempt.
+                loading.setValue(true);
+                error.setValue(null);
+                j8.w_2.t(scope3, null, new BackgroundTask(data, count, error, loading, null), 3);
+                return unit;
+            case 2:
+                d2.a_2 controller = (d2.a_2) agent;
+                x7.f_2 function3 = (x7.f_2) scope;
+                ChatMessage message = (ChatMessage) secondState;
+                x0.z0_2 text = (x0.z0_2) firstState;
+                x0.z0_2 file = (x0.z0_2) context;
+                ((d2.b_2) controller).a(0);
+                // The current text and file are passed first and cleared afterwards; clearing
+                // first would hand null to function3.
+                function3.invoke((String) text.getValue(), (ChatFile) file.getValue(), message);
+                text.setValue(null);
+                file.setValue(null);
+                return unit;
+            case 3:
+                Context context3 = (Context) context;
+                j8.u_2 scope4 = (j8.u_2) scope;
+                c.f_2 launcher = (c.f_2) agent;
+                x0.z0_2 agentId = (x0.z0_2) firstState;
+                x0.z0_2 scopeRef = (x0.z0_2) secondState;
+                // Exactly one path runs: the continuation on a result of 0, otherwise the
+                // permission name goes to launcher.a.
+                if (n0.d0_2.f(context3, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    j8.w_2.t(scope4, null, new ChatActionContinuation2(context3, agentId, scopeRef, null, 3), 3);
+                } else {
+                    launcher.a("android.permission.ACCESS_COARSE_LOCATION");
+                }
+                return unit;
+            case 4:
+                x0.z0_2 contentUri = (x0.z0_2) firstState;
+                x0.z0_2 backup = (x0.z0_2) agent;
+                x0.z0_2 context4 = (x0.z0_2) scope;
+                x0.z0_2 error2 = (x0.z0_2) secondState;
+                x0.z0_2 result = (x0.z0_2) context;
+                // The job is read before contentUri is cleared, or the reference would be lost.
+                // The holder may be empty, hence the null check.
+                j8.w0_2 job = (j8.w0_2) contentUri.getValue();
+                if (job != null) {
+                    job.c(null);
+                }
+                contentUri.setValue(null);
+                backup.setValue(null);
+                context4.setValue(null);
+                error2.setValue(null);
+                // After the four holders are reset, result gets a fixed prompt text.
+                result.setValue("再摇一次，遇见下一位");
+                return unit;
+            case 5:
+                j8.u_2 scope5 = (j8.u_2) scope;
+                Context appContext = (Context) context;
+                x0.z0_2 kind = (x0.z0_2) firstState;
+                x0.z0_2 input = (x0.z0_2) agent;
+                x0.z0_2 deviceLabel = (x0.z0_2) secondState;
+                j8.w_2.t(scope5, null, new ChatActionContinuation2(appContext, kind, input, null, 5), 3);
+                // Set within this call, right after the task is created.
+                deviceLabel.setValue(false);
+                return unit;
+            case 6:
+                x0.p2_2 id = (x0.z0_2) firstState;
+                x0.z0_2 state = (x0.z0_2) agent;
+                x0.p2_2 name = (x0.p2_2) scope;
+                x0.z0_2 apiKey = (x0.z0_2) secondState;
+                x0.z0_2 isCompany = (x0.z0_2) context;
+                String str = (String) id.getValue();
+                // Null values become empty strings, so state and apiKey never receive null here.
+                state.setValue(str != null ? str : "");
+                String str2 = (String) name.getValue();
+                if (str2 != null) {
+                    emptyString = str2;
+                }
+                apiKey.setValue(emptyString);
+                AccountScreenKt.setFlag(isCompany, true);
+                return unit;
+            case 7:
+                t0.j1_2 formatter = (t0.j1_2) agent;
+                u0.m_2 region = (u0.m_2) scope;
+                u0.s_2 model = (u0.s_2) secondState;
+                Locale locale = (Locale) context;
+                x0.p2_2 modelPath = (x0.z0_2) firstState;
+                // This case returns a value instead of unit. When the text has length 0,
+                // formatting is skipped and "" is used.
+                return x0.r_2.z(((e3.w_2) modelPath.getValue()).a.i.length() > 0
+                        ? formatter.a(region.c(((e3.w_2) modelPath.getValue()).a.i, model.c, locale), locale) : emptyString);
+            case 8:
+                Long l = (Long) agent;
+                Long l2 = (Long) scope;
+                d8.g_2 scopeState = (d8.g_2) secondState;
+                t0.m1_2 throwable = (t0.m1_2) context;
+                Locale fallback = (Locale) firstState;
+                // A new object is built on every invoke; nothing is cached.
+                return new t0.a3_2(l, l2, scopeState, 0, throwable, fallback);
+            case 9:
+                j8.u_2 scope6 = (j8.u_2) scope;
+                x0.z0_2 completed = (x0.z0_2) firstState;
+                Context context5 = (Context) context;
+                String question = (String) agent;
+                x0.z0_2 reply = (x0.z0_2) secondState;
+                // completed is reset to false before the task is created.
+                completed.setValue(false);
+                j8.w_2.t(scope6, null, new ActionLambda(context5, question, reply, null, 1), 3);
+                return unit;
+            case 10:
+                j8.u_2 coroutineScope = (j8.u_2) scope;
+                x0.z0_2 loading3 = (x0.z0_2) firstState;
+                Context context6 = (Context) context;
+                x7.a_2 onDismiss = (x7.a_2) agent;
+                t0.d6_2 listState = (t0.d6_2) secondState;
+                // loading3 is set true here and also handed to the job.
+                loading3.setValue(true);
+                j8.w_2.t(coroutineScope, null, new ClearSessionsJob(context6, onDismiss, listState, loading3, null), 3);
+                return unit;
+            case 11:
+                j8.u_2 scope7 = (j8.u_2) scope;
+                x0.z0_2 loading2 = (x0.z0_2) firstState;
+                t0.d6_2 store = (t0.d6_2) agent;
+                x0.z0_2 isExporting = (x0.z0_2) secondState;
+                x0.z0_2 error3 = (x0.z0_2) context;
+                // A second invoke while loading2 is true does nothing, so only one task starts.
+                // The holder must hold a Boolean; a null value throws NullPointerException on
+                // unboxing.
+                if (!((Boolean) loading2.getValue()).booleanValue()) {
+                    loading2.setValue(true);
+                    j8.w_2.t(scope7, null, new BackgroundTask(store, isExporting, error3, loading2, null), 3);
+                }
+                return unit;
+            case 12:
+                j8.u_2 scope8 = (j8.u_2) scope;
+                x0.z0_2 uri = (x0.z0_2) firstState;
+                x0.z0_2 config = (x0.z0_2) agent;
+                Context context7 = (Context) context;
+                t0.d6_2 callback2 = (t0.d6_2) secondState;
+                // Both values are read, then cleared whether or not the restore runs, so a
+                // half-filled pair is dropped. Only astroBackup is passed on; uri2 serves only as
+                // a presence check.
+                Uri uri2 = (Uri) uri.getValue();
+                AstroBackup astroBackup = (AstroBackup) config.getValue();
+                uri.setValue(null);
+                config.setValue(null);
+                if (uri2 != null && astroBackup != null) {
+                    j8.w_2.t(scope8, null, new RestoreBackupSuspend(context7, astroBackup, callback2, null), 3);
+                }
+                return unit;
+            default:
+                Context context8 = (Context) context;
+                VoiceAgent composer = (VoiceAgent) agent;
+                j8.u_2 bubbleGroupingConfig = (j8.u_2) scope;
+                x0.z0_2 speed = (x0.z0_2) firstState;
+                x0.z0_2 state2 = (x0.z0_2) secondState;
+                // The custom voice is cleared within this call, before the theme task is created.
+                VoiceProfileStore.INSTANCE.clearCustomVoice(context8, composer.getId());
+                j8.w_2.t(bubbleGroupingConfig, null, new ThemeLoaderCoroutine(context8, speed, state2, null, 4), 3);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.chat.ui5;
+
+import android.content.Context;
+
+import com.misatia.chat.data.RealtimeVoiceCallEngine;
+import com.misatia.chat.data.models.Persona;
+
+import garnerio.AgentSettingsTask;
+import garnerio.SavePersonaAction;
+
+/**
+ * One class serves three click actions, chosen by the constructor used: 0 toggles a voice call, 1
+ * launches SavePersonaAction, 2 launches AgentSettingsTask. The Object fields hold different types
+ * per variant, so the casts in invoke must match the constructor that filled them.
+ */
+public final class CallToggleAction implements x7.a_2 {
+    public final int $switch_field;
+    public final Context $context;
+    public final Object $voicePermissionLauncher;
+    public final x0.z0_2 $callState;
+    public final Object $personaName;
+    public final j8.u_2 $scope;
+    public final x0.z0_2 $personaV;
+    public final x0.z0_2 $personaS;
+    public final x0.z0_2 $personaVp;
+    public final x0.z0_2 $voice;
+    public final Object $text;
+    public final Object $options;
+    public final Object $callback;
+    public final x0.z0_2 $fifthState;
+    public final x0.z0_2 $sixthState;
+
+    /**
+     * Variant 0 constructor. Here $voicePermissionLauncher is a c.f_2, $personaName and $text are
+     * Strings, $options is m1.t_2 and $callback is x7.e_2.
+     */
+    public CallToggleAction(Context context, c.f_2 voicePermissionLauncher, x0.z0_2 callState, String personaName,
+            j8.u_2 scope, x0.z0_2 personaV, x0.z0_2 personaS, x0.z0_2 personaVp, x0.z0_2 voice, String text,
+            m1.t_2 options, x7.e_2 callback, x0.z0_2 fifthState, x0.z0_2 sixthState) {
+        this.$switch_field = 0;
+        this.$context = context;
+        this.$voicePermissionLauncher = voicePermissionLauncher;
+        this.$callState = callState;
+        this.$personaName = personaName;
+        this.$scope = scope;
+        this.$personaV = personaV;
+        this.$personaS = personaS;
+        this.$personaVp = personaVp;
+        this.$voice = voice;
+        this.$text = text;
+        this.$options = options;
+        this.$callback = callback;
+        this.$fifthState = fifthState;
+        this.$sixthState = sixthState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$switch_field) {
+            case 0: {
+                c.f_2 activityLauncher = (c.f_2) this.$voicePermissionLauncher;
+                String str = (String) this.$personaName;
+                String str2 = (String) this.$text;
+                m1.t_2 options = (m1.t_2) this.$options;
+                x7.e_2 function2 = (x7.e_2) this.$callback;
+                x0.z0_2 mutableState = this.$callState;
+                // A null engine in $callState means no call is running, so this tap starts one;
+                // otherwise it ends the current call.
+                if ((RealtimeVoiceCallEngine) mutableState.getValue() == null) {
+                    Context context = this.$context;
+                    // On any nonzero result only the RECORD_AUDIO request is launched; the call is
+                    // not started in this branch.
+                    if (n0.d0_2.f(context, "android.permission.RECORD_AUDIO") != 0) {
+                        activityLauncher.a("android.permission.RECORD_AUDIO");
+                    } else {
+                        ChatComposeKt.startVoiceCall(str, context, this.$scope, this.$personaV, this.$personaS,
+                                this.$personaVp, this.$voice, str2, options, function2, this.$fifthState,
+                                this.$sixthState, mutableState);
+                    }
+                } else {
+                    // The value is read again and null-checked before hangUp.
+                    RealtimeVoiceCallEngine value = (RealtimeVoiceCallEngine) mutableState.getValue();
+                    if (value != null) {
+                        value.hangUp();
+                    }
+                    // Cleared even when the engine was already null, so the next tap always takes
+                    // the start path.
+                    mutableState.setValue(null);
+                }
+                return j7.e0_2.a;
+            }
+            case 1: {
+                // Variant 1 reuses the Object slots as x0.z0_2 states. A different constructor
+                // order would make these casts fail.
+                x0.z0_2 launcherState = (x0.z0_2) this.$voicePermissionLauncher;
+                x0.z0_2 nameState = (x0.z0_2) this.$personaName;
+                x0.z0_2 textState = (x0.z0_2) this.$text;
+                x0.z0_2 optionsState = (x0.z0_2) this.$options;
+                x0.z0_2 callbackState = (x0.z0_2) this.$callback;
+                x0.z0_2 personaState = this.$callState;
+                Persona persona = (Persona) personaState.getValue();
+                // With no persona in $callState the tap does nothing.
+                if (persona != null) {
+                    SavePersonaAction action = new SavePersonaAction(persona, this.$personaV, this.$context,
+                            this.$personaS, personaState, this.$personaVp, this.$voice, this.$fifthState,
+                            this.$sixthState, launcherState, nameState, textState, optionsState, callbackState, null);
+                    j8.w_2.t(this.$scope, null, action, 3);
+                }
+                return j7.e0_2.a;
+            }
+            default: {
+                // Variant 2 stores a t0.d6_2 in the launcher slot and an x7.a_2 callback in the
+                // name slot.
+                t0.d6_2 hostState = (t0.d6_2) this.$voicePermissionLauncher;
+                x7.a_2 function0 = (x7.a_2) this.$personaName;
+                x0.z0_2 textState = (x0.z0_2) this.$text;
+                x0.z0_2 optionsState = (x0.z0_2) this.$options;
+                x0.z0_2 callbackState = (x0.z0_2) this.$callback;
+                Persona persona = (Persona) this.$callState.getValue();
+                if (persona != null) {
+                    AgentSettingsTask task = new AgentSettingsTask(this.$context, persona, hostState, function0,
+                            this.$personaV, this.$personaS, this.$personaVp, this.$voice, this.$fifthState,
+                            this.$sixthState, textState, optionsState, callbackState, null);
+                    j8.w_2.t(this.$scope, null, task, 3);
+                }
+                return j7.e0_2.a;
+            }
+        }
+    }
+
+    /**
+     * Variant 2 constructor. Its parameter order differs from the other two, so callers must match
+     * it argument by argument.
+     */
+    public CallToggleAction(Context context, j8.u_2 scope, t0.d6_2 hostState, x0.z0_2 callState, x0.z0_2 personaV,
+            x0.z0_2 personaS, x0.z0_2 personaVp, x0.z0_2 voice, x0.z0_2 fifthState, x0.z0_2 sixthState,
+            x0.z0_2 text, x0.z0_2 options, x0.z0_2 callback, x7.a_2 personaName) {
+        this.$switch_field = 2;
+        this.$scope = scope;
+        this.$callState = callState;
+        this.$context = context;
+        this.$voicePermissionLauncher = hostState;
+        this.$personaName = personaName;
+        this.$personaV = personaV;
+        this.$personaS = personaS;
+        this.$personaVp = personaVp;
+        this.$voice = voice;
+        this.$fifthState = fifthState;
+        this.$sixthState = sixthState;
+        this.$text = text;
+        this.$options = options;
+        this.$callback = callback;
+    }
+
+    /**
+     * Variant 1 constructor. Every slot receives an x0.z0_2 state.
+     */
+    public CallToggleAction(j8.u_2 scope, x0.z0_2 callState, x0.z0_2 personaV, Context context, x0.z0_2 personaS,
+            x0.z0_2 personaVp, x0.z0_2 voice, x0.z0_2 fifthState, x0.z0_2 sixthState, x0.z0_2 voicePermissionLauncher,
+            x0.z0_2 personaName, x0.z0_2 text, x0.z0_2 options, x0.z0_2 callback) {
+        this.$switch_field = 1;
+        this.$scope = scope;
+        this.$callState = callState;
+        this.$personaV = personaV;
+        this.$context = context;
+        this.$personaS = personaS;
+        this.$personaVp = personaVp;
+        this.$voice = voice;
+        this.$fifthState = fifthState;
+        this.$sixthState = sixthState;
+        this.$voicePermissionLauncher = voicePermissionLauncher;
+        this.$personaName = personaName;
+        this.$text = text;
+        this.$options = options;
+        this.$callback = callback;
+    }
+}

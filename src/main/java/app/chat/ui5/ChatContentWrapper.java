@@ -1,0 +1,27 @@
+package app.chat.ui5;
+
+/**
+ * Forwards the captured name, start, end and modifier to MarkdownContent. obj2 is only checked for
+ * null, the constructor's final int is ignored, and the flags always come from I(1).
+ */
+public final class ChatContentWrapper implements x7.e_2 {
+    public final String name;
+    public final long startTime;
+    public final long endTime;
+    public final o1.q_2 modifier;
+
+    public ChatContentWrapper(String str, long j, long j2, o1.q_2 modifier, int i) {
+        this.name = str;
+        this.startTime = j;
+        this.endTime = j2;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        x0.k_2 composer = (x0.k_2) obj;
+        ((Integer) obj2).getClass();
+        ChatComposeKt.MarkdownContent(name, startTime, endTime, modifier, composer, x0.r_2.I(1));
+        return j7.e0_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.ui5
+
+/**
+ * Immutable message record; change it through copy(). The defaults describe a read, non-streaming
+ * text message. A ts of 0 makes formatTime fall back to the bare time string.
+ */
+data class ChatMessage(
+    val id: Long,
+    val role: MemberRole,
+    val text: String,
+    val time: String,
+    val read: Boolean = true,
+    val ts: Long = 0L,
+    val animate: Boolean = false,
+    val streaming: Boolean = false,
+    val persisted: Boolean = false,
+    val type: MessageType = MessageType.TEXT,
+    val audioPath: String? = null,
+    val durationMs: Long = 0,
+    val imagePath: String? = null,
+    val pendingImage: Boolean = false,
+    val filePath: String? = null,
+    val fileName: String? = null,
+    val fileMimeType: String? = null,
+    val fileSize: Long = 0,
+    val quoteMessageId: Long? = null,
+    val quoteAuthor: String? = null,
+    val quoteText: String? = null,
+    val quoteType: MessageType? = null,
+    val quoteFileName: String? = null,
+    val quoteImagePath: String? = null,
+    val quoteAudioPath: String? = null,
+    val tokenCount: Long = 0,
+    val tokenCost: Double = 0.0,
+    val innerThought: String = "",
+    val imagePrompt: String = "",
+    val imagePurpose: String = "",
+    val imageModel: String = "",
+    val imageFailed: Boolean = false,
+    val imageFailReason: String = "",
+)

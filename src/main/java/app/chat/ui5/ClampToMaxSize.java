@@ -1,0 +1,42 @@
+package app.chat.ui5;
+
+/**
+ * Writes $maxHeight into $textHeight only when l3.f_2.a(maxHeight, current) is positive; otherwise
+ * the state is left as is. The body runs once and never suspends.
+ */
+public final class ClampToMaxSize extends p7.i_2 implements x7.e_2 {
+    public final float $maxHeight;
+    public final x0.z0_2 $textHeight;
+
+    public ClampToMaxSize(float f, x0.z0_2 mutableState, n7.c_2 continuation) {
+        super(2, continuation);
+        this.$maxHeight = f;
+        this.$textHeight = mutableState;
+    }
+
+    @Override
+    public final n7.c_2 create(Object obj, n7.c_2 continuation) {
+        return new ClampToMaxSize(this.$maxHeight, this.$textHeight, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ClampToMaxSize lambda = (ClampToMaxSize) create((j8.u_2) coroutineScope, (n7.c_2) continuation);
+        j7.e0_2 unit = j7.e0_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
+        a.a_2.A0(obj);
+        x0.z0_2 textHeight = this.$textHeight;
+        float current = ChatComponentsKt.getHeightDp(textHeight);
+        float maxHeight = this.$maxHeight;
+        if (l3.f_2.a(maxHeight, current) > 0) {
+            textHeight.setValue(new l3.f_2(maxHeight));
+        }
+        return j7.e0_2.a;
+    }
+}

@@ -1,0 +1,114 @@
+package app.chat.ui5;
+
+import android.graphics.Bitmap;
+
+import a9.Subscriber;
+import j7.Unit;
+import x0.Composer;
+import x0.ComposerImpl;
+import x0.MutableState;
+import x7.Function0;
+
+/**
+ * Item content for a message list. For the message at the given index it shows the actions dialog,
+ * and it attaches a per-message action only when that message's id matches selectedMessageId.
+ */
+public final class ComposableItem implements x7.g_2 {
+    public final g8.h_2 messages;
+    public final Bitmap bitmap;
+    public final x7.c_2 firstHandler;
+    public final x7.c_2 secondHandler;
+    public final x7.c_2 thirdHandler;
+    public final Long selectedMessageId;
+    public final x7.c_2 messageHandler;
+    public final x7.c_2 fourthHandler;
+    public final String label;
+    public final x0.p2_2 flagState;
+    public final MutableState targetState;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+
+    public ComposableItem(g8.h_2 messages, String label, Bitmap bitmap, x7.c_2 firstHandler, x7.c_2 secondHandler, x7.c_2 thirdHandler, Long selectedMessageId, x7.c_2 messageHandler, x7.c_2 fourthHandler, Function0 firstAction, Function0 secondAction, x0.p2_2 flagState, MutableState targetState) {
+        this.messages = messages;
+        this.label = label;
+        this.bitmap = bitmap;
+        this.firstHandler = firstHandler;
+        this.secondHandler = secondHandler;
+        this.thirdHandler = thirdHandler;
+        this.selectedMessageId = selectedMessageId;
+        this.messageHandler = messageHandler;
+        this.fourthHandler = fourthHandler;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.flagState = flagState;
+        this.targetState = targetState;
+    }
+
+    @Override
+    public final Object d(Object scopeObject, Object indexObject, Object composerObject, Object changedObject) {
+        int index;
+        int flags;
+        w.c_2 scope = (w.c_2) scopeObject;
+        index = ((Number) indexObject).intValue();
+        Composer composer = (Composer) composerObject;
+        int changedFlags = ((Number) changedObject).intValue();
+        // When the caller left the scope bits (mask 6) unset, they are filled in here with 4 or 2,
+        // depending on the composer's answer for scope.
+        if ((changedFlags & 6) == 0) {
+            flags = (((ComposerImpl) composer).f(scope) ? 4 : 2) | changedFlags;
+        } else {
+            flags = changedFlags;
+        }
+        // Same idea for index: bits 32 or 16 (mask 48) are filled when the caller left them unset.
+        if ((changedFlags & 48) == 0) {
+            flags |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+        }
+        // Mask 147 is 128+16+2+1. The result equals 146 only when bits 128, 16 and 2 are set and
+        // bit 1 is clear, and only that case counts as unchanged.
+        boolean hasChanges = (flags & 147) != 146;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.V(flags & 1, hasChanges)) {
+            // Index must be within messages, since get is called with it directly.
+            SelectableChatMessage message = (SelectableChatMessage) this.messages.get(index);
+            composerImpl.e0(1190980538);
+            boolean booleanValue = ((Boolean) this.flagState.getValue()).booleanValue();
+            // The state updater is stored once in this slot and reused on later passes. The empty
+            // marker means nothing has been stored yet.
+            Object rememberedValue = composerImpl.Q();
+            x0.c_2 emptyMarker = x0.j_2.a;
+            if (rememberedValue == emptyMarker) {
+                rememberedValue = new StateUpdater(0, this.targetState);
+                composerImpl.o0(rememberedValue);
+            }
+            x7.c_2 stateUpdater = (x7.c_2) rememberedValue;
+            long messageId = message.messageId;
+            Long selectedId = this.selectedMessageId;
+            Function0 messageAction = null;
+            // Only the selected message gets an action bound to it.
+            if (selectedId == null || messageId != selectedId.longValue()) {
+                composerImpl.e0(1191626019);
+                composerImpl.q(false);
+            } else {
+                composerImpl.e0(1191526416);
+                x7.c_2 handler = this.messageHandler;
+                // The non-short-circuit | evaluates both checks on every pass. The action is
+                // rebuilt when either check reports a change, or on the first pass.
+                boolean changed = composerImpl.f(handler) | composerImpl.f(message);
+                Object rememberedAction = composerImpl.Q();
+                if (changed || rememberedAction == emptyMarker) {
+                    rememberedAction = new Subscriber(handler, 1, message);
+                    composerImpl.o0(rememberedAction);
+                }
+                messageAction = (Function0) rememberedAction;
+                composerImpl.q(false);
+            }
+            String str = this.label;
+            // messageAction is null for every message except the selected one.
+            ChatComposeKt.MessageActionsDialog(message, str, this.bitmap, booleanValue, stateUpdater, this.firstHandler, this.secondHandler, this.thirdHandler, messageAction, this.fourthHandler, this.firstAction, this.secondAction, composer, 24576);
+            composerImpl.q(false);
+        } else {
+            composerImpl.Y();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.chat.ui5;
+
+import java.util.List;
+
+/**
+ * Hides the message and zeroes $replyOffset once the height in $targetMessage is above zero and
+ * within $maxOffset. Despite their names, $offsetY holds a Boolean and $targetMessage an l3.f_2.
+ */
+public final class DismissWhenSettled extends p7.i_2 implements x7.e_2 {
+    public final float $maxOffset;
+    public final x0.z0_2 $messageVisible;
+    public final x0.z0_2 $offsetY;
+    public final x0.z0_2 $replyOffset;
+    public final x0.z0_2 $targetMessage;
+
+    /**
+     * Argument order matches the call in create; swapping the x0.z0_2 states would cast the wrong
+     * values.
+     */
+    public DismissWhenSettled(float f, x0.z0_2 mutableState, x0.z0_2 mutableState2, x0.z0_2 mutableState3, x0.z0_2 mutableState4, n7.c_2 continuation) {
+        super(2, continuation);
+        this.$maxOffset = f;
+        this.$messageVisible = mutableState;
+        this.$offsetY = mutableState2;
+        this.$targetMessage = mutableState3;
+        this.$replyOffset = mutableState4;
+    }
+
+    @Override
+    public final n7.c_2 create(Object obj, n7.c_2 continuation) {
+        return new DismissWhenSettled(this.$maxOffset, this.$messageVisible, this.$offsetY, this.$targetMessage, this.$replyOffset, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        DismissWhenSettled lambda = (DismissWhenSettled) create((j8.u_2) coroutineScope, (n7.c_2) continuation);
+        j7.e0_2 unit = j7.e0_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
+        a.a_2.A0(obj);
+        List emojis = ChatComponentsKt.reactionEmojis;
+        x0.z0_2 messageVisible = this.$messageVisible;
+        // Both states are unboxed, so a null Boolean throws here.
+        if ((Boolean) messageVisible.getValue() && !(Boolean) this.$offsetY.getValue()) {
+            x0.p2_2 heightState = this.$targetMessage;
+            float height = ((l3.f_2) heightState.getValue()).b;
+            float zero = 0;
+            if (l3.f_2.a(height, zero) > 0) {
+                float currentHeight = ((l3.f_2) heightState.getValue()).b;
+                // Reached only for heights above zero, so an unmeasured zero height never
+                // dismisses.
+                if (l3.f_2.a(this.$maxOffset, currentHeight) >= 0) {
+                    messageVisible.setValue(Boolean.FALSE);
+                    ChatComponentsKt.setHeightDp(this.$replyOffset, zero);
+                }
+            }
+        }
+        return j7.e0_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat.ui5;
+
+import c.f_2;
+import j7.Unit;
+import x0.MutableState;
+import x7.Function0;
+
+/**
+ * Each variant sets the picker state to false first and only then calls the launcher.
+ */
+public final class PickImageAction implements Function0 {
+    // Selects which of the merged lambda bodies runs.
+    public final int variant;
+    public final f_2 picker;
+    public final MutableState pickerState;
+
+    public PickImageAction(f_2 launcher, MutableState mutableState, int variant) {
+        this.variant = variant;
+        this.picker = launcher;
+        this.pickerState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int currentVariant = this.variant;
+        f_2 launcher = this.picker;
+        MutableState mutableState = this.pickerState;
+        switch (currentVariant) {
+            case 0:
+                mutableState.setValue(Boolean.FALSE);
+                // Variant 0 and the default pass a single image MIME string. Variant 1 passes an
+                // array that accepts any type.
+                launcher.a("image/*");
+                return Unit.INSTANCE;
+            case 1:
+                mutableState.setValue(Boolean.FALSE);
+                launcher.a(new String[]{"*/*"});
+                return Unit.INSTANCE;
+            default:
+                mutableState.setValue(Boolean.FALSE);
+                launcher.a("image/*");
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.memory.ui;
+
+import com.misatia.chat.data.MemoryStar;
+
+import j7.Unit;
+
+import j8.CoroutineScope;
+
+import n7.Continuation;
+
+import p7.SuspendLambda;
+
+import app.ui.w2_2;
+import app.ui.y2_2;
+
+import x0.MutableState;
+
+import x7.Function2;
+
+/**
+ * Coroutine body in two forms. Variant 0 clears the selected star when its creation time is after
+ * now. Variant 1 hands now to an inner holder.
+ */
+public final class ExpiredStarCleanup extends SuspendLambda implements Function2 {
+    public final int variant;
+    public final long $now;
+    public Object target;
+
+    /**
+     * Builds variant 1. Its target is filled in create from the argument the coroutine receives.
+     */
+    public ExpiredStarCleanup(long now, Continuation completion) {
+        super(2, completion);
+        this.variant = 1;
+        this.$now = now;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        switch (this.variant) {
+            case 0: {
+                MutableState selectedStar = (MutableState) this.target;
+                // Variant 0 keeps its captured state and ignores obj, so a copy always targets the
+                // same MutableState.
+                return new ExpiredStarCleanup(this.$now, selectedStar, completion);
+            }
+            default: {
+                ExpiredStarCleanup expiredStarCleanup = new ExpiredStarCleanup(this.$now, completion);
+                expiredStarCleanup.target = obj;
+                return expiredStarCleanup;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
+        long now = this.$now;
+        switch (variant) {
+            case 0: {
+                a.a_2.A0(obj);
+                MutableState mutableState = (MutableState) this.target;
+                // static read kept for class initialization, the value is unused
+                int zero = MemoryConstellationKt.ZERO;
+                // A star created exactly at now is kept. Only a createdAt strictly greater than
+                // now clears the selection. A null selection is left alone.
+                if (((MemoryStar) mutableState.getValue()) != null) {
+                    MemoryStar memoryStar = (MemoryStar) mutableState.getValue();
+                    if ((memoryStar != null ? memoryStar.getCreatedAt() : 0L) > now) {
+                        mutableState.setValue(null);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                a.a_2.A0(obj);
+                y2_2 inner = ((w2_2) this.target).a;
+                // The holder is passed its own k field together with now.
+                inner.c(inner.k, now, 1);
+                return unit;
+            }
+        }
+    }
+
+    @Override // x7.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        switch (this.variant) {
+            case 0:
+                // Each invoke builds a fresh instance through create and runs its body once with
+                // Unit.
+                return ((ExpiredStarCleanup) create((CoroutineScope) obj, completion)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((ExpiredStarCleanup) create((w2_2) obj, completion)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    public ExpiredStarCleanup(long now, MutableState mutableState, Continuation completion) {
+        super(2, completion);
+        this.variant = 0;
+        this.$now = now;
+        this.target = mutableState;
+    }
+}

@@ -1,0 +1,63 @@
+package app.memory.ui;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import i2.PointerInputScope;
+
+import j7.Unit;
+
+import n7.Continuation;
+
+import o7.CoroutineSingletons;
+
+import app.ui.h3_2;
+
+import x0.MutableState;
+import x0.p2_2;
+import x0.y0_2;
+
+import x7.Function1;
+
+/**
+ * Pointer handler that joins two gesture scopes. All of its inputs are captured at construction.
+ * The scopes are rebuilt on each invoke so they bind to the current pointer scope.
+ */
+public final class GestureHandler implements PointerInputEventHandler {
+    public final p2_2 stateHolder;
+    public final y0_2 floatSource;
+    public final MutableState mutableState;
+    public final d2.a_2 densityScope;
+    public final MutableState extraState;
+    public final Function1 onEvent;
+    public final float firstBound;
+    public final float secondBound;
+    public final MutableState lastState;
+
+    public GestureHandler(p2_2 stateHolder, y0_2 floatSource, MutableState mutableState, d2.a_2 densityScope, MutableState extraState, Function1 onEvent, float firstBound, float secondBound, MutableState lastState) {
+        this.stateHolder = stateHolder;
+        this.floatSource = floatSource;
+        this.mutableState = mutableState;
+        this.densityScope = densityScope;
+        this.extraState = extraState;
+        this.onEvent = onEvent;
+        this.firstBound = firstBound;
+        this.secondBound = secondBound;
+        this.lastState = lastState;
+    }
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
+        // Scope A gets the same four inputs the drag handler passes to its star action handler,
+        // with variant 0.
+        GestureScopeA gestureScopeA = new GestureScopeA((Object) this.stateHolder, (Object) pointerInputScope, (Object) this.floatSource, (Object) this.mutableState, 0);
+        // Scope B takes the two float bounds and the last-state holder in a fixed order. Swapping
+        // firstBound and secondBound would silently swap their roles.
+        GestureScopeB gestureScopeB = new GestureScopeB(this.densityScope, this.extraState, this.onEvent, pointerInputScope, this.firstBound, this.secondBound, this.lastState);
+        Object result = h3_2.d(pointerInputScope, gestureScopeA, null, gestureScopeB, continuation, 6);
+        // A suspended result is passed up as is. Any completed result is reported as Unit.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.memory.ui;
+
+import j7.Unit;
+
+import u1.Offset;
+
+import draw.DrawScope;
+
+import x7.Function1;
+
+/**
+ * Variant 0 maps an Offset using the packed value and the factor. Variant 1 draws a line across
+ * the full width, using packedValue as its first draw argument.
+ */
+public final class OffsetTransform implements Function1 {
+    public final int variant;
+    public final float factor;
+    public final long packedValue;
+
+    public OffsetTransform(float factor, long packedValue) {
+        this.variant = 1;
+        this.factor = factor;
+        this.packedValue = packedValue;
+    }
+
+    @Override // x7.Function1
+    public final Object invoke(Object obj) {
+        int variant = this.variant;
+        long packedValue = this.packedValue;
+        float factor = this.factor;
+        Unit unit = Unit.INSTANCE;
+        switch (variant) {
+            case 0: {
+                long current = ((Offset) obj).a;
+                long e = Offset.e(current, packedValue);
+                long g = Offset.g(factor, e);
+                return new Offset(Offset.f(packedValue, g));
+            }
+            default: {
+                DrawScope drawScope = (DrawScope) obj;
+                // The same factor is converted to pixels three times. The stroke width is the full
+                // value, and both ends of the line sit at half of it. For example, 4 px gives a
+                // stroke of 4 and a line at y = 2, which covers y 0 to 4, flush with the top edge.
+                float strokeWidthPx = drawScope.toPx_0680j_4(factor);
+                float startYSource = drawScope.toPx_0680j_4(factor);
+                // The width is the high 32 bits of the packed size, read back as a float.
+                float width = Float.intBitsToFloat((int) (drawScope.getSize_NH_jbRc() >> 32));
+                float endY = drawScope.toPx_0680j_4(factor) / 2;
+                // offsets are packed as x in the high and y in the low 32 bits
+                long start = ((long) Float.floatToRawIntBits(0.0f) << 32) | (Float.floatToRawIntBits(startYSource / 2) & 4294967295L);
+                DrawScope.k(drawScope, packedValue, start, ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(endY) & 4294967295L), strokeWidthPx, 0, 0.0f, 496);
+                return unit;
+            }
+        }
+    }
+
+    public OffsetTransform(long packedValue, float factor) {
+        this.variant = 0;
+        this.packedValue = packedValue;
+        this.factor = factor;
+    }
+}

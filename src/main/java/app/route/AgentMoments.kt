@@ -1,0 +1,6 @@
+package app.route
+
+/**
+ * Keyed by author alone, with no agent id.
+ */
+data class AgentMoments(val author: String)

@@ -1,0 +1,11 @@
+package app.route
+
+/**
+ * 聊天路由参数。
+ */
+data class ChatRoute(
+    val agentId: String,
+    val agentName: String,
+    val temporary: Boolean = false,
+    val sessionId: String = "default"
+)

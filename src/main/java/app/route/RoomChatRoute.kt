@@ -1,0 +1,9 @@
+package app.route
+
+/**
+ * Identifies a room, not an agent; both fields are required.
+ */
+data class RoomChatRoute(
+    val roomId: String,
+    val roomName: String
+)

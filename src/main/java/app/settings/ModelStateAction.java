@@ -1,0 +1,66 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.memory.ui.BackgroundTask;
+import j7.Unit;
+import j8.CoroutineScope;
+import app.chat.coroutines2.d6_2;
+import x0.MutableState;
+import x7.Function0;
+
+/**
+ * The constructor's parameter order picks the mode. (scope, context, repository, state) gives mode
+ * 0; (scope, state, context, repository) gives mode 1.
+ */
+public final class ModelStateAction implements Function0 {
+    public final CoroutineScope $scope;
+    public final Context $context;
+    public final d6_2 $repository;
+    public final MutableState $loadingState;
+    public final int mode;
+
+    public ModelStateAction(CoroutineScope coroutineScope, Context context, d6_2 repository, MutableState mutableState) {
+        this.mode = 0;
+        this.$scope = coroutineScope;
+        this.$context = context;
+        this.$repository = repository;
+        this.$loadingState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 hands the loading state to BackgroundTask. Mode 1 clears it and then launches
+        // t0.u0_2 without it.
+        switch (this.mode) {
+            case 0:
+                j8.w_2.t(
+                        this.$scope,
+                        null,
+                        new BackgroundTask(
+                                $context, $repository, $loadingState, null, 19
+                        ), 3
+                );
+                break;
+            default:
+                // The flag is cleared before the launch, so it is already false when the coroutine
+                // starts.
+                $loadingState.setValue(false);
+                j8.w_2.t(
+                        this.$scope,
+                        null,
+                        new t0.u0_2($context, this.$repository, null, 8), 3
+                );
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ModelStateAction(CoroutineScope coroutineScope, MutableState mutableState, Context context, d6_2 repository) {
+        this.mode = 1;
+        this.$scope = coroutineScope;
+        this.$loadingState = mutableState;
+        this.$context = context;
+        this.$repository = repository;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import x0.z0_2
+
+/**
+ * 读取 State 值的属性引用。
+ */
+class StateValueReference(o: Any?, c: Class<*>, s: String, s1: String, i: Int) :
+    kotlin.jvm.internal.v_2(o, c, s, s1, i), e8.h_2<Any?> {
+
+    override fun computeReflected(): e8.b_2<*> = this
+
+    /**
+     * This throws ClassCastException when receiver is not a z0_2.
+     */
+    override fun get(): Any? = (receiver as z0_2<*>).value
+
+    override fun invoke(): Any? = get()
+}

@@ -1,0 +1,104 @@
+package com.misatia.chat.data
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.misatia.chat.data.api.ApiClient
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/** One persistent CompanionStats record + in-memory snapshot per persona.
+ *  - `flow(context, persona)` — Flow of the stored record; every emission refreshes the snapshot.
+ *  - `snapshot(persona)` — non-suspend last-known synchronous read. */
+object CompanionStore {
+
+    private fun key(persona: String) =
+        stringPreferencesKey("comp_${persona}")
+
+    private val snapshots = java.util.concurrent.ConcurrentHashMap<String, CompanionStats>()
+
+    fun flow(context: Context, persona: String): Flow<CompanionStats> =
+        context.companionDataStore.data.map { p ->
+            val raw = p[key(persona)]
+            val stats = if (raw != null) {
+                // A record that fails to decode reads as defaults, so the next write replaces it.
+                try { ApiClient.json.decodeFromString(CompanionStats.serializer(), raw) }
+                catch (_: Exception) { CompanionStats() }
+            } else CompanionStats()
+            // The snapshot changes only when this flow is collected, including the one-shot reads
+            // in addChat and patch.
+            snapshots[persona] = stats
+            stats
+        }
+
+    /**
+     * Null until flow has emitted for this persona or replaceAll has run.
+     */
+    fun snapshot(persona: String): CompanionStats? = snapshots[persona]
+
+    /**
+     * Builds a YYYYMMDD number in the device's default time zone; MONTH is zero-based, hence the
+     * +1. Month 3, day 5 ends in 0305.
+     */
+    private fun dayKey(millis: Long): Long {
+        val c = java.util.Calendar.getInstance()
+        c.timeInMillis = millis
+        return c.get(java.util.Calendar.YEAR) * 10000L +
+               (c.get(java.util.Calendar.MONTH) + 1) * 100L +
+               c.get(java.util.Calendar.DAY_OF_MONTH)
+    }
+
+    /** Record one chat. Sets first-link on the very first hit, +1 total
+     *  chats, +1 chat-days when the calendar day rolls over. */
+    suspend fun addChat(context: Context, persona: String) {
+        val now = System.currentTimeMillis()
+        val today = dayKey(now)
+        val cur = flow(context, persona).first()
+        // A firstLinkAt of 0 means no chat has been recorded yet. chatDays grows once per distinct
+        // local day, compared against lastChatDay.
+        val next = CompanionStats(
+            firstLinkAt = if (cur.firstLinkAt == 0L) now else cur.firstLinkAt,
+            chatCount = cur.chatCount + 1L,
+            chatDays = if (cur.lastChatDay == today) cur.chatDays else cur.chatDays + 1L,
+            lastChatDay = today,
+            lastChatAt = now,
+            anniversaryMMDD = cur.anniversaryMMDD,
+            birthdayCalendar = cur.birthdayCalendar,
+            birthdayMMDD = cur.birthdayMMDD,
+            lunarBirthday = cur.lunarBirthday
+        )
+        context.companionDataStore.edit { it[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next) }
+    }
+
+    /** Overwrites the full stats record and the snapshot. */
+    suspend fun replaceAll(context: Context, persona: String, stats: CompanionStats) {
+        context.companionDataStore.edit { it[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), stats) }
+        // Set directly so snapshot() matches before any collector sees the new value.
+        snapshots[persona] = stats
+    }
+
+    /** Reads the stored record, applies [transform] and writes the result back. */
+    private suspend fun patch(context: Context, persona: String, transform: (CompanionStats) -> CompanionStats) {
+        val cur = flow(context, persona).first()
+        val next = transform(cur)
+        context.companionDataStore.edit { it[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next) }
+    }
+
+    /** Set or clear the anniversary. Empty → cleared. */
+    suspend fun setAnniversary(context: Context, persona: String, mmdd: String) {
+        patch(context, persona) { it.copy(anniversaryMMDD = mmdd) }
+    }
+
+    /** Set the birthday in the lunar or solar calendar; the other calendar's value is cleared. */
+    suspend fun setBirthday(context: Context, persona: String, calendar: String, mmdd: String, lunar: String) {
+        // Any calendar value other than "lunar" is stored as "solar".
+        val isLunar = calendar == "lunar"
+        patch(context, persona) {
+            it.copy(
+                birthdayCalendar = if (isLunar) "lunar" else "solar",
+                birthdayMMDD = if (isLunar) "" else mmdd,
+                lunarBirthday = if (isLunar) lunar else "")
+        }
+    }
+}

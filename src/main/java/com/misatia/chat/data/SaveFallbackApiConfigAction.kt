@@ -1,0 +1,28 @@
+package com.misatia.chat.data
+
+import android.content.Context
+
+suspend fun saveFallbackApiConfigAction(
+    fallbackProvider: String,
+    config: ApiConfig,
+    context: Context
+) {
+    // A blank fallback provider means nothing is validated or written.
+    if (fallbackProvider.isBlank()) return
+    val parsedBaseUrl = ApiEndpointPolicy.requireEndpoint(config.baseUrl, provider = fallbackProvider)
+    check(!parsedBaseUrl.isBlank()) { "请填写模型接口地址" }
+    SettingsStore.apply {
+        // Exceptions are swallowed and the commit result is discarded, so the caller gets no
+        // success signal.
+        try {
+            val oldSecrets = securePrefs(context)
+            val oldApiKey = oldSecrets.getString(keyApiKey(fallbackProvider), "").orEmpty()
+            oldSecrets.edit()
+                .putString(keyApiBase(fallbackProvider), parsedBaseUrl)
+                .putString(keyApiKey(fallbackProvider), config.apiKey.ifBlank { oldApiKey })
+                .putString(keyApiModel(fallbackProvider), config.model)
+                .commit()
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.misatia.chat.data
+
+data class ThoughtParts(
+    val body: String,
+    val thought: String,
+)

@@ -1,0 +1,8 @@
+package com.misatia.chat.data
+
+import h4.b_2
+
+/**
+ * Deferred edit: e receives KEY_WEB_SEARCH and value only once invoked.
+ */
+internal fun webSearchEnabledEdit(value: Boolean): suspend (b_2) -> Unit = { it.e(SettingsStore.KEY_WEB_SEARCH, value) }

@@ -1,0 +1,1 @@
+package com.misatia.chat.data

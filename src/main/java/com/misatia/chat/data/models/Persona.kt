@@ -1,0 +1,44 @@
+package com.misatia.chat.data.models
+
+import com.misatia.chat.data.EmotionProfile
+import com.misatia.chat.data.EmotionProfiles
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Persona(
+    val id: String = "",
+    val name: String = "",
+    val version: String = "1.0.0",
+    val greeting: String = "",
+    val description: String = "",
+    @SerialName("system_prompt")
+    val systemPrompt: String = "",
+    val provider: String = "deepseek",
+    val model: String = "deepseek-chat",
+    val temperature: Double = 0.8,
+    val emotion: EmotionProfile = EmotionProfiles.BALANCED,
+    @SerialName("emotion_configured")
+    val emotionConfigured: Boolean = false,
+    val nicknames: List<String> = emptyList(),
+    val relationship: String = "",
+    @SerialName("relationship_level")
+    val relationshipLevel: Int = 0,
+    val background: String = "",
+    @SerialName("emotional_baseline")
+    val emotionalBaseline: String = "",
+    val appearance: String = "",
+    @SerialName("expression_style")
+    val expressionStyle: String = "",
+    val catchphrases: List<String> = emptyList(),
+    @SerialName("forbidden_words")
+    val forbiddenWords: List<String> = emptyList(),
+    @SerialName("behavior_rules")
+    val behaviorRules: String = "",
+    @SerialName("persona_anchor")
+    val personaAnchor: String = "",
+    @SerialName("identity_profiles")
+    val identityProfiles: List<String> = emptyList(),
+    val birthday: String = "",
+    val mbti: String = "",
+)

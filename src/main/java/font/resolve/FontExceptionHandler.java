@@ -1,0 +1,16 @@
+package font.resolve;
+
+import j8.s_2;
+
+public final class FontExceptionHandler extends n7.a_2 implements s_2 {
+    public FontExceptionHandler(n7.g_2 key) {
+        super(key);
+    }
+
+    /**
+     * This method has an empty body, so throwables reported to it are dropped.
+     */
+    @Override
+    public final void v(Throwable throwable, n7.h_2 context) {
+    }
+}

@@ -1,0 +1,80 @@
+package garnerio;
+
+import com.misatia.chat.data.AgentActivityState;
+
+import j7.e0_2;
+
+import x0.z0_2;
+
+/**
+ * One class serves several callbacks, chosen by kind. Each callback writes the three captured
+ * states.
+ */
+public final class AgentStateUpdater implements x7.a_2 {
+    public final z0_2 modeState;
+    public final z0_2 textState;
+    public final z0_2 flagState;
+    public final int kind;
+
+    public AgentStateUpdater(z0_2 s1, z0_2 s2, z0_2 s3, int kind) {
+        this.kind = kind;
+        this.modeState = s1;
+        this.textState = s2;
+        this.flagState = s3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kind 0 requires modeState to hold an AgentActivityState. It copies the daily plan
+            // into textState and sets flagState to true.
+            case 0: {
+                String plan = ((AgentActivityState) modeState.getValue()).getDailyPlan();
+                textState.setValue(plan);
+                flagState.setValue(true);
+                return e0_2.a;
+            }
+            // Kinds 1 to 5 and the fallback store a mode name String in modeState, then clear the
+            // text and the flag.
+            case 1: {
+                modeState.setValue("image");
+                textState.setValue("");
+                flagState.setValue(null);
+                return e0_2.a;
+            }
+            case 2: {
+                modeState.setValue("tts");
+                textState.setValue("");
+                flagState.setValue(null);
+                return e0_2.a;
+            }
+            case 3: {
+                modeState.setValue("asr");
+                textState.setValue("");
+                flagState.setValue(null);
+                return e0_2.a;
+            }
+            case 4: {
+                modeState.setValue("weather");
+                textState.setValue("");
+                flagState.setValue(null);
+                return e0_2.a;
+            }
+            case 5: {
+                modeState.setValue("vision");
+                textState.setValue("");
+                flagState.setValue(null);
+                return e0_2.a;
+            }
+            // Any unknown kind falls back to the mode "other".
+            default:
+            {
+                modeState.setValue("other");
+                textState.setValue("");
+                flagState.setValue(null);
+                return e0_2.a;
+            }
+        }
+
+    }
+}

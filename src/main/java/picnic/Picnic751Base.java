@@ -1,0 +1,7 @@
+package picnic;
+
+import n0.h0_2;
+
+/** base class */
+public abstract class Picnic751Base extends h0_2 {
+}

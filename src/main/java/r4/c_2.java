@@ -1,0 +1,33 @@
+package r4;
+
+import java.util.List;
+import java.util.Map;
+
+import k7.l_2;
+import k7.t_2;
+
+public interface c_2 {
+   /**
+    * Returns the metadata of the entry V0 picks from a(), or t_2.b when there is no entry or its
+    * map is null.
+    */
+   default Map b() {
+      p4.d_2 entry = (p4.d_2)l_2.V0(a());
+      if (entry != null) {
+         Map metadata = entry.c;
+         if (metadata != null) {
+            return metadata;
+         }
+      }
+
+      return t_2.b;
+   }
+
+   List a();
+
+   List c();
+
+   i1.g_2 getContent();
+
+   Object getKey();
+}

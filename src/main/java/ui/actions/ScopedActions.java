@@ -1,0 +1,54 @@
+package ui.actions;
+
+import app.ui.u0_2;
+
+import app.chat.coroutines2.a4_2;
+
+/**
+ * Lifecycle callbacks for a t4.d_2 scope. Every callback first reports d to the callback, and only
+ * a(), b() and e() then run an action.
+ */
+public final class ScopedActions extends t4.d_2 {
+    public final u0_2 callback;
+    public x7.a_2 startAction;
+    public x7.a_2 stopAction;
+    public x7.a_2 resetAction;
+
+    public ScopedActions(t4.f_2 owner, u0_2 callback) {
+        super(owner, false);
+        this.callback = callback;
+        // The three actions are public and not final, so callers may swap them after construction.
+        // Until then each holds a new a4_2(6).
+        this.startAction = new a4_2(6);
+        this.stopAction = new a4_2(6);
+        this.resetAction = new a4_2(6);
+    }
+
+    @Override
+    public final void a() {
+        this.callback.invoke(d);
+        this.stopAction.invoke();
+    }
+
+    @Override
+    public final void b() {
+        this.callback.invoke(d);
+        this.resetAction.invoke();
+    }
+
+    @Override
+    public final void c(t4.b_2 event) {
+        this.callback.invoke(d);
+    }
+
+    @Override
+    public final void d(t4.b_2 event) {
+        this.callback.invoke(d);
+    }
+
+    @Override
+    public final void e() {
+        this.callback.invoke(d);
+        this.startAction.invoke();
+    }
+}

@@ -1,0 +1,39 @@
+package ui.effects;
+
+import j7.e0_2;
+
+import m2.c1;
+import m2.d1_2;
+
+import v1.z0_2;
+
+/**
+ * Places the measured layer at the origin and attaches TranslateDraw as its layer block.
+ */
+public final class DrawScope implements x7.c_2 {
+    public final d1_2 layer;
+    public final AnimationHolder owner;
+    public final boolean clip;
+    public final float elevation;
+    public final float maxElevation;
+    public final z0_2 shape;
+
+    public DrawScope(d1_2 layer, AnimationHolder owner, boolean clip, float elevation, float maxElevation, z0_2 shape) {
+        this.layer = layer;
+        this.owner = owner;
+        this.clip = clip;
+        this.elevation = elevation;
+        this.maxElevation = maxElevation;
+        this.shape = shape;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        c1 placementScope = (c1) obj;
+        // Arguments shift meaning here: elevation becomes TranslateDraw's offset, maxElevation its
+        // elevation, and clip its enabled flag.
+        TranslateDraw translateDraw = new TranslateDraw(this.owner, this.clip, this.elevation, this.maxElevation, this.shape);
+        c1.o(placementScope, this.layer, 0, 0, translateDraw, 4);
+        return e0_2.a;
+    }
+}

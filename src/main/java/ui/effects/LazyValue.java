@@ -1,0 +1,42 @@
+package ui.effects;
+
+import androidx.lifecycle.t_2;
+
+import com.misatia.chat.data.SenseVoiceModelState;
+
+import j7.e0_2;
+
+import app.ui2.w_2;
+
+/**
+ * The kind chosen at construction decides both how source is cast and what invoke returns. A
+ * mismatched pair throws ClassCastException.
+ */
+public final class LazyValue implements x7.a_2 {
+    public final int kind;
+    public final Object source;
+
+    public LazyValue(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Only full progress maps to 1.0. For example, 0.99 still yields 0.3.
+                return Float.valueOf(((w_2) this.source).invoke() >= 1.0f ? 1.0f : 0.3f);
+            case 1: {
+                t_2 owner = (w4.e_2) this.source;
+                owner.f().a(new w4.b_2(0, owner));
+                return e0_2.a;
+            }
+            case 2:
+                return b9.l_2.r(((SenseVoiceModelState) this.source).getProgress(), 0.0f, 1.0f);
+            default:
+                // Any kind other than 0, 1 or 2 returns source unchanged.
+                return (u1.c_2) this.source;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ui.effects;
+
+import j7.e0_2;
+
+import v1.z0_2;
+
+/**
+ * Replays painter.b with the captured drawing arguments.
+ */
+public final class ShadowDraw implements x7.e_2 {
+    public final i_2 painter;
+    public final AnimationHolder owner;
+    public final boolean enabled;
+    public final o1.q_2 brush;
+    public final float radius;
+    public final z0_2 shape;
+    public final long color;
+    public final float offset;
+    public final i1.g_2 paint;
+    public final int flags;
+
+    public ShadowDraw(i_2 painter, AnimationHolder owner, boolean enabled, o1.q_2 brush, float radius, z0_2 shape, long color, float offset, i1.g_2 paint, int flags) {
+        this.painter = painter;
+        this.owner = owner;
+        this.enabled = enabled;
+        this.brush = brush;
+        this.radius = radius;
+        this.shape = shape;
+        this.color = color;
+        this.offset = offset;
+        this.paint = paint;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        x0.k_2 composer = (x0.k_2) obj;
+        // bit 0 forces the call to run again
+        this.painter.b(this.owner, this.enabled, this.brush, this.radius, this.shape, this.color, this.offset, this.paint, composer, x0.r_2.I(this.flags | 1));
+        return e0_2.a;
+    }
+}
