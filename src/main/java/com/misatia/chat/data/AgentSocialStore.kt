@@ -3,11 +3,17 @@ package com.misatia.chat.data
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.misatia.chat.data.api.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
+
+/**
+ * Social state DataStore, kept apart from the life-state store ([AgentStateStore]).
+ */
+private val Context.socialDataStore by preferencesDataStore(name = "misatia_agent_social")
 
 /**
  * AI 之间的关系记录：每对名字记同场次数和好感度（0..100），
