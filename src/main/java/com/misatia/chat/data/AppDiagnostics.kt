@@ -65,14 +65,19 @@ object AppDiagnostics {
         }
         val moments = MomentsStore.flow(context).first().size
         // Only whether an API key is set is reported, never the key itself.
+        val pkg = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
         DiagnosticsSnapshot(
+            versionName = pkg?.versionName.orEmpty(),
+            versionCode = pkg?.longVersionCode ?: 0L,
+            device = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL,
+            androidVersion = android.os.Build.VERSION.RELEASE + " (API " + android.os.Build.VERSION.SDK_INT + ")",
             provider = api.provider,
             baseUrl = api.baseUrl,
             model = api.model,
-            hasApiKey = api.apiKey.isNotBlank(),
+            apiKeySet = api.apiKey.isNotBlank(),
             agentCount = agents.size,
-            totalSessionCount = sessions,
-            totalMemoryCount = memories,
+            sessionCount = sessions,
+            memoryStarCount = memories,
             momentCount = moments,
             lastDiagnostic = log(context).lines().lastOrNull().orEmpty()
         )

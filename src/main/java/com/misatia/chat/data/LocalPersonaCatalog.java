@@ -16,16 +16,16 @@ public final class LocalPersonaCatalog {
      */
     public final List<MarketPlugin> plugins() {
         // 本地内置的角色包目录。
-        return a.a_2.h0(new MarketPlugin[]{
+        return kotlin.collections.CollectionsKt.listOf(new MarketPlugin[]{
                 new MarketPlugin("liqinghan", "李清菡", "1.3.0", "persona-pack",
-                        null, "free",
+                        "", "free",
                         "19 岁大学生，喜欢拼豆、拍照和出门走走，会自然撒娇也会认真照顾你。",
-                        null, null, null, null, "/avatars/liqinghan.jpg",
-                        "你来啦，今天过得怎么样？", null, null, 26512, null),
+                        "", "", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), "/avatars/liqinghan.jpg",
+                        "你来啦，今天过得怎么样？", "", null),
                 new MarketPlugin("eva", "EVA", "1.3.0", "persona-pack",
-                        null, "free",
+                        "", "free",
                         "冷静克制、偶尔一句带过的存在感，嘴上嫌弃但会在意你。",
-                        null, null, null, null, "/logo.png",
-                        "嗯，你来了。", null, null, 26512, null)});
+                        "", "", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), "/logo.png",
+                        "嗯，你来了。", "", null)});
     }
 }

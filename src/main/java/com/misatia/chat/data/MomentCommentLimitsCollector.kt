@@ -15,31 +15,31 @@ class MomentCommentLimitsCollector(
 
         // Missing keys fall back to defaults, and every value is clamped, so out-of-range stored
         // numbers never reach downstream. For example, a stored 0 agent comments becomes 1, 99
-        // total comments becomes 50, and a 48-hour interval becomes 24. Cleanup is always enabled
-        // regardless of preferences.
+        // total comments becomes 50, and a 48-hour interval becomes 24. The author always replies to
+        // the user, whatever is stored.
         val limits =
             MomentCommentLimits(
-                maxAgentCommentsPerPost =
+                maxCommentsPerAgent =
                     (value[KEY_MOMENT_MAX_AGENT_COMMENTS] ?: 2).coerceIn(
                         1,
                         10
                     ),
 
-                maxTotalCommentsPerPost =
+                maxCommentsPerPost =
                     (value[KEY_MOMENT_MAX_POST_COMMENTS] ?: 15).coerceIn(
                         5,
                         50
                     ),
 
-                autoCleanupEnabled = true,
+                authorAlwaysRepliesUser = true,
 
-                dailyAgentPostLimit =
+                maxPostsPerDay =
                     (value[KEY_MOMENT_MAX_DAILY_POSTS] ?: 3).coerceIn(
                         1,
                         5
                     ),
 
-                minimumPostingIntervalHours =
+                minPostIntervalHours =
                     (value[KEY_MOMENT_MIN_POST_INTERVAL] ?: 3).coerceIn(
                         1,
                         24

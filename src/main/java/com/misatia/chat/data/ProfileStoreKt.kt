@@ -10,6 +10,6 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * One top-level delegate, so only one DataStore opens this file per process.
  */
-private val Context.profileDataStore: DataStore<Preferences> by preferencesDataStore(
+internal val Context.profileDataStore: DataStore<Preferences> by preferencesDataStore(
         name = "misatia_profile"
 )

@@ -3,11 +3,11 @@ package com.misatia.chat.data
 import kotlinx.serialization.Serializable
 
 /**
- * Every field has a default, so decoding a payload that lacks any key still succeeds. Being
- * private, this class is visible only within this file.
+ * Every field has a default, so decoding a payload that lacks any key still succeeds. Internal,
+ * so [QrConfigCodec] in the next file can use it.
  */
 @Serializable
-private data class QrApiPayload(
+internal data class QrApiPayload(
     val v: Int = 1,
     val provider: String = "",
     val baseUrl: String = "",

@@ -73,7 +73,7 @@ object SessionStore {
         val now = System.currentTimeMillis()
         val info = ChatSessionInfo(
             id = "s_${now.toString(16)}",
-            title = title.ifBlank { "会话 ${sessions.size + 1}" },
+            name = title.ifBlank { "会话 ${sessions.size + 1}" },
             createdAt = now,
             updatedAt = now,
         )
@@ -92,7 +92,7 @@ object SessionStore {
     suspend fun renameSession(context: Context, persona: String, sessionId: String, title: String) {
         if (title.isBlank()) return
         val sessions = sessionListFlow(context, persona).first()
-        val updated = sessions.map { if (it.id == sessionId) it.copy(title = title.trim(), updatedAt = System.currentTimeMillis()) else it }
+        val updated = sessions.map { if (it.id == sessionId) it.copy(name = title.trim(), updatedAt = System.currentTimeMillis()) else it }
         saveSessionList(context, persona, updated)
     }
 

@@ -1,6 +1,7 @@
 package com.misatia.chat.data
 
 import h4.b_2
+import h4.e
 
 /**
  * The mode string is not checked here; the reader substitutes "off" only for null.

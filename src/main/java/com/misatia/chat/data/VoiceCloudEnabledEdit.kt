@@ -1,6 +1,7 @@
 package com.misatia.chat.data
 
 import h4.b_2
+import h4.e
 
 /**
  * Deferred: e runs with this key only when the block is invoked.

@@ -1,6 +1,7 @@
 package com.misatia.chat.data
 
 import h4.b_2
+import h4.c
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Re-emits voice-cloud flag with default false. */

@@ -1,6 +1,7 @@
 package com.misatia.chat.data
 
 import h4.b_2
+import h4.e
 
 /**
  * Calling voiceModeEdit alone changes nothing until the returned block runs.

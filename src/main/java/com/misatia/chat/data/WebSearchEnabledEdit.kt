@@ -1,6 +1,7 @@
 package com.misatia.chat.data
 
 import h4.b_2
+import h4.e
 
 /**
  * Deferred edit: e receives KEY_WEB_SEARCH and value only once invoked.

@@ -1,6 +1,7 @@
 package com.misatia.chat.data
 
 import h4.b_2
+import h4.e
 
 /**
  * Each invocation of the block calls e again with the same value.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the serialized record under the record key of the received target.
  */
-public final class PomodoroRecordSaver extends SuspendLambda implements Function2 {
+public final class PomodoroRecordSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PomodoroRecord record;
 
@@ -37,17 +37,17 @@ public final class PomodoroRecordSaver extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((PomodoroRecordSaver) create((h4.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PomodoroRecordSaver) create((androidx.datastore.preferences.core.MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        final h4.b_2 collector = (h4.b_2) this.value;
+        final androidx.datastore.preferences.core.MutablePreferences collector = (androidx.datastore.preferences.core.MutablePreferences) this.value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.A0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Uses PomodoroTracker's json and the companion serializer, so whatever reads recordKey
         // must decode with the same pair.
-        collector.e(PomodoroTracker.recordKey, PomodoroTracker.json.encodeToString(PomodoroRecord.Companion.serializer(), record));
+        collector.set(PomodoroTracker.recordKey, PomodoroTracker.json.encodeToString(PomodoroRecord.Companion.serializer(), record));
         // Completes without suspending, so COROUTINE_SUSPENDED is never returned.
         return Unit.INSTANCE;
     }

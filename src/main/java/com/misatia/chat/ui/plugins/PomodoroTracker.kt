@@ -22,11 +22,11 @@ import java.util.Locale
 /** 番茄钟本地计数与完成总结写回 */
 object PomodoroTracker {
 
-    private val recordKey = stringPreferencesKey("record")
+    @JvmField val recordKey = stringPreferencesKey("record")
     private val runningUntilKey = longPreferencesKey("running_until")
     private val modeKey = stringPreferencesKey("mode")
 
-    private val json = Json { ignoreUnknownKeys = true }
+    @JvmField val json = Json { ignoreUnknownKeys = true }
 
     /**
      * Gives yyyyMMdd in the device time zone; Calendar.MONTH is zero-based, hence the +1.
@@ -80,12 +80,12 @@ object PomodoroTracker {
             listOf(
                 MemoryStar(
                     id = "pomodoro_$nowDay",
-                    agentId = agent.id,
-                    content = summaryText,
+                    persona = agent.id,
+                    text = summaryText,
                     category = "event",
                     importance = 5,
                     createdAt = now,
-                    updatedAt = now,
+                    lastRefreshedAt = now,
                 ),
             ),
         )
