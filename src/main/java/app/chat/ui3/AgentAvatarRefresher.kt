@@ -6,9 +6,16 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.FaceStore
 import com.misatia.chat.data.ImageEngine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
-class AgentAvatarRefresher(private val app: AstroApp) {
+// AstroApp launches it as the suspend block of a coroutine: AgentAvatarRefresher(this, null).
+class AgentAvatarRefresher(private val app: AstroApp) : suspend (CoroutineScope) -> Unit {
+    constructor(app: AstroApp, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(app)
+
+    override suspend fun invoke(scope: CoroutineScope) = refresh()
+
     suspend fun refresh() {
         // The built-in agent gets its face seeded from the bundled drawable before the references are built.
         try {
