@@ -19,6 +19,7 @@ object PersonaPackCodec {
      * Any decoding failure yields null instead of throwing, so malformed or incomplete packs are
      * rejected quietly.
      */
+    @JvmName("import_") // `import` is a Java keyword: Java callers use import_
     fun import(raw: String): Persona? {
         return runCatching {
             ApiClient.json.decodeFromString(PersonaPack.serializer(), raw).persona
