@@ -11,7 +11,7 @@ internal fun ApiConfig.Companion.knownProviders(): List<String> =
     listOf("deepseek", "siliconflow", "openai", "gemini", "claude", "custom")
 
 // Returns a copy with all API keys cleared.
-fun ApiConfig.redactSecrets() = copy(apiKey = "", supportApiKey = "", voiceApiKey = "", musicApiKey = "")
+fun ApiConfig.redactSecrets() = copy(apiKey = "", ttsApiKey = "", dashscopeApiKey = "", weatherKey = "")
 
 object BackupManager {
     /**
