@@ -22,7 +22,7 @@ object AgentName {
 
     /** 拿名字给存档文件起名用（替换不安全字符为 _，限 64 字符，空白时用 "agent"）。 */
     fun safeFilePart(id: String): String {
-        val t = id.trim().replace(Regex(""), "_").take(64)
+        val t = id.trim().replace(Regex("[^A-Za-z0-9_-]"), "_").take(64)
         return if (t.isBlank()) "agent" else t
     }
 }
