@@ -12,7 +12,7 @@ data class AgentFaceRef(
     val imagePath: String = "",
     val avatarPath: String = "",
     val bodyReferencePath: String = "",
-    val facePrompt: String = "",
+    val description: String = "",
     val referenceUpgraded: Boolean = false,
     val avatarSynced: Boolean = false,
     val createdAt: Long = 0L

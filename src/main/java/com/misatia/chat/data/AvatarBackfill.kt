@@ -1,7 +1,6 @@
 package com.misatia.chat.data
 
 import android.content.Context
-import util.StringUtils
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -16,7 +15,7 @@ object AvatarBackfill {
      */
     suspend fun maybeBackfill(context: Context, agent: AddedAgent): Boolean {
         val id = agent.id
-        if (StringUtils.isBlank(id) || id == "chenmeiling") return false
+        if (id.isBlank() || id == "chenmeiling") return false
         if (inFlight.contains(id)) return false
 
         val now = System.currentTimeMillis()

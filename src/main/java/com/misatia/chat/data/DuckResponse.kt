@@ -1,5 +1,6 @@
 package com.misatia.chat.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DuckResponse(
+    @SerialName("Heading")
     val heading: String = "",
+    @SerialName("AbstractText")
     val abstractText: String = "",
+    @SerialName("AbstractURL")
     val abstractUrl: String = "",
+    @SerialName("RelatedTopics")
     val relatedTopics: List<DuckTopic> = emptyList(),
 )

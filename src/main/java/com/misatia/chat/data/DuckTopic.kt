@@ -1,5 +1,6 @@
 package com.misatia.chat.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DuckTopic(
+    @SerialName("Text")
     val text: String = "",
+    @SerialName("FirstURL")
     val firstUrl: String = "",
     // Nested topics of this entry; null when absent.
+    @SerialName("Topics")
     val topics: List<DuckTopic>? = null,
 )

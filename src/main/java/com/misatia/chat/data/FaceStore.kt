@@ -145,7 +145,7 @@ object FaceStore {
             input.use {
                 dst.outputStream().use { input.copyTo(it) }
             }
-            save(context, AgentFaceRef(agentId = agentId, agentName = agentName, imagePath = dst.absolutePath, characterDescription = "这是${agentName}的固定形象，保持同一张脸", createdAt = System.currentTimeMillis()))
+            save(context, AgentFaceRef(agentId = agentId, agentName = agentName, imagePath = dst.absolutePath, description = "这是${agentName}的固定形象，保持同一张脸", createdAt = System.currentTimeMillis()))
         } catch (_: Throwable) {
             // Fehler (z.B. fehlende/beschaedigte Raw-Ressource) werden ignoriert; der Agent bleibt
             // dann ohne Built-in-Avatar.

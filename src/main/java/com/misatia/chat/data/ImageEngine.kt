@@ -21,23 +21,23 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 object ImageEngine {
-    private val json = Json {
+    internal val json = Json {
         // Unknown response fields are ignored instead of failing the decode.
         ignoreUnknownKeys = true
     }
 
-    private val jsonType = "application/json; charset=utf-8".toMediaType()
+    internal val jsonType = "application/json; charset=utf-8".toMediaType()
     /**
      * The 240 s read timeout lets one generation call wait up to four minutes for its response.
      */
-    private val http = OkHttpClient.Builder()
+    internal val http = OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(240, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
         .build()
 
     /** 把锁定角色的面容要求或人设外貌附加到提示词上 */
-    private suspend fun bindFace(context: Context, task: ImageTask, model: String, prompt: String): String {
+    internal suspend fun bindFace(context: Context, task: ImageTask, model: String, prompt: String): String {
         // 内置角色先登记到锁定角色库
         if (task.agentId == "liqinghan") {
             FaceStore.seedBuiltin(context, "liqinghan", "李清菡", R.drawable.avatar_liqinghan)
@@ -61,7 +61,7 @@ object ImageEngine {
     // ---------- 写实风格（仅真实类请求应用）----------
 
     /** 提示词里没有画风词时，追加写实摄影要求；自拍任务另加前置镜头构图要求 */
-    private fun enforcePhotoreal(task: ImageTask, prompt: String): String {
+    internal fun enforcePhotoreal(task: ImageTask, prompt: String): String {
         // Purpose and note are scanned as well, so a style word in either one skips the photoreal
         // text.
         if (!shouldEnforcePhotoreal(task.purpose + " " + task.note + " " + prompt)) return prompt
@@ -105,49 +105,11 @@ object ImageEngine {
     }
 
     private suspend fun generateWithService(context: Context, task: ImageTask, slot: ImageServiceSlot): ImageGenerateResult = withContext(Dispatchers.IO) {
-        val model = slot.slot.model
-        // The face binding runs before the photoreal check. As a result, a style word in a persona
-        // description or face lock also turns off the photoreal suffix.
-        val prompt = enforcePhotoreal(task, bindFace(context, task, model, task.prompt))
-        val body = ImageGenerationRequest(
-            model = model,
-            prompt = prompt,
-            imageSize = imageSizeFor(model, task.size),
-            batchSize = 1,
-            inferenceSteps = if (model.contains("Z-Image", true)) 9 else 20,
-            guidanceScale = if (wantsPerson(task) && model.contains("Z-Image", true)) 3.0 else 7.5,
-            image = task.referenceFaceImagePath?.takeIf { wantsPerson(task) && File(it).exists() }
-                ?.let { "data:image/jpeg;base64," + Base64.encodeToString(File(it).readBytes(), Base64.NO_WRAP) },
-            negativePrompt = if (shouldEnforcePhotoreal(prompt)) photorealNegativePrompt() else commonNegativePrompt()
-        )
-
-        val request = Request.Builder()
-            .url(ApiEndpointPolicy.requireHttpsUrl(slot.endpoints.imageUrl))
-            .header("Authorization", "Bearer ${slot.apiKey.trim()}")
-            .post(json.encodeToString(body).toRequestBody(jsonType))
-            .build()
-
-        http.newCall(request).execute().use { response ->
-            val payload = response.body?.string().orEmpty()
-            if (!response.isSuccessful) {
-                throw ApiException(response.code, "图片生成失败：${payload.take(220)}")
-            }
-            val parsed = json.decodeFromString<ImageGenerationResponse>(payload)
-            // images[0] is preferred and data[0] is the fallback. A blank url counts as missing.
-            val imageUrl = parsed.images.firstOrNull()?.url?.takeIf { it.isNotBlank() }
-                ?: parsed.data.firstOrNull()?.url?.takeIf { it.isNotBlank() }
-            if (imageUrl == null) {
-                // The service's own message is used when present; otherwise a generic 502 is
-                // raised.
-                val message = parsed.message.ifBlank { "图片服务未返回图片地址" }
-                throw ApiException(502, message)
-            }
-            downloadImage(context, imageUrl, model)
-        }
+        com.misatia.chat.data.generateWithService(slot, task, context)
     }
 
     /** 把生成的图片下载到 generated_images 目录。 */
-    private fun downloadImage(context: Context, imageUrl: String, model: String): ImageGenerateResult {
+    internal fun downloadImage(context: Context, imageUrl: String, model: String): ImageGenerateResult {
         val request = Request.Builder().url(ApiEndpointPolicy.requireHttpsUrl(imageUrl)).get().build()
         http.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw ApiException(response.code, "下载生成的图片失败")
@@ -164,7 +126,7 @@ object ImageEngine {
         }
     }
 
-    private fun localPick(task: ImageTask, services: List<ImageServiceSlot>): ImageServiceSlot {
+    internal fun localPick(task: ImageTask, services: List<ImageServiceSlot>): ImageServiceSlot {
         // 人物图优先 Z-Image，其余优先 Kolors，都没有就取第一个。
         val preferred = if (wantsPerson(task)) "Z-Image" else "Kolors"
         // first() throws NoSuchElementException on an empty list, so callers get an exception
@@ -172,7 +134,7 @@ object ImageEngine {
         return services.firstOrNull { it.slot.model.contains(preferred, true) } ?: services.first()
     }
 
-    private suspend fun routerConfig(context: Context, api: ApiConfig): ApiConfig {
+    internal suspend fun routerConfig(context: Context, api: ApiConfig): ApiConfig {
         val sandboxApi = SettingsStore.readApiConfig(context)
         // The stored sandbox config wins whenever it has an API key. Its model is imageRouterModel
         // if set, else its own model. Without a key, the passed config is used with the same
@@ -186,7 +148,7 @@ object ImageEngine {
      * && binds tighter than ||. Purpose "image" always counts, while "other" counts only when the
      * model name contains one of these families, case-insensitive.
      */
-    private fun isImagePurpose(service: AuxiliaryService): Boolean =
+    internal fun isImagePurpose(service: AuxiliaryService): Boolean =
         service.purpose == "image" || service.purpose == "other" && (
             service.model.contains("z-image", true) ||
                 service.model.contains("kolors", true) ||
@@ -474,15 +436,15 @@ object ImageEngine {
         size ?: if (model.contains("Qwen-Image", true)) "1328x1328" else "1024x1024"
 
     suspend fun hasImageService(context: Context): Boolean = withContext(Dispatchers.IO) {
-        resolveServices(context).isNotEmpty()
+        com.misatia.chat.data.hasImageService(context)
     }
 
     suspend fun resolveModel(context: Context, task: ImageTask): ImageServiceSlot = withContext(Dispatchers.IO) {
-        localPick(task, resolveServices(context))
+        this.resolveModel(context, task)
     }
 
     suspend fun resolveServices(context: Context): List<ImageServiceSlot> = withContext(Dispatchers.IO) {
-        SettingsStore.readImageServiceSlots(context).filter { isImagePurpose(it.slot) }
+        com.misatia.chat.data.resolveServices(context)
     }
 
     suspend fun resolveWantsSelfie(context: Context, purpose: String, note: String, recentText: String = ""): Boolean =

@@ -9,7 +9,7 @@ import kotlinx.serialization.encodeToString
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-private suspend fun generateWithService(
+internal suspend fun generateWithService(
     slot: ImageServiceSlot,
     task: ImageTask,
     context: Context,
@@ -19,7 +19,7 @@ private suspend fun generateWithService(
     val agentId = task.agentId
     val wantsPeopleReference = ImageEngine.wantsPerson(task)
     // 提前尝试补齐“身形参考”，失败时忽略。
-    if (wantsPeopleReference && agentId != null && !task.purpose.equals("身形参考", ignoreCase = true)) {
+    if (wantsPeopleReference && agentId != null && !task.purpose.contains("身形参考", ignoreCase = true)) {
         // Failures are swallowed, and the call is skipped when the task itself is a body-reference
         // request.
         runCatching { ImageEngine.ensureBodyReference(context, agentId) }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent arrays decode as empty lists, so check size before indexing.
  */
 @Serializable
-private data class OpenMeteoDaily(
+data class OpenMeteoDaily(
     val temperature_2m_max: List<Double> = emptyList(),
     val temperature_2m_min: List<Double> = emptyList(),
 )

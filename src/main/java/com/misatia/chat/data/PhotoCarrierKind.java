@@ -1,8 +1,8 @@
 package com.misatia.chat.data;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import n0.k0_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PhotoCarrierKind {
     NONE,
@@ -12,7 +12,7 @@ public enum PhotoCarrierKind {
     /**
      * Entries follow declaration order. NONE comes first, ahead of the two photo kinds.
      */
-    private static final EnumEntries $ENTRIES = k0_2.u(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

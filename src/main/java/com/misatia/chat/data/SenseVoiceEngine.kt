@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.speech.FeatureConfig
-import speech.OfflineModelConfig
-import app.speech.OfflineSenseVoiceModelConfig
-import speech.OfflineTransducerModelConfig
+import com.k2fsa.sherpa.onnx.FeatureConfig
+import com.k2fsa.sherpa.onnx.OfflineModelConfig
+import com.k2fsa.sherpa.onnx.OfflineSenseVoiceModelConfig
+import com.k2fsa.sherpa.onnx.OfflineTransducerModelConfig
 
 /**
  * SenseVoiceSmall 离线识别的识别器生命周期管理。
@@ -57,7 +57,7 @@ object SenseVoiceEngine {
             if (!file.exists() || file.length() <= 44L) return@withContext ""
             val samples = readSamples(file)
             if (samples.isEmpty()) return@withContext ""
-            stream.a(samples)
+            stream.acceptWaveform(samples, SAMPLE_RATE)
             recognizer.decode(stream)
             runCatching { recognizer.getResult(stream).text.trim() }.getOrDefault("")
         } catch (e: Throwable) {
@@ -65,7 +65,7 @@ object SenseVoiceEngine {
             ""
         } finally {
             // Runs on every exit after the stream is created, including early returns.
-            runCatching { stream.finalize() }
+            runCatching { stream.release() }
         }
     }
 
@@ -109,14 +109,14 @@ object SenseVoiceEngine {
         }
         val config = OfflineRecognizerConfig().apply {
             this.modelConfig = modelConfig
-            this.c = transducer
+            this.modelConfig.transducer = transducer
             this.decodingMethod = "greedy_search"
             this.featConfig = FeatureConfig()
             this.hotwordsFile = ""
             this.ruleFsts = ""
             this.ruleFars = ""
         }
-        return OfflineRecognizer(config)
+        return OfflineRecognizer(config = config)
     }
 
     /** 读取跳过 44 字节 WAV 头后的 16-bit PCM，并转换为 float。 */

@@ -1,8 +1,8 @@
 package com.misatia.chat.data;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import n0.k0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ERROR is a separate state from NOT_INSTALLED, so a failed download is still distinguishable.
@@ -13,7 +13,7 @@ public enum SenseVoiceModelStatus {
     READY,
     ERROR;
 
-    private static final EnumEntries $ENTRIES = k0_2.u(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

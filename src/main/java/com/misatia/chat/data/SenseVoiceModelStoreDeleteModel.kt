@@ -25,7 +25,7 @@ private suspend fun deleteModelFiles(context: Context) =
     }
 
 /** 删除已下载的模型。 */
-private suspend fun deleteModel(context: Context) {
+internal suspend fun deleteModel(context: Context) {
     // 删除前取消正在进行的下载。
     SenseVoiceModelStore.downloadJob?.cancel()
 

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
  * 实现: startDownload 使用应用级 Context 调用 download，并把异常折算为可展示的错误状态。
  */
 /** 以应用级 Context 执行真实下载，并把异常折算成可展示的错误状态。 */
-private suspend fun startDownload(appContext: Context) {
+internal suspend fun startDownload(appContext: Context) {
     try {
         SenseVoiceModelStore.download(appContext)
     } catch (cancelled: CancellationException) {

@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.misatia.chat.data.api.ApiClient
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -16,6 +17,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+
+private val Context.weatherDataStore by preferencesDataStore(name = "misatia_weather")
 
 object WeatherService {
 
@@ -29,6 +32,9 @@ object WeatherService {
      */
     private const val SEP = "\u0000"
     private val KEY_WEATHER = stringPreferencesKey("weather_cache")
+
+    /** Open-Meteo's forecast endpoint; a setting so the app can be pointed at a local stand-in. */
+    @Volatile var forecastUrl = "https://api.open-meteo.com/v1/forecast"
 
     private val client = OkHttpClient.Builder()
         .connectTimeout(6, TimeUnit.SECONDS)
@@ -106,7 +112,7 @@ object WeatherService {
         val ll = lastLocation(context) ?: requestLocationOnce(context) ?: return null
         return withContext(Dispatchers.IO) {
             try {
-                val url = "https://api.open-meteo.com/v1/forecast?latitude=${ll.first}&longitude=${ll.second}" +
+                val url = "$forecastUrl?latitude=${ll.first}&longitude=${ll.second}" +
                     "&current=temperature_2m,weather_code&daily=temperature_2m_max,temperature_2m_min&timezone=auto"
                 client.newCall(Request.Builder().url(url).build()).execute().use { r ->
                     val body = r.body

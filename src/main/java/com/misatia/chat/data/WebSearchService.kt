@@ -20,6 +20,9 @@ object WebSearchService {
      */
     private val json = Json { ignoreUnknownKeys = true }
 
+    /** DuckDuckGo's Instant Answer endpoint; a setting so the app can be pointed at a local stand-in. */
+    @Volatile var endpoint = "https://api.duckduckgo.com/"
+
     // 连接 4 秒 / 读取 6 秒 / 整次调用 8 秒超时。
     private val client = OkHttpClient.Builder()
         .connectTimeout(4, TimeUnit.SECONDS)
@@ -33,7 +36,7 @@ object WebSearchService {
      */
     suspend fun search(query: String): List<SearchResult> = withContext(Dispatchers.IO) {
         runCatching {
-            val url = "https://api.duckduckgo.com/?q=" +
+            val url = endpoint + "?q=" +
                     URLEncoder.encode(query.trim(), "UTF-8") +
                     "&format=json&no_html=1&skip_disambig=1"
             val request = Request.Builder()
