@@ -62,5 +62,5 @@ class ChatActionContinuation2(
                             // valueFlow is reset to false in the finally block, whether generation
                             // succeeds or throws. On failure resultFlow shows the exception
                             // message, or failText when that message is null.
-                            resultFlow.value = try { val result = ImageEngine.generate(context, ImageTask(prompt = prompt, subject = label, isTest = true)); "已用 ${result.model} 生成：${result.file.absolutePath}" } catch (e: Exception) { e.message ?: failText } finally { valueFlow.value = false } }
+                            resultFlow.value = try { val result = ImageEngine.generate(context, ImageTask(prompt = prompt, purpose = label, vertical = true)); "已用 ${result.model} 生成：${result.file.absolutePath}" } catch (e: Exception) { e.message ?: failText } finally { valueFlow.value = false } }
 }

@@ -46,7 +46,7 @@ class RegenerateImageCoroutine(
                 context, ImageTask(
                     prompt,
                     persona,
-                    "聊天配图重试", retry = true, userId = userId, fromChat = true, isSelf = isSelf
+                    "聊天配图重试", vertical = true, agentId = userId, contextAware = true, selfie = isSelf
                 )
             )
         }.getOrNull();

@@ -94,12 +94,12 @@ object AgentMomentsEngine {
                 context,
                 ImageTask(
                     prompt = photoPrompt(plan, agent.name),
-                    source = if (plan.photoKind == PhotoCarrierKind.SELFIE) "AI 本人" else "风景/非人物",
-                    targetLabel = "AI 分享配图",
-                    autoSave = true,
-                    targetAgentId = personaId,
-                    fromAgent = true,
-                    externalPerson = plan.photoKind == PhotoCarrierKind.SELFIE,
+                    purpose = if (plan.photoKind == PhotoCarrierKind.SELFIE) "AI 本人" else "风景/非人物",
+                    note = "AI 分享配图",
+                    vertical = true,
+                    agentId = personaId,
+                    contextAware = true,
+                    selfie = plan.photoKind == PhotoCarrierKind.SELFIE,
                 )
             ).file.absolutePath
         }.getOrNull() else null
