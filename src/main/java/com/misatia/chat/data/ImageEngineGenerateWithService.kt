@@ -32,11 +32,11 @@ internal suspend fun generateWithService(
         referencePath = anchor?.imagePath?.takeIf { File(it).exists() }
             ?: anchor?.bodyReferencePath?.takeIf { File(it).exists() }
     }
-    // HTTP(S) references are sent as a URL after the HTTPS check; local files are sent inline as
-    // single-line Base64.
+    // HTTP(S) references are sent as a URL after the HTTPS check; local files are sent inline as a
+    // single-line Base64 data URL.
     val referenceImage = when {
         referencePath?.startsWith("http") == true -> ApiEndpointPolicy.requireHttpsUrl(referencePath)
-        referencePath != null && File(referencePath).exists() -> Base64.encodeToString(File(referencePath).readBytes(), Base64.NO_WRAP)
+        referencePath != null && File(referencePath).exists() -> "data:image/jpeg;base64," + Base64.encodeToString(File(referencePath).readBytes(), Base64.NO_WRAP)
         else -> null
     }?.takeIf { agentId != null && wantsPeopleReference && ImageEngine.supportsReferenceImage(requestedModel) }
 
