@@ -67,6 +67,14 @@ data class ApiConfig(
         const val PROVIDER_GEMINI = "gemini"
         const val PROVIDER_CUSTOM = "custom"
 
+        /** Defaults of the fields below, for readers that find nothing stored. */
+        const val DEFAULT_TTS_BASE_URL = "https://api.siliconflow.cn/v1"
+        const val DEFAULT_TTS_MODEL = "fnlp/MOSS-TTSD-v0.5"
+        const val DEFAULT_TTS_VOICE = "cosy_anna"
+        const val DEFAULT_REALTIME_MODEL = "qwen-audio-3.0-realtime-plus"
+        const val DEFAULT_ALIYUN_TTS_MODEL = "qwen-audio-3.0-tts-flash"
+        const val DEFAULT_IMAGE_ROUTER_MODEL = ""
+
         /** 各预设接口方的默认 base_url（custom 为空）。*/
         fun presetBaseUrl(provider: String): String = when (provider) {
             PROVIDER_DEEPSEEK -> "https://api.deepseek.com"
@@ -100,13 +108,13 @@ data class ApiConfig(
             listOf(
                 ImageModelSlot(
                     id = "ai-person",
-                    name = "AI 本人",
-                    modelId = "Tongyi-MAI/Z-Image-Turbo",
+                    label = "AI 本人",
+                    model = "Tongyi-MAI/Z-Image-Turbo",
                 ),
                 ImageModelSlot(
                     id = "scene",
-                    name = "风景/非人物",
-                    modelId = "Kwai-Kolors/Kolors",
+                    label = "风景/非人物",
+                    model = "Kwai-Kolors/Kolors",
                 ),
             )
     }

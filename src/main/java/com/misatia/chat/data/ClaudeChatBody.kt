@@ -76,3 +76,13 @@ internal suspend fun claudeChat(
         return reply
     }
 }
+
+/** [claudeChat] in the argument order the engine's callers use. */
+internal suspend fun LocalEngine.claudeChat(
+    context: Context,
+    persona: Persona?,
+    records: List<ChatRecord>,
+    message: String,
+    imageBase64: String?,
+    config: ApiConfig,
+): String = com.misatia.chat.data.claudeChat(context, records, message, config, imageBase64, persona)

@@ -5,6 +5,7 @@ import com.misatia.chat.data.api.ApiException
 import kotlinx.coroutines.channels.ProducerScope
 
 import t8.u_2
+import t8.*
 
 /**
  * Claude (Anthropic Messages API) streaming. Reads the SSE `data:` lines and

@@ -53,6 +53,7 @@ internal suspend fun ProducerScope<String>.streamClaude(
         imageBase64 = imageBase64,
         maxTokens = 1024,
         temperature = persona?.temperature ?: 0.8,
+        stream = true,
     )
     // Resolves to the overload taking the built request, not a recursive call; the blocking read
     // runs on the IO dispatcher.

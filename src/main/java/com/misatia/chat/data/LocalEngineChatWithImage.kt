@@ -118,3 +118,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 private fun extractText(e: JsonElement): String? =
     if (e is JsonPrimitive) e.contentOrNull
     else e.jsonArray.joinToString("") { it.jsonObject["text"]?.jsonPrimitive?.contentOrNull ?: "" }
+
+/** [chatWithImage] in the argument order [ChatRepository] uses. */
+internal suspend fun LocalEngine.chatWithImage(
+    context: Context,
+    personaId: String,
+    records: List<ChatRecord>,
+    message: String,
+    imageBase64: String?,
+    config: ApiConfig,
+): String = chatWithImage(context, personaId, config, records, message, imageBase64)

@@ -71,7 +71,7 @@ fun readApiConfig(context: Context, provider: String): ApiConfig {
                 p.getString(keyApiKey(resolvedProvider), "") ?: "",
                 migratedModel,
                 p.getString("tts_api_key", "") ?: "",
-                SettingsStore.safeEndpoint(p.getString("tts_base_url", ttsDocBase) ?: ttsDocBase, ttsDocBase, kind = "tts"),
+                SettingsStore.safeEndpoint(p.getString("tts_base_url", ttsDocBase) ?: ttsDocBase, fallback = ttsDocBase, kind = "tts"),
                 p.getString("tts_model", ttsDocModel) ?: ttsDocModel,
                 p.getString("tts_voice", "cosy_anna") ?: "cosy_anna",
                 p.getString("weather_key", "") ?: ""
@@ -93,7 +93,7 @@ fun readApiConfig(context: Context, provider: String): ApiConfig {
             ),
             realtimeModel = p.getString("realtime_model", "qwen-audio-3.0-realtime-plus") ?: "qwen-audio-3.0-realtime-plus",
             aliyunTtsModel = p.getString("aliyun_tts_model", "qwen-audio-3.0-tts-flash") ?: "qwen-audio-3.0-tts-flash",
-            imageModelsCsv = decodeImageModels(p.getString("image_models", "") ?: ""),
+            imageModels = decodeImageModels(p.getString("image_models", "") ?: ""),
             imageRules = p.getString(
                 "image_rules",
                 "生成非含人物的照片一律用 Kwai-Kolors/Kolors（排景色、有路人之类的也算在内）\n生成带人物（仅限有 AI 本人的照片）用 Tongyi-MAI/Z-Image-Turbo"

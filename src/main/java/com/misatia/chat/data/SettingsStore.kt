@@ -22,23 +22,23 @@ object SettingsStore {
      * These names and their value types are persisted in DataStore. Renaming a key loses its
      * stored value, and reusing a name with another type breaks the cast on read.
      */
-    private val KEY_GALLERY = stringPreferencesKey("gallery_mode")
-    private val KEY_WHISPER_MODEL = booleanPreferencesKey("whisper_use_model")
-    private val KEY_VOICE_MODE = booleanPreferencesKey("input_voice_mode")
-    private val KEY_VOICE_CLOUD = booleanPreferencesKey("voice_cloud_enabled")
-    private val KEY_WEB_SEARCH = booleanPreferencesKey("web_search_enabled")
-    private val KEY_WEATHER_ENABLED = booleanPreferencesKey("weather_enabled")
-    private val KEY_FREE_COMPANION = booleanPreferencesKey("free_companion_mode")
-    private val KEY_COMPANION_MODE = booleanPreferencesKey("companion_mode_enabled")
-    private val KEY_TTS_REPLY_MODE = stringPreferencesKey("tts_reply_mode")
-    private val KEY_SHOW_TOKEN_USAGE = booleanPreferencesKey("show_token_usage")
-    private val KEY_LIFETIME_OFFER_SEEN = booleanPreferencesKey("lifetime_offer_seen")
-    private val KEY_INNER_THOUGHT = stringPreferencesKey("inner_thought_mode")
-    private val KEY_MOMENT_MAX_AGENT_COMMENTS = intPreferencesKey("moment_max_agent_comments")
-    private val KEY_MOMENT_MAX_POST_COMMENTS = intPreferencesKey("moment_max_post_comments")
-    private val KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP = booleanPreferencesKey("moment_author_only_after_cap")
-    private val KEY_MOMENT_MAX_DAILY_POSTS = intPreferencesKey("moment_max_daily_posts")
-    private val KEY_MOMENT_MIN_POST_INTERVAL = doublePreferencesKey("moment_min_post_interval_hours")
+    internal val KEY_GALLERY = stringPreferencesKey("gallery_mode")
+    internal val KEY_WHISPER_MODEL = booleanPreferencesKey("whisper_use_model")
+    internal val KEY_VOICE_MODE = booleanPreferencesKey("input_voice_mode")
+    internal val KEY_VOICE_CLOUD = booleanPreferencesKey("voice_cloud_enabled")
+    internal val KEY_WEB_SEARCH = booleanPreferencesKey("web_search_enabled")
+    internal val KEY_WEATHER_ENABLED = booleanPreferencesKey("weather_enabled")
+    internal val KEY_FREE_COMPANION = booleanPreferencesKey("free_companion_mode")
+    internal val KEY_COMPANION_MODE = booleanPreferencesKey("companion_mode_enabled")
+    internal val KEY_TTS_REPLY_MODE = stringPreferencesKey("tts_reply_mode")
+    internal val KEY_SHOW_TOKEN_USAGE = booleanPreferencesKey("show_token_usage")
+    internal val KEY_LIFETIME_OFFER_SEEN = booleanPreferencesKey("lifetime_offer_seen")
+    internal val KEY_INNER_THOUGHT = stringPreferencesKey("inner_thought_mode")
+    internal val KEY_MOMENT_MAX_AGENT_COMMENTS = intPreferencesKey("moment_max_agent_comments")
+    internal val KEY_MOMENT_MAX_POST_COMMENTS = intPreferencesKey("moment_max_post_comments")
+    internal val KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP = booleanPreferencesKey("moment_author_only_after_cap")
+    internal val KEY_MOMENT_MAX_DAILY_POSTS = intPreferencesKey("moment_max_daily_posts")
+    internal val KEY_MOMENT_MIN_POST_INTERVAL = intPreferencesKey("moment_min_post_interval_hours")
     /**
      * An unset mode reads as an empty string, and every unset boolean below reads as false.
      */
@@ -132,10 +132,10 @@ object SettingsStore {
      */
     suspend fun setMomentCommentLimits(context: Context, limits: MomentCommentLimits) {
         context.settingsDataStore.edit { prefs ->
-            prefs[KEY_MOMENT_MAX_AGENT_COMMENTS] = limits.maxAgentComments
-            prefs[KEY_MOMENT_MAX_POST_COMMENTS] = limits.maxPostComments
-            prefs[KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP] = limits.authorOnlyAfterCap
-            prefs[KEY_MOMENT_MAX_DAILY_POSTS] = limits.maxDailyPosts
+            prefs[KEY_MOMENT_MAX_AGENT_COMMENTS] = limits.maxCommentsPerAgent
+            prefs[KEY_MOMENT_MAX_POST_COMMENTS] = limits.maxCommentsPerPost
+            prefs[KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP] = limits.authorAlwaysRepliesUser
+            prefs[KEY_MOMENT_MAX_DAILY_POSTS] = limits.maxPostsPerDay
             prefs[KEY_MOMENT_MIN_POST_INTERVAL] = limits.minPostIntervalHours
         }
     }
@@ -148,10 +148,10 @@ object SettingsStore {
         context.settingsDataStore.data.map { prefs ->
             val defaults = MomentCommentLimits()
             MomentCommentLimits(
-                maxAgentComments = prefs[KEY_MOMENT_MAX_AGENT_COMMENTS] ?: defaults.maxAgentComments,
-                maxPostComments = prefs[KEY_MOMENT_MAX_POST_COMMENTS] ?: defaults.maxPostComments,
-                authorOnlyAfterCap = prefs[KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP] ?: defaults.authorOnlyAfterCap,
-                maxDailyPosts = prefs[KEY_MOMENT_MAX_DAILY_POSTS] ?: defaults.maxDailyPosts,
+                maxCommentsPerAgent = prefs[KEY_MOMENT_MAX_AGENT_COMMENTS] ?: defaults.maxCommentsPerAgent,
+                maxCommentsPerPost = prefs[KEY_MOMENT_MAX_POST_COMMENTS] ?: defaults.maxCommentsPerPost,
+                authorAlwaysRepliesUser = prefs[KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP] ?: defaults.authorAlwaysRepliesUser,
+                maxPostsPerDay = prefs[KEY_MOMENT_MAX_DAILY_POSTS] ?: defaults.maxPostsPerDay,
                 minPostIntervalHours = prefs[KEY_MOMENT_MIN_POST_INTERVAL] ?: defaults.minPostIntervalHours,
             )
         }
@@ -193,16 +193,16 @@ object SettingsStore {
      * Per-provider key names, for example provider "custom" gives "api_key_custom". migrateLegacy
      * writes these same names.
      */
-    private fun keyApiKey(provider: String) = "api_key_$provider"
+    internal fun keyApiKey(provider: String) = "api_key_$provider"
 
-    private fun keyApiBase(provider: String) = "api_base_url_$provider"
+    internal fun keyApiBase(provider: String) = "api_base_url_$provider"
 
-    private fun keyApiModel(provider: String) = "api_model_$provider"
+    internal fun keyApiModel(provider: String) = "api_model_$provider"
 
     /**
      * For example, agentId "a1" and provider "custom" give "agent_api_key_a1_custom".
      */
-    private fun keyAgentApiKey(agentId: String, provider: String) = "agent_api_key_${agentId}_$provider"
+    internal fun keyAgentApiKey(agentId: String, provider: String) = "agent_api_key_${agentId}_$provider"
 
     /**
      * A fresh EncryptedSharedPreferences and master key are built on every call, which is why
@@ -210,7 +210,7 @@ object SettingsStore {
      * lookups by name still work. The file name is persisted: renaming it leaves every stored
      * secret unreadable from here.
      */
-    private fun securePrefs(context: Context): SharedPreferences = EncryptedSharedPreferences.create(
+    internal fun securePrefs(context: Context): SharedPreferences = EncryptedSharedPreferences.create(
         context,
         "misatia_api_secure",
         MasterKey.Builder(context).run {
@@ -325,14 +325,15 @@ object SettingsStore {
         // migrateLegacy). The model falls back to the provider preset only when the per-provider
         // key is absent, not when it is blank.
         ApiConfig(
+            provider = resolvedProvider.ifBlank { ApiConfig.PROVIDER_DEEPSEEK },
             apiKey = rawApiKey
                 ?: prefs.getString(KEY_LEGACY_API_KEY, "")
                 ?: "",
-            apiBaseUrl = healedApiBase
+            baseUrl = healedApiBase
                 ?: rawApiBase?.let { safeEndpoint(it, resolvedProvider, ApiConfig.presetBaseUrl(resolvedProvider)) }
                 ?: safeEndpoint(ApiConfig.presetBaseUrl(resolvedProvider), resolvedProvider, ApiConfig.presetBaseUrl(resolvedProvider)),
-            apiModel = rawApiModel ?: ApiConfig.presetModel(resolvedProvider),
-            weatherApiKey = prefs.getString(KEY_WEATHER_KEY, "").orEmpty(),
+            model = rawApiModel ?: ApiConfig.presetModel(resolvedProvider),
+            weatherKey = prefs.getString(KEY_WEATHER_KEY, "").orEmpty(),
             ttsBaseUrl = prefs.getString(KEY_TTS_BASE_URL, ApiConfig.DEFAULT_TTS_BASE_URL)
                 ?: ApiConfig.DEFAULT_TTS_BASE_URL,
             ttsModel = prefs.getString(KEY_TTS_MODEL, ApiConfig.DEFAULT_TTS_MODEL)
@@ -404,12 +405,12 @@ object SettingsStore {
         val editor = securePrefs(context).edit()
             .putString(KEY_LAST_PROVIDER, provider)
             .putString(keyApiKey(provider), config.apiKey)
-            .putString(keyApiBase(provider), config.apiBaseUrl)
-            .putString(keyApiModel(provider), config.apiModel)
+            .putString(keyApiBase(provider), config.baseUrl)
+            .putString(keyApiModel(provider), config.model)
 
         // The stored base is validated first. An invalid value is saved as the built-in base, not
         // as typed.
-        editor.putString(KEY_WEATHER_KEY, config.weatherApiKey)
+        editor.putString(KEY_WEATHER_KEY, config.weatherKey)
             .putString(KEY_TTS_BASE_URL, config.ttsBaseUrl)
             .putString(KEY_TTS_MODEL, config.ttsModel)
             .putString(KEY_TTS_VOICE, config.ttsVoice)
@@ -470,7 +471,7 @@ object SettingsStore {
      * A blank or unparseable value yields the default slots, never an empty list. readApiConfig
      * passes "" for an absent key, so first use also gets the defaults.
      */
-    private fun decodeImageModels(json: String): List<ImageModelSlot> =
+    internal fun decodeImageModels(json: String): List<ImageModelSlot> =
         if (json.isBlank()) {
             ApiConfig.defaultImageModels()
         } else {
@@ -482,19 +483,19 @@ object SettingsStore {
             }.getOrElse { ApiConfig.defaultImageModels() }
         }
 
-    private fun builtInDashscopeKey(): String =
+    internal fun builtInDashscopeKey(): String =
         ""
 
-    private fun builtInDashscopeBase(): String =
+    internal fun builtInDashscopeBase(): String =
         "https://dashscope.aliyuncs.com/api/v1"
 
-    private fun encodeImageModels(slots: List<ImageModelSlot>): String =
+    internal fun encodeImageModels(slots: List<ImageModelSlot>): String =
         ApiClient.json.encodeToString(
             kotlinx.serialization.builtins.ListSerializer(ImageModelSlot.serializer()),
             slots,
         )
 
-    private fun isSiliconFlowImageOnlyModel(model: String): Boolean {
+    internal fun isSiliconFlowImageOnlyModel(model: String): Boolean {
         val lower = model.lowercase()
         return "z-image" in lower ||
             "kolors" in lower ||
@@ -504,7 +505,7 @@ object SettingsStore {
     }
 
     // Moves a single legacy key/base/model triple into the per-provider keys.
-    private fun migrateLegacy(preferences: android.content.SharedPreferences) {
+    internal fun migrateLegacy(preferences: android.content.SharedPreferences) {
         // Migration applies only when a non-blank legacy key exists. After a successful migration
         // the key is removed, so later calls return here at once.
         val legacyApiKey = preferences.getString(KEY_LEGACY_API_KEY, "") ?: ""
@@ -540,16 +541,17 @@ object SettingsStore {
     }
 
     // Returns the normalized endpoint when it passes validation, otherwise the fallback.
-    private fun safeEndpoint(
+    internal fun safeEndpoint(
         value: String,
         provider: String = "",
         fallback: String = "",
         logSource: String = "",
+        kind: String = "",
     ): String = ApiEndpointPolicy.normalize(value).let { candidate ->
-        if (ApiEndpointPolicy.validateEndpoint(candidate, provider, logSource) == null) candidate else fallback
+        if (ApiEndpointPolicy.validateEndpoint(candidate, provider, logSource.ifBlank { kind }) == null) candidate else fallback
     }
 
-    private fun healBaseUrl(provider: String, base: String): String =
+    internal fun healBaseUrl(provider: String, base: String): String =
         when (provider) {
             "deepseek" -> if (base.contains("deepseek", ignoreCase = true)) base else ApiConfig.presetBaseUrl(provider)
             "siliconflow" -> if (base.contains("siliconflow", ignoreCase = true)) base else ApiConfig.presetBaseUrl(provider)

@@ -6,4 +6,4 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * The top-level delegate keeps one DataStore for "misatia_settings" across the process.
  */
-private val Context.settingsDataStore by preferencesDataStore(name = "misatia_settings")
+internal val Context.settingsDataStore by preferencesDataStore(name = "misatia_settings")

@@ -4,6 +4,8 @@ import android.content.Context
 import com.misatia.chat.data.models.ChatRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
@@ -101,5 +103,25 @@ suspend fun ProducerScope<String>.streamChatText(
     // scope.
     withContext(Dispatchers.IO) {
         readChatStream(httpRequest, this@streamChatText, onUsage)
+    }
+}
+
+/**
+ * The app's streamed chat reply: Claude over the Messages API, every other provider over Chat
+ * Completions; [onUsage] gets the [LocalEngine.ProviderUsage] the provider reports.
+ */
+fun LocalEngine.streamChatText(
+    context: Context,
+    personaId: String,
+    records: List<ChatRecord>,
+    message: String,
+    config: ApiConfig,
+    imageBase64: String?,
+    onUsage: ((Any?) -> Unit)?,
+): Flow<String> = channelFlow {
+    if (config.provider == ApiConfig.PROVIDER_CLAUDE) {
+        streamClaude(context, personaId, records, message, config, imageBase64, onUsage)
+    } else {
+        this.streamChatText(context, personaId, records, message, config, imageBase64) { onUsage?.invoke(it) }
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import t8.u_2
+import t8.*
 
 /** 流式读取对话补全响应，把文字增量逐段发送到 [producer]。 */
 private class StreamChatTextBlock(
@@ -92,3 +93,10 @@ private class StreamChatTextBlock(
             element.jsonObject["text"]?.jsonPrimitive?.contentOrNull ?: ""
     }
 }
+
+/** Reads one streamed Chat Completions reply: text pieces go to [producer], usage to [onUsage]. */
+internal suspend fun readChatStream(
+    httpRequest: u_2,
+    producer: ProducerScope<String>,
+    onUsage: (LocalEngine.StreamUsage?) -> Unit,
+) = StreamChatTextBlock(httpRequest, producer, onUsage)()

@@ -111,3 +111,7 @@ suspend fun testConnection(
         throw ApiException(0, "网络异常：${error.message ?: "无法连接接口"}")
     }
 }
+
+/** [testConnection] in the argument order the settings screen uses. */
+suspend fun LocalEngine.testConnection(context: Context, config: ApiConfig, timeoutSeconds: Long): String =
+    com.misatia.chat.data.testConnection(config, context, timeoutSeconds)
