@@ -79,7 +79,7 @@ object AppDiagnostics {
             sessionCount = sessions,
             memoryStarCount = memories,
             momentCount = moments,
-            lastDiagnostic = log(context).lines().lastOrNull().orEmpty()
+            lastDiagnostic = log(context).lines().lastOrNull { it.isNotBlank() }.orEmpty()
         )
     }
 }

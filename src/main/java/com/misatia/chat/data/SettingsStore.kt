@@ -40,104 +40,99 @@ object SettingsStore {
     internal val KEY_MOMENT_MAX_DAILY_POSTS = intPreferencesKey("moment_max_daily_posts")
     internal val KEY_MOMENT_MIN_POST_INTERVAL = intPreferencesKey("moment_min_post_interval_hours")
     /**
-     * An unset mode reads as an empty string, and every unset boolean below reads as false.
+     * Each flow and setter hands on to its own piece (GalleryModeFlow, ShowTokenUsageMappedFlow,
+     * weatherEnabledEdit, SetShowTokenUsageAction ...), which holds the default of an unset key.
      */
     fun galleryModeFlow(context: Context): Flow<String> =
-        context.settingsDataStore.data.map { it[KEY_GALLERY] ?: "" }
+        GalleryModeFlow(context.settingsDataStore.data)
 
     suspend fun setGalleryMode(context: Context, mode: String) {
-        context.settingsDataStore.edit { it[KEY_GALLERY] = mode }
+        context.settingsDataStore.edit { setGalleryModeAction(it, mode) }
     }
 
     suspend fun setWhisperUseModel(context: Context, use: Boolean) {
-        context.settingsDataStore.edit { it[KEY_WHISPER_MODEL] = use }
+        context.settingsDataStore.edit(whisperUseModelEdit(use))
     }
 
     fun whisperUseModelFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_WHISPER_MODEL] ?: false }
+        context.settingsDataStore.data.mapWhisperUseModel()
 
     suspend fun setVoiceMode(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_VOICE_MODE] = enabled }
+        context.settingsDataStore.edit(voiceModeEdit(enabled))
     }
 
     fun voiceModeFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_VOICE_MODE] ?: false }
+        context.settingsDataStore.data.mapVoiceMode()
 
     suspend fun setVoiceCloudEnabled(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_VOICE_CLOUD] = enabled }
+        context.settingsDataStore.edit(voiceCloudEnabledEdit(enabled))
     }
 
     fun voiceCloudEnabledFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_VOICE_CLOUD] ?: false }
+        VoiceCloudEnabledMappedFlow(context.settingsDataStore.data)
 
     suspend fun setWebSearchEnabled(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_WEB_SEARCH] = enabled }
+        context.settingsDataStore.edit(webSearchEnabledEdit(enabled))
     }
 
     fun webSearchEnabledFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_WEB_SEARCH] ?: false }
+        context.settingsDataStore.data.mapWebSearchEnabled()
 
     suspend fun setWeatherEnabled(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_WEATHER_ENABLED] = enabled }
+        context.settingsDataStore.edit(weatherEnabledEdit(enabled))
     }
 
     fun weatherEnabledFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_WEATHER_ENABLED] ?: false }
+        context.settingsDataStore.data.mapWeatherEnabled()
 
     suspend fun setFreeCompanionMode(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_FREE_COMPANION] = enabled }
+        context.settingsDataStore.edit { setFreeCompanionModeAction(it, enabled) }
     }
 
     fun freeCompanionModeFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_FREE_COMPANION] ?: false }
+        FreeCompanionModeFlow(context.settingsDataStore.data)
 
     suspend fun setCompanionModeEnabled(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_COMPANION_MODE] = enabled }
+        context.settingsDataStore.edit { setCompanionModeEnabledAction(it, enabled) }
     }
 
     fun companionModeEnabledFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_COMPANION_MODE] ?: false }
+        CompanionModeEnabledFlow(context.settingsDataStore.data)
 
     suspend fun setTtsReplyMode(context: Context, mode: String) {
-        context.settingsDataStore.edit { it[KEY_TTS_REPLY_MODE] = mode }
+        context.settingsDataStore.edit(ttsReplyModeEdit(mode))
     }
 
     fun ttsReplyModeFlow(context: Context): Flow<String> =
-        context.settingsDataStore.data.map { it[KEY_TTS_REPLY_MODE] ?: "" }
+        TtsReplyModeMappedFlow(context.settingsDataStore.data)
 
     suspend fun setShowTokenUsage(context: Context, enabled: Boolean) {
-        context.settingsDataStore.edit { it[KEY_SHOW_TOKEN_USAGE] = enabled }
+        context.settingsDataStore.edit { setShowTokenUsageAction(it, enabled) }
     }
 
     fun showTokenUsageFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_SHOW_TOKEN_USAGE] ?: false }
+        ShowTokenUsageMappedFlow(context.settingsDataStore.data)
 
     fun lifetimeOfferSeenFlow(context: Context): Flow<Boolean> =
-        context.settingsDataStore.data.map { it[KEY_LIFETIME_OFFER_SEEN] ?: false }
+        LifetimeOfferSeenMapFlow(context.settingsDataStore.data)
 
     suspend fun markLifetimeOfferSeen(context: Context) {
-        context.settingsDataStore.edit { it[KEY_LIFETIME_OFFER_SEEN] = true }
+        context.settingsDataStore.edit { com.misatia.chat.data.markLifetimeOfferSeen(it) }
     }
 
     suspend fun setInnerThoughtMode(context: Context, mode: String) {
-        context.settingsDataStore.edit { it[KEY_INNER_THOUGHT] = mode }
+        context.settingsDataStore.edit { setInnerThoughtModeAction(it, mode) }
     }
 
     fun innerThoughtModeFlow(context: Context): Flow<String> =
-        context.settingsDataStore.data.map { it[KEY_INNER_THOUGHT] ?: "" }
+        InnerThoughtModeFlow(context.settingsDataStore.data)
 
     /**
      * All five limits are written in one edit, so readers never see a mix of old and new values
      * from a single save.
      */
     suspend fun setMomentCommentLimits(context: Context, limits: MomentCommentLimits) {
-        context.settingsDataStore.edit { prefs ->
-            prefs[KEY_MOMENT_MAX_AGENT_COMMENTS] = limits.maxCommentsPerAgent
-            prefs[KEY_MOMENT_MAX_POST_COMMENTS] = limits.maxCommentsPerPost
-            prefs[KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP] = limits.authorAlwaysRepliesUser
-            prefs[KEY_MOMENT_MAX_DAILY_POSTS] = limits.maxPostsPerDay
-            prefs[KEY_MOMENT_MIN_POST_INTERVAL] = limits.minPostIntervalHours
-        }
+        context.settingsDataStore.edit { setMomentCommentLimitsAction(it, limits) }
     }
 
     /**
@@ -145,16 +140,7 @@ object SettingsStore {
      * yields a mix of stored and default values.
      */
     fun momentCommentLimitsFlow(context: Context): Flow<MomentCommentLimits> =
-        context.settingsDataStore.data.map { prefs ->
-            val defaults = MomentCommentLimits()
-            MomentCommentLimits(
-                maxCommentsPerAgent = prefs[KEY_MOMENT_MAX_AGENT_COMMENTS] ?: defaults.maxCommentsPerAgent,
-                maxCommentsPerPost = prefs[KEY_MOMENT_MAX_POST_COMMENTS] ?: defaults.maxCommentsPerPost,
-                authorAlwaysRepliesUser = prefs[KEY_MOMENT_AUTHOR_ONLY_AFTER_CAP] ?: defaults.authorAlwaysRepliesUser,
-                maxPostsPerDay = prefs[KEY_MOMENT_MAX_DAILY_POSTS] ?: defaults.maxPostsPerDay,
-                minPostIntervalHours = prefs[KEY_MOMENT_MIN_POST_INTERVAL] ?: defaults.minPostIntervalHours,
-            )
-        }
+        MomentCommentLimitsMapFlow(context.settingsDataStore.data)
 
     /**
      * Takes the current snapshot once rather than observing changes.
