@@ -234,7 +234,7 @@ object AgentIntentEngine {
         val lifeBg = runCatching {
             // lastChatMillis is fixed at 0 here, so the snippet does not reflect the real
             // last-chat time.
-            LifeContext.snippet(context, personaId, name, lastChatMillis = 0L)
+            LifeContext.snippet(context, personaId, name, lastUserAt = 0L)
         }.getOrDefault("")
         val chatHistory = runCatching {
             // Only the last six session records are included, each cut to 120 chars. A failing
@@ -318,7 +318,7 @@ object AgentIntentEngine {
         if (config.apiKey.isBlank()) return null
         val now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("M月d日 HH:mm"))
         val lifeBg = runCatching {
-            LifeContext.snippet(context, personaId, name, lastChatMillis = 0L)
+            LifeContext.snippet(context, personaId, name, lastUserAt = 0L)
         }.getOrDefault("")
         val momentsBg = runCatching { MomentsContext.snippet(context, personaId, name) }.getOrDefault("")
         val companionBg = runCatching { CompanionContext.snippet(context, personaId, "") }.getOrDefault("")

@@ -167,7 +167,7 @@ object AgentMomentsEngine {
         if (decision.action != "comment" || decision.text.isNullOrBlank()) return
         val reply = GeneratedMomentText(decision.text, "agent decision comment", usage)
         val entry = recordMomentUsage(context, config, reply, scenario)
-        MomentsStore.addComment(context, postId, reply.text, agentName = agent.name, tokens = entry.completionTokens, costYuan = entry.costYuan)
+        MomentsStore.addComment(context, postId, reply.text, author = agent.name, tokens = entry.completionTokens, costYuan = entry.costYuan)
     }
 
     suspend fun executeReply(context: Context, postId: Long) {
@@ -209,7 +209,7 @@ object AgentMomentsEngine {
         val reply = buildCommentReply(context, agent, post, myComment, config)
         if (reply.text.isBlank()) return
         val entry = recordMomentUsage(context, config, reply, "moments_comment")
-        MomentsStore.addComment(context, postId, reply.text, agentName = agent.name, tokens = entry.completionTokens, costYuan = entry.costYuan, replyToAuthor = myTargetAuthor, replyToText = targetText)
+        MomentsStore.addComment(context, postId, reply.text, author = agent.name, tokens = entry.completionTokens, costYuan = entry.costYuan, model = myTargetAuthor, source = targetText)
         // No notification is shown while AgentNotifier reports this agent as active.
         if (!AgentNotifier.isActive(agent.id)) {
             AgentNotifier.show(context, agent.id, agent.name, "回复了你的评论：${reply.text.take(60)}")

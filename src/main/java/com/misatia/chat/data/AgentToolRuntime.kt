@@ -44,16 +44,16 @@ object AgentToolRuntime {
         val item = existing?.copy(
             category = MemoryCategory.normalize(category),
             importance = maxOf(existing.importance, importance.coerceIn(1, 10)),
-            updatedAt = now,
+            lastRefreshedAt = now,
             occurrences = existing.occurrences + 1,
         ) ?: MemoryStar(
             id = UUID.randomUUID().toString(),
-            agentId = agentId,
+            persona = agentId,
             text = text,
             category = MemoryCategory.normalize(category),
             importance = importance.coerceIn(1, 10),
             createdAt = now,
-            updatedAt = now,
+            lastRefreshedAt = now,
             source = "agent",
         )
         MemoryStore.upsert(context, agentId, listOf(item))

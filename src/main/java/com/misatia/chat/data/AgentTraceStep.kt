@@ -5,10 +5,10 @@ import kotlinx.serialization.Serializable
 // One step in an agent trace.
 @Serializable
 data class AgentTraceStep(
-    val step: String = "",
-    val action: String = "",
+    val phase: String = "",
+    val tool: String = "",
     val input: String = "",
     val output: String = "",
-    val result: String = "ok",
-    val ts: Long = 0L,
+    val status: String = "ok",
+    val atMillis: Long = 0L,
 )

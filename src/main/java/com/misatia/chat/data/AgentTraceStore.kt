@@ -40,27 +40,26 @@ object AgentTraceStore {
 
     suspend fun record(
         context: Context,
-        kind: String,
-        name: String,
-        message: String,
-        payload: String = "",
-        summary: String = "",
-        success: Boolean = true,
-        durationMs: Long = 0,
-        tokens: Long = 0,
+        persona: String,
+        scenario: String,
+        action: String,
+        text: String = "",
+        reason: String = "",
+        parsed: Boolean = true,
+        promptTokens: Long = 0,
+        completionTokens: Long = 0,
         steps: List<AgentTraceStep> = emptyList()
     ) {
         val next = AgentTraceEvent(
-            id = System.currentTimeMillis(),
-            timeMs = System.currentTimeMillis(),
-            kind = kind,
-            name = name,
-            message = message,
-            payload = payload.take(200),
-            summary = summary.take(160),
-            success = success,
-            durationMs = durationMs,
-            tokens = tokens,
+            ts = System.currentTimeMillis(),
+            persona = persona,
+            scenario = scenario,
+            action = action,
+            text = text.take(200),
+            reason = reason.take(160),
+            success = parsed,
+            promptTokens = promptTokens,
+            completionTokens = completionTokens,
             steps = steps.takeLast(12)
         )
         // Appends to the current stored list, so the event lands last and survives trimming ahead

@@ -1,8 +1,8 @@
 package com.misatia.chat.data;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import n0.k0_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CompanionMood {
     /**
@@ -22,7 +22,7 @@ public enum CompanionMood {
      * Entries are built once from values(), so their order is the declaration order. Reordering
      * the constants changes that order.
      */
-    private static final EnumEntries $ENTRIES = k0_2.u(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
     private final String emoji;
 

@@ -102,3 +102,43 @@ object CompanionStore {
         }
     }
 }
+
+/** The companion stats DataStore, one record per persona. */
+internal val Context.companionDataStore by androidx.datastore.preferences.preferencesDataStore(name = "misatia_companions")
+
+/** The earlier of the first-link time and the oldest memory, ignoring zeros (0 = neither known). */
+fun effectiveFirstLink(firstLinkAt: Long, oldestMemoryAt: Long): Long =
+    listOf(firstLinkAt, oldestMemoryAt).filter { it > 0L }.minOrNull() ?: 0L
+
+/** Whole days since [startMillis]; 0 when unknown, under a day, or in the future. */
+fun companionDays(startMillis: Long): Int {
+    if (startMillis <= 0L) return 0
+    return ((System.currentTimeMillis() - startMillis).coerceAtLeast(0L) / 86_400_000L).toInt()
+}
+
+/** Whether a birthday is kept in the lunar calendar; a blank calendar counts as lunar when only the lunar value is set. */
+fun birthdayIsLunar(calendar: String, mmdd: String, lunar: String): Boolean =
+    calendar == "lunar" || (calendar.isBlank() && mmdd.isBlank() && lunar.isNotBlank())
+
+/** "MM-DD" as "8月15日"; null when blank or not a valid month-day. */
+fun mmddLabel(mmdd: String): String? {
+    val parts = mmdd.trim().split("-")
+    if (parts.size != 2) return null
+    val m = parts[0].toIntOrNull() ?: return null
+    val d = parts[1].toIntOrNull() ?: return null
+    if (m !in 1..12 || d !in 1..31) return null
+    return "${m}月${d}日"
+}
+
+/** Display label of a birthday: solar "8月15日" or lunar "农历八月十五" ("闰" kept); null when unset. */
+fun birthdayLabel(calendar: String, mmdd: String, lunar: String): String? {
+    if (!birthdayIsLunar(calendar, mmdd, lunar)) return mmddLabel(mmdd)
+    val value = lunar.trim()
+    val leap = value.startsWith("闰")
+    val parts = value.removePrefix("闰").split("-")
+    if (parts.size != 2) return null
+    val m = parts[0].toIntOrNull() ?: return null
+    val d = parts[1].toIntOrNull() ?: return null
+    if (m !in 1..12 || d !in 1..30) return null
+    return "农历" + (if (leap) "闰" else "") + LunarCalendar.monthName(m) + LunarCalendar.dayName(d)
+}

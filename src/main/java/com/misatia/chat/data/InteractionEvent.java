@@ -1,8 +1,8 @@
 package com.misatia.chat.data;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import n0.k0_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum InteractionEvent {
     FIRST_CHAT,
@@ -15,7 +15,7 @@ public enum InteractionEvent {
     /**
      * Entries follow declaration order, so reordering the constants changes that order.
      */
-    private static final EnumEntries $ENTRIES = k0_2.u(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -41,7 +41,7 @@ object LocalReminderStore {
         // For example, weekdays [3, 3, 9] is stored as [3]. The list stays sorted by remindAt.
         val next = (current + LocalReminder(
             id = id,
-            title = title.take(200),
+            content = title.take(200),
             remindAt = remindAt,
             done = false,
             repeatIntervalDays = repeatIntervalDays.coerceIn(0, 365),
@@ -51,8 +51,8 @@ object LocalReminderStore {
             repeatInterval = repeatInterval.coerceIn(0, 99),
             weekdays = weekdays.distinct().filter { it in 1..7 },
             monthDay = monthDay.coerceIn(0, 31),
-            alarm = alarm,
-            leadDays = leadDays.coerceIn(0, 30)
+            lunarFlag = alarm,
+            preEventOffset = leadDays.coerceIn(0, 30)
         )).sortedBy { it.remindAt }
         save(context, next)
         ReminderScheduler.schedule(context, id, remindAt)
@@ -96,7 +96,7 @@ object LocalReminderStore {
 
     // 固定天数（1/7/30）优先；否则按单位 分钟/小时/天/周（星期几）/月（每月几号）/农历（按公历近似一年），其余按天数 计算下一次触发。
     private fun nextRepeatAt(r: LocalReminder): Long {
-        val prev = java.time.Instant.ofEpochSecond(r.remindAt)
+        val prev = java.time.Instant.ofEpochMilli(r.remindAt)
             .atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
         val unit = r.repeatUnit
         val n = r.repeatInterval.coerceAtLeast(1)
@@ -115,7 +115,7 @@ object LocalReminderStore {
                 else -> prev.plusDays(r.repeatIntervalDays.toLong())
             }
         }
-        return next.atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        return next.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
     }
 
     // 下一个匹配给定星期集合（1..7，1=周一）的日子；搜索不超过 14 天防卡死。

@@ -102,7 +102,7 @@ object MemoryExtractor {
                         text = text,
                         category = category,
                         importance = maxOf(match.importance, importance),
-                        updatedAt = now,
+                        lastRefreshedAt = now,
                         // 后续提炼不会撤销已有的不灭身份，只在新判定为不灭时才升级
                         immortal = match.immortal || immortal,
                     )
@@ -110,7 +110,7 @@ object MemoryExtractor {
                     MemoryStar(UUID.randomUUID().toString(), persona, text,
                         category = category,
                         importance = importance,
-                        createdAt = now, updatedAt = now,
+                        createdAt = now, lastRefreshedAt = now,
                         immortal = immortal)
                 }
             }

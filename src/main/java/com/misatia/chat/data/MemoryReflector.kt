@@ -89,21 +89,21 @@ object MemoryReflector {
                     text = text,
                     category = "insight",
                     importance = maxOf(dup.importance, importance),
-                    updatedAt = now,
+                    lastRefreshedAt = now,
                     pinned = dup.pinned || importance >= 8,
-                    source = "core",
+                    layer = "core",
                 )
             } else {
                 MemoryStar(
                     id = java.util.UUID.randomUUID().toString(),
-                    appId = appId,
+                    persona = appId,
                     text = text,
                     category = "insight",
                     importance = importance,
                     createdAt = now,
-                    updatedAt = now,
+                    lastRefreshedAt = now,
                     pinned = importance >= 8,
-                    source = "core",
+                    layer = "core",
                 )
             }
         }

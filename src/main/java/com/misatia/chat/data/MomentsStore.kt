@@ -70,7 +70,7 @@ object MomentsStore {
         context.momentsDataStore.edit { it[KEY_POSTS] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), posts.take(200)) }
     }
 
-    suspend fun publish(context: Context, text: String, photoUri: String?, source: String, author: String, tokens: Long = 0, costYuan: Double = 0.0): Long = withContext(Dispatchers.IO) {
+    suspend fun publish(context: Context, text: String, photoUri: String?, source: String?, author: String, tokens: Long = 0, costYuan: Double = 0.0): Long = withContext(Dispatchers.IO) {
         val current = flow(context).first()
         // Photo copy failures, including an open that throws before the inner runCatching, fall
         // back to storing the caller's original URI string.

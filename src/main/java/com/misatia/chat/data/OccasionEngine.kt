@@ -63,10 +63,10 @@ object OccasionEngine {
             .format(java.util.Date(now))
         val msg = com.misatia.chat.data.models.ChatRecord(
             role = "assistant",
-            text = finalText,
-            timestamp = timestamp,
-            createdAtMs = now,
-            messageType = "text"
+            content = finalText,
+            time = timestamp,
+            ts = now,
+            type = "text"
         )
         // Appends to the history read just above rather than replacing it.
         SessionStore.saveRecords(context, occasion, records + msg)

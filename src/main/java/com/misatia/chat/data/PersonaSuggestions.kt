@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * SerialName maps the snake_case keys onto camelCase properties.
  */
 @Serializable
-private data class PersonaSuggestions(
+internal data class PersonaSuggestions(
     val nicknames: List<String> = emptyList(),
     val relationship: String = "",
     @SerialName("relationship_level") val relationshipLevel: Int = 0,

@@ -40,13 +40,13 @@ object RelationshipStore {
         // gives 12 + 4 = 16.
         val heuristicAffinity = (12 + extraRounds).toInt().coerceIn(0, 100)
         return RelationshipProfile(
-            personaId = persona,
-            affinity = heuristicAffinity,
+            persona = persona,
+            intimacy = heuristicAffinity,
             milestones = mutableListOf(
                 RelationshipMilestone(
-                    key = "first_link",
-                    label = "第一次见面",
-                    event = "你们说上了第一句话",
+                    id = "first_link",
+                    title = "第一次见面",
+                    text = "你们说上了第一句话",
                     at = firstTs
                 )
             ),

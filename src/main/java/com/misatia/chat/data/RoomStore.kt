@@ -53,7 +53,7 @@ object RoomStore {
         val room = AiRoom(
             id = "room_" + now.toString(16),
             name = name.ifBlank { "AI 群聊" },
-            modelRefs = cleaned,
+            memberIds = cleaned,
             createdAt = now,
             updatedAt = now
         )
@@ -157,7 +157,7 @@ object RoomStore {
             roomId = roomId,
             summary = normalized,
             createdAt = System.currentTimeMillis(),
-            kind = kind
+            source = kind
         )
         // Keeps only the newest 40 entries. With 40 already stored, adding one drops the oldest.
         saveShared(context, roomId, (current + memory).takeLast(40))

@@ -9,5 +9,5 @@ data class SocialLink(
     val b: String = "",
     val count: Int = 0,
     val affinity: Int = 0,
-    val lastAt: Long = 0,
+    val updatedAt: Long = 0,
 )
