@@ -140,5 +140,17 @@ fun birthdayLabel(calendar: String, mmdd: String, lunar: String): String? {
     val m = parts[0].toIntOrNull() ?: return null
     val d = parts[1].toIntOrNull() ?: return null
     if (m !in 1..12 || d !in 1..30) return null
-    return "农历" + (if (leap) "闰" else "") + LunarCalendar.monthName(m) + LunarCalendar.dayName(d)
+    return "农历" + (if (leap) "闰" else "") + LunarCalendar.monthName(m) + lunarDayName(d)
+}
+
+/** 初一 … 初十, 十一 … 十九, 二十, 廿一 … 廿九, 三十. */
+private fun lunarDayName(day: Int): String {
+    val digits = listOf("", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十")
+    return when (day) {
+        in 1..10 -> "初" + digits[day]
+        in 11..19 -> "十" + digits[day - 10]
+        20 -> "二十"
+        in 21..29 -> "廿" + digits[day - 20]
+        else -> "三十"
+    }
 }
