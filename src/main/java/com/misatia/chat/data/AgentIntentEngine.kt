@@ -121,7 +121,7 @@ object AgentIntentEngine {
         system: String,
         userPrompt: String,
         initial: AgentDecision?,
-        onToken: ((String) -> Unit)?,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)?,
     ): DecisionLoopResult {
         // A null initial decision returns no steps, so recordToolSteps writes nothing for a parse
         // failure.
@@ -223,7 +223,7 @@ object AgentIntentEngine {
         userMessage: String,
         lastReply: String,
         lastContext: String = "",
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         // Without an API key, no model call is made and the caller gets null.
@@ -285,7 +285,7 @@ object AgentIntentEngine {
         name: String,
         friendName: String,
         moment: String,
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         if (config.apiKey.isBlank()) return null
@@ -312,7 +312,7 @@ object AgentIntentEngine {
         context: Context,
         personaId: String,
         name: String,
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         if (config.apiKey.isBlank()) return null
@@ -357,7 +357,7 @@ object AgentIntentEngine {
         personaId: String,
         name: String,
         lastChatMillis: Long,
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         if (config.apiKey.isBlank()) return null

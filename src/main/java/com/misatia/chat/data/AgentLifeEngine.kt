@@ -69,11 +69,10 @@ object AgentLifeEngine {
             LocalEngine.generateText(
                 context = context,
                 systemPrompt = system,
-                userMessage = prompt,
+                userPrompt = prompt,
                 config = config,
                 maxTokens = 180,
                 temperature = 0.8,
-                silent = true
             )
         }.getOrNull() ?: return null
 

@@ -67,7 +67,7 @@ object MemoryExtractor {
         val reply = LocalEngine.generateText(
             context,
             systemPrompt = system,
-            userInput = recent,
+            userPrompt = recent,
             config = config,
             maxTokens = 600,
             temperature = 0.3,

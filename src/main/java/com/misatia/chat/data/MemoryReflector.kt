@@ -60,10 +60,9 @@ object MemoryReflector {
                 context = context,
                 systemPrompt = SYSTEM,
                 userPrompt = top,
-                model = model,
+                config = model,
                 maxTokens = 300,
                 temperature = 0.3,
-                forAgent = true,
             )
         }.getOrNull() ?: return 0
 

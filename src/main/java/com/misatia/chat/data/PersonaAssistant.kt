@@ -139,7 +139,7 @@ relationship 必须填「恋人」，nicknames 必须是亲密称呼（宝宝/�
 
 重要限制：你和用户刚认识，是 App 里刚加上的线上新朋友。除非用户明确要求“邻居/同小区/同城/线下认识”，否则绝对不能生成“住在隔壁”“刚搬来这个小区”“你住我附近”“你是我的邻居”这类背景；不得默认彼此知道住址、小区、共同生活。开场应该自然自我介绍，先问对方想怎么称呼，不要主动把对方当成邻居。""" + if (existingNames.isEmpty()) "" else "\n\n已有智能体名字：" + existingNames.joinToString("、") + "。新智能体的 name 必须与上面任何一个都不同；如果模型想用同一个名字，请换一个不同的名字。"
         // 调用模型生成人设 JSON
-        val raw = LocalEngine.generateText(context, SYSTEM, prompt, config, maxTokens = 1600, temperature = 0.9, ignoreAbility = true)
+        val raw = LocalEngine.generateText(context, SYSTEM, prompt, config, maxTokens = 1600, temperature = 0.9)
         // parsePersona never throws, so a bad response yields the fallback persona. Errors from
         // generateText still propagate to the caller.
         val persona = parsePersona(raw, description)
@@ -241,7 +241,7 @@ relationship 必须填「恋人」，nicknames 必须是亲密称呼（宝宝/�
                 context, SUGGEST_SYSTEM,
                 "智能体：${persona.name}\n" + relationNote +
                 "\n性格/人设：\n" + persona.systemPrompt.take(1200),
-                config, maxTokens = 900, temperature = 0.9, ignoreAbility = true
+                config, maxTokens = 900, temperature = 0.9
             )
         } catch (_: Throwable) { return persona }
 
