@@ -1,0 +1,70 @@
+package com.misatia.chat.data
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.push.ReminderReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val alarms = context.getSystemService(AlarmManager::class.java)
+    private val notifications = context.getSystemService(NotificationManager::class.java)
+
+    @Test
+    fun dailyReminderIsScheduledFiresAndRearms() = runBlocking {
+        val at = System.currentTimeMillis() + 60_000
+        val id = LocalReminderStore.add(context, "喝水", at, repeatUnit = "day", repeatInterval = 1)
+        val alarm = shadowOf(alarms).nextScheduledAlarm!!
+        assertEquals(at, alarm.triggerAtTime)
+
+        context.registerReceiver(ReminderReceiver(), IntentFilter(ReminderReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (shadowOf(notifications).allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val shown = shadowOf(notifications).allNotifications.single()
+        assertEquals("喝水", shown.extras.getString("android.text"))
+        val stored = LocalReminderStore.flow(context).first().single { it.id == id }
+        assertEquals(1, stored.timesFired)
+        assertEquals(at + 86_400_000L, stored.remindAt)
+        assertEquals(at + 86_400_000L, shadowOf(alarms).nextScheduledAlarm!!.triggerAtTime)
+    }
+
+    @Test
+    fun parsesTimesAndRepeatsFromChatText() {
+        val now = LocalDateTime.of(2025, 3, 5, 10, 0)
+        fun sec(t: LocalDateTime) = t.atZone(ZoneId.systemDefault()).toEpochSecond()
+
+        val tomorrow = ReminderIntentParser.parse("明天早上8点提醒我吃药", now)!!
+        assertEquals(sec(LocalDateTime.of(2025, 3, 6, 8, 0)), tomorrow.remindAt)
+        assertEquals("吃药", tomorrow.content)
+
+        assertEquals(sec(now.plusMinutes(30)), ReminderIntentParser.parse("半小时后叫我开会", now)!!.remindAt)
+        assertEquals(sec(LocalDateTime.of(2025, 3, 5, 20, 30)), ReminderIntentParser.parse("晚上8点半提醒我收衣服", now)!!.remindAt)
+
+        val weekdays = ReminderIntentParser.parse("每周一到周五9点提醒我打卡", now)!!
+        assertEquals("week", weekdays.repeatUnit)
+        assertEquals(listOf(1, 2, 3, 4, 5), weekdays.weekdays)
+        assertEquals(sec(LocalDateTime.of(2025, 3, 6, 9, 0)), weekdays.remindAt)
+
+        assertNull(ReminderIntentParser.parse("明天8点吃药", now))
+        assertEquals(ReminderChatPlan.UnsupportedRecurring, ReminderChatHook.plan("每个月第一个工作日提醒我交房租"))
+        assertTrue(ReminderChatHook.systemNote(ReminderChatHook.plan("10分钟后提醒我关火"), true, true)!!.contains("已在本机创建"))
+    }
+}
