@@ -1,0 +1,8 @@
+package o2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** A ComposeUiNode setter (node, value): the type of e_2's c, d, e and f. */
+public interface d_2 extends Function2<Object, Object, Unit> {
+}

@@ -1,0 +1,71 @@
+@file:Suppress("ClassName", "FunctionName")
+
+// R8-shortened names of androidx.compose.ui.graphics joined to the real library. Colors arrive as
+// their packed longs (R8 unboxed the value class).
+package v1
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.toArgb
+
+typealias z0_2 = Shape
+typealias f0_2 = GraphicsLayerScope
+typealias b1_2 = SolidColor
+
+/** SolidColor(color) from a packed color. */
+fun b1_2(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+
+/** AndroidImageBitmap(bitmap), i.e. bitmap.asImageBitmap(). */
+fun f_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
+
+/** Color (boxed): b = Black, d = White, g = Transparent; c = copy(alpha), d(a, b) = equals, j = toString. */
+object v_2 {
+    @JvmField val b: Long = Color.Black.value.toLong()
+    @JvmField val d: Long = Color.White.value.toLong()
+    @JvmField val g: Long = Color.Transparent.value.toLong()
+
+    /** Color.copy(alpha = alpha). */
+    @JvmStatic
+    fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    @JvmStatic
+    fun d(first: Long, second: Long): Boolean = first == second
+
+    @JvmStatic
+    fun j(color: Long): String = Color(color.toULong()).toString()
+
+    /** Boxes a packed color. */
+    operator fun invoke(color: Long): Color = Color(color.toULong())
+}
+
+/** The packed long of a boxed Color (the box's field a). */
+val Color.a: Long get() = value.toLong()
+
+/** ColorKt and other graphics statics R8 merged: e = Color(long), c = Color(int), D = toArgb, b = RectangleShape. */
+object e0_2 {
+    @JvmField
+    val b: Shape = RectangleShape
+
+    @JvmStatic
+    fun e(color: Long): Long = Color(color).value.toLong()
+
+    @JvmStatic
+    fun c(color: Int): Long = Color(color).value.toLong()
+
+    @JvmStatic
+    fun D(color: Long): Int = Color(color.toULong()).toArgb()
+
+    @JvmStatic
+    fun h(): Paint = Paint()
+
+    @JvmStatic
+    fun k(bitmap: ImageBitmap): Bitmap = bitmap.asAndroidBitmap()
+}
