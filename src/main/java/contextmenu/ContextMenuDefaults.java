@@ -1,14 +1,15 @@
 package contextmenu;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ContextMenuDefaults {
-    public static final i1.g_2 menuItemLambda;
-    public static final i1.g_2 menuContentLambda;
+    public static final ComposableLambda menuItemLambda;
+    public static final ComposableLambda menuContentLambda;
 
     static {
         ContextMenuItemComposable contextMenuItemComposable = new ContextMenuItemComposable();
-        menuItemLambda = new i1.g_2(-1571120048, false, contextMenuItemComposable);
+        menuItemLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1571120048, false, contextMenuItemComposable);
         a6.b_2 menuContent = new a6.b_2(14);
-        menuContentLambda = new i1.g_2(-1455401925, false, menuContent);
+        menuContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1455401925, false, menuContent);
     }
 
     /**

@@ -10,6 +10,7 @@ import app.chat.coroutines2.s3_2
 import v1.b1_2
 import x0.g0_2
 import x0.k_2
+import x0.*
 
 /**
  * Content lambdas shared by several buttons and list items; [kind] selects which one runs.

@@ -2,21 +2,22 @@ package garnerio;
 
 import com.misatia.chat.data.AgentActivityState;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves several callbacks, chosen by kind. Each callback writes the three captured
  * states.
  */
-public final class AgentStateUpdater implements x7.a_2 {
-    public final z0_2 modeState;
-    public final z0_2 textState;
-    public final z0_2 flagState;
+public final class AgentStateUpdater implements Function0 {
+    public final MutableState modeState;
+    public final MutableState textState;
+    public final MutableState flagState;
     public final int kind;
 
-    public AgentStateUpdater(z0_2 s1, z0_2 s2, z0_2 s3, int kind) {
+    public AgentStateUpdater(MutableState s1, MutableState s2, MutableState s3, int kind) {
         this.kind = kind;
         this.modeState = s1;
         this.textState = s2;
@@ -32,7 +33,7 @@ public final class AgentStateUpdater implements x7.a_2 {
                 String plan = ((AgentActivityState) modeState.getValue()).getDailyPlan();
                 textState.setValue(plan);
                 flagState.setValue(true);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             // Kinds 1 to 5 and the fallback store a mode name String in modeState, then clear the
             // text and the flag.
@@ -40,31 +41,31 @@ public final class AgentStateUpdater implements x7.a_2 {
                 modeState.setValue("image");
                 textState.setValue("");
                 flagState.setValue(null);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 modeState.setValue("tts");
                 textState.setValue("");
                 flagState.setValue(null);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 modeState.setValue("asr");
                 textState.setValue("");
                 flagState.setValue(null);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 modeState.setValue("weather");
                 textState.setValue("");
                 flagState.setValue(null);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 modeState.setValue("vision");
                 textState.setValue("");
                 flagState.setValue(null);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             // Any unknown kind falls back to the mode "other".
             default:
@@ -72,7 +73,7 @@ public final class AgentStateUpdater implements x7.a_2 {
                 modeState.setValue("other");
                 textState.setValue("");
                 flagState.setValue(null);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -8,20 +8,23 @@ import app.chat.ui5.MomentSettingsLambda;
 
 import app.settings.ValidateApiKeyAction;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import j8.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import x0.g0_2;
-import x0.k_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two layouts share thirteen untyped slots. The constructor used sets kind, and invoke casts the
  * slots by position according to kind.
  */
-public final class ChatScreenContent implements x7.e_2 {
+public final class ChatScreenContent implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -41,10 +44,10 @@ public final class ChatScreenContent implements x7.e_2 {
      * Kind 0 takes two strings and eleven callbacks for AgentProfileScreen; the trailing int is
      * ignored.
      */
-    public ChatScreenContent(String s1, String s2, x7.a_2 f1,
-                             x7.a_2 f2, x7.a_2 f3, x7.a_2 f4, x7.a_2 f5,
-                             x7.a_2 f6, x7.a_2 f7, x7.a_2 f8,
-                             x7.a_2 f9, x7.a_2 f10, x7.a_2 f11, int i) {
+    public ChatScreenContent(String s1, String s2, Function0 f1,
+                             Function0 f2, Function0 f3, Function0 f4, Function0 f5,
+                             Function0 f6, Function0 f7, Function0 f8,
+                             Function0 f9, Function0 f10, Function0 f11, int i) {
         this.kind = 0;
         this.first = s1;
         this.second = s2;
@@ -65,11 +68,11 @@ public final class ChatScreenContent implements x7.e_2 {
      * Kind 1. invoke reads these slots by position under other names: e.g. fetchingDetails is read
      * as selectedModelId, and payloadJson is read as the List.
      */
-    public ChatScreenContent(AstroColors colorState, z0_2 avatarState, u_2 scope,
-                             z0_2 fetchingDetails, z0_2 modelsLoading,
-                             z0_2 selectedModelId, z0_2 dropdownExpanded, z0_2 apiKeyText,
-                             List payloadJson, z0_2 modelTabIndex, z0_2 modelGroupFilter,
-                             z0_2 modelSearchQuery, z0_2 importing) {
+    public ChatScreenContent(AstroColors colorState, MutableState avatarState, CoroutineScope scope,
+                             MutableState fetchingDetails, MutableState modelsLoading,
+                             MutableState selectedModelId, MutableState dropdownExpanded, MutableState apiKeyText,
+                             List payloadJson, MutableState modelTabIndex, MutableState modelGroupFilter,
+                             MutableState modelSearchQuery, MutableState importing) {
         this.kind = 1;
         this.first = colorState;
         this.second = avatarState;
@@ -88,27 +91,27 @@ public final class ChatScreenContent implements x7.e_2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        k_2 composer = (k_2) arg1;
+        Composer composer = (Composer) arg1;
         int flags = ((Number) arg2).intValue();
         o1.q_2 modifier;
         int changedArg;
         int lowBits;
-        g0_2 impl;
+        Composer impl;
         switch (this.kind) {
             case 0: {
                 String title = (String) this.first;
                 String subtitle = (String) this.second;
-                x7.a_2 thirdAction = (x7.a_2) this.third;
-                x7.a_2 fourthAction = (x7.a_2) this.fourth;
-                x7.a_2 fifthAction = (x7.a_2) this.fifth;
-                x7.a_2 sixthAction = (x7.a_2) this.sixth;
-                x7.a_2 seventhAction = (x7.a_2) this.seventh;
-                x7.a_2 eighthAction = (x7.a_2) this.eighth;
-                x7.a_2 ninthAction = (x7.a_2) this.ninth;
-                x7.a_2 tenthAction = (x7.a_2) this.tenth;
-                x7.a_2 eleventhAction = (x7.a_2) this.eleventh;
-                x7.a_2 twelfthAction = (x7.a_2) this.twelfth;
-                x7.a_2 thirteenthAction = (x7.a_2) this.thirteenth;
+                Function0 thirdAction = (Function0) this.third;
+                Function0 fourthAction = (Function0) this.fourth;
+                Function0 fifthAction = (Function0) this.fifth;
+                Function0 sixthAction = (Function0) this.sixth;
+                Function0 seventhAction = (Function0) this.seventh;
+                Function0 eighthAction = (Function0) this.eighth;
+                Function0 ninthAction = (Function0) this.ninth;
+                Function0 tenthAction = (Function0) this.tenth;
+                Function0 eleventhAction = (Function0) this.eleventh;
+                Function0 twelfthAction = (Function0) this.twelfth;
+                Function0 thirteenthAction = (Function0) this.thirteenth;
                 // Fixed flags 1 are passed; the incoming flags are not used for kind 0.
                 changedArg = r_2.I(1);
                 AgentScreensKt.AgentProfileScreen(
@@ -117,22 +120,22 @@ public final class ChatScreenContent implements x7.e_2 {
                         eighthAction,
                         ninthAction, tenthAction, eleventhAction,
                         twelfthAction, thirteenthAction, composer, changedArg);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 AstroColors semantic = (AstroColors) this.first;
-                z0_2 sheetValue = (z0_2) this.second;
-                u_2 scope = (u_2) this.third;
-                z0_2 selectedModelId = (z0_2) this.fourth;
-                z0_2 draftModelId = (z0_2) this.fifth;
-                z0_2 modelTabIndex = (z0_2) this.sixth;
-                z0_2 modelGroupFilter = (z0_2) this.seventh;
-                z0_2 modelSearchQuery = (z0_2) this.eighth;
+                MutableState sheetValue = (MutableState) this.second;
+                CoroutineScope scope = (CoroutineScope) this.third;
+                MutableState selectedModelId = (MutableState) this.fourth;
+                MutableState draftModelId = (MutableState) this.fifth;
+                MutableState modelTabIndex = (MutableState) this.sixth;
+                MutableState modelGroupFilter = (MutableState) this.seventh;
+                MutableState modelSearchQuery = (MutableState) this.eighth;
                 List importing = (List) this.ninth;
-                z0_2 importText = (z0_2) this.tenth;
-                z0_2 eleventhState = (z0_2) this.eleventh;
-                z0_2 twelfthState = (z0_2) this.twelfth;
-                z0_2 thirteenthState = (z0_2) this.thirteenth;
+                MutableState importText = (MutableState) this.tenth;
+                MutableState eleventhState = (MutableState) this.eleventh;
+                MutableState twelfthState = (MutableState) this.twelfth;
+                MutableState thirteenthState = (MutableState) this.thirteenth;
                 // As in the other slots, only a low-bit value of 2 lets V skip. Bit 0 is passed on
                 // separately.
                 lowBits = flags & 3;
@@ -142,21 +145,21 @@ public final class ChatScreenContent implements x7.e_2 {
                 }
 
                 changedArg = flags & 1;
-                impl = (g0_2) composer;
-                if (impl.V(changedArg, shouldRun)) {
+                impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, changedArg)) {
                     modifier = u.b1_2.n(o1.n_2.a, 44);
                     m2.q0 measurePolicy = u.o_2.d(o1.b_2.l, false);
-                    int hashCode = Long.hashCode(impl.T);
-                    x0.n1_2 localScope = impl.l();
+                    int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
+                    CompositionLocalMap localScope = impl.getCurrentCompositionLocalMap();
                     modifier = o1.a_2.c(modifier, composer);
                     o2.y_2 constructor = o2.e_2.b;
                     // h0 opens the node. Then exactly one of k(constructor) or r0() must run,
                     // chosen by S, before the setter calls below.
-                    impl.h0();
-                    if (impl.S) {
-                        impl.k(constructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(constructor);
                     } else {
-                        impl.r0();
+                        impl.useNode();
                     }
 
                     // These setters take the measure policy, the locals, the hash, a no-value
@@ -172,35 +175,35 @@ public final class ChatScreenContent implements x7.e_2 {
                     if ((Boolean) modelGroupFilter.getValue()) {
                         // Each branch is bracketed by its own e0 key and q(false). Changing the
                         // keys or unbalancing the pairs breaks group matching.
-                        impl.e0(-183355692);
+                        impl.startReplaceGroup(-183355692);
                         t0.o5_2.a(u.b1_2.n(o1.n_2.a, 20), semantic.accent, 2, 0L, 0, 0.0F, composer, 390, 56);
-                        impl.q(false);
+                        impl.endReplaceGroup();
                     } else {
-                        impl.e0(-183076382);
+                        impl.startReplaceGroup(-183076382);
                         // The non-short-circuit | makes every f/h call run. Only these five inputs
                         // are compared, so a change in any other captured value alone reuses the
                         // cached action.
-                        boolean changed = impl.f(sheetValue) | impl.h(scope) | impl.f(selectedModelId) | impl.f(draftModelId) | impl.f(modelTabIndex);
-                        Object action = impl.Q();
+                        boolean changed = impl.changed(sheetValue) | impl.changedInstance(scope) | impl.changed(selectedModelId) | impl.f(draftModelId) | impl.f(modelTabIndex);
+                        Object action = impl.rememberedValue();
                         // The action is rebuilt when an input changed or Q has nothing cached yet,
                         // i.e. it returns x0.j_2.a.
                         if (changed || action == x0.j_2.a) {
                             action = new ValidateApiKeyAction(scope, sheetValue, modelSearchQuery, modelGroupFilter, importing, selectedModelId, importText, draftModelId, modelTabIndex, eleventhState, twelfthState, thirteenthState);
                             // The new action is stored so later passes get it back from Q.
-                            impl.o0(action);
+                            impl.updateRememberedValue(action);
                         }
 
-                        t0.q5_2.e((x7.a_2) action, null, false, null, null, null, i1.m_2.d(-1668727459, new MomentSettingsLambda(semantic, sheetValue, 11), composer), composer, 1572864, 62);
-                        impl.q(false);
+                        t0.q5_2.e((Function0) action, null, false, null, null, null, i1.m_2.d(-1668727459, new MomentSettingsLambda(semantic, sheetValue, 11), composer), composer, 1572864, 62);
+                        impl.endReplaceGroup();
                     }
 
                     // Closes the node opened by h0.
-                    impl.q(true);
+                    impl.endNode();
                 } else {
-                    impl.Y();
+                    impl.skipToGroupEnd();
                 }
 
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

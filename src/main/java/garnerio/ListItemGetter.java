@@ -1,8 +1,9 @@
 package garnerio;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
-public final class ListItemGetter implements x7.c_2 {
+public final class ListItemGetter implements Function1 {
     public final ArrayList items;
     public final int kind;
 

@@ -22,6 +22,7 @@ import shapes.Shapes
 import support.UiHelpers
 import theme.AppColors
 import ui.EmptyModifier
+import runtime.*
 
 /**
  * Lazy-list item for the model settings section: primary model fields, the vision toggle, an

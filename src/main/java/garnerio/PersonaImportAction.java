@@ -9,26 +9,27 @@ import app.chat.coroutines2.ChatActionCoroutine;
 
 import app.chat.ui3.ChatActionContinuation2;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import j8.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.settings.ModelRoutingScreenKt;
+import kotlin.jvm.functions.Function0;
 
-public final class PersonaImportAction implements x7.a_2 {
-    public final u_2 scope;
-    public final z0_2 importText;
+public final class PersonaImportAction implements Function0 {
+    public final CoroutineScope scope;
+    public final MutableState importText;
     public final Context context;
-    public final z0_2 importing;
+    public final MutableState importing;
     public final int kind;
 
     /**
      * Kind 0 constructor. Its arguments are stored crosswise: the second becomes importText and
      * the fourth becomes importing.
      */
-    public PersonaImportAction(u_2 scope, z0_2 importing, Context context, z0_2 text) {
+    public PersonaImportAction(CoroutineScope scope, MutableState importing, Context context, MutableState text) {
         this.kind = 0;
         this.scope = scope;
         this.importText = importing;
@@ -36,7 +37,7 @@ public final class PersonaImportAction implements x7.a_2 {
         this.importing = text;
     }
 
-    public PersonaImportAction(int kind, Context context, u_2 scope, z0_2 text, z0_2 importing) {
+    public PersonaImportAction(int kind, Context context, CoroutineScope scope, MutableState text, MutableState importing) {
         this.kind = kind;
         this.scope = scope;
         this.importText = text;
@@ -47,7 +48,7 @@ public final class PersonaImportAction implements x7.a_2 {
     @Override
     public final Object invoke() {
         Context ctx;
-        z0_2 text;
+        MutableState text;
         switch (kind) {
             case 0: {
                 // If decoding returns null, no job is launched, but importing is still set to
@@ -60,7 +61,7 @@ public final class PersonaImportAction implements x7.a_2 {
                 }
 
                 this.importing.setValue(false);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Kind 1 and the fallback run the same steps. They differ only in the last
@@ -73,7 +74,7 @@ public final class PersonaImportAction implements x7.a_2 {
                 ctx = this.context;
                 ChatActionContinuation2 job = new ChatActionContinuation2(ctx, this.importing, text, null, 9);
                 j8.w_2.t(this.scope, null, job, 3);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 text = this.importText;
@@ -82,7 +83,7 @@ public final class PersonaImportAction implements x7.a_2 {
                 ctx = this.context;
                 ChatActionContinuation2 job = new ChatActionContinuation2(ctx, this.importing, text, null, 8);
                 j8.w_2.t(this.scope, null, job, 3);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

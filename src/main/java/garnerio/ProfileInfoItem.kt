@@ -29,6 +29,7 @@ import theme.AppColors
 import ui.Alignments
 import ui.EmptyModifier
 import ui.Modifiers
+import runtime.*
 
 /**
  * Lazy-list item for the profile header: avatar, name, plan line, introduction, birthday and MBTI

@@ -12,6 +12,7 @@ import theme.AppColors
 import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.models.MarketPlugin
 import com.misatia.chat.data.models.Persona
+import runtime.*
 
 /**
  * Builds the profile screen list. Items appear in the order they are added here, and each one

@@ -1,25 +1,27 @@
 package garnerio;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import x0.k_2;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class SlotContent implements x7.e_2 {
-    public final i1.g_2 state;
+public final class SlotContent implements Function2 {
+    public final ComposableLambda state;
     public final int kind;
 
     /**
      * pad is ignored.
      */
-    public SlotContent(i1.g_2 s, int pad, int kind) {
+    public SlotContent(ComposableLambda s, int pad, int kind) {
         this.kind = kind;
         this.state = s;
     }
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        k_2 composer = (k_2) o1;
+        Composer composer = (Composer) o1;
         ((Number) o2).intValue();
 
         // Both branches pass the fixed flags 7. Kind 0 draws ScreenScaffold; other kinds call
@@ -28,13 +30,13 @@ public final class SlotContent implements x7.e_2 {
             default: {
                 int changedFlags = r_2.I(7);
                 y.m_2.c(this.state, composer, changedFlags);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
 
             case 0: {
                 int changedFlags = r_2.I(7);
                 AgentScreensKt.ScreenScaffold(this.state, composer, changedFlags);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,6 +4,7 @@ import blocks.ComposableBlocks
 import lazylist.ListItemScope
 import runtime.StateHolder
 import runtime.UiComposer
+import runtime.*
 
 /**
  * Wraps content in a SectionCard. slotIndex 0 passes 1 to StatusCardContent, while every other

@@ -2,25 +2,27 @@ package garnerio;
 
 import com.misatia.chat.data.AgentActivityState;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import x0.g0_2;
+import androidx.compose.runtime.Composer;
 import x0.h1_2;
-import x0.k_2;
-import x0.p2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind decides what sourceState holds: an AgentActivityState for kind 0, and a List for the
  * fallback.
  */
-public final class StatusCardContent implements x7.e_2 {
-    public final x7.a_2 onClick;
-    public final p2_2 sourceState;
+public final class StatusCardContent implements Function2 {
+    public final Function0 onClick;
+    public final State sourceState;
     public final int kind;
 
-    public StatusCardContent(x7.a_2 onClick, p2_2 source, int kind) {
+    public StatusCardContent(Function0 onClick, State source, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.sourceState = source;
@@ -28,7 +30,7 @@ public final class StatusCardContent implements x7.e_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        k_2 composer = (k_2) o1;
+        Composer composer = (Composer) o1;
         int changed = ((Number) o2).intValue();
         boolean shouldRun = false;
         int changedBit;
@@ -41,9 +43,9 @@ public final class StatusCardContent implements x7.e_2 {
                 }
 
                 changedBit = changed & 1;
-                g0_2 impl = (g0_2) composer;
+                Composer impl = (Composer) composer;
                 // When V returns false, the row is skipped and Y is called instead.
-                if (impl.V(changedBit, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, changedBit)) {
                     // An empty list shows the fixed line. Otherwise the count is shown, e.g. 3
                     // gives "已记住 3 件事 · 点开看整片星空".
                     List memories = (List) this.sourceState.getValue();
@@ -52,10 +54,10 @@ public final class StatusCardContent implements x7.e_2 {
                     // Fixed flags 6 are passed in both branches.
                     AgentScreensKt.ActionRow("记忆星图", subtitle, this.onClick, composer, 6);
                 } else {
-                    impl.Y();
+                    impl.skipToGroupEnd();
                 }
 
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 if ((changed & 3) != 2) {
@@ -63,8 +65,8 @@ public final class StatusCardContent implements x7.e_2 {
                 }
 
                 changedBit = changed & 1;
-                g0_2 impl = (g0_2) composer;
-                if (impl.V(changedBit, shouldRun)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRun, changedBit)) {
                     // When g8.m_2.d1 returns true for the plan, the fixed placeholder replaces the
                     // plan text.
                     String dailyPlan = ((AgentActivityState) this.sourceState.getValue()).getDailyPlan();
@@ -72,10 +74,10 @@ public final class StatusCardContent implements x7.e_2 {
                             "今日生活", g8.m_2.d1(dailyPlan) ? "TA 正在准备今天的生活计划" : dailyPlan,
                             this.onClick, composer, 6);
                 } else {
-                    impl.Y();
+                    impl.skipToGroupEnd();
                 }
 
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,16 +1,18 @@
 package garnerio;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import app.settings.AboutScreenKt;
 
-import x0.k_2;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SwitchContent implements x7.e_2 {
+public final class SwitchContent implements Function2 {
     public final String label;
     public final boolean checked;
-    public final x7.a_2 action;
+    public final Function0 action;
     public final int kind;
 
 
@@ -18,7 +20,7 @@ public final class SwitchContent implements x7.e_2 {
      * pad is ignored. The parameter order differs from the field order, so check call sites when
      * adding arguments.
      */
-    public SwitchContent(int pad, int kind, String label, x7.a_2 action, boolean checked) {
+    public SwitchContent(int pad, int kind, String label, Function0 action, boolean checked) {
         this.kind = kind;
         this.label = label;
         this.checked = checked;
@@ -32,20 +34,20 @@ public final class SwitchContent implements x7.e_2 {
             // 0 reach here.
             default: {
                 ((Number) flags).intValue();
-                k_2 current = (k_2) composer;
+                Composer current = (Composer) composer;
                 // Fixed flags: 391 here and 7 for kind 0. The incoming flags are never used.
                 int changedFlags = r_2.I(391);
                 AboutScreenKt.showSelectableChip(
                         this.label, checked, action, current, changedFlags);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 ((Number) flags).intValue();
-                k_2 current = (k_2) composer;
+                Composer current = (Composer) composer;
                 int changedFlags = r_2.I(7);
                 AgentScreensKt.ProviderOptionItem(
                         this.label, checked, action, current, changedFlags);
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -3,13 +3,14 @@ package r4;
 import java.util.List;
 
 import k7.l_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class a_2 {
-   public static final i1.g_2 a;
+   public static final ComposableLambda a;
 
    static {
       a6.b_2 contentLambda = new a6.b_2(22);
-      a = new i1.g_2(-51699941, false, contentLambda);
+      a = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-51699941, false, contentLambda);
    }
 
    /**

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import k7.l_2;
 import k7.t_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public interface c_2 {
    /**
@@ -27,7 +28,7 @@ public interface c_2 {
 
    List c();
 
-   i1.g_2 getContent();
+   ComposableLambda getContent();
 
    Object getKey();
 }

@@ -1,12 +1,13 @@
 package r4;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Passes both arguments unchanged to p4.e_2 and adds no behaviour of its own.
  */
 public final class e_2 extends p4.e_2 {
-   public e_2(Function1 functions, i1.g_2 contentLambda) {
+   public e_2(Function1 functions, ComposableLambda contentLambda) {
       super(functions, contentLambda);
    }
 }

@@ -5,13 +5,22 @@ import android.content.Context;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class backs four composable lambdas, and b picks which body invoke runs. The eight Object
  * fields hold that body's captures in order. Constructor argument order must therefore match the
  * casts in the chosen case, or a ClassCastException follows.
  */
-public final class e1_2 implements x7.e_2 {
+public final class e1_2 implements Function2 {
     public final int b;
     public final Object i;
     public final Object j;
@@ -25,7 +34,7 @@ public final class e1_2 implements x7.e_2 {
     /**
      * Builds the variant 0 lambda, so b is always 0 here. The trailing int is not stored.
      */
-    public e1_2(Long millis, x7.c_2 onChange, u0.m_2 model, d8.g_2 range, r1_2 formatter, m1_2 selectable,
+    public e1_2(Long millis, Function1 onChange, u0.m_2 model, d8.g_2 range, r1_2 formatter, m1_2 selectable,
             k1_2 colors, t1.s_2 state, int unused) {
         b = 0;
         this.i = millis;
@@ -42,8 +51,8 @@ public final class e1_2 implements x7.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = b;
         o1.n_2 modifierCompanion = o1.n_2.a;
-        x0.c_2 empty = x0.j_2.a;
-        j7.e0_2 unit = j7.e0_2.a;
+        Object empty = x0.j_2.a;
+        Unit unit = Unit.INSTANCE;
         Object eighth = this.p;
         Object seventh = this.o_3;
         Object sixth = n;
@@ -56,14 +65,14 @@ public final class e1_2 implements x7.e_2 {
             case 0:
                 {
                     Long millis = (Long) first;
-                    x7.c_2 onChange = (x7.c_2) second;
+                    Function1 onChange = (Function1) second;
                     u0.m_2 model = (u0.m_2) third;
                     d8.g_2 range = (d8.g_2) fourth;
                     r1_2 formatter = (r1_2) fifth;
                     m1_2 selectable = (m1_2) sixth;
                     k1_2 colors = (k1_2) seventh;
                     t1.s_2 state = (t1.s_2) eighth;
-                    x0.k_2 composer = (x0.k_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     i1_2.a(millis, onChange, model, range, formatter, selectable, colors, state, composer,
                             x0.r_2.I(1));
@@ -72,27 +81,27 @@ public final class e1_2 implements x7.e_2 {
             case 1:
                 {
                     c6.a_2 colors = (c6.a_2) first;
-                    x0.p2_2 state = (x0.p2_2) second;
+                    State state = (State) second;
                     c.f_2 firstAlbumLauncher = (c.f_2) third;
                     c.f_2 secondAlbumLauncher = (c.f_2) fourth;
                     Context context = (Context) fifth;
                     c.f_2 cameraLauncher = (c.f_2) sixth;
-                    x0.z0_2 albumState = (x0.z0_2) seventh;
-                    x0.z0_2 cameraState = (x0.z0_2) eighth;
-                    x0.k_2 composer = (x0.k_2) composerArg;
+                    MutableState albumState = (MutableState) seventh;
+                    MutableState cameraState = (MutableState) eighth;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // The body may be skipped only when the low two bits of changed are exactly 2.
                     // V gets that result plus bit 0 and decides. For changed = 6, 6 & 3 = 2, so
                     // skipping is allowed.
                     boolean notSkipped = (changed & 3) != 2;
-                    x0.g0_2 composerImpl = (x0.g0_2) composer;
-                    if (composerImpl.V(changed & 1, notSkipped)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(notSkipped, changed & 1)) {
                         o1.h_2 verticalAlignment = o1.b_2.r;
                         u.y0_2 rowPolicy = u.x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
                         // Long.hashCode folds T to an int as (int)(T ^ (T >>> 32)). For example, T
                         // = 0x1_0000_0002 gives 1 ^ 2 = 3.
-                        int compositeKey = Long.hashCode(composerImpl.T);
-                        x0.n1_2 locals = composerImpl.l();
+                        int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                         o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer);
                         o2.f_2.g.getClass();
                         o2.y_2 nodeFactory = o2.e_2.b;
@@ -100,11 +109,11 @@ public final class e1_2 implements x7.e_2 {
                         // nodeFactory, otherwise the existing one is reused. Either way the
                         // setters below run in this fixed order, and q(true) at the end closes the
                         // node.
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         x0.r_2.G(rowPolicy, composer, o2.e_2.e);
                         x0.r_2.G(locals, composer, o2.e_2.d);
@@ -149,15 +158,15 @@ public final class e1_2 implements x7.e_2 {
                         o1.q_2 clipped = s1.h_2.c(sized, shape);
                         // Only state and the two launchers are keys. A change in albumState alone
                         // reuses the handler stored on the earlier composition.
-                        boolean albumInputsChanged = composerImpl.f(state) | composerImpl.h(firstAlbumLauncher)
-                                | composerImpl.h(secondAlbumLauncher);
-                        Object onAlbumClick = composerImpl.Q();
+                        boolean albumInputsChanged = composerImpl.changed(state) | composerImpl.changedInstance(firstAlbumLauncher)
+                                | composerImpl.changedInstance(secondAlbumLauncher);
+                        Object onAlbumClick = composerImpl.rememberedValue();
                         if (albumInputsChanged || onAlbumClick == empty) {
                             onAlbumClick = new i5.e_2(firstAlbumLauncher, secondAlbumLauncher, state, albumState, 7,
                                     false);
-                            composerImpl.o0(onAlbumClick);
+                            composerImpl.updateRememberedValue(onAlbumClick);
                         }
-                        o1.q_2 clickable = o.o_2.l(clipped, false, null, (x7.a_2) onAlbumClick, 15);
+                        o1.q_2 clickable = o.o_2.l(clipped, false, null, (Function0) onAlbumClick, 15);
                         float iconPadding = 6;
                         s3_2.b(albumIcon, "\u76f8\u518c", u.c_2.q(clickable, iconPadding), albumTint, composer, 48, 0);
                         // camera icon, built once and cached
@@ -204,55 +213,55 @@ public final class e1_2 implements x7.e_2 {
                         o1.q_2 cameraClipped = s1.h_2.c(u.b1_2.n(modifierCompanion, iconSize), shape);
                         // Only context and cameraLauncher are keys. cameraState is captured
                         // without being a key.
-                        boolean cameraInputsChanged = composerImpl.h(context) | composerImpl.h(cameraLauncher);
-                        Object onCameraClick = composerImpl.Q();
+                        boolean cameraInputsChanged = composerImpl.changedInstance(context) | composerImpl.changedInstance(cameraLauncher);
+                        Object onCameraClick = composerImpl.rememberedValue();
                         if (cameraInputsChanged || onCameraClick == empty) {
                             onCameraClick = new b1.m0_2(context, cameraLauncher, cameraState, 10);
-                            composerImpl.o0(onCameraClick);
+                            composerImpl.updateRememberedValue(onCameraClick);
                         }
                         s3_2.b(cameraIcon, "\u62cd\u7167",
-                                u.c_2.q(o.o_2.l(cameraClipped, false, null, (x7.a_2) onCameraClick, 15), iconPadding),
+                                u.c_2.q(o.o_2.l(cameraClipped, false, null, (Function0) onCameraClick, 15), iconPadding),
                                 cameraTint, composer, 48, 0);
                         // Closes the row node opened by h0 above. Without it, every later group
                         // would be unbalanced.
-                        composerImpl.q(true);
+                        composerImpl.endNode();
                     } else {
                         // When skipped, the previous row and both icons stay as they were and
                         // nothing is emitted.
-                        composerImpl.Y();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
             case 2:
                 {
-                    x0.z0_2 titleState = (x0.z0_2) first;
-                    x0.z0_2 showDatePicker = (x0.z0_2) second;
+                    MutableState titleState = (MutableState) first;
+                    MutableState showDatePicker = (MutableState) second;
                     c6.a_2 colors = (c6.a_2) third;
                     // The local is declared as x0.p2_2 but the value is cast to x0.z0_2, so the
                     // fourth capture must be an x0.z0_2.
-                    x0.p2_2 dateState = (x0.z0_2) fourth;
-                    x0.z0_2 showTimePicker = (x0.z0_2) fifth;
-                    x0.p2_2 timeState = (x0.z0_2) sixth;
-                    x0.z0_2 repeatState = (x0.z0_2) seventh;
-                    x0.z0_2 repeatCountState = (x0.z0_2) eighth;
-                    x0.k_2 composer = (x0.k_2) composerArg;
+                    State dateState = (MutableState) fourth;
+                    MutableState showTimePicker = (MutableState) fifth;
+                    State timeState = (MutableState) sixth;
+                    MutableState repeatState = (MutableState) seventh;
+                    MutableState repeatCountState = (MutableState) eighth;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     boolean notSkipped = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    x0.g0_2 composerImpl = (x0.g0_2) composer;
-                    o2.f2_2 applierRef = composerImpl.a_3;
-                    if (composerImpl.V(forceFlag, notSkipped)) {
+                    Composer composerImpl = (Composer) composer;
+                    o2.f2_2 applierRef = composerImpl.getApplier();
+                    if (composerImpl.shouldExecute(notSkipped, forceFlag)) {
                         u.t_2 columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
-                        int compositeKey = Long.hashCode(composerImpl.T);
-                        x0.n1_2 locals = composerImpl.l();
+                        int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                         o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer);
                         o2.f_2.g.getClass();
                         o2.y_2 nodeFactory = o2.e_2.b;
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         // The setters and nodeFactory are read once here and reused by every
                         // nested row below. That way each row is set up in the same order as this
@@ -270,37 +279,37 @@ public final class e1_2 implements x7.e_2 {
                         x0.r_2.G(materialized, composer, modifierSetter);
                         String title = (String) titleState.getValue();
                         o1.q_2 fullWidth = u.b1_2.d(modifierCompanion, 1.0F);
-                        Object onTitleChange = composerImpl.Q();
+                        Object onTitleChange = composerImpl.rememberedValue();
                         // There are no keys, so the handler is made on the first composition only
                         // and keeps the titleState instance captured then.
                         if (onTitleChange == empty) {
                             onTitleChange = new t5.f_2(4, titleState);
-                            composerImpl.o0(onTitleChange);
+                            composerImpl.updateRememberedValue(onTitleChange);
                         }
-                        f5_2.b(title, (x7.c_2) onTitleChange, fullWidth, false, null, v5.b_2.k, null, null, null, null,
+                        f5_2.b(title, (Function1) onTitleChange, fullWidth, false, null, v5.b_2.k, null, null, null, null,
                                 null, null, false, 0, 2, null, null, composer, 1573296, 817889280, 7733176);
                         u.c_2.d(u.b1_2.f(modifierCompanion, 12), composer);
                         // date row
                         o1.q_2 dateRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
-                        Object onDateClick = composerImpl.Q();
+                        Object onDateClick = composerImpl.rememberedValue();
                         if (onDateClick == empty) {
                             onDateClick = new v5.c_2(14, showDatePicker);
-                            composerImpl.o0(onDateClick);
+                            composerImpl.updateRememberedValue(onDateClick);
                         }
-                        o1.q_2 dateRowClickable = o.o_2.l(dateRowWidth, false, null, (x7.a_2) onDateClick, 15);
+                        o1.q_2 dateRowClickable = o.o_2.l(dateRowWidth, false, null, (Function0) onDateClick, 15);
                         float rowPadding = 10;
                         o1.q_2 dateRowModifier = u.c_2.s(dateRowClickable, 0.0F, rowPadding, 1);
                         u.b_2 horizontalArrangement = u.i_2.a;
                         o1.h_2 topAlignment = o1.b_2.q;
                         u.y0_2 dateRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
-                        int dateRowKey = Long.hashCode(composerImpl.T);
-                        x0.n1_2 dateRowLocals = composerImpl.l();
+                        int dateRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap dateRowLocals = composerImpl.getCurrentCompositionLocalMap();
                         o1.q_2 dateRowMaterialized = o1.a_2.c(dateRowModifier, composer);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         x0.r_2.G(dateRowPolicy, composer, policySetter);
                         x0.r_2.G(dateRowLocals, composer, localsSetter);
@@ -322,25 +331,25 @@ public final class e1_2 implements x7.e_2 {
                                 0, 0, 262138);
                         // Closes the date row before the time row opens. The rows are siblings
                         // inside the column, not nested.
-                        composerImpl.q(true);
+                        composerImpl.endNode();
                         // time row
                         o1.q_2 timeRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
-                        Object onTimeClick = composerImpl.Q();
+                        Object onTimeClick = composerImpl.rememberedValue();
                         if (onTimeClick == empty) {
                             onTimeClick = new v5.c_2(15, showTimePicker);
-                            composerImpl.o0(onTimeClick);
+                            composerImpl.updateRememberedValue(onTimeClick);
                         }
-                        o1.q_2 timeRowModifier = u.c_2.s(o.o_2.l(timeRowWidth, false, null, (x7.a_2) onTimeClick, 15),
+                        o1.q_2 timeRowModifier = u.c_2.s(o.o_2.l(timeRowWidth, false, null, (Function0) onTimeClick, 15),
                                 0.0F, rowPadding, 1);
                         u.y0_2 timeRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
-                        int timeRowKey = Long.hashCode(composerImpl.T);
-                        x0.n1_2 timeRowLocals = composerImpl.l();
+                        int timeRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap timeRowLocals = composerImpl.getCurrentCompositionLocalMap();
                         o1.q_2 timeRowMaterialized = o1.a_2.c(timeRowModifier, composer);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         x0.r_2.G(timeRowPolicy, composer, policySetter);
                         x0.r_2.G(timeRowLocals, composer, localsSetter);
@@ -358,21 +367,21 @@ public final class e1_2 implements x7.e_2 {
                         }
                         j7_2.b(timeText, null, colors.f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                                 0, 0, 262138);
-                        composerImpl.q(true);
+                        composerImpl.endNode();
                         // repeat row
                         o1.q_2 repeatRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
                         float sectionPadding = 6;
                         o1.q_2 repeatRowModifier = u.c_2.s(repeatRowWidth, 0.0F, sectionPadding, 1);
                         o1.h_2 verticalAlignment = o1.b_2.r;
                         u.y0_2 repeatRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
-                        int repeatRowKey = Long.hashCode(composerImpl.T);
-                        x0.n1_2 repeatRowLocals = composerImpl.l();
+                        int repeatRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap repeatRowLocals = composerImpl.getCurrentCompositionLocalMap();
                         o1.q_2 repeatRowMaterialized = o1.a_2.c(repeatRowModifier, composer);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         x0.r_2.G(repeatRowPolicy, composer, policySetter);
                         x0.r_2.G(repeatRowLocals, composer, localsSetter);
@@ -381,55 +390,55 @@ public final class e1_2 implements x7.e_2 {
                         long repeatLabelColor = colors.g;
                         j7_2.b("\u91cd\u590d", u.z0_2.a(), repeatLabelColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                 0, null, composer, 6, 0, 262136);
-                        Object firstRepeatClick = composerImpl.Q();
+                        Object firstRepeatClick = composerImpl.rememberedValue();
                         // repeat equals repeatState on both branches. The later handlers and
                         // option contents reuse it.
-                        x0.z0_2 repeat;
+                        MutableState repeat;
                         if (firstRepeatClick == empty) {
                             firstRepeatClick = new v5.c_2(16, repeat = repeatState);
-                            composerImpl.o0(firstRepeatClick);
+                            composerImpl.updateRememberedValue(firstRepeatClick);
                         } else {
                             repeat = repeatState;
                         }
                         // Each option has its own stored handler slot, and the slots are read with
                         // Q in this order. Reordering or removing an option changes which stored
                         // handler each later option receives.
-                        q5_2.i((x7.a_2) firstRepeatClick, null, false, null, null, null,
+                        q5_2.i((Function0) firstRepeatClick, null, false, null, null, null,
                                 i1.m_2.d(528200643, new b6.m_2(colors, repeat, 6), composer), composer, 805306374, 510);
-                        Object secondRepeatClick = composerImpl.Q();
+                        Object secondRepeatClick = composerImpl.rememberedValue();
                         if (secondRepeatClick == empty) {
                             secondRepeatClick = new v5.c_2(17, repeat);
-                            composerImpl.o0(secondRepeatClick);
+                            composerImpl.updateRememberedValue(secondRepeatClick);
                         }
-                        q5_2.i((x7.a_2) secondRepeatClick, null, false, null, null, null,
+                        q5_2.i((Function0) secondRepeatClick, null, false, null, null, null,
                                 i1.m_2.d(927459770, new b6.m_2(colors, repeat, 7), composer), composer, 805306374, 510);
-                        Object thirdRepeatClick = composerImpl.Q();
+                        Object thirdRepeatClick = composerImpl.rememberedValue();
                         if (thirdRepeatClick == empty) {
                             thirdRepeatClick = new v5.c_2(18, repeat);
-                            composerImpl.o0(thirdRepeatClick);
+                            composerImpl.updateRememberedValue(thirdRepeatClick);
                         }
-                        q5_2.i((x7.a_2) thirdRepeatClick, null, false, null, null, null,
+                        q5_2.i((Function0) thirdRepeatClick, null, false, null, null, null,
                                 i1.m_2.d(-1307585029, new b6.m_2(colors, repeat, 8), composer), composer, 805306374,
                                 510);
-                        Object fourthRepeatClick = composerImpl.Q();
+                        Object fourthRepeatClick = composerImpl.rememberedValue();
                         if (fourthRepeatClick == empty) {
                             fourthRepeatClick = new v5.c_2(19, repeat);
-                            composerImpl.o0(fourthRepeatClick);
+                            composerImpl.updateRememberedValue(fourthRepeatClick);
                         }
-                        q5_2.i((x7.a_2) fourthRepeatClick, null, false, null, null, null,
+                        q5_2.i((Function0) fourthRepeatClick, null, false, null, null, null,
                                 i1.m_2.d(752337468, new b6.m_2(colors, repeat, 2), composer), composer, 805306374, 510);
-                        composerImpl.q(true);
+                        composerImpl.endNode();
                         // repeat count row
                         o1.q_2 countRowModifier = u.c_2.s(u.b1_2.d(modifierCompanion, 1.0F), 0.0F, sectionPadding, 1);
                         u.y0_2 countRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
-                        int countRowKey = Long.hashCode(composerImpl.T);
-                        x0.n1_2 countRowLocals = composerImpl.l();
+                        int countRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap countRowLocals = composerImpl.getCurrentCompositionLocalMap();
                         o1.q_2 countRowMaterialized = o1.a_2.c(countRowModifier, composer);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         x0.r_2.G(countRowPolicy, composer, policySetter);
                         x0.r_2.G(countRowLocals, composer, localsSetter);
@@ -438,73 +447,73 @@ public final class e1_2 implements x7.e_2 {
                         long countLabelColor = colors.g;
                         j7_2.b("\u91cd\u590d\u6b21\u6570", u.z0_2.a(), countLabelColor, 0L, null, null, 0L, null, 0L,
                                 0, false, 0, 0, null, composer, 6, 0, 262136);
-                        Object firstCountClick = composerImpl.Q();
-                        x0.z0_2 repeatCount;
+                        Object firstCountClick = composerImpl.rememberedValue();
+                        MutableState repeatCount;
                         if (firstCountClick == empty) {
                             firstCountClick = new v5.c_2(11, repeatCount = repeatCountState);
-                            composerImpl.o0(firstCountClick);
+                            composerImpl.updateRememberedValue(firstCountClick);
                         } else {
                             repeatCount = repeatCountState;
                         }
                         // The three count options follow the same positional slot rule as the
                         // repeat options, so their order must stay fixed.
-                        q5_2.i((x7.a_2) firstCountClick, null, false, null, null, null,
+                        q5_2.i((Function0) firstCountClick, null, false, null, null, null,
                                 i1.m_2.d(167740932, new b6.m_2(colors, repeatCount, 3), composer), composer, 805306374,
                                 510);
-                        Object secondCountClick = composerImpl.Q();
+                        Object secondCountClick = composerImpl.rememberedValue();
                         if (secondCountClick == empty) {
                             secondCountClick = new v5.c_2(12, repeatCount);
-                            composerImpl.o0(secondCountClick);
+                            composerImpl.updateRememberedValue(secondCountClick);
                         }
-                        q5_2.i((x7.a_2) secondCountClick, null, false, null, null, null,
+                        q5_2.i((Function0) secondCountClick, null, false, null, null, null,
                                 i1.m_2.d(567000059, new b6.m_2(colors, repeatCount, 4), composer), composer, 805306374,
                                 510);
-                        Object thirdCountClick = composerImpl.Q();
+                        Object thirdCountClick = composerImpl.rememberedValue();
                         if (thirdCountClick == empty) {
                             thirdCountClick = new v5.c_2(13, repeatCount);
-                            composerImpl.o0(thirdCountClick);
+                            composerImpl.updateRememberedValue(thirdCountClick);
                         }
-                        q5_2.i((x7.a_2) thirdCountClick, null, false, null, null, null,
+                        q5_2.i((Function0) thirdCountClick, null, false, null, null, null,
                                 i1.m_2.d(-1668044740, new b6.m_2(colors, repeatCount, 5), composer), composer,
                                 805306374, 510);
                         // The first q(true) closes the repeat count row and the second closes the
                         // outer column. Each h0 above must be matched by exactly one q(true).
-                        composerImpl.q(true);
-                        composerImpl.q(true);
+                        composerImpl.endNode();
+                        composerImpl.endNode();
                     } else {
-                        composerImpl.Y();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
             default:
                 {
-                    j8.u_2 scope = (j8.u_2) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     Context context = (Context) second;
-                    x0.z0_2 firstState = (x0.z0_2) third;
-                    x0.z0_2 secondState = (x0.z0_2) fourth;
-                    x0.z0_2 thirdState = (x0.z0_2) fifth;
-                    x0.z0_2 fourthState = (x0.z0_2) sixth;
-                    x0.z0_2 fifthState = (x0.z0_2) seventh;
+                    MutableState firstState = (MutableState) third;
+                    MutableState secondState = (MutableState) fourth;
+                    MutableState thirdState = (MutableState) fifth;
+                    MutableState fourthState = (MutableState) sixth;
+                    MutableState fifthState = (MutableState) seventh;
                     c6.a_2 colors = (c6.a_2) eighth;
-                    x0.k_2 composer = (x0.k_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     boolean notSkipped = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    x0.g0_2 composerImpl = (x0.g0_2) composer;
-                    if (composerImpl.V(forceFlag, notSkipped)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(notSkipped, forceFlag)) {
                         // The handler is rebuilt only on first use or when scope or context
                         // changes. The five states and fifthState are captured without being keys.
-                        boolean inputsChanged = composerImpl.h(scope) | composerImpl.h(context);
-                        Object onClick = composerImpl.Q();
+                        boolean inputsChanged = composerImpl.changedInstance(scope) | composerImpl.changedInstance(context);
+                        Object onClick = composerImpl.rememberedValue();
                         if (inputsChanged || onClick == empty) {
                             onClick = new y5.c_2(scope, firstState, secondState, thirdState, fourthState, context,
                                     fifthState);
-                            composerImpl.o0(onClick);
+                            composerImpl.updateRememberedValue(onClick);
                         }
-                        q5_2.e((x7.a_2) onClick, null, false, null, null, null,
+                        q5_2.e((Function0) onClick, null, false, null, null, null,
                                 i1.m_2.d(-830017276, new v5.c0_2(colors, 22), composer), composer, 1572864, 62);
                     } else {
-                        composerImpl.Y();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -517,7 +526,7 @@ public final class e1_2 implements x7.e_2 {
      * that position.
      */
     public e1_2(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth,
-            x0.z0_2 seventh, Object eighth, int variant) {
+            MutableState seventh, Object eighth, int variant) {
         b = variant;
         i = first;
         j = second;

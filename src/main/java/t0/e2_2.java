@@ -1,22 +1,25 @@
 package t0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs y2_2.a with the arguments captured when this object was made, so the same call can be
  * restarted on its own.
  */
-public final class e2_2 implements x7.e_2 {
+public final class e2_2 implements Function2 {
     public final o1.q_2 b;
-    public final x7.e_2 i;
-    public final x7.e_2 j;
-    public final x7.e_2 k;
+    public final Function2 i;
+    public final Function2 j;
+    public final Function2 k;
     public final k1_2 l;
     public final z2.m0_2 m;
     public final float n;
-    public final i1.g_2 o;
+    public final ComposableLambda o;
     public final int p;
 
-    public e2_2(o1.q_2 modifier, x7.e_2 firstSlot, x7.e_2 secondSlot, x7.e_2 thirdSlot, k1_2 colors,
-            z2.m0_2 textStyle, float height, i1.g_2 content, int changed) {
+    public e2_2(o1.q_2 modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, k1_2 colors,
+            z2.m0_2 textStyle, float height, ComposableLambda content, int changed) {
         this.b = modifier;
         this.i = firstSlot;
         this.j = secondSlot;
@@ -30,11 +33,11 @@ public final class e2_2 implements x7.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        x0.k_2 composer = (x0.k_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on, so p = 6 becomes 7 before I, whatever changedArg holds.
         int updatedFlags = x0.r_2.I(p | 1);
         y2_2.a(b, this.i, j, k, l, m, n, this.o, composer, updatedFlags);
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

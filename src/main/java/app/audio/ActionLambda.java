@@ -1,14 +1,14 @@
 package app.audio;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import j8.w_2;
 
-import x0.y0_2;
+import androidx.compose.runtime.MutableFloatState;
 
-import x7.Function0;
-import x7.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument action whose mode decides how receiver and action are cast and used.
@@ -32,7 +32,7 @@ public final class ActionLambda implements Function0 {
             case 0: {
                 // In mode 0, receiver must be a CoroutineScope and action a y0_2. A new
                 // FloatStateSuspendLambda carrying ratio goes to w_2.t.
-                w_2.t(((CoroutineScope) this.receiver), null, new FloatStateSuspendLambda(ratio, ((y0_2) this.action), null), 3);
+                w_2.t(((CoroutineScope) this.receiver), null, new FloatStateSuspendLambda(ratio, ((MutableFloatState) this.action), null), 3);
                 break;
             }
             // In other modes, receiver must be a Function1 that gets ratio first, and then action

@@ -3,6 +3,8 @@ package app.audio
 import j7.e0_2
 import v1.f0_2
 import x0.p2_2
+import x0.*
+import j7.*
 
 /** Graphics layer block: variant 2 scales by the state's value, all others set the alpha. */
 class AlphaLayerBlock(

@@ -20,6 +20,8 @@ import u.x0_2
 import widgets.TextContent
 import x0.g0_2
 import x0.z0_2
+import x0.*
+import j7.*
 
 /**
  * Content of the birthday picker card: title row, calendar type options, month and day

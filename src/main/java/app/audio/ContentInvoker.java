@@ -1,12 +1,12 @@
 package app.audio;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.Function0;
-import x7.Function1;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the thirteen arguments to ProfileScreen so the call can run again with a new composer.

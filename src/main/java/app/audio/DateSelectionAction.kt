@@ -2,6 +2,8 @@ package app.audio
 
 import j7.e0_2
 import x0.z0_2
+import x0.*
+import j7.*
 
 /**
  * Reports the picked date: solar dates as "MM-dd", lunar dates as an optional leap marker

@@ -4,6 +4,8 @@ import j7.e0_2
 import j8.u_2
 import j8.w_2
 import x0.z0_2
+import x0.*
+import j7.*
 
 /** Marks the state visible, right away or after delayMillis * factor when animating. */
 class DelayedVisibilitySetter(

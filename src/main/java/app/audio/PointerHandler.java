@@ -6,9 +6,9 @@ import app.memory.ui.MultiTaskAction;
 
 import i2.PointerInputScope;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import m.c2_2;
 
@@ -18,7 +18,7 @@ import o7.CoroutineSingletons;
 
 import app.ui.v0_2;
 
-import x0.y0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Pointer input handler that gives scope, padding and state to the action, the multi-task action
@@ -27,8 +27,8 @@ import x0.y0_2;
 public final class PointerHandler implements PointerInputEventHandler {
     public final CoroutineScope scope;
     public final float padding;
-    public final y0_2 state;
-    public PointerHandler(CoroutineScope scope, float padding, y0_2 state) {
+    public final MutableFloatState state;
+    public PointerHandler(CoroutineScope scope, float padding, MutableFloatState state) {
         this.scope = scope;
         this.padding = padding;
         this.state = state;

@@ -1,8 +1,8 @@
 package app.audio;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import n7.Continuation;
 
@@ -10,20 +10,20 @@ import o7.CoroutineSingletons;
 
 import p7.SuspendLambda;
 
-import x0.e1_2;
-import x0.y0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that calls h(0f) on the state. Every mode branch does the same thing.
  */
 public final class ResetSuspendLambda extends SuspendLambda implements Function2 {
-    public final y0_2 state;
+    public final MutableFloatState state;
     public final int mode;
 
 
-    public ResetSuspendLambda(y0_2 state, Continuation completion, int mode) {
+    public ResetSuspendLambda(MutableFloatState state, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.state = state;
@@ -57,18 +57,18 @@ public final class ResetSuspendLambda extends SuspendLambda implements Function2
         switch (mode) {
             case 0: {
                 a.a_2.A0(result);
-                ((e1_2)this.state).h(0f);
+                ((MutableFloatState)this.state).setFloatValue(0f);
                 return Unit.INSTANCE;
             }
             case 1: {
                 a.a_2.A0(result);
-                ((e1_2)this.state).h(0f);
+                ((MutableFloatState)this.state).setFloatValue(0f);
                 return Unit.INSTANCE;
             }
             default: {
                 a.a_2.A0(result);
 
-                ((e1_2)this.state).h(0f);
+                ((MutableFloatState)this.state).setFloatValue(0f);
                 return Unit.INSTANCE;
             }
         }

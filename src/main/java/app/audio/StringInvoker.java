@@ -1,10 +1,10 @@
 package app.audio;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a title and content lambda so ActionCard can run again with a new composer.

@@ -2,6 +2,7 @@ package app.audio
 
 import j7.e0_2
 import v1.v_2
+import j7.*
 
 /**
  * Being a data class, equality and copy cover all three fields, including onClick.

@@ -4,6 +4,8 @@ import i2.v_2
 import j7.e0_2
 import x0.e1_2
 import x0.y0_2
+import x0.*
+import j7.*
 
 /** Consumes the drag and keeps the offset between -maxOffset and 0. */
 class SwipeDragHandler(

@@ -1,10 +1,11 @@
 package app.audio;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the arguments to FreeModeSwitch. Here kind is passed as the first argument and does not
@@ -14,10 +15,10 @@ public final class TimedInvoker implements Function2 {
     public final o1.q_2 style;
     public final long duration;
     public final boolean animated;
-    public final i1.g_2 scope;
+    public final ComposableLambda scope;
     public final int flags;
     public final int kind;
-    public TimedInvoker(int kind, o1.q_2 style, long duration, boolean animated, i1.g_2 scope, int flags) {
+    public TimedInvoker(int kind, o1.q_2 style, long duration, boolean animated, ComposableLambda scope, int flags) {
         this.kind = kind;
         this.style = style;
         this.duration = duration;

@@ -2,12 +2,12 @@ package app.audio;
 
 import android.net.Uri;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.Function0;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments to AvatarImagePreview so the call can run again. Both kind branches make the

@@ -7,7 +7,7 @@ import base.Unit;
 import compose.ComposeUtils;
 import compose.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import image.ImagePainterCompat;
 
@@ -68,7 +68,7 @@ public final class ComposeLambda implements Function2 {
         this.$changed1 = i2;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         if (this.kind != 0) {
             ImagePainter painter = (ImagePainter) this.$blurredSource;

@@ -8,7 +8,7 @@ import compose.Composer;
 
 import compose.ComposeUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures all inputs for a single backdropSurface call so it can be passed as composable content.
@@ -31,7 +31,7 @@ public final class ContentLambda implements Function2 {
         this.content = content;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer, but its value is ignored and a fixed flag
         // constant is passed instead.

@@ -9,7 +9,7 @@ import base.Unit;
 import compose.ComposeUtils;
 import compose.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import layout.BoxLayout;
 
@@ -31,7 +31,7 @@ public final class DispatchLambda implements Function2 {
         this.modifier = modifier;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Composer composer = (Composer) obj;

@@ -19,9 +19,9 @@ import compose.ComposerImpl;
 
 import font.resolve.ColorValues;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambda;
 
@@ -64,7 +64,7 @@ public final class ThemeLambda implements Function2 {
         this.dispatchLambda = composableLambda;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {

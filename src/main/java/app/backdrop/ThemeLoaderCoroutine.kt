@@ -28,6 +28,7 @@ import p7.i_2
 import q8.d_2
 
 import x0.z0_2
+import x0.*
 
 /**
  * Effect body whose work is chosen by [variant]:

@@ -1,6 +1,6 @@
 package app.binding;
 
-import x7.e_2;
+import kotlin.jvm.functions.Function2;
 
 public final class AccessibilityKey {
     public final String label;
@@ -8,9 +8,9 @@ public final class AccessibilityKey {
      * The only mutable field. The one- and two-argument constructors leave it false.
      */
     public boolean enabled;
-    public final e_2 resolver;
+    public final Function2 resolver;
 
-    public AccessibilityKey(String str, e_2 resolver) {
+    public AccessibilityKey(String str, Function2 resolver) {
         this.label = str;
         this.resolver = resolver;
     }
@@ -27,7 +27,7 @@ public final class AccessibilityKey {
         this(str, true, Defaults.DEFAULT_RESOLVER);
     }
 
-    public AccessibilityKey(String str, boolean z, e_2 resolver) {
+    public AccessibilityKey(String str, boolean z, Function2 resolver) {
         this.label = str;
         this.enabled = z;
         this.resolver = resolver;

@@ -1,35 +1,35 @@
 package app.chat;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import x0.k_2;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.a_2;
-import x7.c_2;
-import x7.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for ChatRoomScreens.GroupInfoScreen and forwards them in that call's
  * parameter order, which differs from the field declaration order.
  */
-public final class SettingsFormContent implements e_2 {
+public final class SettingsFormContent implements Function2 {
     public final boolean enabled;
-    public final a_2 onBack;
-    public final a_2 onClear;
-    public final a_2 onEdit;
-    public final a_2 onLeave;
-    public final a_2 onAdd;
+    public final Function0 onBack;
+    public final Function0 onClear;
+    public final Function0 onEdit;
+    public final Function0 onLeave;
+    public final Function0 onAdd;
     public final ArrayList items;
-    public final c_2 onSelect;
-    public final c_2 onValueChange;
+    public final Function1 onSelect;
+    public final Function1 onValueChange;
     public final String title;
     public final String subtitle;
     public final boolean visible;
 
-    public SettingsFormContent(String title, String subtitle, ArrayList items, boolean enabled, boolean visible, c_2 onValueChange, c_2 onSelect, a_2 onBack, a_2 onEdit, a_2 onAdd, a_2 onClear, a_2 onLeave, int changed) {
+    public SettingsFormContent(String title, String subtitle, ArrayList items, boolean enabled, boolean visible, Function1 onValueChange, Function1 onSelect, Function0 onBack, Function0 onEdit, Function0 onAdd, Function0 onClear, Function0 onLeave, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.items = items;
@@ -46,12 +46,12 @@ public final class SettingsFormContent implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flag value passed on is always r_2.I(1), whatever obj2 or the constructor's changed
         // argument held.
         int changedFlags = r_2.I(1);
         ChatRoomScreens.GroupInfoScreen(this.title, this.subtitle, this.items, this.enabled, this.visible, this.onValueChange, this.onSelect, this.onBack, this.onEdit, this.onAdd, this.onClear, this.onLeave, composer, changedFlags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

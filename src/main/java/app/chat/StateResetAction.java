@@ -1,22 +1,22 @@
 package app.chat;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
-import x7.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both variants do the same work: value is written to valueState before flagState is set to true.
  * The variant does not change behaviour.
  */
-public final class StateResetAction implements a_2 {
+public final class StateResetAction implements Function0 {
     public final int variant;
-    public final z0_2 valueState;
-    public final z0_2 flagState;
+    public final MutableState valueState;
+    public final MutableState flagState;
     public final String value;
 
-    public StateResetAction(String value, z0_2 valueState, z0_2 flagState, int i) {
+    public StateResetAction(String value, MutableState valueState, MutableState flagState, int i) {
         this.variant = i;
         this.value = value;
         this.valueState = valueState;
@@ -35,6 +35,6 @@ public final class StateResetAction implements a_2 {
                 this.flagState.setValue(Boolean.TRUE);
                 break;
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

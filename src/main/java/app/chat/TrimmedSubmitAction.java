@@ -2,24 +2,24 @@ package app.chat;
 
 import g8.m_2;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
-import x7.a_2;
-import x7.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both variants set showState to false before calling onSubmit, so it is already false even if
  * onSubmit throws.
  */
-public final class TrimmedSubmitAction implements a_2 {
-    public final z0_2 showState;
-    public final z0_2 textState;
-    public final c_2 onSubmit;
+public final class TrimmedSubmitAction implements Function0 {
+    public final MutableState showState;
+    public final MutableState textState;
+    public final Function1 onSubmit;
     public final int variant;
 
-    public TrimmedSubmitAction(c_2 onSubmit, z0_2 showState, z0_2 textState, int i) {
+    public TrimmedSubmitAction(Function1 onSubmit, MutableState showState, MutableState textState, int i) {
         this.variant = i;
         this.onSubmit = onSubmit;
         this.showState = showState;
@@ -37,12 +37,12 @@ public final class TrimmedSubmitAction implements a_2 {
                     String trimmed = m_2.v1((String) this.textState.getValue()).toString();
                     this.onSubmit.invoke(trimmed);
                 }
-                return e0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.showState.setValue(Boolean.FALSE);
                 String trimmed2 = m_2.v1((String) this.textState.getValue()).toString();
                 this.onSubmit.invoke(trimmed2);
-                return e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,9 +12,9 @@ import collections.CollectionsKt;
 
 import draw.DrawModifiers;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ColorValue;
 import graphics.GraphicsFunctions;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import layout.Arrangement;
 import layout.Arrangements;
@@ -41,12 +41,11 @@ import node.NodeFactory;
 import node.NodeOps;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
-import runtime.CompositionLocalMap;
-import runtime.EmptyMarker;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import surface.Backgrounds;
 
@@ -71,7 +70,7 @@ public abstract class GaldeRixComponents {
     // follows that character's animated value.
     public static final void GaldeRixText(Modifier modifier, long textSize, TextWeight fontWeight, long color,
             int durationMillis, int delayMillis, float overlayAlpha, Function0 onFinished, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(491530508);
         // Each parameter has a 3-bit slot. In the text slot, 4 means changed and 2 means
         // unchanged. The text is the literal "GaldeRix", so it is compared against the remembered
@@ -97,7 +96,7 @@ public abstract class GaldeRixComponents {
             int textChanged = dirty & 0xe;
             int textInvalid = textChanged == 4 ? 1 : 0;
             Object brandChars = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             // Rebuilt only when the text slot reads changed or nothing is remembered yet.
             // "GaldeRix" yields nine one-character strings.
             if (textInvalid != 0 || brandChars == empty) {
@@ -261,7 +260,7 @@ public abstract class GaldeRixComponents {
         }
         // A restart block is attached only when a scope is returned. It passes the caller's
         // original changed flags.
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new GaldeRixContent(updatedModifier, textSize, updatedFontWeight, color, durationMillis,
                     delayMillis, overlayAlpha, onFinished, changed);

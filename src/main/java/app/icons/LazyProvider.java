@@ -35,9 +35,9 @@ import n0.n0_2;
 
 import v1.SolidColor;
 
-import x0.q2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 that serves many lazily built values. The variant number alone picks the value, so
@@ -50,7 +50,7 @@ public final class LazyProvider implements Function0 {
         this.variant = variant;
     }
 
-    @Override // x7.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -131,14 +131,14 @@ public final class LazyProvider implements Function0 {
                 return UUID.randomUUID().toString();
             case 6: {
                 // static read kept for class initialization, the value is unused
-                x0.u_2 local = c.e_2.a;
+                ProvidableCompositionLocal local = c.e_2.a;
                 return null;
             }
             case 7:
                 return new SolidColor(v1.e0_2.c(1308617531));
             case 8: {
                 // static read kept for class initialization, the value is unused
-                q2 local = c0.w_2.a;
+                ProvidableCompositionLocal local = c0.w_2.a;
                 return null;
             }
             case 9:
@@ -169,12 +169,12 @@ public final class LazyProvider implements Function0 {
                 return 65536 + b8.e_2.i.e().nextInt(2147418112);
             case 17: {
                 // static read kept for class initialization, the value is unused
-                x0.u_2 local = j0.g_2.a;
+                ProvidableCompositionLocal local = j0.g_2.a;
                 return null;
             }
             case 18: {
                 // static read kept for class initialization, the value is unused
-                q2 local = j1.b_2.a;
+                ProvidableCompositionLocal local = j1.b_2.a;
                 return j1.a_2.b;
             }
             case 19:

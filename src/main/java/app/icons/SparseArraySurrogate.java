@@ -2,8 +2,8 @@ package app.icons;
 
 import androidx.savedstate.serialization.serializers.SparseArraySerializer$SparseArraySurrogate$Companion;
 
-import j7.Lazy;
-import j7.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.List;
 

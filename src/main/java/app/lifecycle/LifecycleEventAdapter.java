@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import x7.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind fixes both the branch and target's type: 0 needs a LifecycleStateOwner, 1 a Function1, any

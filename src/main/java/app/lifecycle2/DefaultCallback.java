@@ -1,12 +1,13 @@
 package app.lifecycle2;
 
-import x7.Function1;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Adds nothing to Callback and passes the function and scope straight through.
  */
 public final class DefaultCallback extends Callback {
-    public DefaultCallback(Function1 callback, i1.g_2 scope) {
+    public DefaultCallback(Function1 callback, ComposableLambda scope) {
         super(callback, scope);
     }
 }

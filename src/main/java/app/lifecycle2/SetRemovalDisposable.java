@@ -7,8 +7,8 @@ import java.util.Set;
 
 import k7.l_2;
 
-import x0.DisposableEffectResult;
-import x0.z0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Disposal result that removes key from entries and notifies listeners only if the key was present
@@ -18,9 +18,9 @@ public final class SetRemovalDisposable implements DisposableEffectResult {
     public final Set entries;
     public final Object key;
     public final Set exclusions;
-    public final z0_2 listeners;
+    public final MutableState listeners;
 
-    public SetRemovalDisposable(Set entries, Object key, Set exclusions, z0_2 listeners) {
+    public SetRemovalDisposable(Set entries, Object key, Set exclusions, MutableState listeners) {
         this.entries = entries;
         this.key = key;
         this.exclusions = exclusions;

@@ -1,11 +1,11 @@
 package app.lifecycle2;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
-import x0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body lambda whose it value picks a switch branch. Every branch renders owner's content the same
@@ -29,33 +29,33 @@ public final class ToggleAction implements Function2 {
         int mask = 3;
         switch (it) {
             case 0: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Content is rendered only when V returns true. Otherwise Y is called instead.
-                if (composerImpl.V((intValue & 1), (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, (intValue & 1))) {
                     this.owner.renderContent(composer, 0);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             }
             case 1: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.V((intValue & 1), (intValue & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((intValue & 3) != 2, (intValue & 1))) {
                     this.owner.renderContent(composer, 0);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             }
             default: {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.V((intValue & 1), ((intValue & mask) != 2))) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(((intValue & mask) != 2), (intValue & 1))) {
                     this.owner.renderContent(composer, 0);
                 }
                 else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

@@ -9,8 +9,8 @@ import java.util.Set;
 import k7.l_2;
 import k7.m_2;
 
-import x0.DisposableEffectResult;
-import x0.z0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Disposal result that removes key from entries only when no current NavEntry in listeners still
@@ -20,10 +20,10 @@ public final class TrackedDisposable implements DisposableEffectResult {
     public final Object key;
     public final Set entries;
     public final Set exclusions;
-    public final z0_2 listeners;
-    public final z0_2 observers;
+    public final MutableState listeners;
+    public final MutableState observers;
 
-    public TrackedDisposable(Object key, Set entries, Set exclusions, z0_2 listeners, z0_2 observers) {
+    public TrackedDisposable(Object key, Set entries, Set exclusions, MutableState listeners, MutableState observers) {
         this.key = key;
         this.entries = entries;
         this.exclusions = exclusions;

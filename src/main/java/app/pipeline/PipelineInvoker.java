@@ -1,6 +1,6 @@
 package app.pipeline;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import n0.d0_2;
 import o1.d_2;
 import o1.q_2;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function0;
-import x7.Function1;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of one d0_2.a call so the call can be repeated later with whatever Composer

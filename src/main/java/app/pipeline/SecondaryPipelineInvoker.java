@@ -1,6 +1,6 @@
 package app.pipeline;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import n0.d0_2;
 
@@ -10,11 +10,11 @@ import o1.q_2;
 import app.pager.PagerConfig;
 import ui.actions.ViewState;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function1;
-import x7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps the arguments of one d0_2.c call so invoke can repeat it with a new Composer.

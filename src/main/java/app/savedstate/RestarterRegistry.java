@@ -2,7 +2,7 @@ package app.savedstate;
 
 import android.os.Bundle;
 
-import j7.j_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public final class RestarterRegistry implements d_2 {
 
     @Override
     public final Bundle a() {
-        Bundle bundle = u5.b_2.c(Arrays.copyOf(new j_2[0], 0));
+        Bundle bundle = u5.b_2.c(Arrays.copyOf(new Pair[0], 0));
         List list = l_2.h1(restorableClasses);
         // putStringArrayList needs an ArrayList, so any other List returned by h1 is copied first.
         if (!(list instanceof ArrayList)) {

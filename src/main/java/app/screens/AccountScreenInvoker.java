@@ -2,13 +2,13 @@ package app.screens;
 
 import com.misatia.chat.data.AccountState;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function0;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays AccountScreen with the stored account state and its six callbacks.

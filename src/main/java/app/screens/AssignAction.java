@@ -1,10 +1,10 @@
 package app.screens;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AssignAction implements Function0{public final int kind;public final String value;public final MutableState state;
 /**

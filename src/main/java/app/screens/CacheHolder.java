@@ -2,10 +2,10 @@ package app.screens;
 
 import app.chat.ui6.UiActions;
 
-import i1.g_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Created once at class initialization and shared by every reader.
  */
-public abstract class CacheHolder{public static final g_2
-defaultState;static{UiActions action=new UiActions(17);defaultState=new g_2(1528300813,false,action);}}
+public abstract class CacheHolder{public static final ComposableLambda
+defaultState;static{UiActions action=new UiActions(17);defaultState=androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1528300813,false,action);}}

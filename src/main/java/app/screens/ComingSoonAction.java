@@ -1,14 +1,14 @@
 package app.screens;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.chat.coroutines2.d6_2;
 
 import app.chat.ui7.ExtrasScreens;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ComingSoonAction implements Function0{public final int kind;public final CoroutineScope scope;public final d6_2 host;
 /**

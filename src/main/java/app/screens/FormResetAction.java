@@ -1,16 +1,16 @@
 package app.screens;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.MutableState;
-import x0.p2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kind values behave the same: copy the stored name and email, then mark the form state true.
  */
-public final class FormResetAction implements Function0{public final int kind;public final p2_2 nameState;public final MutableState nameValue;public final p2_2 emailState;public final MutableState emailValue;public final MutableState formState;
+public final class FormResetAction implements Function0{public final int kind;public final State nameState;public final MutableState nameValue;public final State emailState;public final MutableState emailValue;public final MutableState formState;
 /**
  * A null name or email becomes an empty string. Both values are written before the form state
  * flips, so the form never sees stale text.

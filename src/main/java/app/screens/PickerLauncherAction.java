@@ -2,9 +2,9 @@ package app.screens;
 
 import c.f_2;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PickerLauncherAction implements Function0{public final int kind;public final f_2 launcher;
 /**

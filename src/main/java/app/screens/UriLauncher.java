@@ -8,14 +8,14 @@ import android.net.Uri;
 
 import app.chat.ui3.BackupRoomTask;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import j8.w_2;
 
 import app.chat.coroutines2.d6_2;
 
-import x7.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks the task started for a chosen Uri: 0 starts BackgroundTask, 1 starts

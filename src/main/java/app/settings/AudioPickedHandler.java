@@ -3,10 +3,10 @@ package app.settings;
 import android.content.Context;
 import android.net.Uri;
 
-import j7.Unit;
-import j8.CoroutineScope;
-import x0.MutableState;
-import x7.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Takes a picked Uri and launches QrConfigImport with it. The constructor takes the context before

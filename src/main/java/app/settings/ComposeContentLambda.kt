@@ -13,6 +13,7 @@ import app.chat.coroutines2.t6_2
 import x0.n1_2
 import x0.p2_2
 import x0.q2
+import x0.*
 
 class ComposeContentLambda(
     val settings: j8.u_2,

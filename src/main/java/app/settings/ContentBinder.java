@@ -1,9 +1,9 @@
 package app.settings;
 
-import j7.Unit;
-import x0.Composer;
-import x7.Function1;
-import x7.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ContentBinder implements Function2 {
     public final String $message;

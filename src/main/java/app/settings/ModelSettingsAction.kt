@@ -5,6 +5,8 @@ import app.chat.ui3.ChatActionsCoroutine
 import app.memory.ui.BackgroundTask
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.ApiEndpointPolicy
+import x0.*
+import j7.*
 
 /**
  * The constructor chosen sets kind. The first one sets kind 0, which saves through

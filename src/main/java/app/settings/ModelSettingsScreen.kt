@@ -9,6 +9,8 @@ import app.chat.coroutines2.f5_2
 import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.q8_2
 import app.chat.coroutines2.r8_2
+import x0.*
+import j7.*
 
 class ModelSettingsScreen(
     val theme: AstroColors,

@@ -3,11 +3,11 @@ package app.settings;
 import android.content.Context;
 
 import app.memory.ui.BackgroundTask;
-import j7.Unit;
-import j8.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.chat.coroutines2.d6_2;
-import x0.MutableState;
-import x7.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor's parameter order picks the mode. (scope, context, repository, state) gives mode

@@ -1,36 +1,39 @@
 package app.settings;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes the same seventeen states and context to selectProvider and varies only the final
  * provider id string.
  */
-public final class ProviderSelector implements x7.a_2 {
+public final class ProviderSelector implements Function0 {
     public final int providerIndex;
-    public final j8.u_2 scope;
-    public final x0.z0_2 apiKeyState;
-    public final x0.z0_2 baseUrlState;
-    public final x0.z0_2 modelState;
-    public final x0.z0_2 temperatureState;
-    public final x0.z0_2 timeoutState;
-    public final x0.z0_2 retryState;
-    public final x0.z0_2 proxyState;
-    public final x0.z0_2 headerState;
+    public final CoroutineScope scope;
+    public final MutableState apiKeyState;
+    public final MutableState baseUrlState;
+    public final MutableState modelState;
+    public final MutableState temperatureState;
+    public final MutableState timeoutState;
+    public final MutableState retryState;
+    public final MutableState proxyState;
+    public final MutableState headerState;
     public final Context context;
-    public final x0.z0_2 tokenState;
-    public final x0.z0_2 endpointState;
-    public final x0.z0_2 voiceState;
-    public final x0.z0_2 topPState;
-    public final x0.z0_2 presetState;
-    public final x0.z0_2 streamState;
-    public final x0.z0_2 toolState;
+    public final MutableState tokenState;
+    public final MutableState endpointState;
+    public final MutableState voiceState;
+    public final MutableState topPState;
+    public final MutableState presetState;
+    public final MutableState streamState;
+    public final MutableState toolState;
 
     /**
      * Fields are filled by position, so several field names differ from their parameter names; for
      * example, targetLang is stored in tokenState and presetSelector in toolState.
      */
-    public ProviderSelector(j8.u_2 scope, x0.z0_2 apiKey, x0.z0_2 baseUrl, x0.z0_2 model, x0.z0_2 temperature, x0.z0_2 timeout, x0.z0_2 retryTimes, x0.z0_2 proxyUrl, x0.z0_2 headers, Context context, x0.z0_2 targetLang, x0.z0_2 ttsVoice, x0.z0_2 embeddingModel, x0.z0_2 voiceMap, x0.z0_2 embeddingMap, x0.z0_2 visionModel, x0.z0_2 presetSelector, int providerIndex) {
+    public ProviderSelector(CoroutineScope scope, MutableState apiKey, MutableState baseUrl, MutableState model, MutableState temperature, MutableState timeout, MutableState retryTimes, MutableState proxyUrl, MutableState headers, Context context, MutableState targetLang, MutableState ttsVoice, MutableState embeddingModel, MutableState voiceMap, MutableState embeddingMap, MutableState visionModel, MutableState presetSelector, int providerIndex) {
         // Indexes 0-4 pick fixed ids; every other index, negative ones included, falls to the
         // default id.
         this.providerIndex = providerIndex;
@@ -114,6 +117,6 @@ public final class ProviderSelector implements x7.a_2 {
                         this.streamState, this.toolState, "claude");
                 break;
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

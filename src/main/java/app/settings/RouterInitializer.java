@@ -2,21 +2,24 @@ package app.settings;
 
 import android.content.Context;
 import app.chat.ui.ChatSuspendAction;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class for two actions; phase is fixed by whichever constructor runs, 0 or 1.
  */
-public final class RouterInitializer implements x7.a_2 {
+public final class RouterInitializer implements Function0 {
     public final int phase;
-    public final j8.u_2 scope;
-    public final x0.z0_2 initialState;
+    public final CoroutineScope scope;
+    public final MutableState initialState;
     public final Context context;
-    public final x0.z0_2 serverState;
-    public final x0.z0_2 voiceState;
-    public final x0.z0_2 screenState;
-    public final x0.z0_2 routerState;
+    public final MutableState serverState;
+    public final MutableState voiceState;
+    public final MutableState screenState;
+    public final MutableState routerState;
 
-    public RouterInitializer(j8.u_2 scope, x0.z0_2 initialState, Context context, x0.z0_2 serverState, x0.z0_2 voiceState, x0.z0_2 screenState, x0.z0_2 routerState) {
+    public RouterInitializer(CoroutineScope scope, MutableState initialState, Context context, MutableState serverState, MutableState voiceState, MutableState screenState, MutableState routerState) {
         this.phase = 0;
         this.scope = scope;
         this.initialState = initialState;
@@ -31,7 +34,7 @@ public final class RouterInitializer implements x7.a_2 {
      * Phase 1 takes its arguments in a different order: the second parameter goes to initialState
      * and the fifth to screenState.
      */
-    public RouterInitializer(j8.u_2 scope, x0.z0_2 screenState, x0.z0_2 serverState, x0.z0_2 voiceState, x0.z0_2 voice2State, Context context, x0.z0_2 routerState) {
+    public RouterInitializer(CoroutineScope scope, MutableState screenState, MutableState serverState, MutableState voiceState, MutableState voice2State, Context context, MutableState routerState) {
         this.phase = 1;
         this.scope = scope;
         this.initialState = screenState;
@@ -54,14 +57,14 @@ public final class RouterInitializer implements x7.a_2 {
                         this.context, this.serverState, this.voiceState, this.screenState,
                         this.routerState, this.initialState, null);
                 j8.w_2.t(this.scope, null, action, 3);
-                unit = j7.e0_2.a;
+                unit = Unit.INSTANCE;
                 break;
             // Every phase other than 0 runs startPrediction, with "__router" as its last argument.
             default:
                 ModelRoutingScreenKt.startPrediction(
                         this.scope, this.initialState, this.serverState, this.voiceState,
                         this.screenState, this.context, this.routerState, "__router");
-                unit = j7.e0_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

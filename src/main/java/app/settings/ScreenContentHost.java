@@ -1,10 +1,10 @@
 package app.settings;
 
-import j7.Unit;
-import x0.Composer;
-import x7.Function0;
-import x7.Function1;
-import x7.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenContentHost implements Function2 {
     public final int mode;

@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.coroutines2.j7_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One invoke shared by many kinds; kind picks the branch, and the runtime types of first and
  * second must match that branch or the casts throw ClassCastException.
  */
-public final class SettingsItemLambda implements x7.e_2 {
+public final class SettingsItemLambda implements Function2 {
     public final int kind;
 
     public SettingsItemLambda(int kind) {
@@ -22,126 +24,126 @@ public final class SettingsItemLambda implements x7.e_2 {
         switch (this.kind) {
             // Cases 0-10: restartable label composables; skipped when the composer allows it.
             case 0: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
                 // Bit 0 of changed is passed through, and the second argument is false only when
                 // the low two bits are exactly 2.
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u5916\u89c2\u8bbe\u7f6e", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 1: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u81ea\u5b9a\u4e49\u80cc\u666f", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 2: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u786e\u8ba4\u6062\u590d\u5907\u4efd\uff1f", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 3: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u4e3b\u52a8\u9891\u7387", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 4: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u5185\u5fc3\u601d\u8003", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 5: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u58f0\u97f3\u514b\u9686", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 6: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u9ed8\u8ba4\u97f3\u8272 ID", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 7: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u767e\u70bc API Key", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 8: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u4e0a\u4f20\u97f3\u9891\u514b\u9686\u58f0\u97f3", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 9: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("\u97f3\u9891\u5185\u5bb9\u6587\u672c\uff08\u4e0e\u5f55\u97f3\u4e00\u81f4\uff09", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 10: {
-                x0.k_2 composer = (x0.k_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (((x0.g0_2) composer).V(changed & 1, (changed & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
                     j7_2.b("DashScope Base URL", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                result = j7.e0_2.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 11: {

@@ -1,19 +1,19 @@
 package app.settings;
 
-import j7.Unit;
+import kotlin.Unit;
 import app.chat.coroutines2.f5_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.q5_2;
 import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
-import x0.Composer;
-import x0.ComposerImpl;
-import x0.MutableState;
-import x0.n1_2;
-import x0.q2;
-import x7.Function0;
-import x7.Function1;
-import x7.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Four composable contents that share one state. Modes 0 and 1 render q5_2.i with ResetFlagAction
@@ -35,92 +35,92 @@ public final class SettingsSectionContent2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (((ComposerImpl) composer).V(intValue & 1, (intValue & 3) != 2)) {
-                    Object remembered = ((ComposerImpl) composer).Q();
+                if (((Composer) composer).shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Object remembered = ((Composer) composer).rememberedValue();
                     // The action is cached only while Q yields x0.j_2.a. There is no change check
                     // on $valueState, so later compositions keep the first action and the state it
                     // captured.
                     if (remembered == x0.j_2.a) {
                         remembered = new ResetFlagAction(25, $valueState);
-                        ((ComposerImpl) composer).o0(remembered);
+                        ((Composer) composer).updateRememberedValue(remembered);
                     }
                     q5_2.i((Function0) remembered, null, false, null, null, null, AboutScreenKt.token59, composer, 805306374, 510);
                 } else {
-                    ((ComposerImpl) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (((ComposerImpl) composer2).V(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    Object remembered2 = ((ComposerImpl) composer2).Q();
+                if (((Composer) composer2).shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    Object remembered2 = ((Composer) composer2).rememberedValue();
                     if (remembered2 == x0.j_2.a) {
                         remembered2 = new ResetFlagAction(26, $valueState);
-                        ((ComposerImpl) composer2).o0(remembered2);
+                        ((Composer) composer2).updateRememberedValue(remembered2);
                     }
                     q5_2.i((Function0) remembered2, null, false, null, null, null, AboutScreenKt.token63, composer2, 805306374, 510);
                 } else {
-                    ((ComposerImpl) composer2).Y();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                if (((ComposerImpl) composer3).V(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    Object remembered3 = ((ComposerImpl) composer3).Q();
+                if (((Composer) composer3).shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    Object remembered3 = ((Composer) composer3).rememberedValue();
                     if (remembered3 == x0.j_2.a) {
                         // Tag 8 makes StateSetterAction write null into the state.
                         remembered3 = new StateSetterAction(8, $valueState);
-                        ((ComposerImpl) composer3).o0(remembered3);
+                        ((Composer) composer3).updateRememberedValue(remembered3);
                     }
                     q5_2.i((Function0) remembered3, null, false, null, null, null, AboutScreenKt.token86, composer3, 805306374, 510);
                 } else {
-                    ((ComposerImpl) composer3).Y();
+                    ((Composer) composer3).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = (Integer) obj2;
-                if (((ComposerImpl) composer4).V(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (((Composer) composer4).shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // The steps from here to q(true) are a fixed sequence, the same one
                     // ListItemContent uses. Keep both ends of it when adding children.
                     u.t_2 measurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer4, 0);
-                    int hashCode = Long.hashCode(((ComposerImpl) composer4).T);
-                    n1_2 localMap = ((ComposerImpl) composer4).l();
+                    int hashCode = Long.hashCode(((Composer) composer4).getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = ((Composer) composer4).getCurrentCompositionLocalMap();
                     o1.n_2 modifier = o1.n_2.a;
                     o1.q_2 materializedModifier = o1.a_2.c(modifier, composer4);
                     o2.f_2.g.getClass();
                     o2.y_2 nodeFactory = o2.e_2.b;
-                    ((ComposerImpl) composer4).h0();
-                    if (((ComposerImpl) composer4).S) {
-                        ((ComposerImpl) composer4).k(nodeFactory);
+                    ((Composer) composer4).startReusableNode();
+                    if (((Composer) composer4).getInserting()) {
+                        ((Composer) composer4).createNode(nodeFactory);
                     } else {
-                        ((ComposerImpl) composer4).r0();
+                        ((Composer) composer4).useNode();
                     }
                     x0.r_2.G(measurePolicy, composer4, o2.e_2.e);
                     x0.r_2.G(localMap, composer4, o2.e_2.d);
                     x0.r_2.w(composer4, hashCode, o2.e_2.f);
                     x0.r_2.C(composer4, o2.e_2.g);
                     x0.r_2.G(materializedModifier, composer4, o2.e_2.c);
-                    q2 compositionLocal = r8_2.a;
-                    j7_2.b("请填写音频里说的内容文本。建议 10~20 秒无背景音的清晰朗读，文件 ≤10MB。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((q8_2) ((ComposerImpl) composer4).j(compositionLocal)).l, composer4, 6, 0, 131070);
+                    ProvidableCompositionLocal compositionLocal = r8_2.a;
+                    j7_2.b("请填写音频里说的内容文本。建议 10~20 秒无背景音的清晰朗读，文件 ≤10MB。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((q8_2) ((Composer) composer4).consume(compositionLocal)).l, composer4, 6, 0, 131070);
                     u.c_2.d(u.b1_2.f(modifier, 10), composer4);
                     MutableState state = $valueState;
                     // The state must hold a String here. The same state is handed to
                     // InputTextHandler tag 3 below.
                     String value = (String) state.getValue();
                     o1.q_2 fillWidthModifier = u.b1_2.d(modifier, 1.0f);
-                    Object h = ((ComposerImpl) composer4).Q();
+                    Object h = ((Composer) composer4).rememberedValue();
                     // Same first-composition-only caching as above. There is no change check on
                     // the state.
                     if (h == x0.j_2.a) {
                         h = new InputTextHandler(3, state);
-                        ((ComposerImpl) composer4).o0(h);
+                        ((Composer) composer4).updateRememberedValue(h);
                     }
                     f5_2.b(value, (Function1) h, fillWidthModifier, false, null, AboutScreenKt.token88, null, null, null, null, null, null, false, 0, 0, null, null, composer4, 1573296, 0, 8388536);
-                    ((ComposerImpl) composer4).q(true);
+                    ((Composer) composer4).endNode();
                 } else {
-                    ((ComposerImpl) composer4).Y();
+                    ((Composer) composer4).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.misatia.chat.data.ImageModelSlot;
 
-import j7.Unit;
-import j8.CoroutineScope;
-import x0.MutableState;
-import x7.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action for one image-model slot. It passes every captured state and the context to

@@ -1,8 +1,8 @@
 package app.settings;
 
-import j7.Unit;
-import x0.MutableState;
-import x7.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets a fixed value chosen by index. Indices 0 to 3 set TRUE, 4 to 7 set one of four model id

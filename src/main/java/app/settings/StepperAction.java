@@ -1,8 +1,8 @@
 package app.settings;
 
-import j7.Unit;
-import x7.Function0;
-import x7.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 subtracts one but never goes below $max, so there $max is a floor. Mode 1 adds one but

@@ -3,20 +3,23 @@ package app.settings;
 import android.content.Context;
 import android.net.Uri;
 import app.chat.ui.ChatSuspendAction;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class for two actions; phase is fixed by the constructor, and the two constructors differ
  * only in where context and picker appear.
  */
-public final class UriPickerCallback implements x7.c_2 {
+public final class UriPickerCallback implements Function1 {
     public final int phase;
-    public final j8.u_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final t0.d6_2 picker;
-    public final x0.z0_2 onPicked;
-    public final x0.z0_2 onFailed;
+    public final MutableState onPicked;
+    public final MutableState onFailed;
 
-    public UriPickerCallback(j8.u_2 scope, Context context, t0.d6_2 picker, x0.z0_2 onPicked, x0.z0_2 onFailed) {
+    public UriPickerCallback(CoroutineScope scope, Context context, t0.d6_2 picker, MutableState onPicked, MutableState onFailed) {
         this.phase = 0;
         this.scope = scope;
         this.context = context;
@@ -25,7 +28,7 @@ public final class UriPickerCallback implements x7.c_2 {
         this.onFailed = onFailed;
     }
 
-    public UriPickerCallback(j8.u_2 scope, t0.d6_2 picker, Context context, x0.z0_2 onPicked, x0.z0_2 onFailed) {
+    public UriPickerCallback(CoroutineScope scope, t0.d6_2 picker, Context context, MutableState onPicked, MutableState onFailed) {
         this.phase = 1;
         this.scope = scope;
         this.picker = picker;
@@ -47,7 +50,7 @@ public final class UriPickerCallback implements x7.c_2 {
                             this.picker, this.onPicked, this.onFailed);
                     j8.w_2.t(this.scope, null, action, 3);
                 }
-                unit = j7.e0_2.a;
+                unit = Unit.INSTANCE;
                 break;
             }
             // Any phase other than 0 builds RestoreBackupFromUriSuspend with the same arguments
@@ -60,7 +63,7 @@ public final class UriPickerCallback implements x7.c_2 {
                             this.picker, this.onPicked, this.onFailed);
                     j8.w_2.t(this.scope, null, action, 3);
                 }
-                unit = j7.e0_2.a;
+                unit = Unit.INSTANCE;
                 break;
             }
         }

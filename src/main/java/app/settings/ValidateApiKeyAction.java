@@ -2,10 +2,10 @@ package app.settings;
 
 import java.util.List;
 
-import j7.Unit;
-import j8.CoroutineScope;
-import x0.MutableState;
-import x7.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that validates the API key. It holds all the screen states so FetchModelList can

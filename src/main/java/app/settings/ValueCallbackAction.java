@@ -2,10 +2,10 @@ package app.settings;
 
 import com.misatia.chat.data.MomentCommentLimits;
 
-import j7.Unit;
-import x0.MutableState;
-import x7.Function0;
-import x7.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ValueCallbackAction implements Function0 {
     public final Function1 $onSubmit;

@@ -15,6 +15,7 @@ import m2.s0_2
 import x0.g0_2
 import x0.j_2
 import x0.k_2
+import x0.*
 
 /**
  * 列表条目与布局的合并 lambda，按 [kind] 选择分支。

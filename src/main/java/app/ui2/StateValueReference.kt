@@ -1,6 +1,7 @@
 package app.ui2
 
 import x0.z0_2
+import x0.*
 
 /**
  * 读取 State 值的属性引用。

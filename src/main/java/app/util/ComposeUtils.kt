@@ -62,6 +62,7 @@ import spacing.Padding
 import vector.ObjectList
 import visit.NodeVisit
 import visit.NodeVisitor
+import runtime.*
 
 /**
  * Each remembered value below (provider, semantic state, scope, measure policy) is rebuilt only

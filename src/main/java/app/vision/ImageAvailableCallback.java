@@ -1,15 +1,16 @@
 package app.vision;
 
 import android.media.ImageReader;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Listener that resumes the stored continuation with reader.acquireLatestImage() each time the
  * reader reports an image.
  */
 public final class ImageAvailableCallback implements ImageReader.OnImageAvailableListener {
-    public final j8.g_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ImageAvailableCallback(j8.g_2 continuation) {
+    public ImageAvailableCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

@@ -4,6 +4,7 @@ import j8.u_2
 import data.flow.f_2
 import data.flow.k_2
 import x0.z0_2
+import x0.*
 
 suspend fun u_2.collectPrefsSuspend(
     source: k_2,

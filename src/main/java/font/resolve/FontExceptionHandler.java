@@ -1,8 +1,8 @@
 package font.resolve;
 
-import j8.s_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class FontExceptionHandler extends n7.a_2 implements s_2 {
+public final class FontExceptionHandler extends n7.a_2 implements CoroutineExceptionHandler {
     public FontExceptionHandler(n7.g_2 key) {
         super(key);
     }

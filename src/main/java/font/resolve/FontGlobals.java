@@ -7,7 +7,7 @@ public final class FontGlobals {
     public static final FontExceptionHandler defaultDispatcher;
 
     static {
-        j8.r_2 key = j8.r_2.b;
+        kotlinx.coroutines.CoroutineExceptionHandler.Key key = kotlinx.coroutines.CoroutineExceptionHandler.Key;
         defaultDispatcher = new FontExceptionHandler(key);
     }
 }

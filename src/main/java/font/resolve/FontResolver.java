@@ -13,7 +13,7 @@ import font.resolve.q_2;
 
 import j.s_2;
 
-import j8.m1_2;
+import kotlinx.coroutines.CompletableJob;
 import j8.w_2;
 
 import n0.d0_2;
@@ -36,7 +36,7 @@ public final class FontResolver implements d_2 {
         FontGlobals globals = new FontGlobals();
         FontExceptionHandler handler = FontGlobals.defaultDispatcher;
         k8.d_2 dispatcher = h3.i_2.a;
-        w_2.b(d0_2.A(handler, dispatcher).H(n7.i_2.b).H(new m1_2(null)));
+        w_2.b(d0_2.A(handler, dispatcher).H(n7.i_2.b).H(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
         y6.p_2 fontHolder = new y6.p_2(6);
         this.typefaceFactory = typefaceFactory;
         this.interceptor = interceptor;

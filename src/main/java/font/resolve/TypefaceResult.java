@@ -2,9 +2,9 @@ package font.resolve;
 
 import android.graphics.Typeface;
 
-import x0.p2_2;
+import androidx.compose.runtime.State;
 
-public final class TypefaceResult implements p2_2 {
+public final class TypefaceResult implements State {
     public final boolean cacheable;
     public final Object typeface;
 

@@ -5,14 +5,15 @@ import android.content.pm.ResolveInfo;
 
 import f0.g_2;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import z2.l0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the values captured when the menu was built and replays them when the entry is chosen.
  */
-public final class ProcessTextInvoker implements x7.c_2 {
+public final class ProcessTextInvoker implements Function1 {
     public final Context context;
     public final ResolveInfo resolveInfo;
     public final boolean readOnly;
@@ -36,6 +37,6 @@ public final class ProcessTextInvoker implements x7.c_2 {
         ShareTargets.actionInvoker.b(this.context, this.resolveInfo, readOnly, this.text, range);
         // Runs only after startActivity returns. If that call throws, close is skipped.
         drawTarget.close();
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,16 +11,17 @@ import h0.n_2;
 
 import app.chat.ui4.e_2;
 
-import j7.e0_2;
+import kotlin.Unit;
 
-import x0.g0_2;
-import x0.k_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.h_2;
+import kotlin.jvm.functions.Function5;
 
 import z2.l0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TextActionDispatcher implements h_2 {
+public final class TextActionDispatcher implements Function5 {
     public final int kind;
 
     public TextActionDispatcher(int kind) {
@@ -50,12 +51,12 @@ public final class TextActionDispatcher implements h_2 {
                 Intent component = intent.setClassName(activityInfo.packageName, activityInfo.name);
                 component.putExtra("android.intent.extra.PROCESS_TEXT", selectedText);
                 context.startActivity(component);
-                return e0_2.a;
+                return Unit.INSTANCE;
             default:
                 g_2 drawTarget = (g_2) first;
                 e_2 densityScope = (e_2) second;
-                x7.a_2 function0 = (x7.a_2) third;
-                k_2 composer = (k_2) fourth;
+                Function0 function0 = (Function0) third;
+                Composer composer = (Composer) fourth;
                 int changed = ((Integer) fifth).intValue();
                 boolean isChanged;
                 // Each input has its own bit field in changed. The mask 6 for the first input, 48
@@ -63,9 +64,9 @@ public final class TextActionDispatcher implements h_2 {
                 // the composer is asked. When bit 8 or bit 64 is set, h is called instead of f.
                 if ((changed & 6) == 0) {
                     if ((changed & 8) == 0) {
-                        isChanged = ((g0_2) composer).f(drawTarget);
+                        isChanged = ((Composer) composer).changed(drawTarget);
                     } else {
-                        isChanged = ((g0_2) composer).h(drawTarget);
+                        isChanged = ((Composer) composer).changedInstance(drawTarget);
                     }
                     // For the first input 4 marks it as changed and 2 as unchanged. The second
                     // input uses 32 and 16, the third 256 and 128.
@@ -75,14 +76,14 @@ public final class TextActionDispatcher implements h_2 {
                 }
                 if ((changed & 48) == 0) {
                     if ((changed & 64) == 0) {
-                        isChanged = ((g0_2) composer).f(densityScope);
+                        isChanged = ((Composer) composer).changed(densityScope);
                     } else {
-                        isChanged = ((g0_2) composer).h(densityScope);
+                        isChanged = ((Composer) composer).changedInstance(densityScope);
                     }
                     flags |= isChanged ? 32 : 16;
                 }
                 if ((changed & 384) == 0) {
-                    if (((g0_2) composer).h(function0)) {
+                    if (((Composer) composer).changedInstance(function0)) {
                         bits = 256;
                     } else {
                         bits = 128;
@@ -91,15 +92,15 @@ public final class TextActionDispatcher implements h_2 {
                 }
                 // Skip the content when none of the inputs changed
                 boolean shouldRun = (flags & 1171) != 1170;
-                g0_2 composerImpl = (g0_2) composer;
-                if (composerImpl.V(flags & 1, shouldRun)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags & 1)) {
                     // Masking with 1022 keeps bits 1 to 9, which drops bit 0 and anything above
                     // bit 9 before the flags are passed on.
                     n_2.c(drawTarget, densityScope, function0, composer, flags & 1022);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

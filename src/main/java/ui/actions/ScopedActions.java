@@ -3,6 +3,7 @@ package ui.actions;
 import app.ui.u0_2;
 
 import app.chat.coroutines2.a4_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lifecycle callbacks for a t4.d_2 scope. Every callback first reports d to the callback, and only
@@ -10,9 +11,9 @@ import app.chat.coroutines2.a4_2;
  */
 public final class ScopedActions extends t4.d_2 {
     public final u0_2 callback;
-    public x7.a_2 startAction;
-    public x7.a_2 stopAction;
-    public x7.a_2 resetAction;
+    public Function0 startAction;
+    public Function0 stopAction;
+    public Function0 resetAction;
 
     public ScopedActions(t4.f_2 owner, u0_2 callback) {
         super(owner, false);

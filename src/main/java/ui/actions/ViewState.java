@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.navigation.back.j_2;
 
-import x0.j1_2;
+import androidx.compose.runtime.MutableState;
 import x0.r_2;
 
 /**
@@ -16,10 +16,10 @@ public final class ViewState {
      * Stays null until a caller assigns it.
      */
     public t4.d_2 parent;
-    public final j1_2 initial = r_2.z(j_2.a);
-    public final j1_2 items;
-    public final j1_2 source;
-    public final j1_2 listeners;
+    public final MutableState initial = r_2.z(j_2.a);
+    public final MutableState items;
+    public final MutableState source;
+    public final MutableState listeners;
 
     public ViewState(r4.d_2 source, List items, List listeners) {
         this.items = r_2.z(items);

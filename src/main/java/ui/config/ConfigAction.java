@@ -2,19 +2,20 @@ package ui.config;
 
 import b2.g_2;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import app.route.j_2;
 
-import x0.k_2;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays b_2.b with the captured arguments when invoked.
  */
-public final class ConfigAction implements e_2 {
+public final class ConfigAction implements Function2 {
     public final j_2 config;
     public final boolean enabled;
     public final int flags;
@@ -22,9 +23,9 @@ public final class ConfigAction implements e_2 {
     public final int level;
     public final String name;
     public final int obj;
-    public final x7.a_2 provider;
+    public final Function0 provider;
 
-    public ConfigAction(j_2 config, String name, g_2 loader, boolean enabled, int level, x7.a_2 provider, int obj, int flags) {
+    public ConfigAction(j_2 config, String name, g_2 loader, boolean enabled, int level, Function0 provider, int obj, int flags) {
         this.config = config;
         this.name = name;
         this.loader = loader;
@@ -39,9 +40,9 @@ public final class ConfigAction implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Here bit 0 is set on the field named obj. The field named flags is passed through
         // unchanged as the last argument, so the two must not be swapped.
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         // bit 0 forces the call to run again
         b_2.b(this.config, this.name, this.loader, this.enabled, this.level, this.provider, composer, r_2.I(this.obj | 1), this.flags);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays painter.a with the captured owner, brush, colours and width.
  */
-public final class BorderDraw implements x7.e_2 {
+public final class BorderDraw implements Function2 {
     public final i_2 painter;
     public final AnimationHolder owner;
     public final boolean enabled;
@@ -26,8 +28,8 @@ public final class BorderDraw implements x7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         this.painter.a(this.owner, this.enabled, this.brush, this.start, this.end, this.width, composer, x0.r_2.I(1572865));
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

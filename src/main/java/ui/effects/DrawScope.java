@@ -1,16 +1,17 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import m2.c1;
 import m2.d1_2;
 
 import v1.z0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Places the measured layer at the origin and attaches TranslateDraw as its layer block.
  */
-public final class DrawScope implements x7.c_2 {
+public final class DrawScope implements Function1 {
     public final d1_2 layer;
     public final AnimationHolder owner;
     public final boolean clip;
@@ -34,6 +35,6 @@ public final class DrawScope implements x7.c_2 {
         // elevation, and clip its enabled flag.
         TranslateDraw translateDraw = new TranslateDraw(this.owner, this.clip, this.elevation, this.maxElevation, this.shape);
         c1.o(placementScope, this.layer, 0, 0, translateDraw, 4);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,13 @@ import m2.p0;
 import m2.s0_2;
 
 import v1.z0_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Measures the child once and lays it out at the child's own size. Drawing is deferred to
  * DrawScope.
  */
-public final class ElevationEffect implements x7.f_2 {
+public final class ElevationEffect implements Function3 {
     public final AnimationHolder owner;
     public final boolean clip;
     public final float elevation;

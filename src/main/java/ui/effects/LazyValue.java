@@ -4,15 +4,16 @@ import androidx.lifecycle.t_2;
 
 import com.misatia.chat.data.SenseVoiceModelState;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import app.ui2.w_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The kind chosen at construction decides both how source is cast and what invoke returns. A
  * mismatched pair throws ClassCastException.
  */
-public final class LazyValue implements x7.a_2 {
+public final class LazyValue implements Function0 {
     public final int kind;
     public final Object source;
 
@@ -30,7 +31,7 @@ public final class LazyValue implements x7.a_2 {
             case 1: {
                 t_2 owner = (w4.e_2) this.source;
                 owner.f().a(new w4.b_2(0, owner));
-                return e0_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 return b9.l_2.r(((SenseVoiceModelState) this.source).getProgress(), 0.0f, 1.0f);

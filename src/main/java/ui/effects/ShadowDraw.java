@@ -1,13 +1,16 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import v1.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays painter.b with the captured drawing arguments.
  */
-public final class ShadowDraw implements x7.e_2 {
+public final class ShadowDraw implements Function2 {
     public final i_2 painter;
     public final AnimationHolder owner;
     public final boolean enabled;
@@ -16,10 +19,10 @@ public final class ShadowDraw implements x7.e_2 {
     public final z0_2 shape;
     public final long color;
     public final float offset;
-    public final i1.g_2 paint;
+    public final ComposableLambda paint;
     public final int flags;
 
-    public ShadowDraw(i_2 painter, AnimationHolder owner, boolean enabled, o1.q_2 brush, float radius, z0_2 shape, long color, float offset, i1.g_2 paint, int flags) {
+    public ShadowDraw(i_2 painter, AnimationHolder owner, boolean enabled, o1.q_2 brush, float radius, z0_2 shape, long color, float offset, ComposableLambda paint, int flags) {
         this.painter = painter;
         this.owner = owner;
         this.enabled = enabled;
@@ -34,9 +37,9 @@ public final class ShadowDraw implements x7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         // bit 0 forces the call to run again
         this.painter.b(this.owner, this.enabled, this.brush, this.radius, this.shape, this.color, this.offset, this.paint, composer, x0.r_2.I(this.flags | 1));
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

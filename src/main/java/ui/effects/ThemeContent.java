@@ -1,6 +1,6 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import app.chat.coroutines2.o5_2;
 
@@ -8,13 +8,14 @@ import u.b1_2;
 
 import app.ui2.w_2;
 
-import x0.g0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shows the fixed-stroke indicator when the Boolean argument is true. Otherwise it shows one
  * driven by the owner's progress.
  */
-public final class ThemeContent implements x7.f_2 {
+public final class ThemeContent implements Function3 {
     public final long color;
     public final AnimationHolder owner;
 
@@ -26,40 +27,40 @@ public final class ThemeContent implements x7.f_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean booleanValue = (Boolean) obj;
-        x0.k_2 composer = (x0.k_2) obj2;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         // record whether the flag changed since the last call
         if ((intValue & 6) == 0) {
-            intValue |= ((g0_2) composer).g(booleanValue) ? 4 : 2;
+            intValue |= ((Composer) composer).changed(booleanValue) ? 4 : 2;
         }
         // The body is skipped only when the masked bits equal exactly 18. Any other combination
         // runs it unless V says otherwise.
         boolean shouldRun = (intValue & 19) != 18;
-        g0_2 composerImpl = (g0_2) composer;
-        if (composerImpl.V(intValue & 1, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
             if (booleanValue) {
                 // Each branch opens its own group with a distinct key and closes it with q(false).
                 // The open and close calls must stay paired.
-                composerImpl.e0(-499784343);
+                composerImpl.startReplaceGroup(-499784343);
                 float strokeWidth = l_2.a;
                 o5_2.a(b1_2.n(o1.n_2.a, l_2.c), this.color, strokeWidth, 0L, 0, 0.0f, composer, 390, 56);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.e0(-499540745);
+                composerImpl.startReplaceGroup(-499540745);
                 AnimationHolder animationHolder = this.owner;
-                boolean changed = composerImpl.f(animationHolder);
-                Object provider = composerImpl.Q();
+                boolean changed = composerImpl.changed(animationHolder);
+                Object provider = composerImpl.rememberedValue();
                 // reuse the stored provider unless the owner changed
                 if (changed || provider == x0.j_2.a) {
                     provider = new ProgressProvider(animationHolder);
-                    composerImpl.o0(provider);
+                    composerImpl.updateRememberedValue(provider);
                 }
                 l_2.a((w_2) provider, this.color, composer, 0);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
         } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

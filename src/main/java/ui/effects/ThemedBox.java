@@ -1,17 +1,18 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import l.d0_2;
 
 import app.chat.coroutines2.q5_2;
 
-import x0.g0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Wraps ThemeContent in d0_2.f, which receives enabled as its first argument.
  */
-public final class ThemedBox implements x7.f_2 {
+public final class ThemedBox implements Function3 {
     public final boolean enabled;
     public final long color;
     public final AnimationHolder owner;
@@ -24,17 +25,17 @@ public final class ThemedBox implements x7.f_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        x0.k_2 composer = (x0.k_2) obj2;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         // The body is skipped only when the masked bits equal exactly 16 and V allows it.
         boolean shouldRun = (intValue & 17) != 16;
-        g0_2 composerImpl = (g0_2) composer;
-        if (composerImpl.V(intValue & 1, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
             d0_2.f(this.enabled, null, q5_2.l(w0.r_2.DefaultEffects, composer), null,
                     i1.m_2.d(-2064098104, new ThemeContent(this.color, this.owner), composer), composer, 24576, 10);
         } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

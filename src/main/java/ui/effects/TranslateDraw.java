@@ -1,11 +1,12 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import v1.f0_2;
 import v1.z0_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TranslateDraw implements x7.c_2 {
+public final class TranslateDraw implements Function1 {
     public final AnimationHolder owner;
     public final boolean enabled;
     public final float offset;
@@ -37,6 +38,6 @@ public final class TranslateDraw implements x7.c_2 {
         graphicsLayerScope.setShape(this.shape);
         // Clipping is set on every call, whatever enabled is.
         graphicsLayerScope.setClip(true);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

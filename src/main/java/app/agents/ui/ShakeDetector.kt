@@ -12,6 +12,7 @@ import k7.H0
 import kotlin.math.abs
 import kotlin.math.sqrt
 import x0.z0_2
+import x0.*
 
 /**
  * State lives in caller-owned storage. lastX[0] marks the filter as seeded, lastY holds the

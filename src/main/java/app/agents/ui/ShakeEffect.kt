@@ -14,6 +14,7 @@ import x0.z0_2
 import draw.e_2
 import draw.i_2
 import draw.j_2
+import x0.*
 
 /** Starts listening to the accelerometer; without one nothing is registered. */
 internal fun shakeEffect(

@@ -8,15 +8,15 @@ import app.chat.ui5.ChatComponentsKt;
 
 import app.settings.AboutScreenKt;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import app.chat.coroutines2.j7_2;
 
-import x0.Composer;
-import x0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both constructors store the same two fields; the middle int of the three-argument one is
@@ -57,28 +57,28 @@ public final class ComposableInvoker implements Function2 {
                 // false), 3 gives (1, true) and 0 gives (0, true).
                 boolean booleanValue = (i3 & 3) != 2;
                 int i4 = i3 & 1;
-                ComposerImpl thisComposer = (ComposerImpl) it;
+                Composer thisComposer = (Composer) it;
                 // When V returns false, only Y() runs and j7_2.b is skipped.
-                if (thisComposer.V(i4, booleanValue)) {
+                if (thisComposer.shouldExecute(booleanValue, i4)) {
                     // The four bit-reading cases pass identical arguments apart from the composer,
                     // so keep them in step.
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it, 0, 0, 262142);
                 } else {
-                    thisComposer.Y();
+                    thisComposer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer it2 = (Composer) obj;
                 int i5 = (Integer) obj2;
                 boolean booleanValue2 = (i5 & 3) != 2;
                 int i6 = i5 & 1;
-                ComposerImpl thisComposer2 = (ComposerImpl) it2;
-                if (thisComposer2.V(i6, booleanValue2)) {
+                Composer thisComposer2 = (Composer) it2;
+                if (thisComposer2.shouldExecute(booleanValue2, i6)) {
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it2, 0, 0, 262142);
                 } else {
-                    thisComposer2.Y();
+                    thisComposer2.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer fn3 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -90,25 +90,25 @@ public final class ComposableInvoker implements Function2 {
                 int i8 = (Integer) obj2;
                 boolean booleanValue3 = (i8 & 3) != 2;
                 int i9 = i8 & 1;
-                ComposerImpl thisComposer3 = (ComposerImpl) it3;
-                if (thisComposer3.V(i9, booleanValue3)) {
+                Composer thisComposer3 = (Composer) it3;
+                if (thisComposer3.shouldExecute(booleanValue3, i9)) {
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it3, 0, 0, 262142);
                 } else {
-                    thisComposer3.Y();
+                    thisComposer3.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer it4 = (Composer) obj;
                 int i10 = (Integer) obj2;
                 boolean booleanValue4 = (i10 & 3) != 2;
                 int i11 = i10 & 1;
-                ComposerImpl thisComposer4 = (ComposerImpl) it4;
-                if (thisComposer4.V(i11, booleanValue4)) {
+                Composer thisComposer4 = (Composer) it4;
+                if (thisComposer4.shouldExecute(booleanValue4, i11)) {
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it4, 0, 0, 262142);
                 } else {
-                    thisComposer4.Y();
+                    thisComposer4.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 Composer fn4 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -122,7 +122,7 @@ public final class ComposableInvoker implements Function2 {
                 AboutScreenKt.showCaption(str, fn5, i13);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ComposableInvoker(String text, int unused, int kind) {

@@ -2,13 +2,13 @@ package app.auth.ui;
 
 import app.agents.ui.AgentScreensKt;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function0;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 and 1 select auth screens, and any other value falls to the default. The fourth
@@ -44,6 +44,6 @@ public final class ContentInvoker implements Function2 {
                 AgentScreensKt.renderActionBar(this.first, this.second, this.third, fn, r_2.I(1));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.auth.ui;
 
 import app.chat.ChatRoomScreens;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function0;
-import x7.Function1;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind is set by which constructor is used, and the two are told apart only by argument order. The
@@ -41,7 +41,7 @@ public final class DeferredInvoker implements Function2 {
                 ChatRoomScreens.ScanQrScreen(r_2.I(1), modifier, this.first, this.second);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public DeferredInvoker(Function1 second, Function0 first, int unused) {

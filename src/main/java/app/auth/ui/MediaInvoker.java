@@ -8,13 +8,13 @@ import app.moments.ui.MomentsScreensKt;
 
 import app.settings.AboutScreenKt;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
 
-import x7.Function0;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0–3 each pick a screen, and any other value uses the default. The third constructor
@@ -54,6 +54,6 @@ public final class MediaInvoker implements Function2 {
                 AboutScreenKt.showSettingsRow(this.name, this.block, fn, r_2.I(391));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,8 @@ import u.b1_2;
 
 import v1.v_2;
 
-import x0.ComposerImpl;
-import x0.q2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import x0.r_2;
 
 import z2.m0_2;
@@ -92,9 +92,9 @@ public abstract class Util {
         return getFromEnd.get(getFromEnd.size() - offset);
     }
 
-    public static Object applyModifier(n_2 i, float placeholder, ComposerImpl obj, q2 compositionLocal) {
+    public static Object applyModifier(n_2 i, float placeholder, Composer obj, ProvidableCompositionLocal compositionLocal) {
         u.c_2.d(b1_2.f(i, placeholder), obj);
-        return obj.j(compositionLocal);
+        return obj.consume(compositionLocal);
     }
 
     /**
@@ -158,14 +158,14 @@ public abstract class Util {
         return sb;
     }
 
-    public static q_2 measureAndLayout(ComposerImpl modifier, q_2 measure, o2.d_2 obj, n_2 i, float size) {
+    public static q_2 measureAndLayout(Composer modifier, q_2 measure, o2.d_2 obj, n_2 i, float size) {
         r_2.G(measure, modifier, obj);
         return u.c_2.u(b1_2.d(i, size));
     }
 
-    public static s.k_2 createAttached(ComposerImpl instance) {
+    public static s.k_2 createAttached(Composer instance) {
         s.k_2 value = new s.k_2();
-        instance.o0(value);
+        instance.updateRememberedValue(value);
         return value;
     }
 
@@ -181,12 +181,12 @@ public abstract class Util {
         put.put(key, new NamedEntry(nodeId, mode));
     }
 
-    public static void configureAndBind(int value, ComposerImpl instance, int nodeId, o2.d_2 mode) {
-        instance.o0(value);
+    public static void configureAndBind(int value, Composer instance, int nodeId, o2.d_2 mode) {
+        instance.updateRememberedValue(value);
         instance.b(nodeId, mode);
     }
 
-    public static void bindBoth(int nodeId, ComposerImpl textView, o2.d_2 text, ComposerImpl textStyle, o2.c_2 mode) {
+    public static void bindBoth(int nodeId, Composer textView, o2.d_2 text, Composer textStyle, o2.c_2 mode) {
         r_2.w(textView, nodeId, text);
         r_2.C(textStyle, mode);
     }
@@ -254,7 +254,7 @@ public abstract class Util {
         }
     }
 
-    public static void bindThree(ComposerImpl measure, Integer nodeId, ComposerImpl emit, ComposerImpl text, q_2 mode) {
+    public static void bindThree(Composer measure, Integer nodeId, Composer emit, Composer text, q_2 mode) {
         r_2.w(measure, nodeId, o2.e_2.f);
         r_2.C(emit, o2.e_2.g);
         r_2.G(mode, text, o2.e_2.c);

@@ -8,14 +8,14 @@ import com.misatia.chat.data.VoiceProfile;
 
 import app.chat.ui3.ChatActionsCoroutine;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import j8.w_2;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two kinds share these fields. For kind 0, agent is a Function0 and profile is a MutableState;
@@ -85,7 +85,7 @@ public final class VoiceProfileAction implements Function0 {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public VoiceProfileAction(VoiceProfile voiceProfile, VoiceAgent voiceAgent, CoroutineScope scope, MutableState voiceState, MutableState previewState, Context context, MutableState statusState, MutableState messageState) {

@@ -18,6 +18,7 @@ import app.chat.coroutines2.l6_2
 import app.chat.coroutines2.l_2
 import app.chat.coroutines2.n_2
 import app.chat.coroutines2.p8
+import x0.*
 
 /**
  * Suspend block that runs one of several small coroutine bodies, chosen by [kind],

@@ -14,6 +14,7 @@ import app.chat.coroutines2.m1_2
 import app.chat.coroutines2.q5_2
 import app.chat.coroutines2.r1_2
 import app.chat.coroutines2.y2_2
+import x0.*
 
 /**
  * Function2 shared by three cases that read the five slots differently. Cases 0 and 1 expect a

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.semantics
 import com.misatia.chat.R
 import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.k_2
+import x0.*
 
 /**
  * Composable body whose work depends on caseIndex. content is cast to the type that case expects,

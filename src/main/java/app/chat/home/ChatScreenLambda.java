@@ -6,7 +6,7 @@ import backdrop.ThemeColors;
 
 import app.chat.ui7.AgentDetailLambda;
 
-import j8.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,10 +29,10 @@ import app.chat.coroutines2.q5_2;
 
 import u.b1_2;
 
-import x0.g0_2;
-import x0.n1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import x0.r_2;
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Serves two composables in one class. Tag 0, from the first constructor, calls RoomListScreen.
@@ -86,7 +86,7 @@ public final class ChatScreenLambda implements Function2 {
             Function1 headerFn = (Function1)header;
             Function1 footerFn = (Function1)footer;
             Function1 sheetFn = (Function1)sheet;
-            x0.k_2 composer = (x0.k_2)composerArg;
+            Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             // changedArg is only checked for null; RoomListScreen always receives
             // r_2.I(113270833).
@@ -96,18 +96,18 @@ public final class ChatScreenLambda implements Function2 {
          }
          default: {
             ThemeColors themeColors = (ThemeColors)items;
-            u_2 scope = (u_2)colors;
-            z0_2 visibilityState = (z0_2)visibility;
-            z0_2 stateHolder = (z0_2)state;
-            z0_2 listState = (z0_2)list;
-            z0_2 handlerState = (z0_2)handler;
-            z0_2 callbackState = (z0_2)callback;
-            z0_2 headerState = (z0_2)header;
-            z0_2 footerState = (z0_2)footer;
-            z0_2 sheetState = (z0_2)sheet;
-            z0_2 actionState = (z0_2)action;
-            z0_2 dismissState = (z0_2)dismiss;
-            x0.k_2 composer = (x0.k_2)composerArg;
+            CoroutineScope scope = (CoroutineScope)colors;
+            MutableState visibilityState = (MutableState)visibility;
+            MutableState stateHolder = (MutableState)state;
+            MutableState listState = (MutableState)list;
+            MutableState handlerState = (MutableState)handler;
+            MutableState callbackState = (MutableState)callback;
+            MutableState headerState = (MutableState)header;
+            MutableState footerState = (MutableState)footer;
+            MutableState sheetState = (MutableState)sheet;
+            MutableState actionState = (MutableState)action;
+            MutableState dismissState = (MutableState)dismiss;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             boolean shouldCompose;
             // Composing may be skipped only when the low two bits equal 2. For example, changed 6
@@ -118,24 +118,24 @@ public final class ChatScreenLambda implements Function2 {
                shouldCompose = true;
             }
 
-            g0_2 composerImpl = (g0_2)composer;
+            Composer composerImpl = (Composer)composer;
             // Skips the group when the inputs did not change.
-            if (composerImpl.V(changed & 1, shouldCompose)) {
+            if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
                o1.n_2 modifier = o1.n_2.a;
                q_2 sizedModifier = b1_2.n(modifier, 44);
                q0 measurePolicy = u.o_2.d(o1.b_2.l, false);
-               int compositeKeyHash = Long.hashCode(composerImpl.T);
-               n1_2 localMap = composerImpl.l();
+               int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+               CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                q_2 materializedModifier = o1.a_2.c(sizedModifier, composer);
                o2.f_2.g.getClass();
                y_2 nodeFactory = o2.e_2.b;
                // The node is started here. If S is set, a new node is created from nodeFactory;
                // otherwise r0() runs. The matching close is q(true) at the end.
-               composerImpl.h0();
-               if (composerImpl.S) {
-                  composerImpl.k(nodeFactory);
+               composerImpl.startReusableNode();
+               if (composerImpl.getInserting()) {
+                  composerImpl.createNode(nodeFactory);
                } else {
-                  composerImpl.r0();
+                  composerImpl.useNode();
                }
 
                // Measure policy, locals, key hash and modifier are written to the node just
@@ -149,30 +149,30 @@ public final class ChatScreenLambda implements Function2 {
                if ((Boolean)visibilityState.getValue()) {
                   // Each branch opens a group under its own key and closes it with q(false) before
                   // the outer q(true).
-                  composerImpl.e0(-1645552901);
+                  composerImpl.startReplaceGroup(-1645552901);
                   o5_2.a(b1_2.n(modifier, 20), themeColors.accent, 2, 0L, 0, 0.0F, composer, 390, 56);
-                  composerImpl.q(false);
+                  composerImpl.endReplaceGroup();
                } else {
-                  composerImpl.e0(-1645271824);
+                  composerImpl.startReplaceGroup(-1645271824);
                   // The click lambda is rebuilt only when scope changed or nothing is cached yet.
                   // Changes to the captured states alone keep the cached lambda.
-                  boolean scopeChanged = composerImpl.h(scope);
-                  Object cached = composerImpl.Q();
+                  boolean scopeChanged = composerImpl.changedInstance(scope);
+                  Object cached = composerImpl.rememberedValue();
                   Object onAction;
                   if (!scopeChanged && cached != x0.j_2.a) {
                      onAction = cached;
                   } else {
                      onAction = new ChatActionLambda(scope, stateHolder, listState, handlerState, visibilityState, callbackState, headerState, footerState, sheetState, actionState, dismissState);
-                     composerImpl.o0(onAction);
+                     composerImpl.updateRememberedValue(onAction);
                   }
 
                   q5_2.e((Function0)onAction, null, false, null, null, null, i1.m_2.d(-695572006, new AgentDetailLambda(3, themeColors, handlerState, stateHolder), composer), composer, 1572864, 62);
-                  composerImpl.q(false);
+                  composerImpl.endReplaceGroup();
                }
 
-               composerImpl.q(true);
+               composerImpl.endNode();
             } else {
-               composerImpl.Y();
+               composerImpl.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
@@ -180,7 +180,7 @@ public final class ChatScreenLambda implements Function2 {
       }
    }
 
-   public ChatScreenLambda(ThemeColors items, u_2 colors, z0_2 visibility, z0_2 state, z0_2 list, z0_2 handler, z0_2 callback, z0_2 header, z0_2 footer, z0_2 sheet, z0_2 action, z0_2 dismiss) {
+   public ChatScreenLambda(ThemeColors items, CoroutineScope colors, MutableState visibility, MutableState state, MutableState list, MutableState handler, MutableState callback, MutableState header, MutableState footer, MutableState sheet, MutableState action, MutableState dismiss) {
       // In this constructor each argument fills the same-named field, whatever role it has in tag
       // 1.
       this.tag = 1;

@@ -12,6 +12,7 @@ import app.chat.coroutines2.t6_2;
 import v1.z0_2;
 
 import x0.r_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Serves two composables in one class. Tag 0, from the first constructor, calls ChatRowItem; tag 1
@@ -46,7 +47,7 @@ public final class ChipLambda implements Function2 {
             String colorsText = (String)colors;
             String shapesText = (String)shapes;
             Function0 clickAction = (Function0)onClick;
-            x0.k_2 composer = (x0.k_2)composerArg;
+            Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             // Tag 0 always passes r_2.I(1), while tag 1 passes r_2.I(flags | 1); for example,
             // flags 6 becomes 7.
@@ -61,7 +62,7 @@ public final class ChipLambda implements Function2 {
             r6_2 chipColors = (r6_2)colors;
             s.k_2 chipShapes = (s.k_2)shapes;
             z0_2 stateHolder = (z0_2)onClick;
-            x0.k_2 composer = (x0.k_2)composerArg;
+            Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             int changed = r_2.I(flags | 1);
             t6_2.b(modifier, enabled, checked, chipColors, chipShapes, stateHolder, composer, changed);

@@ -16,6 +16,8 @@ import app.ui2.p_2
 import x0.g0_2
 import x0.r_2
 import x0.z0_2
+import x0.*
+import j7.*
 
 /**
  * One class serves two unrelated item lambdas; the shared fields mean different things depending

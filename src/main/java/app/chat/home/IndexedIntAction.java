@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import x0.r_2;
+import androidx.compose.runtime.Composer;
 
 public final class IndexedIntAction implements Function2 {
    public final int index;
@@ -15,7 +16,7 @@ public final class IndexedIntAction implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       // changedArg is only checked for null; UnreadBadge always receives r_2.I(1).
-      x0.k_2 composer = (x0.k_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Integer)changedArg).getClass();
       int changed = r_2.I(1);
       ChatScreensKt.UnreadBadge(index, composer, changed);

@@ -3,17 +3,17 @@ package app.chat.home;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Every tag behaves the same, so tag only selects one of several identical branches.
  */
 public final class TaggedBooleanReset implements Function0 {
    public final Function0 action;
-   public final z0_2 state;
+   public final MutableState state;
    public final int tag;
 
-   public TaggedBooleanReset(Function0 action, z0_2 state, int tag) {
+   public TaggedBooleanReset(Function0 action, MutableState state, int tag) {
       this.tag = tag;
       this.action = action;
       this.state = state;

@@ -31,6 +31,8 @@ import app.chat.ui7.ReminderScreens
 import settings.SettingsItemKt
 import app.backdrop.AstroColors
 import font.resolve.ColorValues
+import x0.*
+import j7.*
 
 /**
  * Composable lambdas and callbacks of the chat screens merged into one class;

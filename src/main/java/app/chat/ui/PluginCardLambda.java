@@ -25,9 +25,9 @@ import u.i0_2;
 import u.x0_2;
 import u.y0_2;
 
-import x0.g0_2;
-import x0.n1_2;
-import x0.q2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import z2.m0_2;
 
@@ -68,24 +68,24 @@ public final class PluginCardLambda implements Function2 {
                     // and 3 render. Only the low bit goes on as forceFlag, so 3 gives 1.
                     boolean shouldRender = (changed & 3) != 2;
                     int forceFlag = changed & 1;
-                    g0_2 composerImpl = (g0_2) composer;
-                    f2_2 applier = composerImpl.a_3;
-                    if (composerImpl.V(forceFlag, shouldRender)) {
+                    Composer composerImpl = (Composer) composer;
+                    f2_2 applier = composerImpl.getApplier();
+                    if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
                         // Column: avatar, spacer and a row with the quote
                         o1.h_2 horizontalAlignment = o1.b_2.r;
                         y0_2 columnPolicy = x0_2.a(u.i_2.a, horizontalAlignment, composer, 48);
                         // Long.hashCode folds the 64-bit value to 32 bits by XORing its high and
                         // low halves.
-                        int columnKeyHash = Long.hashCode(composerImpl.T);
-                        n1_2 columnLocals = composerImpl.l();
+                        int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
                         Modifier.Companion modifier = Modifier.Companion;
                         Modifier columnModifier = o1.a_2.c(modifier, composer);
                         o2.y_2 nodeFactory = o2.e_2.b;
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         o2.d_2 setMeasurePolicy = o2.e_2.e;
                         x0.r_2.G(columnPolicy, composer, setMeasurePolicy);
@@ -108,14 +108,14 @@ public final class PluginCardLambda implements Function2 {
                         // Row taking the remaining weight
                         i0_2 weight = new i0_2(1.0F, true);
                         u.t_2 rowPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
-                        int rowKeyHash = Long.hashCode(composerImpl.T);
-                        n1_2 rowLocals = composerImpl.l();
+                        int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                         Modifier rowModifier = o1.a_2.c(weight, composer);
-                        composerImpl.h0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.r0();
+                            composerImpl.useNode();
                         }
                         // The row reuses the column's node factory and setters in the same order:
                         // measure policy, locals, key hash, modifier.
@@ -126,22 +126,22 @@ public final class PluginCardLambda implements Function2 {
                         // Wraps the quote in curly double quotes, so a quote of Hi is shown as
                         // “Hi”.
                         String quoted = "\u201c" + quote + "\u201d";
-                        q2 localTypography = r8_2.a;
-                        g0_2 typographyComposer = (g0_2) composer;
-                        m0_2 quoteStyle = ((q8_2) typographyComposer.j(localTypography)).k;
+                        ProvidableCompositionLocal localTypography = r8_2.a;
+                        Composer typographyComposer = (Composer) composer;
+                        m0_2 quoteStyle = ((q8_2) typographyComposer.consume(localTypography)).k;
                         j7_2.b(quoted, null, colors.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, quoteStyle, composer, 0, 24960, 110586);
-                        m0_2 captionStyle = ((q8_2) typographyComposer.j(localTypography)).o;
+                        m0_2 captionStyle = ((q8_2) typographyComposer.consume(localTypography)).o;
                         long captionColor = colors.textTertiary;
                         // The caption text is fixed and does not come from the constructor
                         // arguments.
                         j7_2.b("Today's Whisper", u.c_2.t(modifier, 0.0F, 4, 0.0F, 0.0F, 13), captionColor, 0L, null, null, 0L, null, 0L,
                                 0, false, 0, 0, captionStyle, composer, 54, 0, 131064);
-                        composerImpl.q(true);
-                        composerImpl.q(true);
+                        composerImpl.endNode();
+                        composerImpl.endNode();
                     } else {
                         // Taken whenever V(forceFlag, shouldRender) returns false. In that case no
                         // column, avatar or text is built in this call.
-                        composerImpl.Y();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

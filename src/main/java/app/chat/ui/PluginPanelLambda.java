@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.chat.coroutines2.y2_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Which composable runs is fixed by the constructor used: the MarketPlugin one gives variant 0,
@@ -44,7 +45,7 @@ public final class PluginPanelLambda implements Function2 {
                 AgentScreens.AgentDetailScreen((MarketPlugin) this.subject, this.flag, this.action, (Function0) this.secondary, (Composer) composer, x0.r_2.I(this.changed | 1));
                 break;
             case 1:
-                y2_2.o(this.action, this.flag, (Modifier) this.subject, (i1.g_2) this.secondary, (Composer) composer, x0.r_2.I(this.changed | 1));
+                y2_2.o(this.action, this.flag, (Modifier) this.subject, (ComposableLambda) this.secondary, (Composer) composer, x0.r_2.I(this.changed | 1));
                 break;
             default:
                 SettingRows.SwitchRow((String) this.subject, (b2.g_2) this.secondary, this.flag, this.action, (Composer) composer, x0.r_2.I(this.changed | 1));
@@ -66,7 +67,7 @@ public final class PluginPanelLambda implements Function2 {
      * Only parameter order tells this constructor apart: subject holds the Modifier and secondary
      * holds the i1.g_2 content.
      */
-    public PluginPanelLambda(Function0 onClick, boolean enabled, Modifier modifier, i1.g_2 content, int changed) {
+    public PluginPanelLambda(Function0 onClick, boolean enabled, Modifier modifier, ComposableLambda content, int changed) {
         this.variant = 1;
         this.action = onClick;
         this.flag = enabled;

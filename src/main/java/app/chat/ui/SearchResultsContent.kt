@@ -14,6 +14,7 @@ import j8.u_2
 import x0.p2_2
 import x0.z0_2
 import java.util.Locale
+import x0.*
 
 /** Several content lambdas in one class; [branch] selects the one that [invoke] runs. */
 class SearchResultsContent : (Any?) -> Any? {

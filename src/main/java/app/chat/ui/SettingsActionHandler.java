@@ -10,7 +10,7 @@ import app.moment.ui.MomentScreens;
 import app.settings.AboutScreenKt;
 import app.settings.ModelRoutingScreenKt;
 import app.settings.ModelSettingsScreenKt;
-import i1.g_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -85,7 +85,7 @@ public final class SettingsActionHandler implements Function2 {
          ComposerImpl composerImpl = (ComposerImpl)composer;
          // Render only when the composer does not skip this group
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = ExtrasScreens.lambdaCaption;
+            ComposableLambda content = ExtrasScreens.lambdaCaption;
             // Every q5_2.i call in this switch passes the same context, nulls, false and trailing
             // constants. Only the g_2 content differs between cases.
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
@@ -183,7 +183,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token28;
+            ComposableLambda content = AboutScreenKt.token28;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -196,7 +196,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token21;
+            ComposableLambda content = AboutScreenKt.token21;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -209,7 +209,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token31;
+            ComposableLambda content = AboutScreenKt.token31;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -232,7 +232,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token41;
+            ComposableLambda content = AboutScreenKt.token41;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -250,7 +250,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token72;
+            ComposableLambda content = AboutScreenKt.token72;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -263,7 +263,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.HintContent;
+            ComposableLambda content = AboutScreenKt.HintContent;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -276,7 +276,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token68;
+            ComposableLambda content = AboutScreenKt.token68;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();
@@ -289,7 +289,7 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          ComposerImpl composerImpl = (ComposerImpl)composer;
          if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
-            g_2 content = AboutScreenKt.token76;
+            ComposableLambda content = AboutScreenKt.token76;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             composerImpl.Y();

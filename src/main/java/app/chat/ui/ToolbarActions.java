@@ -12,7 +12,7 @@ import b2.o_2;
 import b2.p_2;
 import b2.w_2;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -25,13 +25,14 @@ import app.chat.coroutines2.s3_2;
 
 import v1.b1_2;
 
-import x0.g0_2;
-import x0.k_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content slots (icons and labels) for toolbars, dialogs and the input bar; {@code branch} selects which one is drawn.
  */
-public final class ToolbarActions implements x7.e_2 {
+public final class ToolbarActions implements Function2 {
     /**
      * Fixed at construction and read on every call. Each value from 0 to 28 picks one case below,
      * and every other value falls to the default. Changing the number a caller passes changes what
@@ -58,14 +59,14 @@ public final class ToolbarActions implements x7.e_2 {
     public final Object invoke(Object obj, Object changed) {
         int i = this.branch;
         o1.n_2 modifier = o1.n_2.a;
-        e0_2 unit = e0_2.a;
+        Unit unit = Unit.INSTANCE;
         AstroColors theme = this.theme;
         // Declared once but read by only one case per call. It starts false, so the case's own
         // test on changed alone decides its value.
         boolean z = false;
         switch (i) {
             case 0:
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) changed).intValue();
                 // z becomes true unless the low two bits of changed are exactly 2. For example,
                 // changed 2 gives false, while 0, 1 and 3 give true. The low bit is passed to V on
@@ -75,8 +76,8 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 // When V returns false, only Y runs and nothing is drawn for this call. Every case
                 // has the same guard, so new cases need it too.
-                if (!((g0_2) composer).V(intValue & 1, z)) {
-                    ((g0_2) composer).Y();
+                if (!((Composer) composer).shouldExecute(z, intValue & 1)) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // Cases 0 to 4, 13, 15, 17, 19, 20, 22, 26 to 28 and the default are
                     // identical. Each draws h0_2.o() labelled "返回" in textPrimary. Keeping them
@@ -85,61 +86,61 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 1:
-                k_2 composer2 = (k_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) changed).intValue();
                 if ((intValue2 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer2).V(intValue2 & 1, z)) {
-                    ((g0_2) composer2).Y();
+                if (!((Composer) composer2).shouldExecute(z, intValue2 & 1)) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer2, 48, 4);
                 }
                 return unit;
             case 2:
-                k_2 composer3 = (k_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) changed).intValue();
                 if ((intValue3 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer3).V(intValue3 & 1, z)) {
-                    ((g0_2) composer3).Y();
+                if (!((Composer) composer3).shouldExecute(z, intValue3 & 1)) {
+                    ((Composer) composer3).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer3, 48, 4);
                 }
                 return unit;
             case 3:
-                k_2 composer4 = (k_2) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) changed).intValue();
                 if ((intValue4 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer4).V(intValue4 & 1, z)) {
-                    ((g0_2) composer4).Y();
+                if (!((Composer) composer4).shouldExecute(z, intValue4 & 1)) {
+                    ((Composer) composer4).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer4, 48, 4);
                 }
                 return unit;
             case 4:
-                k_2 composer5 = (k_2) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) changed).intValue();
                 if ((intValue5 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer5).V(intValue5 & 1, z)) {
-                    ((g0_2) composer5).Y();
+                if (!((Composer) composer5).shouldExecute(z, intValue5 & 1)) {
+                    ((Composer) composer5).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer5, 48, 4);
                 }
                 return unit;
             case 5:
-                k_2 composer6 = (k_2) obj;
+                Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) changed).intValue();
                 if ((intValue6 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer6).V(intValue6 & 1, z)) {
-                    ((g0_2) composer6).Y();
+                if (!((Composer) composer6).shouldExecute(z, intValue6 & 1)) {
+                    ((Composer) composer6).skipToGroupEnd();
                 } else {
                     // The icon is cached in the static field k0_2.f. The first draw that finds the
                     // field null builds the icon and stores it, and later draws reuse the stored
@@ -171,13 +172,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 6:
-                k_2 composer7 = (k_2) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) changed).intValue();
                 if ((intValue7 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer7).V(intValue7 & 1, z)) {
-                    ((g0_2) composer7).Y();
+                if (!((Composer) composer7).shouldExecute(z, intValue7 & 1)) {
+                    ((Composer) composer7).skipToGroupEnd();
                 } else {
                     // Same caching scheme as case 5, but with the field d0_2.p.
                     g_2 imageVector2 = d0_2.p;
@@ -203,13 +204,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 7:
-                k_2 composer8 = (k_2) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) changed).intValue();
                 if ((intValue8 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer8).V(intValue8 & 1, z)) {
-                    ((g0_2) composer8).Y();
+                if (!((Composer) composer8).shouldExecute(z, intValue8 & 1)) {
+                    ((Composer) composer8).skipToGroupEnd();
                 } else {
                     // Cached in d0_2.n. This icon is built with an h_2 path builder, not a plain
                     // list. Its commands end up in pathBuilder.a, which is handed to f_2.a.
@@ -245,13 +246,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 8:
-                k_2 composer9 = (k_2) obj;
+                Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) changed).intValue();
                 if ((intValue9 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer9).V(intValue9 & 1, z)) {
-                    ((g0_2) composer9).Y();
+                if (!((Composer) composer9).shouldExecute(z, intValue9 & 1)) {
+                    ((Composer) composer9).skipToGroupEnd();
                 } else {
                     // Branch 8 uses d0_2.r() for "更多", while branch 21 uses h0_2.n() for the same
                     // label in textPrimary. The two cases are not interchangeable.
@@ -259,13 +260,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 9:
-                k_2 composer10 = (k_2) obj;
+                Composer composer10 = (Composer) obj;
                 int intValue10 = ((Integer) changed).intValue();
                 if ((intValue10 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer10).V(intValue10 & 1, z)) {
-                    ((g0_2) composer10).Y();
+                if (!((Composer) composer10).shouldExecute(z, intValue10 & 1)) {
+                    ((Composer) composer10).skipToGroupEnd();
                 } else {
                     // Branch 9 passes 2, false, 1 and 6, 24960, 241658. Branches 16 and 23 to 25
                     // pass 0, false, 0 and 6, 0, 262138. Copying text between these calls changes
@@ -274,13 +275,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 10:
-                k_2 composer11 = (k_2) obj;
+                Composer composer11 = (Composer) obj;
                 int intValue11 = ((Integer) changed).intValue();
                 if ((intValue11 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer11).V(intValue11 & 1, z)) {
-                    ((g0_2) composer11).Y();
+                if (!((Composer) composer11).shouldExecute(z, intValue11 & 1)) {
+                    ((Composer) composer11).skipToGroupEnd();
                 } else {
                     // h0_2.n() is also drawn by branches 14 and 21, each with its own label and
                     // colour.
@@ -288,13 +289,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 11:
-                k_2 composer12 = (k_2) obj;
+                Composer composer12 = (Composer) obj;
                 int intValue12 = ((Integer) changed).intValue();
                 if ((intValue12 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer12).V(intValue12 & 1, z)) {
-                    ((g0_2) composer12).Y();
+                if (!((Composer) composer12).shouldExecute(z, intValue12 & 1)) {
+                    ((Composer) composer12).skipToGroupEnd();
                 } else {
                     // Cached in h0_2.b. Unlike the plain icons, the builder gets true and an
                     // "AutoMirrored" name, which is also true for the backspace icon in case 12.
@@ -327,13 +328,13 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 12:
-                k_2 composer13 = (k_2) obj;
+                Composer composer13 = (Composer) obj;
                 int intValue13 = ((Integer) changed).intValue();
                 if ((intValue13 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer13).V(intValue13 & 1, z)) {
-                    ((g0_2) composer13).Y();
+                if (!((Composer) composer13).shouldExecute(z, intValue13 & 1)) {
+                    ((Composer) composer13).skipToGroupEnd();
                 } else {
                     // Cached in k0_2.a_3 and built with an h_2 path builder, like the phone icon.
                     g_2 imageVector5 = k0_2.a_3;
@@ -381,25 +382,25 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 13:
-                k_2 composer14 = (k_2) obj;
+                Composer composer14 = (Composer) obj;
                 int intValue14 = ((Integer) changed).intValue();
                 if ((intValue14 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer14).V(intValue14 & 1, z)) {
-                    ((g0_2) composer14).Y();
+                if (!((Composer) composer14).shouldExecute(z, intValue14 & 1)) {
+                    ((Composer) composer14).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer14, 48, 4);
                 }
                 return unit;
             case 14:
-                k_2 composer15 = (k_2) obj;
+                Composer composer15 = (Composer) obj;
                 int intValue15 = ((Integer) changed).intValue();
                 if ((intValue15 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer15).V(intValue15 & 1, z)) {
-                    ((g0_2) composer15).Y();
+                if (!((Composer) composer15).shouldExecute(z, intValue15 & 1)) {
+                    ((Composer) composer15).skipToGroupEnd();
                 } else {
                     // "新建会话" is the only icon label in accent colour besides the voice call icon
                     // in case 7.
@@ -407,110 +408,110 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 15:
-                k_2 composer16 = (k_2) obj;
+                Composer composer16 = (Composer) obj;
                 int intValue16 = ((Integer) changed).intValue();
                 if ((intValue16 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer16).V(intValue16 & 1, z)) {
-                    ((g0_2) composer16).Y();
+                if (!((Composer) composer16).shouldExecute(z, intValue16 & 1)) {
+                    ((Composer) composer16).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer16, 48, 4);
                 }
                 return unit;
             case 16:
-                k_2 composer17 = (k_2) obj;
+                Composer composer17 = (Composer) obj;
                 int intValue17 = ((Integer) changed).intValue();
                 if ((intValue17 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer17).V(intValue17 & 1, z)) {
-                    ((g0_2) composer17).Y();
+                if (!((Composer) composer17).shouldExecute(z, intValue17 & 1)) {
+                    ((Composer) composer17).skipToGroupEnd();
                 } else {
                     // "设置" is drawn as text in textPrimary, not as an icon.
                     j7_2.b("设置", null, theme.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262138);
                 }
                 return unit;
             case 17:
-                k_2 composer18 = (k_2) obj;
+                Composer composer18 = (Composer) obj;
                 int intValue18 = ((Integer) changed).intValue();
                 if ((intValue18 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer18).V(intValue18 & 1, z)) {
-                    ((g0_2) composer18).Y();
+                if (!((Composer) composer18).shouldExecute(z, intValue18 & 1)) {
+                    ((Composer) composer18).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer18, 48, 4);
                 }
                 return unit;
             case 18:
-                k_2 composer19 = (k_2) obj;
+                Composer composer19 = (Composer) obj;
                 int intValue19 = ((Integer) changed).intValue();
                 if ((intValue19 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer19).V(intValue19 & 1, z)) {
-                    ((g0_2) composer19).Y();
+                if (!((Composer) composer19).shouldExecute(z, intValue19 & 1)) {
+                    ((Composer) composer19).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.p(), "关闭", null, theme.textSecondary, composer19, 48, 4);
                 }
                 return unit;
             case 19:
-                k_2 composer20 = (k_2) obj;
+                Composer composer20 = (Composer) obj;
                 int intValue20 = ((Integer) changed).intValue();
                 if ((intValue20 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer20).V(intValue20 & 1, z)) {
-                    ((g0_2) composer20).Y();
+                if (!((Composer) composer20).shouldExecute(z, intValue20 & 1)) {
+                    ((Composer) composer20).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer20, 48, 4);
                 }
                 return unit;
             case 20:
-                k_2 composer21 = (k_2) obj;
+                Composer composer21 = (Composer) obj;
                 int intValue21 = ((Integer) changed).intValue();
                 if ((intValue21 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer21).V(intValue21 & 1, z)) {
-                    ((g0_2) composer21).Y();
+                if (!((Composer) composer21).shouldExecute(z, intValue21 & 1)) {
+                    ((Composer) composer21).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer21, 48, 4);
                 }
                 return unit;
             case 21:
-                k_2 composer22 = (k_2) obj;
+                Composer composer22 = (Composer) obj;
                 int intValue22 = ((Integer) changed).intValue();
                 if ((intValue22 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer22).V(intValue22 & 1, z)) {
-                    ((g0_2) composer22).Y();
+                if (!((Composer) composer22).shouldExecute(z, intValue22 & 1)) {
+                    ((Composer) composer22).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.n(), "更多", null, theme.textPrimary, composer22, 48, 4);
                 }
                 return unit;
             case 22:
-                k_2 composer23 = (k_2) obj;
+                Composer composer23 = (Composer) obj;
                 int intValue23 = ((Integer) changed).intValue();
                 if ((intValue23 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer23).V(intValue23 & 1, z)) {
-                    ((g0_2) composer23).Y();
+                if (!((Composer) composer23).shouldExecute(z, intValue23 & 1)) {
+                    ((Composer) composer23).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer23, 48, 4);
                 }
                 return unit;
             case 23:
-                k_2 composer24 = (k_2) obj;
+                Composer composer24 = (Composer) obj;
                 int intValue24 = ((Integer) changed).intValue();
                 if ((intValue24 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer24).V(intValue24 & 1, z)) {
-                    ((g0_2) composer24).Y();
+                if (!((Composer) composer24).shouldExecute(z, intValue24 & 1)) {
+                    ((Composer) composer24).skipToGroupEnd();
                 } else {
                     // The hint text includes an emoji. The string is passed unchanged, so how it
                     // appears depends on the font that draws it.
@@ -518,25 +519,25 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 24:
-                k_2 composer25 = (k_2) obj;
+                Composer composer25 = (Composer) obj;
                 int intValue25 = ((Integer) changed).intValue();
                 if ((intValue25 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer25).V(intValue25 & 1, z)) {
-                    ((g0_2) composer25).Y();
+                if (!((Composer) composer25).shouldExecute(z, intValue25 & 1)) {
+                    ((Composer) composer25).skipToGroupEnd();
                 } else {
                     j7_2.b("说点什么…", null, theme.textTertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262138);
                 }
                 return unit;
             case 25:
-                k_2 composer26 = (k_2) obj;
+                Composer composer26 = (Composer) obj;
                 int intValue26 = ((Integer) changed).intValue();
                 if ((intValue26 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer26).V(intValue26 & 1, z)) {
-                    ((g0_2) composer26).Y();
+                if (!((Composer) composer26).shouldExecute(z, intValue26 & 1)) {
+                    ((Composer) composer26).skipToGroupEnd();
                 } else {
                     // This dialog text uses textSecondary. The input hints in cases 9, 23 and 24
                     // use textTertiary.
@@ -544,37 +545,37 @@ public final class ToolbarActions implements x7.e_2 {
                 }
                 return unit;
             case 26:
-                k_2 composer27 = (k_2) obj;
+                Composer composer27 = (Composer) obj;
                 int intValue27 = ((Integer) changed).intValue();
                 if ((intValue27 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer27).V(intValue27 & 1, z)) {
-                    ((g0_2) composer27).Y();
+                if (!((Composer) composer27).shouldExecute(z, intValue27 & 1)) {
+                    ((Composer) composer27).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer27, 48, 4);
                 }
                 return unit;
             case 27:
-                k_2 composer28 = (k_2) obj;
+                Composer composer28 = (Composer) obj;
                 int intValue28 = ((Integer) changed).intValue();
                 if ((intValue28 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer28).V(intValue28 & 1, z)) {
-                    ((g0_2) composer28).Y();
+                if (!((Composer) composer28).shouldExecute(z, intValue28 & 1)) {
+                    ((Composer) composer28).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer28, 48, 4);
                 }
                 return unit;
             case 28:
-                k_2 composer29 = (k_2) obj;
+                Composer composer29 = (Composer) obj;
                 int intValue29 = ((Integer) changed).intValue();
                 if ((intValue29 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer29).V(intValue29 & 1, z)) {
-                    ((g0_2) composer29).Y();
+                if (!((Composer) composer29).shouldExecute(z, intValue29 & 1)) {
+                    ((Composer) composer29).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer29, 48, 4);
                 }
@@ -582,13 +583,13 @@ public final class ToolbarActions implements x7.e_2 {
             // Any branch outside 0 to 28, negative ones included, ends here and draws the same
             // back icon.
             default:
-                k_2 composer30 = (k_2) obj;
+                Composer composer30 = (Composer) obj;
                 int intValue30 = ((Integer) changed).intValue();
                 if ((intValue30 & 3) != 2) {
                     z = true;
                 }
-                if (!((g0_2) composer30).V(intValue30 & 1, z)) {
-                    ((g0_2) composer30).Y();
+                if (!((Composer) composer30).shouldExecute(z, intValue30 & 1)) {
+                    ((Composer) composer30).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer30, 48, 4);
                 }

@@ -1,10 +1,11 @@
 package app.chat.ui2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * $r8$classId 0 reports a.g() below b.g(), and any other id reports a.g() above zero. Equal values
  * give false in both.
  */
-public final class BooleanSupplier0 implements x7.a_2 {
+public final class BooleanSupplier0 implements Function0 {
     public final int $r8$classId;
 
     public final c0.i2_2 scrollState;

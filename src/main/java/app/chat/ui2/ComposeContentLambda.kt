@@ -26,6 +26,7 @@ import tasks.SaveDateTask
 import tasks.StateAction
 import widgets.ActionsContent
 import widgets.LaunchPickerAction
+import x0.*
 
 /**
  * Shared body of several composable and coroutine lambdas; [kind] picks the one that runs.

@@ -20,6 +20,7 @@ import runtime.ComposerImpl
 import selection.SelectionManager
 import shape.OutlineShape
 import unit.Density
+import runtime.*
 
 /**
  * One class backs three composable bodies, chosen by mode. Fields are filled by position, and

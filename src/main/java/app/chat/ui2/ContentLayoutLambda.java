@@ -1,10 +1,14 @@
 package app.chat.ui2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for a text field. It adds padding, line limits, scrolling, the given
  * modifiers and the decoration, then passes the selection and value state to the inner content.
  */
-public final class ContentLayoutLambda implements x7.e_2 {
+public final class ContentLayoutLambda implements Function2 {
 
     public final c0.i1_2 fieldState;
 
@@ -34,13 +38,13 @@ public final class ContentLayoutLambda implements x7.e_2 {
 
     public final boolean flag;
 
-    public final x7.c_2 callback;
+    public final Function1 callback;
 
     public final e3.p_2 offsetMapping;
 
     public final l3.c_2 density;
 
-    public ContentLayoutLambda(c0.i1_2 fieldState, z2.m0_2 textStyle, int minLines, int maxLines, c0.i2_2 scrollState, e3.w_2 fieldValue, e3.g0_2 transformation, o1.q_2 firstModifier, o1.q_2 secondModifier, o1.q_2 thirdModifier, o1.q_2 fourthModifier, z.c_2 decoration, n0.z0_2 selectionManager, boolean flag, x7.c_2 callback, e3.p_2 offsetMapping, l3.c_2 density) {
+    public ContentLayoutLambda(c0.i1_2 fieldState, z2.m0_2 textStyle, int minLines, int maxLines, c0.i2_2 scrollState, e3.w_2 fieldValue, e3.g0_2 transformation, o1.q_2 firstModifier, o1.q_2 secondModifier, o1.q_2 thirdModifier, o1.q_2 fourthModifier, z.c_2 decoration, n0.z0_2 selectionManager, boolean flag, Function1 callback, e3.p_2 offsetMapping, l3.c_2 density) {
         this.fieldState = fieldState;
         this.textStyle = textStyle;
         this.minLines = minLines;
@@ -62,14 +66,14 @@ public final class ContentLayoutLambda implements x7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // When the low two bits of changed equal 2, the composer may skip this pass, and Y() then
         // runs instead of the body.
         boolean shouldRun = (changed & 3) != 2;
         int lowBit = changed & 1;
-        x0.g0_2 composerImpl = (x0.g0_2) composer;
-        if (composerImpl.V(lowBit, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, lowBit)) {
             c0.i1_2 fieldState = this.fieldState;
             float dimension = ((l3.f_2) fieldState.g.getValue()).b;
             o1.q_2 paddedModifier = u.b1_2.h(o1.n_2.a, dimension, 0.0f, 2);
@@ -79,13 +83,13 @@ public final class ContentLayoutLambda implements x7.e_2 {
             o1.q_2 linesModifier = paddedModifier.then(new o1.l_2(linesElement));
             // The a0.j_2 action is rebuilt only when fieldState changed or nothing is remembered
             // yet; otherwise the cached one is reused.
-            boolean stateChanged = composerImpl.h(fieldState);
-            Object remembered = composerImpl.Q();
+            boolean stateChanged = composerImpl.changedInstance(fieldState);
+            Object remembered = composerImpl.rememberedValue();
             if (stateChanged || remembered == x0.j_2.a) {
                 remembered = new a0.j_2(2, fieldState);
-                composerImpl.o0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            x7.a_2 action = (x7.a_2) remembered;
+            Function0 action = (Function0) remembered;
             c0.i2_2 scrollState = this.scrollState;
             q.c2_2 orientation = (q.c2_2) scrollState.f.getValue();
             e3.w_2 fieldValue = this.fieldValue;
@@ -125,8 +129,8 @@ public final class ContentLayoutLambda implements x7.e_2 {
                     i1.m_2.d(1412697320, new c0.g0_2(this.selectionManager, fieldState, this.flag, this.callback, fieldValue, this.offsetMapping, this.density, maxLines, 0), composer), composer, 48);
         } else {
             // Skipped pass: nothing is rebuilt.
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.chat.ui2;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards b, d and e to delegate, but answers a and c from two states derived from scrollState.
  */
 public final class DelegatingScrollable implements q.t2_2 {
     public final q.t2_2 delegate;
-    public final x0.x_2 canScrollBackwardState;
-    public final x0.x_2 canScrollForwardState;
+    public final State canScrollBackwardState;
+    public final State canScrollForwardState;
 
     @Override
     public final boolean a() {
@@ -29,7 +31,7 @@ public final class DelegatingScrollable implements q.t2_2 {
     }
 
     @Override
-    public final Object e(o.h1_2 mode, x7.e_2 block, p7.c_2 continuation) {
+    public final Object e(o.h1_2 mode, Function2 block, p7.c_2 continuation) {
         return this.delegate.e(mode, block, continuation);
     }
 

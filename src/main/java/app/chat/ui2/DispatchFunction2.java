@@ -5,12 +5,14 @@ import app.chat.ui5.ChatItem;
 import app.chat.ui5.ChatMessage;
 import com.misatia.chat.data.RoomMessage;
 import app.chat.ChatRoomScreens;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that reruns one of five composables with subject and flag. $r8$classId 0
  * to 3 pick the first four, and any other value shows a RoomMessage.
  */
-public final class DispatchFunction2 implements x7.e_2 {
+public final class DispatchFunction2 implements Function2 {
     public final int $r8$classId;
 
     public final Object subject;
@@ -33,40 +35,40 @@ public final class DispatchFunction2 implements x7.e_2 {
             // ClassCastException.
             case 0:
                 n0.z0_2 selectionManager = (n0.z0_2) this.subject;
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags = x0.r_2.I(1);
                 c0.e1_2.h(selectionManager, this.flag, composer, flags);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 c6.a_2 backdrop = (c6.a_2) this.subject;
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags2 = x0.r_2.I(1);
                 c6.f_2.a(backdrop, this.flag, composer2, flags2);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ChatMessage message = (ChatMessage) this.subject;
-                x0.k_2 composer3 = (x0.k_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags3 = x0.r_2.I(1);
                 ChatComposeKt.MessageBody(message, this.flag, composer3, flags3);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ChatItem item = (ChatItem) this.subject;
-                x0.k_2 composer4 = (x0.k_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags4 = x0.r_2.I(1);
                 ChatComposeKt.ItemRow(item, this.flag, composer4, flags4);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             // Every id outside 0 to 3 lands here, so the subject must then be a RoomMessage.
             default:
                 RoomMessage roomMessage = (RoomMessage) this.subject;
-                x0.k_2 composer5 = (x0.k_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags5 = x0.r_2.I(1);
                 ChatRoomScreens.MessageItem(roomMessage, this.flag, composer5, flags5);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

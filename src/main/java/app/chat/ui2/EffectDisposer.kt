@@ -23,6 +23,7 @@ import transition.AnimationGroup
 import transition.FrameCallback
 import transition.FrameScheduler
 import transition.LazyAnimation
+import runtime.*
 
 /**
  * Undoes one registration, chosen by kind. The types of target and argument depend on kind, and a

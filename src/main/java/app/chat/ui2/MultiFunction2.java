@@ -8,12 +8,18 @@ import app.chat.coroutines2.a6_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.q5_2;
 import app.chat.coroutines2.y2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback whose $r8$classId (0 to 13) picks one composable to rerun with the first,
  * second and number values captured at construction.
  */
-public final class MultiFunction2 implements x7.e_2 {
+public final class MultiFunction2 implements Function2 {
     public final int $r8$classId;
 
     public final Object first;
@@ -40,117 +46,117 @@ public final class MultiFunction2 implements x7.e_2 {
             case 0:
                 z2.g_2 text = (z2.g_2) target;
                 List list = (List) this.second;
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Most cases set bit 0 of number before passing it through x0.r_2.I.
                 int flags = x0.r_2.I(this.number | 1);
                 c0.j_2.a(text, list, composer, flags);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Object argument = this.second;
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ((i1.g_2) target).h(argument, composer2, x0.r_2.I(this.number) | 1);
-                return j7.e0_2.a;
+                ((ComposableLambda) target).invoke(argument, composer2, x0.r_2.I(this.number) | 1);
+                return Unit.INSTANCE;
             case 2:
                 Object content = this.second;
-                x0.k_2 composer3 = (x0.k_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ((m.u1_2) target).a(content, composer3, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 3:
-                x7.a_2 function0 = (x7.a_2) this.second;
-                x0.k_2 composer4 = (x0.k_2) obj;
+                Function0 function0 = (Function0) this.second;
+                Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ChatComponentsKt.MessageActions((ChatMessage) target, function0, composer4, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             // Here and in later cases, getClass() on the second argument only throws if it is
             // null; its value is not used.
             case 4:
-                x7.c_2 function1 = (x7.c_2) this.second;
-                x0.k_2 composer5 = (x0.k_2) obj;
+                Function1 function1 = (Function1) this.second;
+                Composer composer5 = (Composer) obj;
                 ((Number) obj2).getClass();
                 o.o_2.b((o1.q_2) target, function1, composer5, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 u0.m_2 style = (u0.m_2) this.second;
-                x0.k_2 composer6 = (x0.k_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
                 t0.k1_2 colors = (t0.k1_2) target;
                 y2_2.l(colors, style, composer6, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 a6_2 model = (a6_2) target;
                 o1.q_2 modifier = (o1.q_2) this.second;
-                i1.g_2 defaults = t0.a1_2.a;
-                x0.k_2 composer7 = (x0.k_2) obj;
+                ComposableLambda defaults = t0.a1_2.a;
+                Composer composer7 = (Composer) obj;
                 ((Number) obj2).getClass();
                 q5_2.c(model, modifier, composer7, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 z2.m0_2 textStyle = (z2.m0_2) target;
-                i1.g_2 lambda = (i1.g_2) this.second;
-                x0.k_2 composer8 = (x0.k_2) obj;
+                ComposableLambda lambda = (ComposableLambda) this.second;
+                Composer composer8 = (Composer) obj;
                 ((Number) obj2).getClass();
                 j7_2.a(textStyle, lambda, composer8, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 k5.j_2 source = (k5.j_2) target;
-                x7.c_2 function13 = (x7.c_2) this.second;
-                x0.k_2 composer9 = (x0.k_2) obj;
+                Function1 function13 = (Function1) this.second;
+                Composer composer9 = (Composer) obj;
                 ((Number) obj2).getClass();
                 // Number is passed as an argument here, and the flags are the fixed value I(385)
                 // rather than derived from number.
                 u5.b_2.a(source, this.number, function13, composer9, x0.r_2.I(385));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 9:
                 w.h_2 listProvider = (w.h_2) target;
                 Object key = this.second;
-                x0.k_2 composer10 = (x0.k_2) obj;
+                Composer composer10 = (Composer) obj;
                 ((Number) obj2).getClass();
                 // In cases 9 and 10, number is passed as the index along with the key, and the
                 // flags are I(1).
                 int flags2 = x0.r_2.I(1);
                 listProvider.e(this.number, key, composer10, flags2);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 10:
                 x.h_2 gridProvider = (x.h_2) target;
                 Object key2 = this.second;
-                x0.k_2 composer11 = (x0.k_2) obj;
+                Composer composer11 = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags3 = x0.r_2.I(1);
                 gridProvider.e(this.number, key2, composer11, flags3);
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 11:
-                x0.r1_2 providedValue = (x0.r1_2) target;
-                x7.e_2 function22 = (x7.e_2) this.second;
-                x0.k_2 composer12 = (x0.k_2) obj;
+                ProvidedValue providedValue = (ProvidedValue) target;
+                Function2 function22 = (Function2) this.second;
+                Composer composer12 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Case 11 provides a single value, and case 12 provides an array of them.
                 x0.r_2.a(providedValue, function22, composer12, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 12:
-                x0.r1_2[] providedValues = (x0.r1_2[]) target;
-                x7.e_2 function23 = (x7.e_2) this.second;
-                x0.k_2 composer13 = (x0.k_2) obj;
+                ProvidedValue[] providedValues = (ProvidedValue[]) target;
+                Function2 function23 = (Function2) this.second;
+                Composer composer13 = (Composer) obj;
                 ((Number) obj2).intValue();
                 x0.r_2.b(providedValues, function23, composer13, x0.r_2.I(this.number | 1));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Only this case checks whether the pass may be skipped; the provider is called
                 // with flags 0.
                 int index = this.number;
-                x0.k_2 composer14 = (x0.k_2) obj;
+                Composer composer14 = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 boolean shouldRun = (changed & 3) != 2;
                 int lowBit = changed & 1;
-                x0.g0_2 composerImpl = (x0.g0_2) composer14;
-                if (composerImpl.V(lowBit, shouldRun)) {
+                Composer composerImpl = (Composer) composer14;
+                if (composerImpl.shouldExecute(shouldRun, lowBit)) {
                     ((y.y_2) target).e(index, this.second, composer14, 0);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -180,7 +186,7 @@ public final class MultiFunction2 implements x7.e_2 {
      */
     public MultiFunction2(a6_2 first, o1.q_2 second, int number) {
         this.$r8$classId = 6;
-        i1.g_2 defaults = t0.a1_2.a;
+        ComposableLambda defaults = t0.a1_2.a;
         this.first = first;
         this.second = second;
         this.number = number;

@@ -1,4 +1,5 @@
 package app.chat.ui2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wrapper around an optional callback. Equality compares callbacks by reference, and a null
@@ -9,7 +10,7 @@ public final class OptionalCallback {
      * The mask 63 has bit 0x20 set, so Default always holds a null callback.
      */
     public static final OptionalCallback Default = new OptionalCallback(63, null);
-    public final x7.c_2 callback;
+    public final Function1 callback;
 
     @Override
     public final boolean equals(Object obj) {
@@ -21,7 +22,7 @@ public final class OptionalCallback {
 
     @Override
     public final int hashCode() {
-        x7.c_2 function1 = this.callback;
+        Function1 function1 = this.callback;
         if (function1 != null) {
             return function1.hashCode();
         }
@@ -29,7 +30,7 @@ public final class OptionalCallback {
     }
 
     // Bit 0x20 of the mask drops the given callback.
-    public OptionalCallback(int mask, x7.c_2 callback) {
+    public OptionalCallback(int mask, Function1 callback) {
         this.callback = (mask & 0x20) != 0 ? null : callback;
     }
 }

@@ -1,4 +1,7 @@
 package app.chat.ui2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Icon size constants and two composables, one showing an icon and one showing a placeholder
@@ -16,21 +19,21 @@ public abstract class ScaleDefaults {
         CornerRadius = (size * 2.0f) / 2.4142137f;
     }
 
-    public static final void ShowContent(n0.m_2 iconSource, o1.q_2 modifier, long size, x0.k_2 composer, int changed) {
-        x0.g0_2 composerImpl = (x0.g0_2) composer;
-        composerImpl.f0(1776202187);
+    public static final void ShowContent(n0.m_2 iconSource, o1.q_2 modifier, long size, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1776202187);
         // Per-argument bits: iconSource sets 4 if it changed and 2 if not, modifier sets 32 or 16,
         // and the size slot is always marked 0x80.
-        int dirty = (composerImpl.f(iconSource) ? 4 : 2) | changed | (composerImpl.f(modifier) ? 32 : 16) | 0x80;
+        int dirty = (composerImpl.changed(iconSource) ? 4 : 2) | changed | (composerImpl.changed(modifier) ? 32 : 16) | 0x80;
         // The pass is skipped only when the masked bits equal 0x92, meaning every argument slot
         // reads as unchanged and bit 0 is clear.
-        if (composerImpl.V(dirty & 1, (dirty & 0x93) != 146)) {
-            composerImpl.a0();
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            composerImpl.startDefaults();
             int masked;
             // The passed size is kept only when bit 0 of changed is set and C() is false. Every
             // other pass replaces it with the constant below.
-            if ((changed & 1) != 0 && !composerImpl.C()) {
-                composerImpl.Y();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 // Bits 0x380 (the size slot) are cleared in both branches.
                 masked = dirty & ~0x380;
             } else {
@@ -38,43 +41,43 @@ public abstract class ScaleDefaults {
                 // default size when the caller did not supply one
                 size = 9205357640488583168L;
             }
-            composerImpl.r();
+            composerImpl.endDefaults();
             int sourceFlags = masked & 0xe;
             // The a1.i_2 value is rebuilt only when iconSource was marked changed (4) or nothing
             // is remembered yet.
             boolean sourceChanged = sourceFlags == 4;
-            Object remembered = composerImpl.Q();
+            Object remembered = composerImpl.rememberedValue();
             if (sourceChanged || remembered == x0.j_2.a) {
                 remembered = new a1.i_2(2, iconSource);
-                composerImpl.o0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            o1.q_2 semanticsModifier = w2.p_2.c(modifier, false, (x7.c_2) remembered);
+            o1.q_2 semanticsModifier = w2.p_2.c(modifier, false, (Function1) remembered);
             a.a_2.e(iconSource, o1.b_2.i, i1.m_2.d(-1653527038, new c0.a_2(size, semanticsModifier), composerImpl), composerImpl, sourceFlags | 0x1b0);
         } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
         // The restart callback reruns ShowContent with the size resolved above, not necessarily
         // the caller's value.
-        x0.s1_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SwitchFunction2(iconSource, modifier, size, changed);
+            scope.updateScope(new SwitchFunction2(iconSource, modifier, size, changed));
         }
     }
 
-    public static final void ShowPlaceholder(o1.q_2 modifier, x0.k_2 composer, int changed, int defaultsMask) {
+    public static final void ShowPlaceholder(o1.q_2 modifier, Composer composer, int changed, int defaultsMask) {
         int dirty;
         o1.q_2 resolved;
-        x0.g0_2 composerImpl = (x0.g0_2) composer;
-        composerImpl.f0(694251107);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(694251107);
         // Bit 0 of defaultsMask means modifier was omitted. It is then marked as static (6) and
         // replaced with o1.n_2.a.
         int useDefault = defaultsMask & 1;
         if (useDefault != 0) {
             dirty = changed | 6;
         } else {
-            dirty = changed | (composerImpl.f(modifier) ? 4 : 2);
+            dirty = changed | (composerImpl.changed(modifier) ? 4 : 2);
         }
-        if (composerImpl.V(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (useDefault != 0) {
                 modifier = o1.n_2.a;
             }
@@ -83,13 +86,13 @@ public abstract class ScaleDefaults {
             u.c_2.d(shaped, composerImpl);
         } else {
             resolved = modifier;
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
-        x0.s1_2 scope = composerImpl.u();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart keeps the original changed and defaultsMask, so defaults resolve the
             // same way on rerun.
-            scope.d = new c0.c_2(resolved, changed, defaultsMask);
+            scope.updateScope(new c0.c_2(resolved, changed, defaultsMask));
         }
     }
 }

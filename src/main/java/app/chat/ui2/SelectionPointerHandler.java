@@ -3,6 +3,9 @@ package app.chat.ui2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.ui.h3_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pointer handler that combines press tracking through interactionSource and pressState with tap
@@ -10,15 +13,15 @@ import app.ui.h3_2;
  */
 public final class SelectionPointerHandler implements PointerInputEventHandler {
 
-    public final j8.u_2 scope;
+    public final CoroutineScope scope;
 
-    public final x0.z0_2 pressState;
+    public final MutableState pressState;
 
     public final s.k_2 interactionSource;
 
-    public final x0.z0_2 callbackState;
+    public final MutableState callbackState;
 
-    public SelectionPointerHandler(j8.u_2 scope, x0.z0_2 pressState, s.k_2 interactionSource, x0.z0_2 callbackState) {
+    public SelectionPointerHandler(CoroutineScope scope, MutableState pressState, s.k_2 interactionSource, MutableState callbackState) {
         this.scope = scope;
         this.pressState = pressState;
         this.interactionSource = interactionSource;
@@ -28,17 +31,17 @@ public final class SelectionPointerHandler implements PointerInputEventHandler {
     @Override
     public final Object invoke(i2.a0_2 pointerScope, n7.c_2 continuation) {
         s.k_2 interactionSource = this.interactionSource;
-        j8.u_2 scope = this.scope;
-        x0.z0_2 pressState = this.pressState;
+        CoroutineScope scope = this.scope;
+        MutableState pressState = this.pressState;
         c0.d2_2 pressBlock = new c0.d2_2(scope, pressState, interactionSource, null);
-        x0.z0_2 callbackState = this.callbackState;
+        MutableState callbackState = this.callbackState;
         a6.u_2 tapHandler = new a6.u_2(5, callbackState);
         q.f1_2 defaults = h3_2.a_3;
         q.f2_2 pressScope = new q.f2_2(pointerScope);
         // This suspends until the combined gesture block finishes.
         Object result = j8.w_2.g(new a6.g0_2(pointerScope, pressBlock, tapHandler, pressScope, null, 12), continuation);
         o7.a_2 suspended = o7.a_2.COROUTINE_SUSPENDED;
-        j7.e0_2 unit = j7.e0_2.a;
+        Unit unit = Unit.INSTANCE;
         // Any result that is not the suspended marker becomes Unit, so callers only ever see the
         // marker or Unit.
         if (result != suspended) {

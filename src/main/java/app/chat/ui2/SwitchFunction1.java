@@ -1,10 +1,13 @@
 package app.chat.ui2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback with two behaviors chosen by $r8$classId: 0 handles a tap position on a
  * text field, 1 sets scale, alpha and transform origin on a layer.
  */
-public final class SwitchFunction1 implements x7.c_2 {
+public final class SwitchFunction1 implements Function1 {
     public final int $r8$classId;
 
     public final Object state;
@@ -21,7 +24,7 @@ public final class SwitchFunction1 implements x7.c_2 {
      * Sets $r8$classId to 1. When enabled is true the layer values follow the visible state of
      * animation, and scaleState and alphaState are not read.
      */
-    public SwitchFunction1(boolean enabled, m.k0_2 animation, x0.z0_2 originState, m.q1_2 scaleState, m.q1_2 alphaState) {
+    public SwitchFunction1(boolean enabled, m.k0_2 animation, MutableState originState, m.q1_2 scaleState, m.q1_2 alphaState) {
         this.$r8$classId = 1;
         this.state = animation;
         this.flag = enabled;
@@ -73,9 +76,9 @@ public final class SwitchFunction1 implements x7.c_2 {
                         selectionManager.g(position);
                     }
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             default:
-                x0.j1_2 visible = ((m.k0_2) this.state).c;
+                MutableState visible = ((m.k0_2) this.state).c;
                 float alpha = 1.0f;
                 float scaleY = 0.8f;
                 boolean fixedValues = this.flag;
@@ -87,7 +90,7 @@ public final class SwitchFunction1 implements x7.c_2 {
                 } else {
                     // Both scales read the same second value, so scaleX and scaleY always match;
                     // third drives alpha only.
-                    scaleX = ((Number) ((x0.p2_2) this.second).getValue()).floatValue();
+                    scaleX = ((Number) ((State) this.second).getValue()).floatValue();
                 }
                 v1.f0_2 layer = (v1.f0_2) obj;
                 layer.setScaleX(scaleX);
@@ -96,17 +99,17 @@ public final class SwitchFunction1 implements x7.c_2 {
                         scaleY = 1.0f;
                     }
                 } else {
-                    scaleY = ((Number) ((x0.p2_2) this.second).getValue()).floatValue();
+                    scaleY = ((Number) ((State) this.second).getValue()).floatValue();
                 }
                 layer.setScaleY(scaleY);
                 if (fixedValues) {
                     alpha = ((Boolean) visible.getValue()).booleanValue() ? 1.0f : 0.0f;
                 } else {
-                    alpha = ((Number) ((x0.p2_2) this.third).getValue()).floatValue();
+                    alpha = ((Number) ((State) this.third).getValue()).floatValue();
                 }
                 layer.setAlpha(alpha);
-                layer.setTransformOrigin___ExYCQ(((v1.c1) ((x0.z0_2) this.first).getValue()).a);
-                return j7.e0_2.a;
+                layer.setTransformOrigin___ExYCQ(((v1.c1) ((MutableState) this.first).getValue()).a);
+                return Unit.INSTANCE;
         }
     }
 

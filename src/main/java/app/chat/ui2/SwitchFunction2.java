@@ -2,12 +2,15 @@ package app.chat.ui2;
 
 import app.chat.ui5.ChatComposeKt;
 import app.chat.ui5.ChatMessage;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback whose $r8$classId picks what to rerun: 0 reruns ScaleDefaults.ShowContent
  * and 1 reruns ChatComposeKt.MessageRow, each with the values captured at construction.
  */
-public final class SwitchFunction2 implements x7.e_2 {
+public final class SwitchFunction2 implements Function2 {
     public final int $r8$classId;
 
     public final Object subject;
@@ -26,7 +29,7 @@ public final class SwitchFunction2 implements x7.e_2 {
         this.packedValue = size;
     }
 
-    public SwitchFunction2(ChatMessage chatMessage, long value, x7.a_2 function0, int changed) {
+    public SwitchFunction2(ChatMessage chatMessage, long value, Function0 function0, int changed) {
         this.$r8$classId = 1;
         this.subject = chatMessage;
         this.packedValue = value;
@@ -37,19 +40,19 @@ public final class SwitchFunction2 implements x7.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The second argument is read but its value is ignored.
                 int flags = x0.r_2.I(1);
                 ScaleDefaults.ShowContent((n0.m_2) this.subject, (o1.q_2) this.extra, this.packedValue, composer, flags);
                 break;
             default:
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int flags2 = x0.r_2.I(1);
-                ChatComposeKt.MessageRow((ChatMessage) this.subject, this.packedValue, (x7.a_2) this.extra, composer2, flags2);
+                ChatComposeKt.MessageRow((ChatMessage) this.subject, this.packedValue, (Function0) this.extra, composer2, flags2);
                 break;
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

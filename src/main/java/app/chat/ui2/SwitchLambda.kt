@@ -69,6 +69,7 @@ import text.TextSpanState
 import app.backdrop.AstroColors
 import app.density.SizeValue
 import values.TrackedValue
+import runtime.*
 
 // Shared lambda body: caseIndex selects which behaviour runs on the two captured values.
 class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: Int, @JvmField val capturedSecond: Any?) : Function1<Any?, Any?> {

@@ -1,10 +1,12 @@
 package app.chat.ui2;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One-argument callback over a single captured long. $r8$classId picks one of four uses: drawing,
  * adding semantics, an age check, or resuming a frame waiter.
  */
-public final class TimedFunction1 implements x7.c_2 {
+public final class TimedFunction1 implements Function1 {
     public final int $r8$classId;
     public final long value;
 
@@ -27,17 +29,17 @@ public final class TimedFunction1 implements x7.c_2 {
                 return drawScope.a(new c0.e_2(radius, path, tint, 0));
             case 1:
                 ((w2.z_2) obj).b(n0.g0_2.c, new n0.f0_2(c0.v0_2.Cursor, value, n0.e0_2.Middle, true));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // True only when value exceeds the argument by more than 2000; a gap of exactly
                 // 2000 gives false.
                 return Boolean.valueOf(value - ((Number) obj).longValue() > 2000);
             default:
                 x0.b_2 awaiter = (x0.b_2) obj;
-                x7.c_2 onFrame = awaiter.b;
+                Function1 onFrame = awaiter.b;
                 // Nothing happens unless both the callback and the continuation are set.
                 if (onFrame != null) {
-                    j8.g_2 continuation = awaiter.a_3;
+                    CancellableContinuation continuation = awaiter.a_3;
                     if (continuation != null) {
                         // A throwing callback resumes the waiter with the failure instead.
                         Object result;
@@ -49,7 +51,7 @@ public final class TimedFunction1 implements x7.c_2 {
                         continuation.resumeWith(result);
                     }
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,17 +4,20 @@ import com.misatia.chat.MainActivity;
 
 import app.chat.coroutines2.l3_2;
 import app.chat.coroutines2.m3_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor used decides the variant: (scope, drawerState) gives 0, and (drawerState, scope)
  * gives 1.
  */
-public final class BreakerStateAction implements x7.Function0 {
+public final class BreakerStateAction implements Function0 {
     public final int variant;
-    public final j8.CoroutineScope scope;
+    public final CoroutineScope scope;
     public final l3_2 drawerState;
 
-    public BreakerStateAction(j8.CoroutineScope scope, l3_2 drawerState) {
+    public BreakerStateAction(CoroutineScope scope, l3_2 drawerState) {
         variant = 0;
         this.scope = scope;
         this.drawerState = drawerState;
@@ -23,7 +26,7 @@ public final class BreakerStateAction implements x7.Function0 {
     @Override
     public final Object invoke() {
         int variant = this.variant;
-        j8.CoroutineScope scope = this.scope;
+        CoroutineScope scope = this.scope;
         l3_2 drawerState = this.drawerState;
         switch (variant) {
             case 0:
@@ -31,7 +34,7 @@ public final class BreakerStateAction implements x7.Function0 {
                     int trigger = MainActivity.initTrigger;
                     // Launches on every call, with no state check.
                     j8.w_2.t(scope, null, new DrawerStateTask(drawerState, null, 2), 3);
-                    return j7.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 // Launches only if drawerState.a accepts Closed, yet always returns TRUE.
@@ -42,7 +45,7 @@ public final class BreakerStateAction implements x7.Function0 {
         }
     }
 
-    public BreakerStateAction(l3_2 drawerState, j8.CoroutineScope scope) {
+    public BreakerStateAction(l3_2 drawerState, CoroutineScope scope) {
         variant = 1;
         this.drawerState = drawerState;
         this.scope = scope;

@@ -2,17 +2,20 @@ package app.chat.ui3;
 
 import com.misatia.chat.MainActivity;
 import com.misatia.chat.data.RealtimeVoiceCallEngine;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The two states hold different types per variant: Booleans for 0, a Boolean and a
  * RealtimeVoiceCallEngine for 1, and a String source for 2. The rest only write null or TRUE.
  */
-public final class CallStateToggle implements x7.Function0 {
+public final class CallStateToggle implements Function0 {
     public final int variant;
-    public final x0.z0_2 speakerOn$delegate;
-    public final x0.z0_2 engineRef$delegate;
+    public final MutableState speakerOn$delegate;
+    public final MutableState engineRef$delegate;
 
-    public CallStateToggle(x0.z0_2 speakerOn, x0.z0_2 engineRef, int variant) {
+    public CallStateToggle(MutableState speakerOn, MutableState engineRef, int variant) {
         this.variant = variant;
         speakerOn$delegate = speakerOn;
         engineRef$delegate = engineRef;
@@ -21,9 +24,9 @@ public final class CallStateToggle implements x7.Function0 {
     @Override
     public final Object invoke() {
         int variant = this.variant;
-        j7.Unit unit = j7.Unit.INSTANCE;
-        x0.z0_2 engineRef = engineRef$delegate;
-        x0.z0_2 speakerOn = speakerOn$delegate;
+        Unit unit = Unit.INSTANCE;
+        MutableState engineRef = engineRef$delegate;
+        MutableState speakerOn = speakerOn$delegate;
         switch (variant) {
             case 0:
                 {

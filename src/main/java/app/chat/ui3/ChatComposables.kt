@@ -11,6 +11,8 @@ import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.q5_2
 import theme.AppColors
 import x0.p2_2
+import x0.*
+import j7.*
 
 /**
  * Composable bodies that share one class. [variant] 0 shows the chat screen,

@@ -17,14 +17,20 @@ import java.util.Map;
 
 import app.chat.coroutines.ChatSuspendLambda;
 import app.chat.ui5.ChatComponentsKt;
-import x0.p2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine class for four bodies picked by variant: 0 syncs per-agent latest records, 1 shows
  * or hides a panel, 2 formats a date into a text state, and any other value launches two child
  * jobs. The untyped fields change meaning with variant.
  */
-public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Function2 {
+public final class ChatRefreshRoutine extends p7.SuspendLambda implements Function2 {
     public final int variant;
     public Object value;
     public final Object target;
@@ -35,7 +41,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
     /**
      * Variant 2. dateMillis may be null, in which case the text state is left as it is.
      */
-    public ChatRefreshRoutine(Long dateMillis, u0.m_2 calendarModel, u0.s_2 dateFormat, Locale locale, x0.z0_2 textState, n7.Continuation continuation) {
+    public ChatRefreshRoutine(Long dateMillis, u0.m_2 calendarModel, u0.s_2 dateFormat, Locale locale, MutableState textState, n7.Continuation continuation) {
         super(2, continuation);
         variant = 2;
         value = dateMillis;
@@ -53,14 +59,14 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
         switch (variant) {
             case 0:
                 {
-                    ChatRefreshRoutine routine = new ChatRefreshRoutine((m1.w_2) target, (x0.z0_2) state, (x0.z0_2) other, (Context) extra, continuation, 0);
+                    ChatRefreshRoutine routine = new ChatRefreshRoutine((SnapshotStateMap) target, (MutableState) state, (MutableState) other, (Context) extra, continuation, 0);
                     routine.value = value;
                     return routine;
                 }
             case 1:
-                return new ChatRefreshRoutine((x0.z0_2) state, (x0.z0_2) other, (x0.z0_2) this.value, (x0.z0_2) target, (x0.z0_2) extra, continuation);
+                return new ChatRefreshRoutine((MutableState) state, (MutableState) other, (MutableState) this.value, (MutableState) target, (MutableState) extra, continuation);
             case 2:
-                return new ChatRefreshRoutine((Long) this.value, (u0.m_2) target, (u0.s_2) other, (Locale) extra, (x0.z0_2) state, continuation);
+                return new ChatRefreshRoutine((Long) this.value, (u0.m_2) target, (u0.s_2) other, (Locale) extra, (MutableState) state, continuation);
             default:
                 {
                     ChatRefreshRoutine routine = new ChatRefreshRoutine((z.g_2) target, (o2.g1_2) state, (g4.b_2) other, (b1.m0_2) extra, continuation, 3);
@@ -73,7 +79,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         int variant = this.variant;
-        j8.CoroutineScope scope = (j8.CoroutineScope) coroutineScope;
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
         n7.Continuation completion = (n7.Continuation) continuation;
         // Variants 0 to 2 drop the body's result and return Unit; the default returns what the
         // body returns.
@@ -81,33 +87,33 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
             case 0:
                 {
                     ChatRefreshRoutine routine = (ChatRefreshRoutine) create(scope, completion);
-                    j7.Unit unit = j7.Unit.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     routine.invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
                     ChatRefreshRoutine routine = (ChatRefreshRoutine) create(scope, completion);
-                    j7.Unit unit = j7.Unit.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     routine.invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
                     ChatRefreshRoutine routine = (ChatRefreshRoutine) create(scope, completion);
-                    j7.Unit unit = j7.Unit.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     routine.invokeSuspend(unit);
                     return unit;
                 }
             default:
-                return ((ChatRefreshRoutine) create(scope, completion)).invokeSuspend(j7.Unit.INSTANCE);
+                return ((ChatRefreshRoutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         int variant = this.variant;
-        j7.Unit unit = j7.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object other = this.other;
         Object state = this.state;
@@ -115,14 +121,14 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
         switch (variant) {
             case 0:
                 {
-                    j8.CoroutineScope scope = (j8.CoroutineScope) this.value;
+                    CoroutineScope scope = (CoroutineScope) this.value;
                     o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
-                    m1.w_2 latestRecords = (m1.w_2) target;
-                    m1.p_2 keys = latestRecords.j;
+                    SnapshotStateMap latestRecords = (SnapshotStateMap) target;
+                    Set keys = latestRecords.getKeys();
                     // Names are collected first so the retain step below matches keys by agent
                     // name.
-                    p2_2 agentsState = (x0.z0_2) state;
+                    State agentsState = (MutableState) state;
                     int trigger = MainActivity.initTrigger;
                     Iterable agents = (List) agentsState.getValue();
                     ArrayList names = new ArrayList<>(k7.m_2.E0(agents, 10));
@@ -132,7 +138,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
                     // Drop entries of agents that are no longer in the list
                     keys.retainAll((Collection) k7.l_2.l1(names));
                     Iterable currentAgents = (List) agentsState.getValue();
-                    p2_2 recordsState = (x0.z0_2) other;
+                    State recordsState = (MutableState) other;
                     Context context = (Context) extra;
                     for (AddedAgent agent : (Iterable<AddedAgent>) currentAgents) {
                         String name = agent.getName();
@@ -155,10 +161,10 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
                 }
             case 1:
                 {
-                    x0.z0_2 visibleState = (x0.z0_2) other;
+                    MutableState visibleState = (MutableState) other;
                     o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
-                    p2_2 requestState = (x0.z0_2) state;
+                    State requestState = (MutableState) state;
                     List items = ChatComponentsKt.defaultItems;
                     // A pending request only shows the panel and leaves its height alone.
                     // Otherwise the panel is hidden and its height set to 0 only if the value
@@ -166,10 +172,10 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
                     // nothing changes.
                     if ((Boolean) requestState.getValue()) {
                         ChatComponentsKt.setPanelVisible(visibleState, true);
-                    } else if ((Boolean) ((x0.z0_2) this.value).getValue()
-                            || l3.f_2.a(((l3.f_2) ((x0.z0_2) target).getValue()).b, 0) <= 0) {
+                    } else if ((Boolean) ((MutableState) this.value).getValue()
+                            || l3.f_2.a(((l3.f_2) ((MutableState) target).getValue()).b, 0) <= 0) {
                         ChatComponentsKt.setPanelVisible(visibleState, false);
-                        ChatComponentsKt.setPanelHeight((x0.z0_2) extra, 0);
+                        ChatComponentsKt.setPanelHeight((MutableState) extra, 0);
                     }
                     return unit;
                 }
@@ -182,7 +188,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
                         u0.m_2 model = (u0.m_2) target;
                         u0.s_2 dateFormat = (u0.s_2) other;
                         Locale locale = (Locale) extra;
-                        x0.z0_2 textState = (x0.z0_2) state;
+                        MutableState textState = (MutableState) state;
                         long longValue = millis.longValue();
                         String pattern = dateFormat.c;
                         u0.m_2 calendarModel = (u0.o_2) model;
@@ -203,7 +209,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
                 {
                     o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
-                    j8.CoroutineScope scope = (j8.CoroutineScope) this.value;
+                    CoroutineScope scope = (CoroutineScope) this.value;
                     z.g_2 source;
                     // Both children start from the same source; the result of the second launch is
                     // returned.
@@ -225,7 +231,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements x7.Fun
         this.extra = extra;
     }
 
-    public ChatRefreshRoutine(x0.z0_2 state, x0.z0_2 other, x0.z0_2 value, x0.z0_2 target, x0.z0_2 extra, n7.Continuation continuation) {
+    public ChatRefreshRoutine(MutableState state, MutableState other, MutableState value, MutableState target, MutableState extra, n7.Continuation continuation) {
         super(2, continuation);
         variant = 1;
         this.state = state;

@@ -14,7 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import o2.f2_2;
 
-import x0.p2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 /**
  * Content for the chat screen. It lays out three nested nodes: the navigation display above the
@@ -22,36 +27,36 @@ import x0.p2_2;
  * the constructor.
  */
 public final class ChatScreenContent implements Function2 {
-    public final m1.t_2 messages;
+    public final SnapshotStateList messages;
     public final boolean enabled;
     public final Set selectedIds;
-    public final p2_2 chatState;
+    public final State chatState;
     public final Function1 onSend;
-    public final x0.z0_2 inputText;
+    public final MutableState inputText;
     public final CoroutineScope scope;
     public final Context context;
-    public final x0.z0_2 draft;
-    public final x0.z0_2 attachments;
-    public final p2_2 listState;
-    public final x0.z0_2 errorState;
-    public final p2_2 retryState;
+    public final MutableState draft;
+    public final MutableState attachments;
+    public final State listState;
+    public final MutableState errorState;
+    public final State retryState;
     public final MainActivity activity;
-    public final m1.w_2 history;
-    public final m1.w_2 loadingState;
-    public final m1.t_2 searchQuery;
-    public final x0.z0_2 selectedItem;
-    public final m1.t_2 pinned;
-    public final m1.t_2 drafts;
-    public final m1.t_2 archive;
-    public final x0.z0_2 readMarker;
-    public final m1.t_2 muteState;
-    public final m1.w_2 menuState;
-    public final x0.z0_2 pageState;
-    public final x0.z0_2 tabState;
-    public final x0.z0_2 scrollState;
-    public final x0.z0_2 dialogState;
+    public final SnapshotStateMap history;
+    public final SnapshotStateMap loadingState;
+    public final SnapshotStateList searchQuery;
+    public final MutableState selectedItem;
+    public final SnapshotStateList pinned;
+    public final SnapshotStateList drafts;
+    public final SnapshotStateList archive;
+    public final MutableState readMarker;
+    public final SnapshotStateList muteState;
+    public final SnapshotStateMap menuState;
+    public final MutableState pageState;
+    public final MutableState tabState;
+    public final MutableState scrollState;
+    public final MutableState dialogState;
 
-    public ChatScreenContent(m1.t_2 messages, boolean enabled, Set selectedIds, x0.z0_2 chatState, Function1 onSend, x0.z0_2 inputText, CoroutineScope scope, Context context, x0.z0_2 draft, x0.z0_2 attachments, x0.z0_2 listState, x0.z0_2 errorState, x0.z0_2 retryState, MainActivity activity, m1.w_2 history, m1.w_2 loadingState, m1.t_2 searchQuery, x0.z0_2 selectedItem, m1.t_2 pinned, m1.t_2 drafts, m1.t_2 archive, x0.z0_2 readMarker, m1.t_2 muteState, m1.w_2 menuState, x0.z0_2 pageState, x0.z0_2 tabState, x0.z0_2 scrollState, x0.z0_2 dialogState) {
+    public ChatScreenContent(SnapshotStateList messages, boolean enabled, Set selectedIds, MutableState chatState, Function1 onSend, MutableState inputText, CoroutineScope scope, Context context, MutableState draft, MutableState attachments, MutableState listState, MutableState errorState, MutableState retryState, MainActivity activity, SnapshotStateMap history, SnapshotStateMap loadingState, SnapshotStateList searchQuery, MutableState selectedItem, SnapshotStateList pinned, SnapshotStateList drafts, SnapshotStateList archive, MutableState readMarker, SnapshotStateList muteState, SnapshotStateMap menuState, MutableState pageState, MutableState tabState, MutableState scrollState, MutableState dialogState) {
         this.messages = messages;
         this.enabled = enabled;
         this.selectedIds = selectedIds;
@@ -84,22 +89,22 @@ public final class ChatScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // The body is skipped only when the low two bits of changed are exactly 2. A value of 2
         // (binary 10) gives false; 0, 1 and 3 give true. Bit 0 is passed on separately as
         // forceCompose.
         boolean shouldCompose = (changed & 3) != 2;
         int forceCompose = changed & 1;
-        x0.g0_2 composerImpl = (x0.g0_2) composer;
-        f2_2 composerField = composerImpl.a_3;
+        Composer composerImpl = (Composer) composer;
+        f2_2 composerField = composerImpl.getApplier();
         // When V returns false, the else branch calls Y() and none of the layout below runs.
-        if (composerImpl.V(forceCompose, shouldCompose)) {
+        if (composerImpl.shouldExecute(shouldCompose, forceCompose)) {
             u.x_2 fillModifier = u.b1_2.c;
             o1.i_2 alignment = o1.b_2.b;
             m2.q0 measurePolicy = u.o_2.d(alignment, false);
-            int keyHash = Long.hashCode(composerImpl.T);
-            x0.n1_2 locals = composerImpl.l();
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             o1.q_2 modifier = o1.a_2.c(fillModifier, composer);
             o2.f_2.g.getClass();
             o2.y_2 nodeFactory = o2.e_2.b;
@@ -107,13 +112,13 @@ public final class ChatScreenContent implements Function2 {
             // the last q(true), the second by the one after drawBackdrop, and the third by the one
             // just before the last. Dropping or moving one changes which node later content lands
             // in.
-            composerImpl.h0();
+            composerImpl.startReusableNode();
             // When S is true, a node is created from nodeFactory; otherwise r0() is called
             // instead.
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             // The four setters run in the same order for all three nodes: measure policy, locals,
             // key hash, modifier.
@@ -131,14 +136,14 @@ public final class ChatScreenContent implements Function2 {
             // The inner node is built from fillModifier with 16, and it holds only the backdrop.
             o1.q_2 paddedModifier = s1.h_2.b(fillModifier, 16);
             m2.q0 measurePolicy2 = u.o_2.d(alignment, false);
-            int keyHash2 = Long.hashCode(composerImpl.T);
-            x0.n1_2 locals2 = composerImpl.l();
+            int keyHash2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals2 = composerImpl.getCurrentCompositionLocalMap();
             o1.q_2 modifier2 = o1.a_2.c(paddedModifier, composer);
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             x0.r_2.G(measurePolicy2, composer, setMeasurePolicy);
             x0.r_2.G(locals2, composer, setLocals);
@@ -147,87 +152,87 @@ public final class ChatScreenContent implements Function2 {
             a1.b_2.x(keyHash2, composer, setKeyHash, composer, applyKeyHash);
             x0.r_2.G(modifier2, composer, setModifier);
             app.backdrop.BackdropKt.drawBackdrop(fillModifier, composer, 6);
-            composerImpl.q(true);
-            m1.t_2 messages = this.messages;
-            boolean messagesChanged = composerImpl.f(messages);
-            Object onBackValue = composerImpl.Q();
-            x0.c_2 empty = x0.j_2.a;
+            composerImpl.endNode();
+            SnapshotStateList messages = this.messages;
+            boolean messagesChanged = composerImpl.changed(messages);
+            Object onBackValue = composerImpl.rememberedValue();
+            Object empty = x0.j_2.a;
             // The callback is rebuilt only when messages changed or the stored value is the empty
             // marker. Otherwise the instance returned by Q() is reused.
             if (messagesChanged || onBackValue == empty) {
                 onBackValue = new ListActionAppender(messages, 19);
-                composerImpl.o0(onBackValue);
+                composerImpl.updateRememberedValue(onBackValue);
             }
             Function0 onBack = (Function0) onBackValue;
             boolean enabled = this.enabled;
-            boolean enabledChanged = composerImpl.g(enabled);
-            Object transitionValue = composerImpl.Q();
+            boolean enabledChanged = composerImpl.changed(enabled);
+            Object transitionValue = composerImpl.rememberedValue();
             // The push spec, pop spec and pane factory each do their own g(enabled) check. Each is
             // stored separately and rebuilt on its own when enabled flips.
             if (enabledChanged || transitionValue == empty) {
                 transitionValue = new com.misatia.chat.data.NavTransitionSpec(enabled, 2);
-                composerImpl.o0(transitionValue);
+                composerImpl.updateRememberedValue(transitionValue);
             }
             Function1 transitionSpec = (Function1) transitionValue;
-            boolean enabledChanged2 = composerImpl.g(enabled);
-            Object popTransitionValue = composerImpl.Q();
+            boolean enabledChanged2 = composerImpl.changed(enabled);
+            Object popTransitionValue = composerImpl.rememberedValue();
             if (enabledChanged2 || popTransitionValue == empty) {
                 popTransitionValue = new com.misatia.chat.data.NavTransitionSpec(enabled, 3);
-                composerImpl.o0(popTransitionValue);
+                composerImpl.updateRememberedValue(popTransitionValue);
             }
             Function1 popTransitionSpec = (Function1) popTransitionValue;
-            boolean enabledChanged3 = composerImpl.g(enabled);
-            Object paneFactoryValue = composerImpl.Q();
+            boolean enabledChanged3 = composerImpl.changed(enabled);
+            Object paneFactoryValue = composerImpl.rememberedValue();
             if (enabledChanged3 || paneFactoryValue == empty) {
                 paneFactoryValue = new NavDisplayPaneFactory(enabled);
-                composerImpl.o0(paneFactoryValue);
+                composerImpl.updateRememberedValue(paneFactoryValue);
             }
             Function2 paneFactory = (Function2) paneFactoryValue;
             Set selectedIds = this.selectedIds;
-            boolean selectedIdsChanged = composerImpl.h(selectedIds);
-            p2_2 chatState = this.chatState;
+            boolean selectedIdsChanged = composerImpl.changedInstance(selectedIds);
+            State chatState = this.chatState;
             // The non-short-circuit | makes every f/h check run on every pass, in this fixed
             // order, even after an earlier check has reported a change.
-            boolean changed2 = selectedIdsChanged | composerImpl.f(chatState);
+            boolean changed2 = selectedIdsChanged | composerImpl.changed(chatState);
             Function1 onSend = this.onSend;
-            boolean changed3 = changed2 | composerImpl.f(onSend);
-            x0.z0_2 inputText = this.inputText;
-            boolean changed4 = changed3 | composerImpl.f(inputText);
+            boolean changed3 = changed2 | composerImpl.changed(onSend);
+            MutableState inputText = this.inputText;
+            boolean changed4 = changed3 | composerImpl.changed(inputText);
             CoroutineScope scope = this.scope;
-            boolean changed5 = changed4 | composerImpl.h(scope);
+            boolean changed5 = changed4 | composerImpl.changedInstance(scope);
             Context context = this.context;
-            boolean changed6 = changed5 | composerImpl.h(context);
-            x0.z0_2 draft = this.draft;
-            boolean changed7 = changed6 | composerImpl.f(draft);
-            x0.z0_2 attachments = this.attachments;
-            boolean changed8 = changed7 | composerImpl.f(attachments);
-            p2_2 listState = this.listState;
-            boolean changed9 = changed8 | composerImpl.f(listState);
-            x0.z0_2 errorState = this.errorState;
-            boolean changed10 = changed9 | composerImpl.f(errorState);
-            p2_2 retryState = this.retryState;
-            boolean changed11 = changed10 | composerImpl.f(retryState) | composerImpl.f(messages);
+            boolean changed6 = changed5 | composerImpl.changedInstance(context);
+            MutableState draft = this.draft;
+            boolean changed7 = changed6 | composerImpl.changed(draft);
+            MutableState attachments = this.attachments;
+            boolean changed8 = changed7 | composerImpl.changed(attachments);
+            State listState = this.listState;
+            boolean changed9 = changed8 | composerImpl.changed(listState);
+            MutableState errorState = this.errorState;
+            boolean changed10 = changed9 | composerImpl.changed(errorState);
+            State retryState = this.retryState;
+            boolean changed11 = changed10 | composerImpl.changed(retryState) | composerImpl.changed(messages);
             MainActivity activity = this.activity;
-            boolean changed12 = changed11 | composerImpl.h(activity);
-            Object contentFactoryValue = composerImpl.Q();
+            boolean changed12 = changed11 | composerImpl.changedInstance(activity);
+            Object contentFactoryValue = composerImpl.rememberedValue();
             // Only the values or-ed into changed12 trigger a rebuild. The other fields handed to
             // RouteContentFactory keep the values they had when it was built.
             if (changed12 || contentFactoryValue == empty) {
                 contentFactoryValue = new RouteContentFactory(selectedIds, history, loadingState, onSend, scope, context, inputText, chatState, searchQuery, selectedItem, draft, this.pinned, attachments, errorState, listState, retryState, drafts, archive, readMarker, muteState, messages, activity, menuState, pageState, tabState, scrollState);
-                composerImpl.o0(contentFactoryValue);
+                composerImpl.updateRememberedValue(contentFactoryValue);
             }
             // Back presses go to ListActionAppender kind 19, which calls I0 on messages only when
             // it holds more than one entry.
             n0.d0_2.b(messages, null, null, onBack, null, null, null, transitionSpec, popTransitionSpec, paneFactory, (Function1) contentFactoryValue, composer, 0);
             m2.q0 measurePolicy3 = u.o_2.d(o1.b_2.o, false);
-            int keyHash3 = Long.hashCode(composerImpl.T);
-            x0.n1_2 locals3 = composerImpl.l();
+            int keyHash3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals3 = composerImpl.getCurrentCompositionLocalMap();
             o1.q_2 modifier3 = o1.a_2.c(fillModifier, composer);
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             x0.r_2.G(measurePolicy3, composer, setMeasurePolicy);
             x0.r_2.G(locals3, composer, setLocals);
@@ -240,29 +245,29 @@ public final class ChatScreenContent implements Function2 {
             // a0.b_2(24).
             l.y0_2 fadeIn = l.t0_2.d(m.d_2.t(220, 6, null), 2);
             m.a2_2 enterSpec = m.d_2.t(220, 6, null);
-            Object enterOffsetValue = composerImpl.Q();
+            Object enterOffsetValue = composerImpl.rememberedValue();
             // This is checked only against the empty marker, so the offset is built once and kept
             // on every later pass.
             if (enterOffsetValue == empty) {
                 enterOffsetValue = new a0.b_2(24);
-                composerImpl.o0(enterOffsetValue);
+                composerImpl.updateRememberedValue(enterOffsetValue);
             }
             l.y0_2 enterTransition = fadeIn.a(l.t0_2.k(enterSpec, (Function1) enterOffsetValue));
             l.z0_2 fadeOut = l.t0_2.e(m.d_2.t(180, 6, null), 2);
             m.a2_2 exitSpec = m.d_2.t(180, 6, null);
-            Object exitOffsetValue = composerImpl.Q();
+            Object exitOffsetValue = composerImpl.rememberedValue();
             if (exitOffsetValue == empty) {
                 exitOffsetValue = new a0.b_2(24);
-                composerImpl.o0(exitOffsetValue);
+                composerImpl.updateRememberedValue(exitOffsetValue);
             }
             Function1 exitOffset = (Function1) exitOffsetValue;
             l.s0_2 slideOut = new l.s0_2(3, exitOffset);
             l.d0_2.c(singleEntry, null, enterTransition, fadeOut.a(new l.z0_2(new l.k1_2(null, new l.i1_2(exitSpec, slideOut), null, null, null, 125))),
                     null, i1.m_2.d(1905443524, new SettingsItemContent(dialogState, chatState), composer), composer, 200064, 18);
-            composerImpl.q(true);
-            composerImpl.q(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -7,12 +7,14 @@ import android.net.Uri;
 import com.misatia.chat.MainActivity;
 import com.misatia.chat.data.SenseVoiceModelStore;
 import com.misatia.chat.push.KeepAliveService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one outward action from context: open one of two web pages, ask for battery whitelisting,
  * or start the voice model download.
  */
-public final class ExternalLinkLauncher implements x7.Function0 {
+public final class ExternalLinkLauncher implements Function0 {
     public final int variant;
     public final Context context;
 
@@ -24,7 +26,7 @@ public final class ExternalLinkLauncher implements x7.Function0 {
     @Override
     public final Object invoke() {
         int variant = this.variant;
-        j7.Unit unit = j7.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (variant) {
             case 0:

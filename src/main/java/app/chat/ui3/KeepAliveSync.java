@@ -5,16 +5,20 @@ import android.content.Context;
 import com.misatia.chat.MainActivity;
 import com.misatia.chat.data.AccountState;
 import com.misatia.chat.push.KeepAliveService;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts or stops KeepAliveService from the account token at the moment it
  * runs.
  */
-public final class KeepAliveSync extends p7.SuspendLambda implements x7.Function2 {
+public final class KeepAliveSync extends p7.SuspendLambda implements Function2 {
     public final Context context;
-    public final x0.z0_2 accountState;
+    public final MutableState accountState;
 
-    public KeepAliveSync(Context context, x0.z0_2 accountState, n7.Continuation continuation) {
+    public KeepAliveSync(Context context, MutableState accountState, n7.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.accountState = accountState;
@@ -29,8 +33,8 @@ public final class KeepAliveSync extends p7.SuspendLambda implements x7.Function
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Runs on a fresh copy from create; whatever invokeSuspend returns is dropped and Unit is
         // returned.
-        KeepAliveSync sync = (KeepAliveSync) create((j8.CoroutineScope) coroutineScope, (n7.Continuation) continuation);
-        j7.Unit unit = j7.Unit.INSTANCE;
+        KeepAliveSync sync = (KeepAliveSync) create((CoroutineScope) coroutineScope, (n7.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         sync.invokeSuspend(unit);
         return unit;
     }
@@ -50,6 +54,6 @@ public final class KeepAliveSync extends p7.SuspendLambda implements x7.Function
         } else {
             KeepAliveService.Companion.stop(context);
         }
-        return j7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

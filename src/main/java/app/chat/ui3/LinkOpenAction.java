@@ -7,6 +7,7 @@ import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Every kind sets state to Boolean.FALSE and passes an AccountSettingsTask to j8.w_2.t. Kinds 0
@@ -15,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LinkOpenAction implements Function0 {
     public final int kind;
     public final CoroutineScope scope;
-    public final x0.z0_2 state;
+    public final MutableState state;
     public final Context context;
 
     /**
      * The two constructors differ only in the order of the state and context parameters.
      */
-    public LinkOpenAction(CoroutineScope coroutineScope, x0.z0_2 mutableState, Context context, int kind) {
+    public LinkOpenAction(CoroutineScope coroutineScope, MutableState mutableState, Context context, int kind) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.state = mutableState;
@@ -31,7 +32,7 @@ public final class LinkOpenAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        x0.z0_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         Context context = this.context;
         CoroutineScope coroutineScope = this.scope;
         switch (this.kind) {
@@ -73,7 +74,7 @@ public final class LinkOpenAction implements Function0 {
         }
     }
 
-    public LinkOpenAction(CoroutineScope coroutineScope, Context context, x0.z0_2 mutableState, int kind) {
+    public LinkOpenAction(CoroutineScope coroutineScope, Context context, MutableState mutableState, int kind) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.state = mutableState;

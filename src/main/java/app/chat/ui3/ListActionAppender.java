@@ -2,6 +2,7 @@ package app.chat.ui3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Kinds 1–4, 11, 15–17 and 22 add a fixed route object to the list. Every other kind, including
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ListActionAppender implements Function0 {
     public final int kind;
-    public final m1.t_2 list;
+    public final SnapshotStateList list;
 
-    public ListActionAppender(m1.t_2 listenerSet, int kind) {
+    public ListActionAppender(SnapshotStateList listenerSet, int kind) {
         this.kind = kind;
         this.list = listenerSet;
     }
@@ -19,7 +20,7 @@ public final class ListActionAppender implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        m1.t_2 listenerSet = this.list;
+        SnapshotStateList listenerSet = this.list;
         switch (this.kind) {
             case 0:
                 k7.q_2.I0(listenerSet);

@@ -15,21 +15,24 @@ import app.route.RemindersRoute;
 import app.route.SettingsRoute;
 import app.route.StickerRoute;
 import app.route.VoiceModelRoute;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each variant is one navigation action on backStack: push a route singleton or call k7.q_2.I0 on
  * the stack. Several variants share an action, so any renumbering must keep every caller's value
  * in step.
  */
-public final class ListFiller implements x7.Function0 {
+public final class ListFiller implements Function0 {
     public final int variant;
-    public final m1.t_2 backStack;
+    public final SnapshotStateList backStack;
 
     /**
      * variant picks the action. Values above 28 and negative values all fall to the default, which
      * pushes ContactsRoute.
      */
-    public ListFiller(m1.t_2 backStack, int variant) {
+    public ListFiller(SnapshotStateList backStack, int variant) {
         this.variant = variant;
         this.backStack = backStack;
     }
@@ -42,8 +45,8 @@ public final class ListFiller implements x7.Function0 {
         AboutRoute about = AboutRoute.INSTANCE;
         ContactsRoute contacts = ContactsRoute.INSTANCE;
         AgentMarketRoute market = AgentMarketRoute.INSTANCE;
-        j7.Unit unit = j7.Unit.INSTANCE;
-        m1.t_2 backStack = this.backStack;
+        Unit unit = Unit.INSTANCE;
+        SnapshotStateList backStack = this.backStack;
         // Variants 1, 2, 3, 9, 10, 11, 13, 14, 15, 16, 27 and 28 call I0; all others push a route.
         switch (variant) {
             case 0:

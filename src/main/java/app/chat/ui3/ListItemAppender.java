@@ -2,6 +2,7 @@ package app.chat.ui3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Builds a route from an AgentProfile payload and adds it to the list, with kind choosing the
@@ -9,14 +10,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ListItemAppender implements Function0 {
     public final int kind;
-    public final m1.t_2 list;
+    public final SnapshotStateList list;
     public final Object payload;
 
     /**
      * The parameter order is kind, payload, list, unlike the (list, kind) order of
      * ListActionAppender.
      */
-    public ListItemAppender(int kind, Object obj, m1.t_2 listenerSet) {
+    public ListItemAppender(int kind, Object obj, SnapshotStateList listenerSet) {
         this.kind = kind;
         this.list = listenerSet;
         this.payload = obj;
@@ -29,7 +30,7 @@ public final class ListItemAppender implements Function0 {
         // null throws NullPointerException on the first field read; in both cases nothing is
         // added.
         Object obj = this.payload;
-        m1.t_2 listenerSet = this.list;
+        SnapshotStateList listenerSet = this.list;
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 4 differ only in the second ChatRoute argument, 12 versus 8.

@@ -7,21 +7,24 @@ import app.route.ChatRoute;
 import app.route.GroupInfoRoute;
 import app.route.RoomChatRoute;
 import app.route.RoomInfoRoute;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pushes one info route onto backStack. Variants 0 and 1 need route to be a ChatRoute and every
  * other variant a RoomChatRoute, or the cast throws.
  */
-public final class MessageAppender implements x7.Function0 {
+public final class MessageAppender implements Function0 {
     public final int variant;
-    public final m1.t_2 backStack;
+    public final SnapshotStateList backStack;
     public final Object route;
     public final String title;
 
     /**
      * This constructor always sets variant 2, so route must be a RoomChatRoute.
      */
-    public MessageAppender(m1.t_2 backStack, Object route, String title) {
+    public MessageAppender(SnapshotStateList backStack, Object route, String title) {
         variant = 2;
         this.backStack = backStack;
         this.route = route;
@@ -31,10 +34,10 @@ public final class MessageAppender implements x7.Function0 {
     @Override
     public final Object invoke() {
         int variant = this.variant;
-        j7.Unit unit = j7.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         String title = this.title;
         Object route = this.route;
-        m1.t_2 backStack = this.backStack;
+        SnapshotStateList backStack = this.backStack;
         switch (variant) {
             case 0:
                 {
@@ -59,7 +62,7 @@ public final class MessageAppender implements x7.Function0 {
         }
     }
 
-    public MessageAppender(m1.t_2 backStack, String title, Object route, int variant) {
+    public MessageAppender(SnapshotStateList backStack, String title, Object route, int variant) {
         this.variant = variant;
         this.backStack = backStack;
         this.title = title;

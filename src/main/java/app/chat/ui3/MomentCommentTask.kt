@@ -15,6 +15,7 @@ import app.ui.y_2
 import x0.z0_2
 import z2.d0_2
 import z2.l0_2
+import x0.*
 
 class MomentCommentTask(
   val kind: Int,

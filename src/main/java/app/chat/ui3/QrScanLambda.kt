@@ -5,6 +5,8 @@ import android.net.Uri
 import com.google.zxing.integration.android.IntentIntegrator
 import importing.UriImportCoroutine
 import scan.ScanResults
+import x0.*
+import j7.*
 
 /** Callback that handles an entered name (0), a QR scan result (1) or a picked file (2). */
 class QrScanLambda(

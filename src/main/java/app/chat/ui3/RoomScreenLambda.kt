@@ -12,6 +12,7 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AiRoom
 import com.misatia.chat.data.RoomStore
 import java.util.RandomAccess
+import x0.*
 
 /**
  * One class serves three screens, chosen by branch; each constructor fixes the branch, and the

@@ -4,6 +4,8 @@ import android.content.Context
 import com.misatia.chat.data.SessionStore
 import records.RecordLists
 import x0.p2_2
+import x0.*
+import j7.*
 
 /** Saves the current records of a session through [SessionStore]. */
 class SessionSaveCoroutine(

@@ -15,6 +15,8 @@ import app.chat.coroutines2.o5_2
 import app.chat.coroutines2.q5_2
 import ui.actions.ActionButton
 import x7.Function3
+import x0.*
+import j7.*
 
 /**
  * One lambda class serves many rows. switchIndex picks the body in invoke, and the runtime type of

@@ -7,6 +7,7 @@ import j8.u_2
 import j8.w_2
 import x0.z0_2
 import x7.g_2
+import x0.*
 
 class TranscriptCallback(
   val scope: u_2,

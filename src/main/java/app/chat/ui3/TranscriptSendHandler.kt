@@ -5,6 +5,7 @@ import app.chat.ui5.ChatFile
 import app.chat.ui5.ChatMessage
 import com.misatia.chat.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import x0.*
 
 /**
  * A four-argument callback that forwards to MainActivity.sendMessage together with the captured

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.coroutines2.l3_2
 import ui.actions.ViewState
+import x0.*
 
 /**
  * One callable for several UI actions. kind picks the action and fixes how the four untyped slots

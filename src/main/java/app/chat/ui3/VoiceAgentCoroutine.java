@@ -20,12 +20,22 @@ import com.misatia.chat.data.VoiceProfileStore;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /*
  * Several unrelated callbacks share this class; stateIndex picks the callback and the
  * five slots hold whatever that callback captured.
  */
-public final class VoiceAgentCoroutine implements x7.a_2 {
+public final class VoiceAgentCoroutine implements Function0 {
     /**
      * stateIndex must match the types stored in the slots, since invoke casts them per case and a
      * mismatch throws ClassCastException. Values 0 to 12 have their own cases; 13 and any other
@@ -41,7 +51,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
     /**
      * Stored as 13, which reaches the default branch, where agent is cast to VoiceAgent.
      */
-    public VoiceAgentCoroutine(Context context, VoiceAgent agent, j8.u_2 scope, x0.z0_2 firstState, x0.z0_2 secondState) {
+    public VoiceAgentCoroutine(Context context, VoiceAgent agent, CoroutineScope scope, MutableState firstState, MutableState secondState) {
         stateIndex = 13;
         this.context = context;
         this.agent = agent;
@@ -50,7 +60,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         this.secondState = secondState;
     }
 
-    public VoiceAgentCoroutine(Context context, j8.u_2 scope, c.f_2 agent, x0.z0_2 firstState, x0.z0_2 secondState) {
+    public VoiceAgentCoroutine(Context context, CoroutineScope scope, c.f_2 agent, MutableState firstState, MutableState secondState) {
         stateIndex = 3;
         this.context = context;
         this.scope = scope;
@@ -63,7 +73,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
      * Slot order differs per constructor: here the ChatMessage goes to secondState and the second
      * holder to context, as case 2 reads them.
      */
-    public VoiceAgentCoroutine(d2.a_2 agent, x7.f_2 scope, ChatMessage secondState, x0.z0_2 firstState, x0.z0_2 context) {
+    public VoiceAgentCoroutine(d2.a_2 agent, Function3 scope, ChatMessage secondState, MutableState firstState, MutableState context) {
         stateIndex = 2;
         this.agent = agent;
         this.scope = scope;
@@ -72,7 +82,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         this.context = context;
     }
 
-    public VoiceAgentCoroutine(j8.u_2 scope, Context context, t0.d6_2 secondState, x0.z0_2 firstState, x0.z0_2 agent) {
+    public VoiceAgentCoroutine(CoroutineScope scope, Context context, t0.d6_2 secondState, MutableState firstState, MutableState agent) {
         stateIndex = 12;
         this.scope = scope;
         this.firstState = firstState;
@@ -81,7 +91,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         this.secondState = secondState;
     }
 
-    public VoiceAgentCoroutine(j8.u_2 scope, x0.z0_2 firstState, Context context, Object agent, Object secondState, int stateIndex) {
+    public VoiceAgentCoroutine(CoroutineScope scope, MutableState firstState, Context context, Object agent, Object secondState, int stateIndex) {
         this.stateIndex = stateIndex;
         this.scope = scope;
         this.firstState = firstState;
@@ -90,7 +100,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         this.secondState = secondState;
     }
 
-    public VoiceAgentCoroutine(j8.u_2 scope, x0.z0_2 firstState, Context context, x0.z0_2 agent, x0.z0_2 secondState) {
+    public VoiceAgentCoroutine(CoroutineScope scope, MutableState firstState, Context context, MutableState agent, MutableState secondState) {
         stateIndex = 5;
         this.scope = scope;
         this.context = context;
@@ -99,7 +109,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         this.secondState = secondState;
     }
 
-    public VoiceAgentCoroutine(j8.u_2 scope, x0.z0_2 firstState, Object agent, x0.z0_2 secondState, x0.z0_2 context, int stateIndex) {
+    public VoiceAgentCoroutine(CoroutineScope scope, MutableState firstState, Object agent, MutableState secondState, MutableState context, int stateIndex) {
         this.stateIndex = stateIndex;
         this.scope = scope;
         this.firstState = firstState;
@@ -121,7 +131,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         this.firstState = firstState;
     }
 
-    public VoiceAgentCoroutine(x0.z0_2 firstState, x0.z0_2 agent, x0.z0_2 scope, x0.z0_2 secondState, x0.z0_2 context, int stateIndex) {
+    public VoiceAgentCoroutine(MutableState firstState, MutableState agent, MutableState scope, MutableState secondState, MutableState context, int stateIndex) {
         this.stateIndex = stateIndex;
         this.firstState = firstState;
         this.agent = agent;
@@ -136,7 +146,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         // Fallback text for cases 6 and 7. Case 6 may overwrite this local, which affects only
         // that call.
         String emptyString = "";
-        j7.e0_2 unit = j7.e0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object secondState = this.secondState;
         Object firstState = this.firstState;
         Object scope = this.scope;
@@ -146,17 +156,17 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
         int i = 0;
         switch (stateIndex) {
             case 0:
-                m1.w_2 callback = (m1.w_2) agent;
-                j8.u_2 scope2 = (j8.u_2) scope;
+                SnapshotStateMap callback = (SnapshotStateMap) agent;
+                CoroutineScope scope2 = (CoroutineScope) scope;
                 Context context2 = (Context) context;
-                x0.z0_2 sessionJob = (x0.z0_2) firstState;
+                MutableState sessionJob = (MutableState) firstState;
                 int i2 = MainActivity.z;
-                m1.p_2 keys = callback.j;
+                Set keys = callback.getKeys();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = keys.iterator();
                 // Collect every key that belongs to this agent, then remove them.
                 while (true) {
-                    m1.c0_2 keyIterator = (m1.c0_2) it;
+                    Iterator keyIterator = (Iterator) it;
                     if (!keyIterator.hasNext()) {
                         break;
                     }
@@ -178,11 +188,11 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 j8.w_2.t(scope2, null, new ChatStateEffect(context2, secondState, sessionJob, null, 4), 3);
                 return unit;
             case 1:
-                j8.u_2 scope3 = (j8.u_2) scope;
-                x0.z0_2 loading = (x0.z0_2) firstState;
-                x0.z0_2 error = (x0.z0_2) agent;
-                x0.z0_2 data = (x0.z0_2) secondState;
-                x0.f1_2 count = (x0.f1_2) context;
+                CoroutineScope scope3 = (CoroutineScope) scope;
+                MutableState loading = (MutableState) firstState;
+                MutableState error = (MutableState) agent;
+                MutableState data = (MutableState) secondState;
+                MutableIntState count = (MutableIntState) context;
                 // Both are set before the task is created, so it starts with loading true and no
                 // error left from an earlier attempt.
                 loading.setValue(true);
@@ -191,10 +201,10 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 return unit;
             case 2:
                 d2.a_2 controller = (d2.a_2) agent;
-                x7.f_2 function3 = (x7.f_2) scope;
+                Function3 function3 = (Function3) scope;
                 ChatMessage message = (ChatMessage) secondState;
-                x0.z0_2 text = (x0.z0_2) firstState;
-                x0.z0_2 file = (x0.z0_2) context;
+                MutableState text = (MutableState) firstState;
+                MutableState file = (MutableState) context;
                 ((d2.b_2) controller).a(0);
                 // The current text and file are passed first and cleared afterwards; clearing
                 // first would hand null to function3.
@@ -204,10 +214,10 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 return unit;
             case 3:
                 Context context3 = (Context) context;
-                j8.u_2 scope4 = (j8.u_2) scope;
+                CoroutineScope scope4 = (CoroutineScope) scope;
                 c.f_2 launcher = (c.f_2) agent;
-                x0.z0_2 agentId = (x0.z0_2) firstState;
-                x0.z0_2 scopeRef = (x0.z0_2) secondState;
+                MutableState agentId = (MutableState) firstState;
+                MutableState scopeRef = (MutableState) secondState;
                 // Exactly one path runs: the continuation on a result of 0, otherwise the
                 // permission name goes to launcher.a.
                 if (n0.d0_2.f(context3, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
@@ -217,16 +227,16 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 }
                 return unit;
             case 4:
-                x0.z0_2 contentUri = (x0.z0_2) firstState;
-                x0.z0_2 backup = (x0.z0_2) agent;
-                x0.z0_2 context4 = (x0.z0_2) scope;
-                x0.z0_2 error2 = (x0.z0_2) secondState;
-                x0.z0_2 result = (x0.z0_2) context;
+                MutableState contentUri = (MutableState) firstState;
+                MutableState backup = (MutableState) agent;
+                MutableState context4 = (MutableState) scope;
+                MutableState error2 = (MutableState) secondState;
+                MutableState result = (MutableState) context;
                 // The job is read before contentUri is cleared, or the reference would be lost.
                 // The holder may be empty, hence the null check.
-                j8.w0_2 job = (j8.w0_2) contentUri.getValue();
+                Job job = (Job) contentUri.getValue();
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
                 contentUri.setValue(null);
                 backup.setValue(null);
@@ -236,21 +246,21 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 result.setValue("再摇一次，遇见下一位");
                 return unit;
             case 5:
-                j8.u_2 scope5 = (j8.u_2) scope;
+                CoroutineScope scope5 = (CoroutineScope) scope;
                 Context appContext = (Context) context;
-                x0.z0_2 kind = (x0.z0_2) firstState;
-                x0.z0_2 input = (x0.z0_2) agent;
-                x0.z0_2 deviceLabel = (x0.z0_2) secondState;
+                MutableState kind = (MutableState) firstState;
+                MutableState input = (MutableState) agent;
+                MutableState deviceLabel = (MutableState) secondState;
                 j8.w_2.t(scope5, null, new ChatActionContinuation2(appContext, kind, input, null, 5), 3);
                 // Set within this call, right after the task is created.
                 deviceLabel.setValue(false);
                 return unit;
             case 6:
-                x0.p2_2 id = (x0.z0_2) firstState;
-                x0.z0_2 state = (x0.z0_2) agent;
-                x0.p2_2 name = (x0.p2_2) scope;
-                x0.z0_2 apiKey = (x0.z0_2) secondState;
-                x0.z0_2 isCompany = (x0.z0_2) context;
+                State id = (MutableState) firstState;
+                MutableState state = (MutableState) agent;
+                State name = (State) scope;
+                MutableState apiKey = (MutableState) secondState;
+                MutableState isCompany = (MutableState) context;
                 String str = (String) id.getValue();
                 // Null values become empty strings, so state and apiKey never receive null here.
                 state.setValue(str != null ? str : "");
@@ -266,7 +276,7 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 u0.m_2 region = (u0.m_2) scope;
                 u0.s_2 model = (u0.s_2) secondState;
                 Locale locale = (Locale) context;
-                x0.p2_2 modelPath = (x0.z0_2) firstState;
+                State modelPath = (MutableState) firstState;
                 // This case returns a value instead of unit. When the text has length 0,
                 // formatting is skipped and "" is used.
                 return x0.r_2.z(((e3.w_2) modelPath.getValue()).a.i.length() > 0
@@ -280,31 +290,31 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 // A new object is built on every invoke; nothing is cached.
                 return new t0.a3_2(l, l2, scopeState, 0, throwable, fallback);
             case 9:
-                j8.u_2 scope6 = (j8.u_2) scope;
-                x0.z0_2 completed = (x0.z0_2) firstState;
+                CoroutineScope scope6 = (CoroutineScope) scope;
+                MutableState completed = (MutableState) firstState;
                 Context context5 = (Context) context;
                 String question = (String) agent;
-                x0.z0_2 reply = (x0.z0_2) secondState;
+                MutableState reply = (MutableState) secondState;
                 // completed is reset to false before the task is created.
                 completed.setValue(false);
                 j8.w_2.t(scope6, null, new ActionLambda(context5, question, reply, null, 1), 3);
                 return unit;
             case 10:
-                j8.u_2 coroutineScope = (j8.u_2) scope;
-                x0.z0_2 loading3 = (x0.z0_2) firstState;
+                CoroutineScope coroutineScope = (CoroutineScope) scope;
+                MutableState loading3 = (MutableState) firstState;
                 Context context6 = (Context) context;
-                x7.a_2 onDismiss = (x7.a_2) agent;
+                Function0 onDismiss = (Function0) agent;
                 t0.d6_2 listState = (t0.d6_2) secondState;
                 // loading3 is set true here and also handed to the job.
                 loading3.setValue(true);
                 j8.w_2.t(coroutineScope, null, new ClearSessionsJob(context6, onDismiss, listState, loading3, null), 3);
                 return unit;
             case 11:
-                j8.u_2 scope7 = (j8.u_2) scope;
-                x0.z0_2 loading2 = (x0.z0_2) firstState;
+                CoroutineScope scope7 = (CoroutineScope) scope;
+                MutableState loading2 = (MutableState) firstState;
                 t0.d6_2 store = (t0.d6_2) agent;
-                x0.z0_2 isExporting = (x0.z0_2) secondState;
-                x0.z0_2 error3 = (x0.z0_2) context;
+                MutableState isExporting = (MutableState) secondState;
+                MutableState error3 = (MutableState) context;
                 // A second invoke while loading2 is true does nothing, so only one task starts.
                 // The holder must hold a Boolean; a null value throws NullPointerException on
                 // unboxing.
@@ -314,9 +324,9 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
                 }
                 return unit;
             case 12:
-                j8.u_2 scope8 = (j8.u_2) scope;
-                x0.z0_2 uri = (x0.z0_2) firstState;
-                x0.z0_2 config = (x0.z0_2) agent;
+                CoroutineScope scope8 = (CoroutineScope) scope;
+                MutableState uri = (MutableState) firstState;
+                MutableState config = (MutableState) agent;
                 Context context7 = (Context) context;
                 t0.d6_2 callback2 = (t0.d6_2) secondState;
                 // Both values are read, then cleared whether or not the restore runs, so a
@@ -333,9 +343,9 @@ public final class VoiceAgentCoroutine implements x7.a_2 {
             default:
                 Context context8 = (Context) context;
                 VoiceAgent composer = (VoiceAgent) agent;
-                j8.u_2 bubbleGroupingConfig = (j8.u_2) scope;
-                x0.z0_2 speed = (x0.z0_2) firstState;
-                x0.z0_2 state2 = (x0.z0_2) secondState;
+                CoroutineScope bubbleGroupingConfig = (CoroutineScope) scope;
+                MutableState speed = (MutableState) firstState;
+                MutableState state2 = (MutableState) secondState;
                 // The custom voice is cleared within this call, before the theme task is created.
                 VoiceProfileStore.INSTANCE.clearCustomVoice(context8, composer.getId());
                 j8.w_2.t(bubbleGroupingConfig, null, new ThemeLoaderCoroutine(context8, speed, state2, null, 4), 3);

@@ -3,22 +3,26 @@ package app.chat.ui3;
 import android.content.Context;
 
 import com.misatia.chat.MainActivity;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two callbacks share this class: stateIndex 0 passes 2 to ChatStateEffect, and any other value
  * passes 3.
  */
-public final class VoiceAgentLaunch implements x7.a_2 {
+public final class VoiceAgentLaunch implements Function0 {
     public final int stateIndex;
-    public final j8.u_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
-    public final x0.z0_2 state;
+    public final MutableState state;
     public final Object payload;
 
     /**
      * context, payload and state are forwarded unchanged to ChatStateEffect in both cases.
      */
-    public VoiceAgentLaunch(j8.u_2 coroutineScope, Context context, Object payload, x0.z0_2 state, int stateIndex) {
+    public VoiceAgentLaunch(CoroutineScope coroutineScope, Context context, Object payload, MutableState state, int stateIndex) {
         this.stateIndex = stateIndex;
         this.scope = coroutineScope;
         this.context = context;
@@ -29,8 +33,8 @@ public final class VoiceAgentLaunch implements x7.a_2 {
     @Override
     public final Object invoke() {
         int stateIndex = this.stateIndex;
-        j7.e0_2 unit = j7.e0_2.a;
-        j8.u_2 coroutineScope = this.scope;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = this.scope;
         switch (stateIndex) {
             case 0:
                 int i = MainActivity.z;

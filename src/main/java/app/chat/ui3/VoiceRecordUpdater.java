@@ -11,23 +11,28 @@ import java.util.List;
 import app.chat.ui5.ChatMessage;
 import app.chat.ui5.MessageType;
 import app.route.ChatRoute;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles a message id. Variant 0 transcribes a voice message, 1 deletes a message, and any other
  * value handles an image message. id must be a Long, and a null id fails on unboxing.
  */
-public final class VoiceRecordUpdater implements x7.Function1 {
+public final class VoiceRecordUpdater implements Function1 {
     public final int variant;
-    public final j8.CoroutineScope scope;
-    public final x0.z0_2 stateFlow;
-    public final m1.w_2 cache;
+    public final CoroutineScope scope;
+    public final MutableState stateFlow;
+    public final SnapshotStateMap cache;
     public final String key;
     public final Object route;
     public final Context context;
     public final String title;
     public final String subtitle;
 
-    public VoiceRecordUpdater(j8.CoroutineScope scope, x0.z0_2 stateFlow, m1.w_2 cache, String key, Object route, Context context, String title, String subtitle, int variant) {
+    public VoiceRecordUpdater(CoroutineScope scope, MutableState stateFlow, SnapshotStateMap cache, String key, Object route, Context context, String title, String subtitle, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.stateFlow = stateFlow;
@@ -42,14 +47,14 @@ public final class VoiceRecordUpdater implements x7.Function1 {
     @Override
     public final Object invoke(Object id) {
         int variant = this.variant;
-        j7.Unit unit = j7.Unit.INSTANCE;
-        j8.CoroutineScope scope = this.scope;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = this.scope;
         switch (variant) {
             case 0:
                 {
                     long messageId = (Long) id;
                     int trigger = MainActivity.initTrigger;
-                    x0.z0_2 stateFlow = this.stateFlow;
+                    MutableState stateFlow = this.stateFlow;
                     // Takes the first message with this id whose type is VOICE; a match of another
                     // type is skipped, not returned.
                     Iterator iterator = ((List) stateFlow.getValue()).iterator();
@@ -80,7 +85,7 @@ public final class VoiceRecordUpdater implements x7.Function1 {
                 {
                     long messageId = (Long) id;
                     int trigger = MainActivity.initTrigger;
-                    x0.z0_2 stateFlow = this.stateFlow;
+                    MutableState stateFlow = this.stateFlow;
                     Iterable messages = (List) stateFlow.getValue();
                     ArrayList remaining = new ArrayList<>();
                     // Every message with this id is removed, duplicates included; an id that is
@@ -108,7 +113,7 @@ public final class VoiceRecordUpdater implements x7.Function1 {
                 {
                     long messageId = (Long) id;
                     int trigger = MainActivity.initTrigger;
-                    x0.z0_2 stateFlow = this.stateFlow;
+                    MutableState stateFlow = this.stateFlow;
                     // Takes the first message with this id, whatever its type.
                     Iterator iterator = ((List) stateFlow.getValue()).iterator();
                     Object found;
@@ -143,7 +148,7 @@ public final class VoiceRecordUpdater implements x7.Function1 {
     /**
      * This constructor fixes variant 1, the delete path.
      */
-    public VoiceRecordUpdater(m1.w_2 cache, String key, Object route, j8.CoroutineScope scope, x0.z0_2 stateFlow, Context context, String title, String subtitle) {
+    public VoiceRecordUpdater(SnapshotStateMap cache, String key, Object route, CoroutineScope scope, MutableState stateFlow, Context context, String title, String subtitle) {
         variant = 1;
         this.cache = cache;
         this.key = key;

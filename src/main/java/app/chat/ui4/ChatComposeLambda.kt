@@ -27,6 +27,7 @@ import com.misatia.chat.data.models.Persona
 import com.skydoves.cloudy.Sky
 import menu.MenuIcon
 import panel.PanelContent
+import x0.*
 
 /** Composable content shared by several chat screens; [kind] selects which one this instance renders. */
 class ChatComposeLambda : Function2<Any?, Any?, Unit> {

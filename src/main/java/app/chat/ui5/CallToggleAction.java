@@ -7,36 +7,41 @@ import com.misatia.chat.data.models.Persona;
 
 import garnerio.AgentSettingsTask;
 import garnerio.SavePersonaAction;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves three click actions, chosen by the constructor used: 0 toggles a voice call, 1
  * launches SavePersonaAction, 2 launches AgentSettingsTask. The Object fields hold different types
  * per variant, so the casts in invoke must match the constructor that filled them.
  */
-public final class CallToggleAction implements x7.a_2 {
+public final class CallToggleAction implements Function0 {
     public final int $switch_field;
     public final Context $context;
     public final Object $voicePermissionLauncher;
-    public final x0.z0_2 $callState;
+    public final MutableState $callState;
     public final Object $personaName;
-    public final j8.u_2 $scope;
-    public final x0.z0_2 $personaV;
-    public final x0.z0_2 $personaS;
-    public final x0.z0_2 $personaVp;
-    public final x0.z0_2 $voice;
+    public final CoroutineScope $scope;
+    public final MutableState $personaV;
+    public final MutableState $personaS;
+    public final MutableState $personaVp;
+    public final MutableState $voice;
     public final Object $text;
     public final Object $options;
     public final Object $callback;
-    public final x0.z0_2 $fifthState;
-    public final x0.z0_2 $sixthState;
+    public final MutableState $fifthState;
+    public final MutableState $sixthState;
 
     /**
      * Variant 0 constructor. Here $voicePermissionLauncher is a c.f_2, $personaName and $text are
      * Strings, $options is m1.t_2 and $callback is x7.e_2.
      */
-    public CallToggleAction(Context context, c.f_2 voicePermissionLauncher, x0.z0_2 callState, String personaName,
-            j8.u_2 scope, x0.z0_2 personaV, x0.z0_2 personaS, x0.z0_2 personaVp, x0.z0_2 voice, String text,
-            m1.t_2 options, x7.e_2 callback, x0.z0_2 fifthState, x0.z0_2 sixthState) {
+    public CallToggleAction(Context context, c.f_2 voicePermissionLauncher, MutableState callState, String personaName,
+            CoroutineScope scope, MutableState personaV, MutableState personaS, MutableState personaVp, MutableState voice, String text,
+            SnapshotStateList options, Function2 callback, MutableState fifthState, MutableState sixthState) {
         this.$switch_field = 0;
         this.$context = context;
         this.$voicePermissionLauncher = voicePermissionLauncher;
@@ -61,9 +66,9 @@ public final class CallToggleAction implements x7.a_2 {
                 c.f_2 activityLauncher = (c.f_2) this.$voicePermissionLauncher;
                 String str = (String) this.$personaName;
                 String str2 = (String) this.$text;
-                m1.t_2 options = (m1.t_2) this.$options;
-                x7.e_2 function2 = (x7.e_2) this.$callback;
-                x0.z0_2 mutableState = this.$callState;
+                SnapshotStateList options = (SnapshotStateList) this.$options;
+                Function2 function2 = (Function2) this.$callback;
+                MutableState mutableState = this.$callState;
                 // A null engine in $callState means no call is running, so this tap starts one;
                 // otherwise it ends the current call.
                 if ((RealtimeVoiceCallEngine) mutableState.getValue() == null) {
@@ -87,17 +92,17 @@ public final class CallToggleAction implements x7.a_2 {
                     // the start path.
                     mutableState.setValue(null);
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Variant 1 reuses the Object slots as x0.z0_2 states. A different constructor
                 // order would make these casts fail.
-                x0.z0_2 launcherState = (x0.z0_2) this.$voicePermissionLauncher;
-                x0.z0_2 nameState = (x0.z0_2) this.$personaName;
-                x0.z0_2 textState = (x0.z0_2) this.$text;
-                x0.z0_2 optionsState = (x0.z0_2) this.$options;
-                x0.z0_2 callbackState = (x0.z0_2) this.$callback;
-                x0.z0_2 personaState = this.$callState;
+                MutableState launcherState = (MutableState) this.$voicePermissionLauncher;
+                MutableState nameState = (MutableState) this.$personaName;
+                MutableState textState = (MutableState) this.$text;
+                MutableState optionsState = (MutableState) this.$options;
+                MutableState callbackState = (MutableState) this.$callback;
+                MutableState personaState = this.$callState;
                 Persona persona = (Persona) personaState.getValue();
                 // With no persona in $callState the tap does nothing.
                 if (persona != null) {
@@ -106,16 +111,16 @@ public final class CallToggleAction implements x7.a_2 {
                             this.$sixthState, launcherState, nameState, textState, optionsState, callbackState, null);
                     j8.w_2.t(this.$scope, null, action, 3);
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Variant 2 stores a t0.d6_2 in the launcher slot and an x7.a_2 callback in the
                 // name slot.
                 t0.d6_2 hostState = (t0.d6_2) this.$voicePermissionLauncher;
-                x7.a_2 function0 = (x7.a_2) this.$personaName;
-                x0.z0_2 textState = (x0.z0_2) this.$text;
-                x0.z0_2 optionsState = (x0.z0_2) this.$options;
-                x0.z0_2 callbackState = (x0.z0_2) this.$callback;
+                Function0 function0 = (Function0) this.$personaName;
+                MutableState textState = (MutableState) this.$text;
+                MutableState optionsState = (MutableState) this.$options;
+                MutableState callbackState = (MutableState) this.$callback;
                 Persona persona = (Persona) this.$callState.getValue();
                 if (persona != null) {
                     AgentSettingsTask task = new AgentSettingsTask(this.$context, persona, hostState, function0,
@@ -123,7 +128,7 @@ public final class CallToggleAction implements x7.a_2 {
                             this.$sixthState, textState, optionsState, callbackState, null);
                     j8.w_2.t(this.$scope, null, task, 3);
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -132,9 +137,9 @@ public final class CallToggleAction implements x7.a_2 {
      * Variant 2 constructor. Its parameter order differs from the other two, so callers must match
      * it argument by argument.
      */
-    public CallToggleAction(Context context, j8.u_2 scope, t0.d6_2 hostState, x0.z0_2 callState, x0.z0_2 personaV,
-            x0.z0_2 personaS, x0.z0_2 personaVp, x0.z0_2 voice, x0.z0_2 fifthState, x0.z0_2 sixthState,
-            x0.z0_2 text, x0.z0_2 options, x0.z0_2 callback, x7.a_2 personaName) {
+    public CallToggleAction(Context context, CoroutineScope scope, t0.d6_2 hostState, MutableState callState, MutableState personaV,
+            MutableState personaS, MutableState personaVp, MutableState voice, MutableState fifthState, MutableState sixthState,
+            MutableState text, MutableState options, MutableState callback, Function0 personaName) {
         this.$switch_field = 2;
         this.$scope = scope;
         this.$callState = callState;
@@ -155,9 +160,9 @@ public final class CallToggleAction implements x7.a_2 {
     /**
      * Variant 1 constructor. Every slot receives an x0.z0_2 state.
      */
-    public CallToggleAction(j8.u_2 scope, x0.z0_2 callState, x0.z0_2 personaV, Context context, x0.z0_2 personaS,
-            x0.z0_2 personaVp, x0.z0_2 voice, x0.z0_2 fifthState, x0.z0_2 sixthState, x0.z0_2 voicePermissionLauncher,
-            x0.z0_2 personaName, x0.z0_2 text, x0.z0_2 options, x0.z0_2 callback) {
+    public CallToggleAction(CoroutineScope scope, MutableState callState, MutableState personaV, Context context, MutableState personaS,
+            MutableState personaVp, MutableState voice, MutableState fifthState, MutableState sixthState, MutableState voicePermissionLauncher,
+            MutableState personaName, MutableState text, MutableState options, MutableState callback) {
         this.$switch_field = 1;
         this.$scope = scope;
         this.$callState = callState;

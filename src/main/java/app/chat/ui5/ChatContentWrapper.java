@@ -1,10 +1,12 @@
 package app.chat.ui5;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the captured name, start, end and modifier to MarkdownContent. obj2 is only checked for
  * null, the constructor's final int is ignored, and the flags always come from I(1).
  */
-public final class ChatContentWrapper implements x7.e_2 {
+public final class ChatContentWrapper implements Function2 {
     public final String name;
     public final long startTime;
     public final long endTime;
@@ -19,9 +21,9 @@ public final class ChatContentWrapper implements x7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         ChatComposeKt.MarkdownContent(name, startTime, endTime, modifier, composer, x0.r_2.I(1));
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

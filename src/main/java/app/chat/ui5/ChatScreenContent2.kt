@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.chat.ui3.ChatListContent
 import app.chat.coroutines2.d6_2
 import app.chat.coroutines2.q5_2
+import x0.*
 
 class ChatScreenContent2(
     val snackbarHostState: d6_2,

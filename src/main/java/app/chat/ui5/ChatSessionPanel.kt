@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import app.chat.actions.StateActions
 import app.chat.media.VoiceFileAction
 import java.io.File
+import x0.*
+import j7.*
 
 /** Animated panel content: a user or assistant message bubble followed by its action menu. */
 class ChatSessionPanel(

@@ -6,19 +6,21 @@ import com.misatia.chat.data.AddedAgent;
 import com.misatia.chat.data.ChatSessionInfo;
 import com.misatia.chat.data.Sticker;
 import com.misatia.chat.data.StickerStore;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument callback whose behaviour depends on variant: 0 applies a ChatSessionInfo, 1
  * deletes a sticker, any other value applies an AddedAgent. The casts of source and secondary in
  * invoke only hold if the constructor's arguments match the variant.
  */
-public final class ChatStateUpdater implements x7.a_2 {
+public final class ChatStateUpdater implements Function0 {
     public final int variant;
     public final Object source;
     public final Object secondary;
-    public final x0.z0_2 state;
+    public final MutableState state;
 
-    public ChatStateUpdater(Object obj, x0.z0_2 mutableState, x0.z0_2 mutableState2, int i) {
+    public ChatStateUpdater(Object obj, MutableState mutableState, MutableState mutableState2, int i) {
         this.variant = i;
         this.source = obj;
         this.state = mutableState;
@@ -33,8 +35,8 @@ public final class ChatStateUpdater implements x7.a_2 {
                 // The session object is stored before its name, so both states describe the same
                 // session.
                 this.state.setValue((Object) chatSessionInfo);
-                ((x0.z0_2) this.secondary).setValue((Object) chatSessionInfo.getName());
-                return j7.e0_2.a;
+                ((MutableState) this.secondary).setValue((Object) chatSessionInfo.getName());
+                return Unit.INSTANCE;
             case 1:
                 StickerStore stickerStore = StickerStore.INSTANCE;
                 Context context = (Context) this.source;
@@ -42,19 +44,19 @@ public final class ChatStateUpdater implements x7.a_2 {
                 // without the deleted sticker.
                 stickerStore.delete(context, ((Sticker) this.secondary).getId());
                 this.state.setValue(stickerStore.list(context));
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             default:
                 AddedAgent addedAgent = (AddedAgent) this.source;
                 this.state.setValue((Object) addedAgent.getId());
-                ((x0.z0_2) this.secondary).setValue((Object) addedAgent.getName());
-                return j7.e0_2.a;
+                ((MutableState) this.secondary).setValue((Object) addedAgent.getName());
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Always variant 1. Here secondary holds the Sticker, not a state.
      */
-    public ChatStateUpdater(Context context, Sticker sticker, x0.z0_2 mutableState) {
+    public ChatStateUpdater(Context context, Sticker sticker, MutableState mutableState) {
         this.variant = 1;
         this.source = context;
         this.secondary = sticker;

@@ -1,14 +1,18 @@
 package app.chat.ui5;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes $maxHeight into $textHeight only when l3.f_2.a(maxHeight, current) is positive; otherwise
  * the state is left as is. The body runs once and never suspends.
  */
-public final class ClampToMaxSize extends p7.i_2 implements x7.e_2 {
+public final class ClampToMaxSize extends p7.i_2 implements Function2 {
     public final float $maxHeight;
-    public final x0.z0_2 $textHeight;
+    public final MutableState $textHeight;
 
-    public ClampToMaxSize(float f, x0.z0_2 mutableState, n7.c_2 continuation) {
+    public ClampToMaxSize(float f, MutableState mutableState, n7.c_2 continuation) {
         super(2, continuation);
         this.$maxHeight = f;
         this.$textHeight = mutableState;
@@ -21,8 +25,8 @@ public final class ClampToMaxSize extends p7.i_2 implements x7.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ClampToMaxSize lambda = (ClampToMaxSize) create((j8.u_2) coroutineScope, (n7.c_2) continuation);
-        j7.e0_2 unit = j7.e0_2.a;
+        ClampToMaxSize lambda = (ClampToMaxSize) create((CoroutineScope) coroutineScope, (n7.c_2) continuation);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -31,12 +35,12 @@ public final class ClampToMaxSize extends p7.i_2 implements x7.e_2 {
     public final Object invokeSuspend(Object obj) {
         o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
         a.a_2.A0(obj);
-        x0.z0_2 textHeight = this.$textHeight;
+        MutableState textHeight = this.$textHeight;
         float current = ChatComponentsKt.getHeightDp(textHeight);
         float maxHeight = this.$maxHeight;
         if (l3.f_2.a(maxHeight, current) > 0) {
             textHeight.setValue(new l3.f_2(maxHeight));
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,32 +3,35 @@ package app.chat.ui5;
 import android.graphics.Bitmap;
 
 import a9.Subscriber;
-import j7.Unit;
-import x0.Composer;
-import x0.ComposerImpl;
-import x0.MutableState;
-import x7.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item content for a message list. For the message at the given index it shows the actions dialog,
  * and it attaches a per-message action only when that message's id matches selectedMessageId.
  */
-public final class ComposableItem implements x7.g_2 {
+public final class ComposableItem implements Function4 {
     public final g8.h_2 messages;
     public final Bitmap bitmap;
-    public final x7.c_2 firstHandler;
-    public final x7.c_2 secondHandler;
-    public final x7.c_2 thirdHandler;
+    public final Function1 firstHandler;
+    public final Function1 secondHandler;
+    public final Function1 thirdHandler;
     public final Long selectedMessageId;
-    public final x7.c_2 messageHandler;
-    public final x7.c_2 fourthHandler;
+    public final Function1 messageHandler;
+    public final Function1 fourthHandler;
     public final String label;
-    public final x0.p2_2 flagState;
+    public final State flagState;
     public final MutableState targetState;
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public ComposableItem(g8.h_2 messages, String label, Bitmap bitmap, x7.c_2 firstHandler, x7.c_2 secondHandler, x7.c_2 thirdHandler, Long selectedMessageId, x7.c_2 messageHandler, x7.c_2 fourthHandler, Function0 firstAction, Function0 secondAction, x0.p2_2 flagState, MutableState targetState) {
+    public ComposableItem(g8.h_2 messages, String label, Bitmap bitmap, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Long selectedMessageId, Function1 messageHandler, Function1 fourthHandler, Function0 firstAction, Function0 secondAction, State flagState, MutableState targetState) {
         this.messages = messages;
         this.label = label;
         this.bitmap = bitmap;
@@ -55,59 +58,59 @@ public final class ComposableItem implements x7.g_2 {
         // When the caller left the scope bits (mask 6) unset, they are filled in here with 4 or 2,
         // depending on the composer's answer for scope.
         if ((changedFlags & 6) == 0) {
-            flags = (((ComposerImpl) composer).f(scope) ? 4 : 2) | changedFlags;
+            flags = (((Composer) composer).changed(scope) ? 4 : 2) | changedFlags;
         } else {
             flags = changedFlags;
         }
         // Same idea for index: bits 32 or 16 (mask 48) are filled when the caller left them unset.
         if ((changedFlags & 48) == 0) {
-            flags |= ((ComposerImpl) composer).d(index) ? 32 : 16;
+            flags |= ((Composer) composer).changed(index) ? 32 : 16;
         }
         // Mask 147 is 128+16+2+1. The result equals 146 only when bits 128, 16 and 2 are set and
         // bit 1 is clear, and only that case counts as unchanged.
         boolean hasChanges = (flags & 147) != 146;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.V(flags & 1, hasChanges)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(hasChanges, flags & 1)) {
             // Index must be within messages, since get is called with it directly.
             SelectableChatMessage message = (SelectableChatMessage) this.messages.get(index);
-            composerImpl.e0(1190980538);
+            composerImpl.startReplaceGroup(1190980538);
             boolean booleanValue = ((Boolean) this.flagState.getValue()).booleanValue();
             // The state updater is stored once in this slot and reused on later passes. The empty
             // marker means nothing has been stored yet.
-            Object rememberedValue = composerImpl.Q();
-            x0.c_2 emptyMarker = x0.j_2.a;
+            Object rememberedValue = composerImpl.rememberedValue();
+            Object emptyMarker = x0.j_2.a;
             if (rememberedValue == emptyMarker) {
                 rememberedValue = new StateUpdater(0, this.targetState);
-                composerImpl.o0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
-            x7.c_2 stateUpdater = (x7.c_2) rememberedValue;
+            Function1 stateUpdater = (Function1) rememberedValue;
             long messageId = message.messageId;
             Long selectedId = this.selectedMessageId;
             Function0 messageAction = null;
             // Only the selected message gets an action bound to it.
             if (selectedId == null || messageId != selectedId.longValue()) {
-                composerImpl.e0(1191626019);
-                composerImpl.q(false);
+                composerImpl.startReplaceGroup(1191626019);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.e0(1191526416);
-                x7.c_2 handler = this.messageHandler;
+                composerImpl.startReplaceGroup(1191526416);
+                Function1 handler = this.messageHandler;
                 // The non-short-circuit | evaluates both checks on every pass. The action is
                 // rebuilt when either check reports a change, or on the first pass.
-                boolean changed = composerImpl.f(handler) | composerImpl.f(message);
-                Object rememberedAction = composerImpl.Q();
+                boolean changed = composerImpl.changed(handler) | composerImpl.changed(message);
+                Object rememberedAction = composerImpl.rememberedValue();
                 if (changed || rememberedAction == emptyMarker) {
                     rememberedAction = new Subscriber(handler, 1, message);
-                    composerImpl.o0(rememberedAction);
+                    composerImpl.updateRememberedValue(rememberedAction);
                 }
                 messageAction = (Function0) rememberedAction;
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
             String str = this.label;
             // messageAction is null for every message except the selected one.
             ChatComposeKt.MessageActionsDialog(message, str, this.bitmap, booleanValue, stateUpdater, this.firstHandler, this.secondHandler, this.thirdHandler, messageAction, this.fourthHandler, this.firstAction, this.secondAction, composer, 24576);
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable content lambda; {@link #variant} selects which composable is invoked with the captured values.
@@ -46,7 +48,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Variant 0 stores changedFlags in paddingValue and changed in flags.
      */
-    public ContentLambda(String primary, String last, Function1 onSegmentClick, x7.f_2 renderSegment, final ChatMessage msg, final Function0 onMessageLongClick, final x7.g_2 onCustomItemContent, final Function1 onMsgCountClick, final boolean isEncrypted, final Function1 onEncryptedClick, int changedFlags, final int changed) {
+    public ContentLambda(String primary, String last, Function1 onSegmentClick, Function3 renderSegment, final ChatMessage msg, final Function0 onMessageLongClick, final Function4 onCustomItemContent, final Function1 onMsgCountClick, final boolean isEncrypted, final Function1 onEncryptedClick, int changedFlags, final int changed) {
         this.variant = 0;
         this.primary = primary;
         this.secondary = last;
@@ -94,10 +96,10 @@ public final class ContentLambda implements Function2 {
                 String primary = (String) this.primary;
                 String last = (String) this.secondary;
                 Function1 onSegmentClick = (Function1) this.onClick;
-                x7.f_2 renderSegment = (x7.f_2) this.modifier;
+                Function3 renderSegment = (Function3) this.modifier;
                 final ChatMessage msg = (ChatMessage) this.content;
                 final Function0 onMessageLongClick = (Function0) this.header;
-                final x7.g_2 onCustomItemContent = (x7.g_2) this.footer;
+                final Function4 onCustomItemContent = (Function4) this.footer;
                 final Function1 onMsgCountClick = (Function1) this.action;
                 final Function1 onEncryptedClick = (Function1) this.icon;
                 // paddingValue | 1 sets the lowest bit before it is passed to x0.r_2.I; for
@@ -106,10 +108,10 @@ public final class ContentLambda implements Function2 {
                     (String) primary,
                     (String) last,
                     (Function1) onSegmentClick,
-                    (x7.f_2) renderSegment,
+                    (Function3) renderSegment,
                     (ChatMessage) msg,
                     (Function0) onMessageLongClick,
-                    (x7.g_2) onCustomItemContent,
+                    (Function4) onCustomItemContent,
                     (Function1) onMsgCountClick,
                     (boolean) this.enabled,
                     (Function1) onEncryptedClick,

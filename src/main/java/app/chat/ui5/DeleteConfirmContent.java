@@ -2,13 +2,15 @@ package app.chat.ui5;
 
 import app.backdrop.AstroColors;
 import app.chat.coroutines2.s3_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a single icon through s3_2.b. Variant 0 uses n0.n0_2.n() at size 20 tinted colors.danger.
  * Any other variant uses n0.n0_2.m() tinted colors.textTertiary, so variant 1 and the default
  * branch render the same.
  */
-public final class DeleteConfirmContent implements x7.e_2 {
+public final class DeleteConfirmContent implements Function2 {
     public final int variant;
     public final AstroColors colors;
 
@@ -21,44 +23,44 @@ public final class DeleteConfirmContent implements x7.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                x0.k_2 composer1 = (x0.k_2) obj;
+                Composer composer1 = (Composer) obj;
                 int changed1 = ((Number) obj2).intValue();
                 // This is false only when the two low bits of changed equal 2. For example, 2 and
                 // 6 give false, while 0, 1 and 3 give true. V then decides, together with bit 0,
                 // whether the body runs.
                 boolean shouldRun1 = (changed1 & 3) != 2;
-                x0.g0_2 composerImpl1 = (x0.g0_2) composer1;
-                if (composerImpl1.V(changed1 & 1, shouldRun1)) {
+                Composer composerImpl1 = (Composer) composer1;
+                if (composerImpl1.shouldExecute(shouldRun1, changed1 & 1)) {
                     b2.g_2 trashIcon = n0.n0_2.n();
                     long danger = this.colors.danger;
                     s3_2.b(trashIcon, "删除会话", u.b1_2.n(o1.n_2.a, 20), danger, composer1, 432, 0);
                 } else {
                     // When V returns false, Y is called and nothing is drawn.
-                    composerImpl1.Y();
+                    composerImpl1.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
                 boolean shouldRun2 = (changed2 & 3) != 2;
-                x0.g0_2 composerImpl2 = (x0.g0_2) composer2;
-                if (composerImpl2.V(changed2 & 1, shouldRun2)) {
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(shouldRun2, changed2 & 1)) {
                     s3_2.b(n0.n0_2.m(), "删除", null, this.colors.textTertiary, composer2, 48, 4);
                 } else {
-                    composerImpl2.Y();
+                    composerImpl2.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             default:
-                x0.k_2 composer3 = (x0.k_2) obj;
+                Composer composer3 = (Composer) obj;
                 int changed3 = ((Number) obj2).intValue();
                 boolean shouldRun3 = (changed3 & 3) != 2;
-                x0.g0_2 composerImpl3 = (x0.g0_2) composer3;
-                if (composerImpl3.V(changed3 & 1, shouldRun3)) {
+                Composer composerImpl3 = (Composer) composer3;
+                if (composerImpl3.shouldExecute(shouldRun3, changed3 & 1)) {
                     s3_2.b(n0.n0_2.m(), "删除", null, this.colors.textTertiary, composer3, 48, 4);
                 } else {
-                    composerImpl3.Y();
+                    composerImpl3.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

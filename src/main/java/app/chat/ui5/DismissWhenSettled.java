@@ -1,23 +1,28 @@
 package app.chat.ui5;
 
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hides the message and zeroes $replyOffset once the height in $targetMessage is above zero and
  * within $maxOffset. Despite their names, $offsetY holds a Boolean and $targetMessage an l3.f_2.
  */
-public final class DismissWhenSettled extends p7.i_2 implements x7.e_2 {
+public final class DismissWhenSettled extends p7.i_2 implements Function2 {
     public final float $maxOffset;
-    public final x0.z0_2 $messageVisible;
-    public final x0.z0_2 $offsetY;
-    public final x0.z0_2 $replyOffset;
-    public final x0.z0_2 $targetMessage;
+    public final MutableState $messageVisible;
+    public final MutableState $offsetY;
+    public final MutableState $replyOffset;
+    public final MutableState $targetMessage;
 
     /**
      * Argument order matches the call in create; swapping the x0.z0_2 states would cast the wrong
      * values.
      */
-    public DismissWhenSettled(float f, x0.z0_2 mutableState, x0.z0_2 mutableState2, x0.z0_2 mutableState3, x0.z0_2 mutableState4, n7.c_2 continuation) {
+    public DismissWhenSettled(float f, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, n7.c_2 continuation) {
         super(2, continuation);
         this.$maxOffset = f;
         this.$messageVisible = mutableState;
@@ -33,8 +38,8 @@ public final class DismissWhenSettled extends p7.i_2 implements x7.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        DismissWhenSettled lambda = (DismissWhenSettled) create((j8.u_2) coroutineScope, (n7.c_2) continuation);
-        j7.e0_2 unit = j7.e0_2.a;
+        DismissWhenSettled lambda = (DismissWhenSettled) create((CoroutineScope) coroutineScope, (n7.c_2) continuation);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -44,10 +49,10 @@ public final class DismissWhenSettled extends p7.i_2 implements x7.e_2 {
         o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
         a.a_2.A0(obj);
         List emojis = ChatComponentsKt.reactionEmojis;
-        x0.z0_2 messageVisible = this.$messageVisible;
+        MutableState messageVisible = this.$messageVisible;
         // Both states are unboxed, so a null Boolean throws here.
         if ((Boolean) messageVisible.getValue() && !(Boolean) this.$offsetY.getValue()) {
-            x0.p2_2 heightState = this.$targetMessage;
+            State heightState = this.$targetMessage;
             float height = ((l3.f_2) heightState.getValue()).b;
             float zero = 0;
             if (l3.f_2.a(height, zero) > 0) {
@@ -60,6 +65,6 @@ public final class DismissWhenSettled extends p7.i_2 implements x7.e_2 {
                 }
             }
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

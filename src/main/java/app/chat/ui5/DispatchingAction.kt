@@ -8,6 +8,8 @@ import com.misatia.chat.data.JournalEntry
 import com.misatia.chat.data.JournalStore
 import com.misatia.chat.data.LocalReminder
 import com.misatia.chat.data.MomentPost
+import x0.*
+import j7.*
 
 /** Zero-argument action whose behaviour is selected by [type]. */
 class DispatchingAction : x7.a_2 {

@@ -4,17 +4,20 @@ import java.util.ArrayList;
 
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.s3_2;
-import x0.p2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws a filled icon tinted with the color held in state. Any other variant shows one
  * of two texts, chosen by the String held in state.
  */
-public final class IconOrBackgroundContent implements x7.e_2 {
+public final class IconOrBackgroundContent implements Function2 {
     public final int variant;
-    public final p2_2 state;
+    public final State state;
 
-    public IconOrBackgroundContent(p2_2 stateHolder, int i) {
+    public IconOrBackgroundContent(State stateHolder, int i) {
         this.variant = i;
         this.state = stateHolder;
     }
@@ -22,14 +25,14 @@ public final class IconOrBackgroundContent implements x7.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        j7.e0_2 unit = j7.e0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 boolean shouldRun = (changed & 3) != 2;
-                x0.g0_2 composerImpl = (x0.g0_2) composer;
-                if (composerImpl.V(changed & 1, shouldRun)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
                     // n0.k0_2.j is a static field, so the vector built below is shared by every
                     // instance. The path data only matters on the first draw that finds it null.
                     b2.g_2 icon = n0.k0_2.j;
@@ -106,22 +109,22 @@ public final class IconOrBackgroundContent implements x7.e_2 {
                     // rebuild of the cached vector.
                     s3_2.b(icon, "表情", null, ((v1.v_2) this.state.getValue()).a, composer, 48, 4);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
                 boolean shouldRun2 = (changed2 & 3) != 2;
-                x0.g0_2 composerImpl2 = (x0.g0_2) composer2;
-                if (composerImpl2.V(changed2 & 1, shouldRun2)) {
-                    p2_2 stateHolder2 = this.state;
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(shouldRun2, changed2 & 1)) {
+                    State stateHolder2 = this.state;
                     // The first text is shown when g8.m_2.d1 returns false for the String in
                     // state, and the second text otherwise. A null or non-String value fails at
                     // the cast.
                     j7_2.b(!g8.m_2.d1((String) stateHolder2.getValue()) ? "已设置自定义背景，所有液态玻璃卡片会透出这张图。\n\n可以重新选择，或恢复默认氛围背景。" : "选择一张图片作为全局背景，所有液态玻璃卡片会透出这张图。图片只保存在本机，不会上传。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
-                    composerImpl2.Y();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -3,16 +3,17 @@ package app.chat.ui5;
 import android.graphics.Bitmap;
 
 import app.audio.AppComponentsKt;
-import j7.Unit;
-import x0.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback for one avatar slot. Variant 0 draws a bitmap avatar, and any other value
  * draws an initial-letter avatar. The fields are cast to fit the branch.
  */
-public final class ImageSlotLambda implements x7.Function2 {
+public final class ImageSlotLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final Object source;

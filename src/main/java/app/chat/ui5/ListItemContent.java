@@ -7,13 +7,17 @@ import java.util.List;
 import app.backdrop.AstroColors;
 import app.chat.ChatRoomScreens;
 import app.chat.home.ActionInvoker;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item content for a lazy list. Variant 0 renders ListEntry rows and variant 1 RoomMessage rows,
  * both with AstroColors as payload. Any other variant renders tappable String chips, with payload
  * an x7.c_2 callback.
  */
-public final class ListItemContent implements x7.g_2 {
+public final class ListItemContent implements Function4 {
     public final int $switch_field;
     public final List items;
     public final Object payload;
@@ -30,103 +34,103 @@ public final class ListItemContent implements x7.g_2 {
             case 0: {
                 w.c_2 itemScope = (w.c_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                x0.k_2 composer = (x0.k_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int flags;
                 // Bits 6 cover the scope argument and bits 0x30 the index. Example: changed 128
                 // with scope and index both unchanged gives 128|2|16 = 146, so the item is
                 // skipped. Changed 0 with the index changed gives 2|32 = 34, so it renders.
                 if ((changed & 6) == 0) {
-                    flags = (((x0.g0_2) composer).f(itemScope) ? 4 : 2) | changed;
+                    flags = (((Composer) composer).changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     flags = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    flags |= ((x0.g0_2) composer).d(index) ? 32 : 16;
+                    flags |= ((Composer) composer).changed(index) ? 32 : 16;
                 }
                 // Skip the item when none of its inputs changed.
                 boolean shouldRender = (flags & 0x93) != 146;
                 int forceFlag = flags & 1;
-                x0.g0_2 composerImpl = (x0.g0_2) composer;
-                if (composerImpl.V(forceFlag, shouldRender)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
                     // index must lie inside items, or get throws.
                     ListEntry entry = (ListEntry) this.items.get(index);
                     // Each e0 key is specific to its variant and is matched by q(false) before
                     // returning. Keep them paired when editing.
-                    composerImpl.e0(633326698);
+                    composerImpl.startReplaceGroup(633326698);
                     ChatComposeKt.listEntryRow(entry, ((AstroColors) this.payload).palette, composer, 0);
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 w.c_2 itemScope = (w.c_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                x0.k_2 composer = (x0.k_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int flags;
                 if ((changed & 6) == 0) {
-                    flags = (((x0.g0_2) composer).f(itemScope) ? 4 : 2) | changed;
+                    flags = (((Composer) composer).changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     flags = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    flags |= ((x0.g0_2) composer).d(index) ? 32 : 16;
+                    flags |= ((Composer) composer).changed(index) ? 32 : 16;
                 }
                 boolean shouldRender = (flags & 0x93) != 146;
                 int forceFlag = flags & 1;
-                x0.g0_2 composerImpl = (x0.g0_2) composer;
-                if (composerImpl.V(forceFlag, shouldRender)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
                     RoomMessage message = (RoomMessage) this.items.get(index);
-                    composerImpl.e0(1208252299);
+                    composerImpl.startReplaceGroup(1208252299);
                     ChatRoomScreens.roomMessageRow(message, ((AstroColors) this.payload).palette, composer, 0);
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 w.c_2 itemScope = (w.c_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                x0.k_2 composer = (x0.k_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                x7.c_2 onSelect = (x7.c_2) this.payload;
+                Function1 onSelect = (Function1) this.payload;
                 int flags;
                 if ((changed & 6) == 0) {
-                    flags = (((x0.g0_2) composer).f(itemScope) ? 4 : 2) | changed;
+                    flags = (((Composer) composer).changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     flags = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    flags |= ((x0.g0_2) composer).d(index) ? 32 : 16;
+                    flags |= ((Composer) composer).changed(index) ? 32 : 16;
                 }
                 boolean shouldRender = (flags & 0x93) != 146;
                 int forceFlag = flags & 1;
-                x0.g0_2 composerImpl = (x0.g0_2) composer;
-                if (composerImpl.V(forceFlag, shouldRender)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
                     String text = (String) this.items.get(index);
-                    composerImpl.e0(1386269344);
+                    composerImpl.startReplaceGroup(1386269344);
                     long fontSize = b9.d_2.u(20);
                     b0.d_2 shape = b0.e_2.a(10);
                     o1.q_2 modifier = s1.h_2.c(o1.n_2.a, shape);
                     // The invoker is rebuilt only when onSelect or text changed, or when the slot
                     // still holds x0.j_2.a. Otherwise the stored instance is reused.
-                    boolean inputsChanged = composerImpl.f(onSelect) | composerImpl.f(text);
-                    Object remembered = composerImpl.Q();
+                    boolean inputsChanged = composerImpl.changed(onSelect) | composerImpl.changed(text);
+                    Object remembered = composerImpl.rememberedValue();
                     if (inputsChanged || remembered == x0.j_2.a) {
                         remembered = new ActionInvoker(onSelect, text, 4);
-                        composerImpl.o0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
-                    t0.j7_2.b(text, u.c_2.r(o.o_2.l(modifier, false, null, (x7.a_2) remembered, 15), 6, 4), 0L,
+                    t0.j7_2.b(text, u.c_2.r(o.o_2.l(modifier, false, null, (Function0) remembered, 15), 6, 4), 0L,
                             fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262124);
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,10 +2,10 @@ package app.chat.ui5;
 
 import java.util.ArrayList;
 
-import j7.Unit;
-import x0.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback for a list block. Variant 0 renders bullets, 1 renders paragraphs, and

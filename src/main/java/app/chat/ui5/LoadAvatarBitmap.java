@@ -10,18 +10,22 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.audio.AvatarKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two behaviours picked by switching_field. Variant 0 sets $state to false
  * when g8.m_2.d1 accepts $imageUrl. Any other variant publishes the avatar Bitmap for $imageUrl
  * into $state.
  */
-public final class LoadAvatarBitmap extends p7.i_2 implements x7.e_2 {
+public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
     public final String $imageUrl;
-    public final x0.z0_2 $state;
+    public final MutableState $state;
     public final int switching_field;
 
-    public LoadAvatarBitmap(String str, x0.z0_2 mutableState, n7.c_2 continuation, int variant) {
+    public LoadAvatarBitmap(String str, MutableState mutableState, n7.c_2 continuation, int variant) {
         super(2, continuation);
         this.switching_field = variant;
         this.$imageUrl = str;
@@ -42,20 +46,20 @@ public final class LoadAvatarBitmap extends p7.i_2 implements x7.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        j8.u_2 scope = (j8.u_2) coroutineScope;
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
         n7.c_2 cont = (n7.c_2) continuation;
         switch (this.switching_field) {
             case 0: {
                 // A fresh instance runs the body once per call. The body never suspends, so Unit
                 // is always returned.
                 LoadAvatarBitmap lambda = (LoadAvatarBitmap) create(scope, cont);
-                j7.e0_2 unit = j7.e0_2.a;
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 LoadAvatarBitmap lambda = (LoadAvatarBitmap) create(scope, cont);
-                j7.e0_2 unit = j7.e0_2.a;
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -64,7 +68,7 @@ public final class LoadAvatarBitmap extends p7.i_2 implements x7.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j7.e0_2 unit = j7.e0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.switching_field) {
             case 0:
                 o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;

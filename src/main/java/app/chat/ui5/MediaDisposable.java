@@ -3,14 +3,14 @@ package app.chat.ui5;
 import android.media.MediaPlayer;
 import android.media.audiofx.LoudnessEnhancer;
 
-import x0.MutableState;
-import x0.z_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposal hook that frees the enhancer and then the player. Every release is null-checked, so
  * with nothing held it only clears the states. Both variants are identical.
  */
-public final class MediaDisposable implements z_2 {
+public final class MediaDisposable implements DisposableEffectResult {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final MutableState enhancerState;

@@ -1,12 +1,14 @@
 package app.chat.ui5;
 
 import app.backdrop.AstroColors;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the waveform with fixed change flags. The constructor's changed argument is dropped and
  * never stored.
  */
-public final class MessageListEffect implements x7.e_2 {
+public final class MessageListEffect implements Function2 {
     public final AstroColors $colors;
     public final boolean $enabled;
     public final long $height;
@@ -22,7 +24,7 @@ public final class MessageListEffect implements x7.e_2 {
         ((Integer) obj).getClass();
         // The incoming Integer is only null-checked; the flags passed on do not depend on it.
         int updateChangedFlags = x0.r_2.I(1);
-        VoiceScreenUi.drawWaveform(this.$colors, this.$height, this.$enabled, (x0.k_2) composer, updateChangedFlags);
-        return j7.e0_2.a;
+        VoiceScreenUi.drawWaveform(this.$colors, this.$height, this.$enabled, (Composer) composer, updateChangedFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,10 @@ import app.chat.coroutines2.o5_2;
 import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.backdrop.AstroColors;
-import x0.q2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable content lambda; {@link #variant} selects which composable is emitted with the captured values.
@@ -113,8 +116,8 @@ public final class ModelListContent implements Function2 {
                 Modifier interactionSource = (Modifier) this.selectedModel;
                 v0.s_2 isSelected = (v0.s_2) this.title;
                 o1.d_2 color = (o1.d_2) this.subtitle;
-                x7.f_2 background = (x7.f_2) this.onSelect;
-                i1.g_2 it = (i1.g_2) this.onClick;
+                Function3 background = (Function3) this.onSelect;
+                ComposableLambda it = (ComposableLambda) this.onClick;
 
                 v0.l_2.b(
                     this.loading,
@@ -146,7 +149,7 @@ public final class ModelListContent implements Function2 {
                     Modifier columnModifier = u.b1_2.f(companion, 420);
                     u.t_2 columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
                     int columnKeyHash = Long.hashCode(impl.T);
-                    x0.n1_2 columnLocals = impl.l();
+                    CompositionLocalMap columnLocals = impl.l();
                     Modifier columnMaterialized = o1.a_2.c(columnModifier, composer);
                     o2.y_2 nodeFactory = o2.e_2.b;
                     impl.startReusableNode();
@@ -179,7 +182,7 @@ public final class ModelListContent implements Function2 {
                         Modifier boxModifier = u.c_2.q(u.b1_2.d(companion, 1.0F), 24);
                         m2.q0 boxPolicy = u.o_2.d(o1.b_2.l, false);
                         int boxKeyHash = Long.hashCode(impl.T);
-                        x0.n1_2 boxLocals = impl.l();
+                        CompositionLocalMap boxLocals = impl.l();
                         Modifier boxMaterialized = o1.a_2.c(boxModifier, composer);
                         impl.startReusableNode();
                         if (impl.inserting) {
@@ -198,7 +201,7 @@ public final class ModelListContent implements Function2 {
                     } else if (loading != null) {
                         impl.e0(590582735);
                         long textColor = models.statusText;
-                        q2 localTypography = r8_2.a;
+                        ProvidableCompositionLocal localTypography = r8_2.a;
                         j7_2.b(loading, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 ((q8_2) impl.consume(localTypography)).l, composer, 0, 0, 131066);
                         impl.q(false);
@@ -286,7 +289,7 @@ public final class ModelListContent implements Function2 {
      * Variant 1. selectedModel holds a Modifier here, and the trailing changed argument is not
      * stored.
      */
-    public ModelListContent(boolean loading, Function0 models, Modifier selectedModel, v0.s_2 title, o1.d_2 subtitle, x7.f_2 onSelect, i1.g_2 onClick, int changed) {
+    public ModelListContent(boolean loading, Function0 models, Modifier selectedModel, v0.s_2 title, o1.d_2 subtitle, Function3 onSelect, ComposableLambda onClick, int changed) {
         this.variant = 1;
         this.loading = loading;
         this.models = models;

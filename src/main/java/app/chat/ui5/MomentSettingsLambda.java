@@ -19,7 +19,13 @@ import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.chat.coroutines2.s3_2;
 
-import x0.q2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves as many composable bodies. classId picks the body in invoke, and all bodies
@@ -27,20 +33,20 @@ import x0.q2;
  * MomentCommentLimits. An instance therefore only works when its classId matches what its state
  * holds; a mismatch throws ClassCastException on the first read.
  */
-public final class MomentSettingsLambda implements x7.e_2 {
+public final class MomentSettingsLambda implements Function2 {
     /**
      * Bodies exist for ids 0 through 15. Any other value, negative ones included, runs the default
      * body, which casts the state to MomentCommentLimits.
      */
     public final int classId;
     public final AstroColors theme;
-    public final x0.z0_2 state;
+    public final MutableState state;
 
     /**
      * Argument order is theme, state, classId. This is the form the nesting bodies below use when
      * they build a child instance.
      */
-    public MomentSettingsLambda(AstroColors theme, x0.z0_2 state, int classId) {
+    public MomentSettingsLambda(AstroColors theme, MutableState state, int classId) {
         this.classId = classId;
         this.theme = theme;
         this.state = state;
@@ -51,7 +57,7 @@ public final class MomentSettingsLambda implements x7.e_2 {
      * swapped. The two parameter types differ, so a call picks the overload by argument order
      * alone.
      */
-    public MomentSettingsLambda(x0.z0_2 state, AstroColors theme, int classId) {
+    public MomentSettingsLambda(MutableState state, AstroColors theme, int classId) {
         this.classId = classId;
         this.state = state;
         this.theme = theme;
@@ -71,9 +77,9 @@ public final class MomentSettingsLambda implements x7.e_2 {
         // j7.e0_2.a.
         switch (this.classId) {
             case 0: {
-                x0.k_2 composer = (x0.k_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
-                if (((x0.g0_2) composer).V(intValue & 1, (intValue & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     b2.g_2 inputIcon;
                     // The state must hold a non-null Boolean here, since unboxing null throws
                     // NullPointerException. True selects the keyboard icon and the first label,
@@ -237,27 +243,27 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             384,
                             0);
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                x0.k_2 composer2 = (x0.k_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int intValue2 = (Integer) changedArg;
-                if (((x0.g0_2) composer2).V(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (((Composer) composer2).shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The click action is created only when Q returns the sentinel x0.j_2.a, and
                     // it is then passed to o0. On other calls, whatever Q returns is cast to
                     // x7.a_2 and used as is. Nothing here checks the state, so a stored action
                     // keeps the state it was built with.
-                    Object onClick = ((x0.g0_2) composer2).Q();
+                    Object onClick = ((Composer) composer2).rememberedValue();
                     if (onClick == x0.j_2.a) {
                         onClick = new StateClickAction(27, this.state);
-                        ((x0.g0_2) composer2).o0(onClick);
+                        ((Composer) composer2).updateRememberedValue(onClick);
                     }
                     // The nested content is AgentSettingsContent id 7, which receives only the
                     // theme. This body never reads the state itself; it only hands it to the
                     // action.
-                    q5_2.i((x7.a_2) onClick,
+                    q5_2.i((Function0) onClick,
                             null,
                             false,
                             null,
@@ -271,14 +277,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             805306374,
                             510);
                 } else {
-                    ((x0.g0_2) composer2).Y();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                x0.k_2 composer3 = (x0.k_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int intValue3 = (Integer) changedArg;
-                if (((x0.g0_2) composer3).V(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (((Composer) composer3).shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     b2.g_2 volumeIcon;
                     // This has the same Boolean precondition and static-field caching as case 0.
                     // True selects the VolumeUp icon and the first label, false the VolumeOff icon
@@ -400,22 +406,22 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             0,
                             4);
                 } else {
-                    ((x0.g0_2) composer3).Y();
+                    ((Composer) composer3).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                x0.k_2 composer5 = (x0.k_2) composerArg;
+                Composer composer5 = (Composer) composerArg;
                 int intValue5 = (Integer) changedArg;
-                if (((x0.g0_2) composer5).V(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (((Composer) composer5).shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     // This is the same single-creation pattern as case 1, with StateAction 29 and
                     // nested content id 18. The state is only handed to the action.
-                    Object presented = ((x0.g0_2) composer5).Q();
+                    Object presented = ((Composer) composer5).rememberedValue();
                     if (presented == x0.j_2.a) {
                         presented = new StateAction(29, this.state);
-                        ((x0.g0_2) composer5).o0(presented);
+                        ((Composer) composer5).updateRememberedValue(presented);
                     }
-                    q5_2.i((x7.a_2) presented,
+                    q5_2.i((Function0) presented,
                             null,
                             false,
                             null,
@@ -429,22 +435,22 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             805306374,
                             510);
                 } else {
-                    ((x0.g0_2) composer5).Y();
+                    ((Composer) composer5).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                x0.k_2 composer6 = (x0.k_2) composerArg;
+                Composer composer6 = (Composer) composerArg;
                 int intValue6 = (Integer) changedArg;
-                if (((x0.g0_2) composer6).V(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (((Composer) composer6).shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     // This is the same single-creation pattern as case 1, with FlagActions 1 and
                     // nested content id 23.
-                    Object card = ((x0.g0_2) composer6).Q();
+                    Object card = ((Composer) composer6).rememberedValue();
                     if (card == x0.j_2.a) {
                         card = new FlagActions(1, this.state);
-                        ((x0.g0_2) composer6).o0(card);
+                        ((Composer) composer6).updateRememberedValue(card);
                     }
-                    q5_2.i((x7.a_2) card,
+                    q5_2.i((Function0) card,
                             null,
                             false,
                             null,
@@ -458,23 +464,23 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             805306374,
                             510);
                 } else {
-                    ((x0.g0_2) composer6).Y();
+                    ((Composer) composer6).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                x0.k_2 composer7 = (x0.k_2) composerArg;
+                Composer composer7 = (Composer) composerArg;
                 int intValue7 = (Integer) changedArg;
-                if (((x0.g0_2) composer7).V(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (((Composer) composer7).shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     // The child is this class with classId 6, built with the same theme and state.
                     // The state must therefore hold a Boolean, or the child's read fails, even
                     // though this body never reads it.
-                    Object card2 = ((x0.g0_2) composer7).Q();
+                    Object card2 = ((Composer) composer7).rememberedValue();
                     if (card2 == x0.j_2.a) {
                         card2 = new FlagActions(19, this.state);
-                        ((x0.g0_2) composer7).o0(card2);
+                        ((Composer) composer7).updateRememberedValue(card2);
                     }
-                    q5_2.e((x7.a_2) card2,
+                    q5_2.e((Function0) card2,
                             null,
                             false,
                             null,
@@ -488,16 +494,16 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             1572870,
                             62);
                 } else {
-                    ((x0.g0_2) composer7).Y();
+                    ((Composer) composer7).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                x0.k_2 composer8 = (x0.k_2) composerArg;
+                Composer composer8 = (Composer) composerArg;
                 int intValue8 = (Integer) changedArg;
                 // Cases 6 and 7 have identical bodies, so either id renders the same text. The
                 // state must hold a non-null Boolean, and each value selects one of two labels.
-                if (((x0.g0_2) composer8).V(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (((Composer) composer8).shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     String visibilityText;
                     if (((Boolean) this.state.getValue()).booleanValue()) {
                         visibilityText = "\u9690\u85cf";
@@ -522,14 +528,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             0,
                             262138);
                 } else {
-                    ((x0.g0_2) composer8).Y();
+                    ((Composer) composer8).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                x0.k_2 composer9 = (x0.k_2) composerArg;
+                Composer composer9 = (Composer) composerArg;
                 int intValue9 = (Integer) changedArg;
-                if (((x0.g0_2) composer9).V(intValue9 & 1, (intValue9 & 3) != 2)) {
+                if (((Composer) composer9).shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                     String visibilityText;
                     if (((Boolean) this.state.getValue()).booleanValue()) {
                         visibilityText = "\u9690\u85cf";
@@ -554,22 +560,22 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             0,
                             262138);
                 } else {
-                    ((x0.g0_2) composer9).Y();
+                    ((Composer) composer9).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                x0.k_2 composer10 = (x0.k_2) composerArg;
+                Composer composer10 = (Composer) composerArg;
                 int intValue10 = (Integer) changedArg;
-                if (((x0.g0_2) composer10).V(intValue10 & 1, (intValue10 & 3) != 2)) {
+                if (((Composer) composer10).shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                     // The child is classId 7, built with the same theme and state. As in case 5,
                     // the Boolean requirement comes from the child.
-                    Object agent = ((x0.g0_2) composer10).Q();
+                    Object agent = ((Composer) composer10).rememberedValue();
                     if (agent == x0.j_2.a) {
                         agent = new FlagActions(20, this.state);
-                        ((x0.g0_2) composer10).o0(agent);
+                        ((Composer) composer10).updateRememberedValue(agent);
                     }
-                    q5_2.e((x7.a_2) agent,
+                    q5_2.e((Function0) agent,
                             null,
                             false,
                             null,
@@ -583,14 +589,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             1572870,
                             62);
                 } else {
-                    ((x0.g0_2) composer10).Y();
+                    ((Composer) composer10).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                x0.k_2 fieldComposer = (x0.k_2) composerArg;
+                Composer fieldComposer = (Composer) composerArg;
                 int intValue11 = (Integer) changedArg;
-                if (((x0.g0_2) fieldComposer).V(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (((Composer) fieldComposer).shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
                     // Unlike cases 0 and 2, the icons here come from the calls n0.n0_2.s() and
                     // n0.k0_2.B() rather than cached fields. Cases 9 and 14 have identical bodies.
                     // The state is read twice, once for the icon and once for the label, and both
@@ -606,14 +612,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             0,
                             4);
                 } else {
-                    ((x0.g0_2) fieldComposer).Y();
+                    ((Composer) fieldComposer).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                x0.k_2 composer11 = (x0.k_2) composerArg;
+                Composer composer11 = (Composer) composerArg;
                 int intValue12 = (Integer) changedArg;
-                if (((x0.g0_2) composer11).V(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (((Composer) composer11).shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                     // Cases 10, 13 and the default share one layout sequence. They compute the
                     // policy, key, providers and modifier, then call h0, then k(...) when S is
                     // true or r0() otherwise, then make the five x0.r_2 calls in the same order.
@@ -626,15 +632,15 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             48);
                     // Long.hashCode folds 64 bits into an int as (int)(T ^ (T >>> 32)). For T =
                     // 0x1_0000_0002, the key is 1 ^ 2 = 3.
-                    int qrKey = Long.hashCode(((x0.g0_2) composer11).T);
-                    x0.n1_2 qrProviders = ((x0.g0_2) composer11).l();
+                    int qrKey = Long.hashCode(((Composer) composer11).getCompositeKeyHashCode());
+                    CompositionLocalMap qrProviders = ((Composer) composer11).getCurrentCompositionLocalMap();
                     o1.q_2 qrModifier = o1.a_2.c(o1.n_2.a, composer11);
                     o2.y_2 nodeFactory = o2.e_2.b;
-                    ((x0.g0_2) composer11).h0();
-                    if (((x0.g0_2) composer11).S) {
-                        ((x0.g0_2) composer11).k(nodeFactory);
+                    ((Composer) composer11).startReusableNode();
+                    if (((Composer) composer11).getInserting()) {
+                        ((Composer) composer11).createNode(nodeFactory);
                     } else {
-                        ((x0.g0_2) composer11).r0();
+                        ((Composer) composer11).useNode();
                     }
                     x0.r_2.G(qrRowPolicy, composer11, o2.e_2.e);
                     x0.r_2.G(qrProviders, composer11, o2.e_2.d);
@@ -647,9 +653,9 @@ public final class MomentSettingsLambda implements x7.e_2 {
                     // opened, so it must stay outside both branches.
                     Bitmap qrBitmap = (Bitmap) this.state.getValue();
                     if (qrBitmap == null) {
-                        ((x0.g0_2) composer11).e0(920855905);
+                        ((Composer) composer11).startReplaceGroup(920855905);
                     } else {
-                        ((x0.g0_2) composer11).e0(920855906);
+                        ((Composer) composer11).startReplaceGroup(920855906);
                         o.o_2.d(new v1.f_2(qrBitmap),
                                 "\u914d\u7f6e\u4e8c\u7ef4\u7801",
                                 u.b1_2.n(o1.n_2.a, 260),
@@ -658,13 +664,13 @@ public final class MomentSettingsLambda implements x7.e_2 {
                                 432,
                                 248);
                     }
-                    ((x0.g0_2) composer11).q(false);
+                    ((Composer) composer11).endReplaceGroup();
                     // The spacer and the text below are emitted whether or not a bitmap is
                     // present.
                     u.c_2.d(u.b1_2.f(o1.n_2.a, 12), composer11);
-                    q2 groupTypographyLocal = r8_2.a;
+                    ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
                     z2.m0_2 primaryTextStyle =
-                            ((q8_2) ((x0.g0_2) composer11).j(groupTypographyLocal)).l;
+                            ((q8_2) ((Composer) composer11).consume(groupTypographyLocal)).l;
                     j7_2.b("\u8fd9\u4e2a\u4e8c\u7ef4\u7801\u4e0d\u5305\u542b API Key\uff0c\u53ea\u643a\u5e26\u6a21\u578b\u3001\u63a5\u53e3\u548c\u751f\u56fe\u914d\u7f6e\u3002",
                             null,
                             this.theme.textSecondary,
@@ -679,16 +685,16 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             0,
                             primaryTextStyle,
                             composer11, 6, 0, 131066);
-                    ((x0.g0_2) composer11).q(true);
+                    ((Composer) composer11).endNode();
                 } else {
-                    ((x0.g0_2) composer11).Y();
+                    ((Composer) composer11).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                x0.k_2 composer12 = (x0.k_2) composerArg;
+                Composer composer12 = (Composer) composerArg;
                 int intValue13 = (Integer) changedArg;
-                if (((x0.g0_2) composer12).V(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (((Composer) composer12).shouldExecute((intValue13 & 3) != 2, intValue13 & 1)) {
                     // The state must hold a String. The tint switches between textTertiary and
                     // accent depending on what g8.m_2.d1 returns for that string.
                     s3_2.b(n0.h0_2.s(),
@@ -701,22 +707,22 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             48,
                             4);
                 } else {
-                    ((x0.g0_2) composer12).Y();
+                    ((Composer) composer12).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
-                x0.k_2 composer13 = (x0.k_2) composerArg;
+                Composer composer13 = (Composer) composerArg;
                 int intValue14 = (Integer) changedArg;
-                if (((x0.g0_2) composer13).V(intValue14 & 1, (intValue14 & 3) != 2)) {
-                    Object card3 = ((x0.g0_2) composer13).Q();
+                if (((Composer) composer13).shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
+                    Object card3 = ((Composer) composer13).rememberedValue();
                     if (card3 == x0.j_2.a) {
                         card3 = new ResetFlagAction(1, this.state);
-                        ((x0.g0_2) composer13).o0(card3);
+                        ((Composer) composer13).updateRememberedValue(card3);
                     }
                     // The child is classId 14, whose body matches case 9. Both need a non-null
                     // Boolean in the shared state.
-                    q5_2.e((x7.a_2) card3,
+                    q5_2.e((Function0) card3,
                             null,
                             false,
                             null,
@@ -730,14 +736,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             1572870,
                             62);
                 } else {
-                    ((x0.g0_2) composer13).Y();
+                    ((Composer) composer13).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
-                x0.k_2 composer14 = (x0.k_2) composerArg;
+                Composer composer14 = (Composer) composerArg;
                 int intValue15 = (Integer) changedArg;
-                if (((x0.g0_2) composer14).V(intValue15 & 1, (intValue15 & 3) != 2)) {
+                if (((Composer) composer14).shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
                     // This is the layout sequence from case 10, with o1.b_2.t and flags 0 where
                     // case 10 passes o1.b_2.u and 48.
                     u.t_2 rowPolicy = u.s_2.a(
@@ -745,24 +751,24 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             o1.b_2.t,
                             composer14,
                             0);
-                    int rowKey = Long.hashCode(((x0.g0_2) composer14).T);
-                    x0.n1_2 rowProviders = ((x0.g0_2) composer14).l();
+                    int rowKey = Long.hashCode(((Composer) composer14).getCompositeKeyHashCode());
+                    CompositionLocalMap rowProviders = ((Composer) composer14).getCurrentCompositionLocalMap();
                     o1.q_2 rowModifier = o1.a_2.c(o1.n_2.a, composer14);
                     o2.y_2 rowSetter = o2.e_2.b;
-                    ((x0.g0_2) composer14).h0();
-                    if (((x0.g0_2) composer14).S) {
-                        ((x0.g0_2) composer14).k(rowSetter);
+                    ((Composer) composer14).startReusableNode();
+                    if (((Composer) composer14).getInserting()) {
+                        ((Composer) composer14).createNode(rowSetter);
                     } else {
-                        ((x0.g0_2) composer14).r0();
+                        ((Composer) composer14).useNode();
                     }
                     x0.r_2.G(rowPolicy, composer14, o2.e_2.e);
                     x0.r_2.G(rowProviders, composer14, o2.e_2.d);
                     x0.r_2.w(composer14, rowKey, o2.e_2.f);
                     x0.r_2.C(composer14, o2.e_2.g);
                     x0.r_2.G(rowModifier, composer14, o2.e_2.c);
-                    q2 groupTypographyLocal = r8_2.a;
+                    ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
                     z2.m0_2 primaryTextStyle =
-                            ((q8_2) ((x0.g0_2) composer14).j(groupTypographyLocal)).o;
+                            ((q8_2) ((Composer) composer14).consume(groupTypographyLocal)).o;
                     j7_2.b("\u7528\u81ea\u7136\u8bed\u8a00\u5199\u6e05\u695a\u4ec0\u4e48\u573a\u666f\u7528\u54ea\u4e2a\u751f\u56fe\u6a21\u578b\u3002\u6bcf\u6b21\u751f\u56fe\u524d\uff0cAI \u4f1a\u5148\u8bfb\u61c2\u8fd9\u6761\u89c4\u5219\u518d\u9009\u6a21\u578b\u3002",
                             null,
                             this.theme.textSecondary,
@@ -787,14 +793,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                     // Unlike the single-creation bodies, this setter is also rebuilt whenever
                     // f(this.state) returns true. A different state object therefore gets a setter
                     // bound to it rather than one built for an earlier state.
-                    boolean changedCard = ((x0.g0_2) composer14).f(this.state);
-                    presented2 = ((x0.g0_2) composer14).Q();
+                    boolean changedCard = ((Composer) composer14).changed(this.state);
+                    presented2 = ((Composer) composer14).rememberedValue();
                     if (changedCard || presented2 == x0.j_2.a) {
                         presented2 = new FieldSetter(16, this.state);
-                        ((x0.g0_2) composer14).o0(presented2);
+                        ((Composer) composer14).updateRememberedValue(presented2);
                     }
                     f5_2.b(ruleText,
-                            (x7.c_2) presented2,
+                            (Function1) presented2,
                             fieldModifier,
                             false,
                             null,
@@ -815,15 +821,15 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             7602040);
                     // The reset action uses the same rebuild rule as the setter, with its own
                     // f(this.state) check, and it is a ResetFlagAction 3.
-                    boolean present = ((x0.g0_2) composer14).f(this.state);
-                    Object presented3 = ((x0.g0_2) composer14).Q();
+                    boolean present = ((Composer) composer14).changed(this.state);
+                    Object presented3 = ((Composer) composer14).rememberedValue();
                     if (present || presented3 == x0.j_2.a) {
                         presented3 = new ResetFlagAction(3, this.state);
-                        ((x0.g0_2) composer14).o0(presented3);
+                        ((Composer) composer14).updateRememberedValue(presented3);
                     }
                     // The nested content is AgentSettingsContent id 26. Like the other nested
                     // contents in this class, it receives only the theme.
-                    q5_2.i((x7.a_2) presented3,
+                    q5_2.i((Function0) presented3,
                             null,
                             false,
                             null,
@@ -836,16 +842,16 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             composer14,
                             805306368,
                             510);
-                    ((x0.g0_2) composer14).q(true);
+                    ((Composer) composer14).endNode();
                 } else {
-                    ((x0.g0_2) composer14).Y();
+                    ((Composer) composer14).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
-                x0.k_2 resetComposer = (x0.k_2) composerArg;
+                Composer resetComposer = (Composer) composerArg;
                 int intValue16 = (Integer) changedArg;
-                if (((x0.g0_2) resetComposer).V(intValue16 & 1, (intValue16 & 3) != 2)) {
+                if (((Composer) resetComposer).shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
                     b2.g_2 visibilityIcon = ((Boolean) this.state.getValue()).booleanValue()
                             ? n0.n0_2.s()
                             : n0.k0_2.B();
@@ -857,22 +863,22 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             0,
                             4);
                 } else {
-                    ((x0.g0_2) resetComposer).Y();
+                    ((Composer) resetComposer).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
-                x0.k_2 composer18 = (x0.k_2) composerArg;
+                Composer composer18 = (Composer) composerArg;
                 int intValue18 = (Integer) changedArg;
-                if (((x0.g0_2) composer18).V(intValue18 & 1, (intValue18 & 3) != 2)) {
-                    Object card5 = ((x0.g0_2) composer18).Q();
+                if (((Composer) composer18).shouldExecute((intValue18 & 3) != 2, intValue18 & 1)) {
+                    Object card5 = ((Composer) composer18).rememberedValue();
                     if (card5 == x0.j_2.a) {
                         card5 = new FlagActions(23, this.state);
-                        ((x0.g0_2) composer18).o0(card5);
+                        ((Composer) composer18).updateRememberedValue(card5);
                     }
                     // The child is classId 9, built with the same theme and state, so a non-null
                     // Boolean is required.
-                    q5_2.e((x7.a_2) card5,
+                    q5_2.e((Function0) card5,
                             null,
                             false,
                             null,
@@ -886,14 +892,14 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             1572870,
                             62);
                 } else {
-                    ((x0.g0_2) composer18).Y();
+                    ((Composer) composer18).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                x0.k_2 composer = (x0.k_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
-                if (((x0.g0_2) composer).V(intValue & 1, (intValue & 3) != 2)) {
+                if (((Composer) composer).shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The state holds MomentCommentLimits, read fresh for each row below. The
                     // layout sequence matches case 10 but with u.i_2.g(8) and flags 6.
                     u.t_2 rowPolicy = u.s_2.a(
@@ -901,24 +907,24 @@ public final class MomentSettingsLambda implements x7.e_2 {
                             o1.b_2.t,
                             composer,
                             6);
-                    int maxRowKey = Long.hashCode(((x0.g0_2) composer).T);
-                    x0.n1_2 maxRowProviders = ((x0.g0_2) composer).l();
+                    int maxRowKey = Long.hashCode(((Composer) composer).getCompositeKeyHashCode());
+                    CompositionLocalMap maxRowProviders = ((Composer) composer).getCurrentCompositionLocalMap();
                     o1.q_2 rowModifier = o1.a_2.c(o1.n_2.a, composer);
                     o2.y_2 rowSetter2 = o2.e_2.b;
-                    ((x0.g0_2) composer).h0();
-                    if (((x0.g0_2) composer).S) {
-                        ((x0.g0_2) composer).k(rowSetter2);
+                    ((Composer) composer).startReusableNode();
+                    if (((Composer) composer).getInserting()) {
+                        ((Composer) composer).createNode(rowSetter2);
                     } else {
-                        ((x0.g0_2) composer).r0();
+                        ((Composer) composer).useNode();
                     }
                     x0.r_2.G(rowPolicy, composer, o2.e_2.e);
                     x0.r_2.G(maxRowProviders, composer, o2.e_2.d);
                     x0.r_2.w(composer, maxRowKey, o2.e_2.f);
                     x0.r_2.C(composer, o2.e_2.g);
                     x0.r_2.G(rowModifier, composer, o2.e_2.c);
-                    q2 groupTypographyLocal = r8_2.a;
+                    ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
                     z2.m0_2 primaryTextStyle =
-                            ((q8_2) ((x0.g0_2) composer).j(groupTypographyLocal)).l;
+                            ((q8_2) ((Composer) composer).consume(groupTypographyLocal)).l;
                     j7_2.b("\u7528\u6237\u81ea\u5df1\u7684\u8bc4\u8bba\u4e0d\u5360 AI \u540d\u989d\uff1b\u53d1\u5e03\u8fd9\u6761\u52a8\u6001\u7684 AI \u56de\u590d\u7528\u6237\u65f6\u6c38\u8fdc\u653e\u884c\u3002\u5176\u4ed6 AI \u8bc4\u8bba\u53d7\u4e0a\u9650\u7ea6\u675f\u3002",
                             null,
                             this.theme.textSecondary,
@@ -939,71 +945,71 @@ public final class MomentSettingsLambda implements x7.e_2 {
                     // showRangeLabels. This first row is the per-agent comment maximum, with
                     // bounds 1 to 10.
                     int commentsPerAgent = ((MomentCommentLimits) this.state.getValue()).getMaxCommentsPerAgent();
-                    boolean changed2 = ((x0.g0_2) composer).f(this.state);
-                    Object agent2 = ((x0.g0_2) composer).Q();
+                    boolean changed2 = ((Composer) composer).changed(this.state);
+                    Object agent2 = ((Composer) composer).rememberedValue();
                     if (changed2 || agent2 == x0.j_2.a) {
                         agent2 = new FieldSetter(26, this.state);
-                        ((x0.g0_2) composer).o0(agent2);
+                        ((Composer) composer).updateRememberedValue(agent2);
                     }
                     AboutScreenKt.showRangeLabels("\u5355\u4e2a AI \u6700\u591a\u8bc4\u8bba",
                             commentsPerAgent,
                             1,
                             10,
-                            (x7.c_2) agent2,
+                            (Function1) agent2,
                             composer,
                             3462);
                     // The variable commentsPerAgent is reused for all four values, so from here it
                     // holds the per-post maximum, with bounds 5 to 50.
                     commentsPerAgent = ((MomentCommentLimits) this.state.getValue()).getMaxCommentsPerPost();
-                    boolean changed3 = ((x0.g0_2) composer).f(this.state);
-                    Object commentsPerAgent2 = ((x0.g0_2) composer).Q();
+                    boolean changed3 = ((Composer) composer).changed(this.state);
+                    Object commentsPerAgent2 = ((Composer) composer).rememberedValue();
                     if (changed3 || commentsPerAgent2 == x0.j_2.a) {
                         commentsPerAgent2 = new FieldSetter(27, this.state);
-                        ((x0.g0_2) composer).o0(commentsPerAgent2);
+                        ((Composer) composer).updateRememberedValue(commentsPerAgent2);
                     }
                     AboutScreenKt.showRangeLabels("\u5355\u6761\u52a8\u6001\u6700\u591a AI \u8bc4\u8bba",
                             commentsPerAgent,
                             5,
                             50,
-                            (x7.c_2) commentsPerAgent2,
+                            (Function1) commentsPerAgent2,
                             composer,
                             3462);
                     // The variable now holds the daily post maximum, with bounds 1 to 5.
                     commentsPerAgent = ((MomentCommentLimits) this.state.getValue()).getMaxPostsPerDay();
-                    boolean changed4 = ((x0.g0_2) composer).f(this.state);
-                    Object posts = ((x0.g0_2) composer).Q();
+                    boolean changed4 = ((Composer) composer).changed(this.state);
+                    Object posts = ((Composer) composer).rememberedValue();
                     if (changed4 || posts == x0.j_2.a) {
                         posts = new FieldSetter(28, this.state);
-                        ((x0.g0_2) composer).o0(posts);
+                        ((Composer) composer).updateRememberedValue(posts);
                     }
                     AboutScreenKt.showRangeLabels("\u6bcf AI \u6bcf\u5929\u6700\u591a\u53d1\u5e16",
                             commentsPerAgent,
                             1,
                             5,
-                            (x7.c_2) posts,
+                            (Function1) posts,
                             composer,
                             3462);
                     // The variable now holds the minimum interval between posts in hours, with
                     // bounds 1 to 24.
                     commentsPerAgent = ((MomentCommentLimits) this.state.getValue()).getMinPostIntervalHours();
-                    boolean changed5 = ((x0.g0_2) composer).f(this.state);
-                    Object intervalHours = ((x0.g0_2) composer).Q();
+                    boolean changed5 = ((Composer) composer).changed(this.state);
+                    Object intervalHours = ((Composer) composer).rememberedValue();
                     if (changed5 || intervalHours == x0.j_2.a) {
                         intervalHours = new FieldSetter(29, this.state);
-                        ((x0.g0_2) composer).o0(intervalHours);
+                        ((Composer) composer).updateRememberedValue(intervalHours);
                     }
                     AboutScreenKt.showRangeLabels("\u4e24\u6b21\u53d1\u5e16\u6700\u5c0f\u95f4\u9694\uff08\u5c0f\u65f6\uff09",
                             commentsPerAgent,
                             1,
                             24,
-                            (x7.c_2) intervalHours,
+                            (Function1) intervalHours,
                             composer,
                             3462);
-                    ((x0.g0_2) composer).q(true);
+                    ((Composer) composer).endNode();
                 } else {
-                    ((x0.g0_2) composer).Y();
+                    ((Composer) composer).skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.chat.ui5;
 
-import j7.Unit;
-import x7.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs first and then second. Every variant keeps this order.

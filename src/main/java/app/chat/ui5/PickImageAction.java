@@ -1,9 +1,9 @@
 package app.chat.ui5;
 
 import c.f_2;
-import j7.Unit;
-import x0.MutableState;
-import x7.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each variant sets the picker state to false first and only then calls the launcher.

@@ -3,7 +3,7 @@ package app.chat.ui5;
 import android.media.MediaPlayer;
 import android.media.audiofx.LoudnessEnhancer;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * When playback ends, this releases the enhancer and the player and nulls their states, so nothing

@@ -1,10 +1,12 @@
 package app.chat.ui5;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes showVoiceWave with fixed change flags. The constructor's changed argument is not
  * stored; $default is forwarded as the last argument.
  */
-public final class RenderGroup implements x7.e_2 {
+public final class RenderGroup implements Function2 {
     public final int $volume;
     public final boolean $active;
     public final int $default;
@@ -17,10 +19,10 @@ public final class RenderGroup implements x7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updateChangedFlags = x0.r_2.I(1);
         ChatComponentsKt.showVoiceWave(this.$volume, this.$active, composer, updateChangedFlags, this.$default);
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

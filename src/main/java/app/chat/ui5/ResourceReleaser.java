@@ -4,16 +4,18 @@ import android.media.MediaPlayer;
 
 import com.misatia.chat.data.LocalSpeechService;
 import com.misatia.chat.data.RealtimeVoiceCallEngine;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Dispose hook per variant. 0 closes the speech service, 1 hangs up the call, 2 releases the
  * player and clears the state, and any other variant only releases the player.
  */
-public final class ResourceReleaser implements x0.z_2 {
+public final class ResourceReleaser implements DisposableEffectResult {
     public final int variant;
-    public final x0.z0_2 state;
+    public final MutableState state;
 
-    public ResourceReleaser(int i, x0.z0_2 mutableState) {
+    public ResourceReleaser(int i, MutableState mutableState) {
         this.variant = i;
         this.state = mutableState;
     }

@@ -1,10 +1,12 @@
 package app.chat.ui5;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both variants call StatusLine the same way, so variant does not change the output. The
  * constructor's third int is ignored.
  */
-public final class ScreenContentWrapper implements x7.e_2 {
+public final class ScreenContentWrapper implements Function2 {
     public final int variant;
     public final long timestamp;
     public final ChatMessage message;
@@ -18,7 +20,7 @@ public final class ScreenContentWrapper implements x7.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
@@ -28,6 +30,6 @@ public final class ScreenContentWrapper implements x7.e_2 {
                 ChatComposeKt.StatusLine(this.message, this.timestamp, composer, x0.r_2.I(1));
                 break;
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

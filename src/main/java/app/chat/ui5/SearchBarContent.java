@@ -2,21 +2,22 @@ package app.chat.ui5;
 
 import java.util.List;
 
-import j7.Unit;
-import x0.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
-import x7.Function0;
-import x7.c_2;
-import x7.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that redraws the whole chat screen from eighteen captured values. They
  * are forwarded unchanged, in constructor order.
  */
-public final class SearchBarContent implements x7.Function2 {
+public final class SearchBarContent implements Function2 {
     public final boolean primaryFlag;
-    public final c_2 fourthHandler;
-    public final c_2 fifthHandler;
+    public final Function1 fourthHandler;
+    public final Function1 fifthHandler;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Function0 thirdAction;
@@ -25,19 +26,19 @@ public final class SearchBarContent implements x7.Function2 {
     public final Function0 action;
     public final List items;
     public final boolean secondaryFlag;
-    public final g_2 firstContent;
-    public final g_2 secondContent;
-    public final c_2 firstHandler;
-    public final c_2 secondHandler;
+    public final Function4 firstContent;
+    public final Function4 secondContent;
+    public final Function1 firstHandler;
+    public final Function1 secondHandler;
     public final String primaryText;
     public final String secondaryText;
-    public final c_2 thirdHandler;
+    public final Function1 thirdHandler;
 
     /**
      * Parameter order here is the order forwarded below. Five c_2 handlers and five Function0
      * actions share types, so a swapped pair still compiles.
      */
-    public SearchBarContent(String primaryText, String secondaryText, boolean primaryFlag, Function0 action, List items, boolean secondaryFlag, g_2 firstContent, g_2 secondContent, c_2 firstHandler, c_2 secondHandler, c_2 thirdHandler, c_2 fourthHandler, c_2 fifthHandler, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, int changed) {
+    public SearchBarContent(String primaryText, String secondaryText, boolean primaryFlag, Function0 action, List items, boolean secondaryFlag, Function4 firstContent, Function4 secondContent, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Function1 fourthHandler, Function1 fifthHandler, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, int changed) {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.primaryFlag = primaryFlag;

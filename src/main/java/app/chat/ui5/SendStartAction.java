@@ -1,16 +1,18 @@
 package app.chat.ui5;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both variants do the same thing: they copy the message content into $listState and then collapse
  * the menu. $listState is cast to p2.i_2 on use, so any other p2.e1_2 throws.
  */
-public final class SendStartAction implements x7.a_2 {
+public final class SendStartAction implements Function0 {
     public final int variant;
-    public final x0.z0_2 $hasRecordedAudio;
+    public final MutableState $hasRecordedAudio;
     public final p2.e1_2 $listState;
     public final ChatMessage $rangeToFormat;
 
-    public SendStartAction(p2.e1_2 clipboard, ChatMessage chatMessage, x0.z0_2 mutableState, int i) {
+    public SendStartAction(p2.e1_2 clipboard, ChatMessage chatMessage, MutableState mutableState, int i) {
         this.variant = i;
         this.$listState = clipboard;
         this.$rangeToFormat = chatMessage;
@@ -33,6 +35,6 @@ public final class SendStartAction implements x7.a_2 {
                 break;
             }
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.backdrop.AstroColors;
 import app.backdrop.BackdropKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable content lambda; variant 0 draws a glass panel, variant 1 a sky background.
@@ -130,7 +131,7 @@ public final class SkyContent implements Function2 {
                                 this.colors,
                                 (String) this.subtitle,
                                 (Context) this.context,
-                                (j8.u_2) this.sheetState,
+                                (CoroutineScope) this.sheetState,
                                 (c.f_2) this.fileChooser,
                                 (MutableState) this.enabledState,
                                 (MutableState) this.visibleState
@@ -149,7 +150,7 @@ public final class SkyContent implements Function2 {
      * Variant 1 stores drawerState in visibleState and enabledState in enabledState.
      * ProfileContent receives the values in that order.
      */
-    public SkyContent(Sky sky, String title, AstroColors colors, String subtitle, Context context, j8.u_2 sheetState, c.f_2 fileChooser, MutableState enabledState, final MutableState drawerState) {
+    public SkyContent(Sky sky, String title, AstroColors colors, String subtitle, Context context, CoroutineScope sheetState, c.f_2 fileChooser, MutableState enabledState, final MutableState drawerState) {
         this.variant = 1;
         this.sky = sky;
         this.title = title;

@@ -3,6 +3,7 @@ package app.chat.ui5
 import androidx.compose.runtime.Composer
 import app.chat.buttons.ButtonContents
 import app.chat.ui7.ValueMapper
+import x0.*
 
 // Kind 0 draws the agent header as a list item; other kinds draw the animated "saveText" button label
 class TemporaryChatActions(

@@ -1,9 +1,9 @@
 package app.chat.ui5;
 
-import j7.Unit;
-import x0.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import x0.r_2;
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that redraws a divider in the captured color. The incoming flags argument

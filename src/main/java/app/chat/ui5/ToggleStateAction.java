@@ -1,21 +1,23 @@
 package app.chat.ui5;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Flips openState. Closing sets it false and calls t1.s_2.a on controller unless skipState is
  * true. Opening records whether offset compares above 0, marks the action open and shown, and
  * writes height into heightState only in the positive case.
  */
-public final class ToggleStateAction implements x7.a_2 {
+public final class ToggleStateAction implements Function0 {
     public final float offset;
     public final float height;
-    public final x0.z0_2 openState;
-    public final x0.z0_2 skipState;
-    public final x0.z0_2 positiveState;
-    public final x0.z0_2 shownState;
-    public final x0.z0_2 heightState;
+    public final MutableState openState;
+    public final MutableState skipState;
+    public final MutableState positiveState;
+    public final MutableState shownState;
+    public final MutableState heightState;
     public final t1.s_2 controller;
 
-    public ToggleStateAction(t1.s_2 controller, float f, float f2, x0.z0_2 mutableState, x0.z0_2 mutableState2, x0.z0_2 mutableState3, x0.z0_2 mutableState4, x0.z0_2 mutableState5) {
+    public ToggleStateAction(t1.s_2 controller, float f, float f2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.controller = controller;
         this.offset = f;
         this.height = f2;
@@ -28,7 +30,7 @@ public final class ToggleStateAction implements x7.a_2 {
 
     @Override
     public final Object invoke() {
-        x0.z0_2 mutableState = this.openState;
+        MutableState mutableState = this.openState;
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             mutableState.setValue(Boolean.FALSE);
             if (!((Boolean) this.skipState.getValue()).booleanValue()) {
@@ -40,11 +42,11 @@ public final class ToggleStateAction implements x7.a_2 {
             this.positiveState.setValue(Boolean.valueOf(l3.f_2.a(this.offset, 0) > 0));
             mutableState.setValue(Boolean.TRUE);
             this.shownState.setValue(Boolean.TRUE);
-            x0.z0_2 mutableState2 = this.positiveState;
+            MutableState mutableState2 = this.positiveState;
             if (((Boolean) mutableState2.getValue()).booleanValue()) {
                 ChatComponentsKt.setHeightDp(this.heightState, this.height);
             }
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

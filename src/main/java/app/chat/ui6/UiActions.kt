@@ -5,6 +5,7 @@ import app.chat.ui6.HeartRateCard
 import app.chat.ui6.HrvCard
 import app.chat.ui6.StepsCard
 import app.audio.LunarDatePickerDialog
+import x0.*
 
 /**
  * 合并的双参数回调：按 kind 分派到对应的处理。

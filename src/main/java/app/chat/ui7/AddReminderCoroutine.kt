@@ -4,6 +4,7 @@ import android.content.Context
 import com.misatia.chat.data.LocalReminderStore
 import app.chat.coroutines2.d6_2
 import x0.z0_2
+import x0.*
 
 class AddReminderCoroutine(
     private val context: Context,

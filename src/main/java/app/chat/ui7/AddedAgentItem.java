@@ -17,26 +17,28 @@ import u.i0_2;
 import u.x0_2;
 import u.y0_2;
 
-import x0.g0_2;
-import x0.n1_2;
-import x0.q2;
-import x0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import z2.m0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Renders one row for agents.get(index). An index at or past the list size throws
  * IndexOutOfBoundsException.
  */
-public final class AddedAgentItem implements x7.g_2 {
+public final class AddedAgentItem implements Function4 {
     public final List agents;
     public final AstroColors theme;
-    public final z0_2 enabledState;
+    public final MutableState enabledState;
     public final Context context;
-    public final z0_2 clickState;
-    public final z0_2 labelState;
+    public final MutableState clickState;
+    public final MutableState labelState;
 
-    public AddedAgentItem(List list, AstroColors astroColors, z0_2 mutableState, Context context, z0_2 mutableState2, z0_2 mutableState3) {
+    public AddedAgentItem(List list, AstroColors astroColors, MutableState mutableState, Context context, MutableState mutableState2, MutableState mutableState3) {
         this.agents = list;
         this.theme = astroColors;
         this.enabledState = mutableState;
@@ -49,28 +51,28 @@ public final class AddedAgentItem implements x7.g_2 {
     public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
         w.c_2 itemScope = (w.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        x0.k_2 composer = (x0.k_2) obj3;
+        Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
         int flags;
         // Bits 1–2 carry the scope state and bits 4–5 the index state. They are filled from the
         // composer only when the caller left them at 0.
         if ((changedFlags & 6) == 0) {
-            flags = (((g0_2) composer).f(itemScope) ? 4 : 2) | changedFlags;
+            flags = (((Composer) composer).changed(itemScope) ? 4 : 2) | changedFlags;
         } else {
             flags = changedFlags;
         }
         if ((changedFlags & 0x30) == 0) {
-            flags |= ((g0_2) composer).d(intValue) ? 32 : 16;
+            flags |= ((Composer) composer).changed(intValue) ? 32 : 16;
         }
         // The row is skipped only when bits 1, 4 and 7 are set and bit 0 is clear. For example,
         // changedFlags 0x80 with both unchanged gives 0x80|2|16 = 146, which skips. changedFlags 0
         // gives 18, which runs.
         boolean shouldRun = (flags & 0x93) != 146;
         int skipFlag = flags & 1;
-        g0_2 composerImpl = (g0_2) composer;
-        if (composerImpl.V(skipFlag, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, skipFlag)) {
             AddedAgent addedAgent = (AddedAgent) this.agents.get(intValue);
-            composerImpl.e0(-1099813726);
+            composerImpl.startReplaceGroup(-1099813726);
             o1.q_2 weightModifier = b1_2.d(o1.n_2.a, 1.0F);
             AstroColors astroColors = this.theme;
             long surface = astroColors.surface;
@@ -78,26 +80,26 @@ public final class AddedAgentItem implements x7.g_2 {
             o1.q_2 backgroundModifier = o.o_2.g(weightModifier, surface, b0.e_2.a(padding));
             // ActionHandler is rebuilt when the agent, enabledState or context changes. clickState
             // and labelState are captured only at creation.
-            boolean changed = composerImpl.f(addedAgent) | composerImpl.f(this.enabledState) | composerImpl.h(this.context);
-            Object nextSlot = composerImpl.Q();
+            boolean changed = composerImpl.changed(addedAgent) | composerImpl.changed(this.enabledState) | composerImpl.changedInstance(this.context);
+            Object nextSlot = composerImpl.rememberedValue();
             if (changed || nextSlot == x0.j_2.a) {
                 ActionHandler actionHandler = new ActionHandler(addedAgent, this.context, this.clickState, this.labelState, this.enabledState, 0);
-                composerImpl.o0(actionHandler);
+                composerImpl.updateRememberedValue(actionHandler);
                 nextSlot = actionHandler;
             }
-            o1.q_2 clickableModifier = u.c_2.q(o.o_2.l(backgroundModifier, false, null, (x7.a_2) nextSlot, 15), padding);
+            o1.q_2 clickableModifier = u.c_2.q(o.o_2.l(backgroundModifier, false, null, (Function0) nextSlot, 15), padding);
             o1.h_2 verticalAlignment = o1.b_2.r;
             y0_2 rowPolicy = x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            n1_2 currentLocals = composerImpl.l();
+            int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap currentLocals = composerImpl.getCurrentCompositionLocalMap();
             o1.q_2 materialized = o1.a_2.c(clickableModifier, composer);
             o2.f_2.g.getClass();
             o2.y_2 constructor = o2.e_2.b;
-            composerImpl.h0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.r0();
+                composerImpl.useNode();
             }
             x0.r_2.G(rowPolicy, composer, o2.e_2.e);
             x0.r_2.G(currentLocals, composer, o2.e_2.d);
@@ -105,9 +107,9 @@ public final class AddedAgentItem implements x7.g_2 {
             x0.r_2.C(composer, o2.e_2.g);
             x0.r_2.G(materialized, composer, o2.e_2.c);
             String name = addedAgent.getName();
-            q2 typographyLocal = r8_2.a;
-            g0_2 typographyComposer = (g0_2) composer;
-            m0_2 nameStyle = ((q8_2) typographyComposer.j(typographyLocal)).j;
+            ProvidableCompositionLocal typographyLocal = r8_2.a;
+            Composer typographyComposer = (Composer) composer;
+            m0_2 nameStyle = ((q8_2) typographyComposer.consume(typographyLocal)).j;
             long textPrimary = astroColors.textPrimary;
             d3.k_2 fontWeight = d3.k_2.k;
             // The weight passed below must be positive. 1.0F passes.
@@ -116,15 +118,15 @@ public final class AddedAgentItem implements x7.g_2 {
             }
             j7_2.b(name, new i0_2(1.0F, true), textPrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 1572864, 0,
                     131000);
-            m0_2 labelStyle = ((q8_2) typographyComposer.j(typographyLocal)).l;
+            m0_2 labelStyle = ((q8_2) typographyComposer.consume(typographyLocal)).l;
             j7_2.b("打开手帐", null, astroColors.accent, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0,
                     131066);
             // This closes the h0 row node first, then the e0 opened above. Keep the reverse order.
-            composerImpl.q(true);
-            composerImpl.q(false);
+            composerImpl.endNode();
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,25 +25,28 @@ import u.b1_2;
 import u.x0_2;
 import u.y0_2;
 
-import x0.g0_2;
-import x0.n1_2;
-import x0.q2;
-import x0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import z2.m0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Modes share textState and jsonState but read them as different types. Mode 0 reads textState as
  * a List. Modes 1 and 2 read it as a String. The default reads it as a String and jsonState as a
  * Boolean. A state of the wrong type throws ClassCastException at the getValue casts.
  */
-public final class AgentDetailLambda implements x7.e_2 {
+public final class AgentDetailLambda implements Function2 {
     public final int mode;
     public final AstroColors theme;
-    public final z0_2 textState;
-    public final z0_2 jsonState;
+    public final MutableState textState;
+    public final MutableState jsonState;
 
-    public AgentDetailLambda(int i, AstroColors astroColors, z0_2 mutableState, z0_2 mutableState2) {
+    public AgentDetailLambda(int i, AstroColors astroColors, MutableState mutableState, MutableState mutableState2) {
         this.mode = i;
         this.theme = astroColors;
         this.textState = mutableState;
@@ -54,7 +57,7 @@ public final class AgentDetailLambda implements x7.e_2 {
      * This constructor always sets mode 1. Its argument order differs from the four-argument
      * constructor.
      */
-    public AgentDetailLambda(z0_2 mutableState, z0_2 mutableState2, AstroColors astroColors) {
+    public AgentDetailLambda(MutableState mutableState, MutableState mutableState2, AstroColors astroColors) {
         this.mode = 1;
         this.textState = mutableState;
         this.jsonState = mutableState2;
@@ -65,65 +68,65 @@ public final class AgentDetailLambda implements x7.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
-                g0_2 composerImpl = (g0_2) composer;
-                if (composerImpl.V(flags, shouldRun)) {
-                    z0_2 mutableState = this.textState;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
+                    MutableState mutableState = this.textState;
                     // An empty list shows the fixed placeholder text instead of the list. Each
                     // branch passes its own integer to e0 and closes with q(false) before leaving.
                     boolean empty = ((List) mutableState.getValue()).isEmpty();
                     AstroColors astroColors = this.theme;
                     if (empty) {
-                        composerImpl.e0(390523630);
+                        composerImpl.startReplaceGroup(390523630);
                         j7_2.b("\u8fd9\u4e2a\u667a\u80fd\u4f53\u8fd8\u6ca1\u6709\u8bb0\u5fc6\u661f", null, astroColors.textSecondary, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                     } else {
-                        composerImpl.e0(390636966);
+                        composerImpl.startReplaceGroup(390636966);
                         o1.q_2 widthModifier = b1_2.f(o1.n_2.a, 360);
-                        boolean changedText = composerImpl.f(mutableState);
-                        z0_2 mutableState2 = this.jsonState;
+                        boolean changedText = composerImpl.changed(mutableState);
+                        MutableState mutableState2 = this.jsonState;
                         // MemoryListLambda is rebuilt when either state or the theme changes, or
                         // on the first pass.
-                        boolean changed = changedText | composerImpl.f(mutableState2) | composerImpl.f(astroColors);
-                        Object nextSlot = composerImpl.Q();
+                        boolean changed = changedText | composerImpl.changed(mutableState2) | composerImpl.changed(astroColors);
+                        Object nextSlot = composerImpl.rememberedValue();
                         if (changed || nextSlot == x0.j_2.a) {
                             nextSlot = new MemoryListLambda(0, astroColors, mutableState, mutableState2);
-                            composerImpl.o0(nextSlot);
+                            composerImpl.updateRememberedValue(nextSlot);
                         }
-                        u7.a_2.a(widthModifier, null, null, false, null, null, null, false, null, (x7.c_2) nextSlot, composer, 6, 510);
-                        composerImpl.q(false);
+                        u7.a_2.a(widthModifier, null, null, false, null, null, null, false, null, (Function1) nextSlot, composer, 6, 510);
+                        composerImpl.endReplaceGroup();
                     }
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
-                g0_2 composerImpl4 = (g0_2) composer2;
-                f2_2 node = composerImpl4.a_3;
-                if (composerImpl4.V(flags, shouldRun)) {
+                Composer composerImpl4 = (Composer) composer2;
+                f2_2 node = composerImpl4.getApplier();
+                if (composerImpl4.shouldExecute(shouldRun, flags)) {
                     // Mode 1 lays out a text field, a spacer of 10, and a row spaced by 6 that
                     // holds one button per section.
                     u.t_2 measurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer2, 0);
-                    int compositeKeyHash = Long.hashCode(composerImpl4.T);
-                    n1_2 currentLocals = composerImpl4.l();
+                    int compositeKeyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals = composerImpl4.getCurrentCompositionLocalMap();
                     o1.n_2 modifierCompanion = o1.n_2.a;
                     o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer2);
                     o2.f_2.g.getClass();
                     o2.y_2 constructor = o2.e_2.b;
-                    composerImpl4.h0();
-                    if (composerImpl4.S) {
-                        composerImpl4.k(constructor);
+                    composerImpl4.startReusableNode();
+                    if (composerImpl4.getInserting()) {
+                        composerImpl4.createNode(constructor);
                     } else {
-                        composerImpl4.r0();
+                        composerImpl4.useNode();
                     }
                     o2.d_2 setMeasurePolicy = o2.e_2.e;
                     x0.r_2.G(measurePolicy, composer2, setMeasurePolicy);
@@ -136,135 +139,135 @@ public final class AgentDetailLambda implements x7.e_2 {
                     x0.r_2.C(composer2, setHashBlock);
                     o2.d_2 setModifier = o2.e_2.c;
                     x0.r_2.G(materialized, composer2, setModifier);
-                    z0_2 mutableState2 = this.textState;
+                    MutableState mutableState2 = this.textState;
                     String str = (String) mutableState2.getValue();
                     o1.q_2 weightModifier = b1_2.d(modifierCompanion, 1.0F);
-                    Object nextSlot2 = composerImpl4.Q();
-                    x0.c_2 emptyMarker = x0.j_2.a;
+                    Object nextSlot2 = composerImpl4.rememberedValue();
+                    Object emptyMarker = x0.j_2.a;
                     // There is no change check here, so the action is built once and keeps the
                     // mutableState2 captured on the first pass.
                     if (nextSlot2 == emptyMarker) {
                         nextSlot2 = new ValueSetterAction(3, mutableState2);
-                        composerImpl4.o0(nextSlot2);
+                        composerImpl4.updateRememberedValue(nextSlot2);
                     }
-                    f5_2.b(str, (x7.c_2) nextSlot2, weightModifier, false, null, ExtrasScreens.lambdaTitle, null, null, null, null, null, null, false,
+                    f5_2.b(str, (Function1) nextSlot2, weightModifier, false, null, ExtrasScreens.lambdaTitle, null, null, null, null, null, null, false,
                             0, 2, null, null, composer2, 1573296, 805306368, 7864248);
                     u.c_2.d(b1_2.f(modifierCompanion, 10), composer2);
                     y0_2 spacedPolicy = x0_2.a(u.i_2.g(6), o1.b_2.q, composer2, 6);
-                    int compositeKeyHash2 = Long.hashCode(composerImpl4.T);
-                    n1_2 currentLocals2 = composerImpl4.l();
+                    int compositeKeyHash2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals2 = composerImpl4.getCurrentCompositionLocalMap();
                     o1.q_2 materialized2 = o1.a_2.c(modifierCompanion, composer2);
-                    composerImpl4.h0();
-                    if (composerImpl4.S) {
-                        composerImpl4.k(constructor);
+                    composerImpl4.startReusableNode();
+                    if (composerImpl4.getInserting()) {
+                        composerImpl4.createNode(constructor);
                     } else {
-                        composerImpl4.r0();
+                        composerImpl4.useNode();
                     }
                     x0.r_2.G(spacedPolicy, composer2, setMeasurePolicy);
                     x0.r_2.G(currentLocals2, composer2, setLocals);
                     a1.b_2.x(compositeKeyHash2, composer2, setHash, composer2, setHashBlock);
                     x0.r_2.G(materialized2, composer2, setModifier);
-                    composerImpl4.e0(-581995002);
+                    composerImpl4.startReplaceGroup(-581995002);
                     // There is one button per entry of SECTIONS. An empty list gives an empty row.
                     for (String str2 : JournalStore.INSTANCE.getSECTIONS()) {
-                        boolean changed2 = composerImpl4.f(str2);
-                        Object nextSlot3 = composerImpl4.Q();
-                        z0_2 mutableState3 = this.jsonState;
+                        boolean changed2 = composerImpl4.changed(str2);
+                        Object nextSlot3 = composerImpl4.rememberedValue();
+                        MutableState mutableState3 = this.jsonState;
                         // Each AssignAction is cached per section and rebuilt only when its
                         // section string changes or its slot is empty.
                         if (changed2 || nextSlot3 == emptyMarker) {
                             nextSlot3 = new AssignAction(str2, mutableState3, 1);
-                            composerImpl4.o0(nextSlot3);
+                            composerImpl4.updateRememberedValue(nextSlot3);
                         }
-                        q5_2.i((x7.a_2) nextSlot3, null, false, null, null, null,
+                        q5_2.i((Function0) nextSlot3, null, false, null, null, null,
                                 i1.m_2.d(-1099027542, new MemoryScreens(str2, this.theme, mutableState3), composer2), composer2, 805306368, 510);
                     }
                     // These closes run in reverse order of the opens: q(false) for the e0 above,
                     // then one q(true) for each of the two h0 openings.
-                    composerImpl4.q(false);
-                    composerImpl4.q(true);
-                    composerImpl4.q(true);
+                    composerImpl4.endReplaceGroup();
+                    composerImpl4.endNode();
+                    composerImpl4.endNode();
                 } else {
-                    composerImpl4.Y();
+                    composerImpl4.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                x0.k_2 composer3 = (x0.k_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
-                g0_2 composerImpl6 = (g0_2) composer3;
+                Composer composerImpl6 = (Composer) composer3;
                 // Mode 2 shows the current JSON held in textState and an import field bound to
                 // jsonState.
-                if (composerImpl6.V(flags, shouldRun)) {
+                if (composerImpl6.shouldExecute(shouldRun, flags)) {
                     u.t_2 measurePolicy2 = u.s_2.a(u.i_2.c, o1.b_2.t, composer3, 0);
-                    int compositeKeyHash3 = Long.hashCode(composerImpl6.T);
-                    n1_2 currentLocals3 = composerImpl6.l();
+                    int compositeKeyHash3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals3 = composerImpl6.getCurrentCompositionLocalMap();
                     o1.n_2 modifierCompanion = o1.n_2.a;
                     o1.q_2 materialized3 = o1.a_2.c(modifierCompanion, composer3);
                     o2.f_2.g.getClass();
                     o2.y_2 constructor2 = o2.e_2.b;
-                    composerImpl6.h0();
-                    if (composerImpl6.S) {
-                        composerImpl6.k(constructor2);
+                    composerImpl6.startReusableNode();
+                    if (composerImpl6.getInserting()) {
+                        composerImpl6.createNode(constructor2);
                     } else {
-                        composerImpl6.r0();
+                        composerImpl6.useNode();
                     }
                     x0.r_2.G(measurePolicy2, composer3, o2.e_2.e);
                     x0.r_2.G(currentLocals3, composer3, o2.e_2.d);
                     x0.r_2.w(composer3, compositeKeyHash3, o2.e_2.f);
                     x0.r_2.C(composer3, o2.e_2.g);
                     x0.r_2.G(materialized3, composer3, o2.e_2.c);
-                    q2 typographyLocal = r8_2.a;
-                    g0_2 composerImpl7 = (g0_2) composer3;
-                    m0_2 textStyle = ((q8_2) composerImpl7.j(typographyLocal)).o;
+                    ProvidableCompositionLocal typographyLocal = r8_2.a;
+                    Composer composerImpl7 = (Composer) composer3;
+                    m0_2 textStyle = ((q8_2) composerImpl7.consume(typographyLocal)).o;
                     AstroColors astroColors2 = this.theme;
                     j7_2.b("当前人设 JSON（可复制）：", null, astroColors2.textSecondary, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer3, 6, 0, 131066);
-                    z0_2 mutableState4 = this.textState;
+                    MutableState mutableState4 = this.textState;
                     String str3 = (String) mutableState4.getValue();
                     o1.q_2 weightModifier2 = b1_2.d(modifierCompanion, 1.0F);
-                    Object nextSlot4 = composerImpl6.Q();
-                    x0.c_2 emptyMarker2 = x0.j_2.a;
+                    Object nextSlot4 = composerImpl6.rememberedValue();
+                    Object emptyMarker2 = x0.j_2.a;
                     // Both setters below are built only on the first pass. Later passes reuse them
                     // even if the states are replaced.
                     if (nextSlot4 == emptyMarker2) {
                         nextSlot4 = new ValueSetterAction(19, mutableState4);
-                        composerImpl6.o0(nextSlot4);
+                        composerImpl6.updateRememberedValue(nextSlot4);
                     }
-                    f5_2.b(str3, (x7.c_2) nextSlot4, weightModifier2, false, null, null, null, null, null, null, null, null, false, 0,
+                    f5_2.b(str3, (Function1) nextSlot4, weightModifier2, false, null, null, null, null, null, null, null, null, false, 0,
                             4, null, null, composer3, 432, 805306368, 7864312);
                     u.c_2.d(b1_2.f(modifierCompanion, 8), composer3);
                     // The same typography entry o is read again, so both labels share one style.
-                    m0_2 textStyle2 = ((q8_2) composerImpl7.j(typographyLocal)).o;
+                    m0_2 textStyle2 = ((q8_2) composerImpl7.consume(typographyLocal)).o;
                     j7_2.b("导入其他人设 JSON：", null, astroColors2.textSecondary, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, textStyle2, composer3, 6, 0, 131066);
-                    z0_2 mutableState5 = this.jsonState;
+                    MutableState mutableState5 = this.jsonState;
                     String str4 = (String) mutableState5.getValue();
                     o1.q_2 weightModifier3 = b1_2.d(modifierCompanion, 1.0F);
-                    Object nextSlot5 = composerImpl6.Q();
+                    Object nextSlot5 = composerImpl6.rememberedValue();
                     if (nextSlot5 == emptyMarker2) {
                         nextSlot5 = new ValueSetterAction(20, mutableState5);
-                        composerImpl6.o0(nextSlot5);
+                        composerImpl6.updateRememberedValue(nextSlot5);
                     }
-                    f5_2.b(str4, (x7.c_2) nextSlot5, weightModifier3, false, null, null, null, null, null, null, null, null, false,
+                    f5_2.b(str4, (Function1) nextSlot5, weightModifier3, false, null, null, null, null, null, null, null, null, false,
                             0, 4, null, null, composer3, 432, 805306368, 7864312);
                     // This is a single q(true), matching the one h0 opening in this mode. No e0 is
                     // opened here.
-                    composerImpl6.q(true);
+                    composerImpl6.endNode();
                 } else {
-                    composerImpl6.Y();
+                    composerImpl6.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                x0.k_2 composer4 = (x0.k_2) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
-                g0_2 composerImpl9 = (g0_2) composer4;
-                if (composerImpl9.V(flags, shouldRun)) {
+                Composer composerImpl9 = (Composer) composer4;
+                if (composerImpl9.shouldExecute(shouldRun, flags)) {
                     b2.g_2 searchIcon = h0_2.s();
                     // The icon uses accent only when the text is not blank and the flag is false.
                     // For example, "abc" with true gives textTertiary.
@@ -273,9 +276,9 @@ public final class AgentDetailLambda implements x7.e_2 {
                     s3_2.b(searchIcon, "搜索模型", null,
                             !blank && !((Boolean) this.jsonState.getValue()).booleanValue() ? astroColors3.accent : astroColors3.textTertiary, composer4, 48, 4);
                 } else {
-                    composerImpl9.Y();
+                    composerImpl9.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

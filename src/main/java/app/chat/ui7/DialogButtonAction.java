@@ -1,7 +1,7 @@
 package app.chat.ui7;
 
 import app.backdrop.AstroColors;
-import j7.Unit;
+import kotlin.Unit;
 import n0.d0_2;
 import n0.h0_2;
 import n0.n0_2;
@@ -11,9 +11,9 @@ import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.chat.coroutines2.s3_2;
 import u.b1_2;
-import x0.Composer;
-import x0.ComposerImpl;
-import x7.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves variants 0 to 26 plus a default. The variant picks the icon or text to draw and
@@ -35,7 +35,7 @@ public final class DialogButtonAction implements Function2 {
         this.colors = astroColors;
     }
 
-    @Override // x7.Function2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
@@ -46,8 +46,8 @@ public final class DialogButtonAction implements Function2 {
                 // The second argument is false only when the low two bits of the flags are exactly
                 // 2. For example, 2 or 6 gives false, while 0, 1, 3 or 7 gives true. Every case
                 // repeats this same test.
-                if (!((ComposerImpl) composer2).V(intValue & 1, (intValue & 3) != 2)) {
-                    ((ComposerImpl) composer2).Y();
+                if (!((Composer) composer2).shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     // Variant 0 uses n0_2.m() with hintColor. Variant 23's "删除模型" entry uses
                     // n0_2.n() and dangerColor instead, so the two are not interchangeable.
@@ -57,8 +57,8 @@ public final class DialogButtonAction implements Function2 {
             case 1:
                 Composer composer3 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer3).V(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    ((ComposerImpl) composer3).Y();
+                if (!((Composer) composer3).shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    ((Composer) composer3).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer3, 48, 4);
                 }
@@ -66,8 +66,8 @@ public final class DialogButtonAction implements Function2 {
             case 2:
                 Composer composer4 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer4).V(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    ((ComposerImpl) composer4).Y();
+                if (!((Composer) composer4).shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    ((Composer) composer4).skipToGroupEnd();
                 } else {
                     // Variant 2 is the only one using h0_2.n(). Like 21 and 22, it is tinted with
                     // accentColor.
@@ -77,8 +77,8 @@ public final class DialogButtonAction implements Function2 {
             case 3:
                 Composer composer5 = (Composer) composerArg;
                 int intValue4 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer5).V(intValue4 & 1, (intValue4 & 3) != 2)) {
-                    ((ComposerImpl) composer5).Y();
+                if (!((Composer) composer5).shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
+                    ((Composer) composer5).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer5, 48, 4);
                 }
@@ -86,8 +86,8 @@ public final class DialogButtonAction implements Function2 {
             case 4:
                 Composer composer6 = (Composer) composerArg;
                 int intValue5 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer6).V(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    ((ComposerImpl) composer6).Y();
+                if (!((Composer) composer6).shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
+                    ((Composer) composer6).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer6, 48, 4);
                 }
@@ -95,8 +95,8 @@ public final class DialogButtonAction implements Function2 {
             case 5:
                 Composer composer7 = (Composer) composerArg;
                 int intValue6 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer7).V(intValue6 & 1, (intValue6 & 3) != 2)) {
-                    ((ComposerImpl) composer7).Y();
+                if (!((Composer) composer7).shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
+                    ((Composer) composer7).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer7, 48, 4);
                 }
@@ -104,8 +104,8 @@ public final class DialogButtonAction implements Function2 {
             case 6:
                 Composer composer8 = (Composer) composerArg;
                 int intValue7 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer8).V(intValue7 & 1, (intValue7 & 3) != 2)) {
-                    ((ComposerImpl) composer8).Y();
+                if (!((Composer) composer8).shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
+                    ((Composer) composer8).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer8, 48, 4);
                 }
@@ -113,8 +113,8 @@ public final class DialogButtonAction implements Function2 {
             case 7:
                 Composer composer9 = (Composer) composerArg;
                 int intValue8 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer9).V(intValue8 & 1, (intValue8 & 3) != 2)) {
-                    ((ComposerImpl) composer9).Y();
+                if (!((Composer) composer9).shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
+                    ((Composer) composer9).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer9, 48, 4);
                 }
@@ -122,8 +122,8 @@ public final class DialogButtonAction implements Function2 {
             case 8:
                 Composer composer10 = (Composer) composerArg;
                 int intValue9 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer10).V(intValue9 & 1, (intValue9 & 3) != 2)) {
-                    ((ComposerImpl) composer10).Y();
+                if (!((Composer) composer10).shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
+                    ((Composer) composer10).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer10, 48, 4);
                 }
@@ -131,8 +131,8 @@ public final class DialogButtonAction implements Function2 {
             case 9:
                 Composer composer11 = (Composer) composerArg;
                 int intValue10 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer11).V(intValue10 & 1, (intValue10 & 3) != 2)) {
-                    ((ComposerImpl) composer11).Y();
+                if (!((Composer) composer11).shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
+                    ((Composer) composer11).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer11, 48, 4);
                 }
@@ -140,8 +140,8 @@ public final class DialogButtonAction implements Function2 {
             case 10:
                 Composer composer12 = (Composer) composerArg;
                 int intValue11 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer12).V(intValue11 & 1, (intValue11 & 3) != 2)) {
-                    ((ComposerImpl) composer12).Y();
+                if (!((Composer) composer12).shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
+                    ((Composer) composer12).skipToGroupEnd();
                 } else {
                     // Variants 10 and 11 draw inline text through j7_2.b rather than an icon, so
                     // their wording lives only here.
@@ -151,8 +151,8 @@ public final class DialogButtonAction implements Function2 {
             case 11:
                 Composer composer13 = (Composer) composerArg;
                 int intValue12 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer13).V(intValue12 & 1, (intValue12 & 3) != 2)) {
-                    ((ComposerImpl) composer13).Y();
+                if (!((Composer) composer13).shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
+                    ((Composer) composer13).skipToGroupEnd();
                 } else {
                     j7_2.b("确定删除这个群聊吗？删除后聊天记录不可恢复。", null, this.colors.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262138);
                 }
@@ -160,8 +160,8 @@ public final class DialogButtonAction implements Function2 {
             case 12:
                 Composer composer14 = (Composer) composerArg;
                 int intValue13 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer14).V(intValue13 & 1, (intValue13 & 3) != 2)) {
-                    ((ComposerImpl) composer14).Y();
+                if (!((Composer) composer14).shouldExecute((intValue13 & 3) != 2, intValue13 & 1)) {
+                    ((Composer) composer14).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer14, 48, 4);
                 }
@@ -169,8 +169,8 @@ public final class DialogButtonAction implements Function2 {
             case 13:
                 Composer composer15 = (Composer) composerArg;
                 int intValue14 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer15).V(intValue14 & 1, (intValue14 & 3) != 2)) {
-                    ((ComposerImpl) composer15).Y();
+                if (!((Composer) composer15).shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
+                    ((Composer) composer15).skipToGroupEnd();
                 } else {
                     // Variant 13 uses d0_2.r() with textColor instead of navigationIconColor.
                     s3_2.b(d0_2.r(), "群聊设置", null, this.colors.textColor, composer15, 48, 4);
@@ -179,8 +179,8 @@ public final class DialogButtonAction implements Function2 {
             case 14:
                 Composer composer16 = (Composer) composerArg;
                 int intValue15 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer16).V(intValue15 & 1, (intValue15 & 3) != 2)) {
-                    ((ComposerImpl) composer16).Y();
+                if (!((Composer) composer16).shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
+                    ((Composer) composer16).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer16, 48, 4);
                 }
@@ -188,8 +188,8 @@ public final class DialogButtonAction implements Function2 {
             case 15:
                 Composer composer17 = (Composer) composerArg;
                 int intValue16 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer17).V(intValue16 & 1, (intValue16 & 3) != 2)) {
-                    ((ComposerImpl) composer17).Y();
+                if (!((Composer) composer17).shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
+                    ((Composer) composer17).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer17, 48, 4);
                 }
@@ -197,8 +197,8 @@ public final class DialogButtonAction implements Function2 {
             case 16:
                 Composer composer18 = (Composer) composerArg;
                 int intValue17 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer18).V(intValue17 & 1, (intValue17 & 3) != 2)) {
-                    ((ComposerImpl) composer18).Y();
+                if (!((Composer) composer18).shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
+                    ((Composer) composer18).skipToGroupEnd();
                 } else {
                     // Variant 16 reuses the back icon h0_2.o() but has its own label and
                     // textColor. Because of that it cannot be folded into the default branch.
@@ -208,8 +208,8 @@ public final class DialogButtonAction implements Function2 {
             case 17:
                 Composer composer19 = (Composer) composerArg;
                 int intValue18 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer19).V(intValue18 & 1, (intValue18 & 3) != 2)) {
-                    ((ComposerImpl) composer19).Y();
+                if (!((Composer) composer19).shouldExecute((intValue18 & 3) != 2, intValue18 & 1)) {
+                    ((Composer) composer19).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer19, 48, 4);
                 }
@@ -217,12 +217,12 @@ public final class DialogButtonAction implements Function2 {
             case 18:
                 Composer composer20 = (Composer) composerArg;
                 int intValue19 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer20).V(intValue19 & 1, (intValue19 & 3) != 2)) {
-                    ((ComposerImpl) composer20).Y();
+                if (!((Composer) composer20).shouldExecute((intValue19 & 3) != 2, intValue19 & 1)) {
+                    ((Composer) composer20).skipToGroupEnd();
                 } else {
                     // The theme values are looked up on every draw and must be a q8_2, or the cast
                     // throws.
-                    q8_2 themeValues = (q8_2) ((ComposerImpl) composer20).j(r8_2.a);
+                    q8_2 themeValues = (q8_2) ((Composer) composer20).consume(r8_2.a);
                     // This j7_2.b call differs from the others here in two ways. It passes
                     // themeValues.o instead of null, and its last flag is 131066 instead of
                     // 262138, which is 131072 (bit 17) less.
@@ -232,8 +232,8 @@ public final class DialogButtonAction implements Function2 {
             case 19:
                 Composer composer21 = (Composer) composerArg;
                 int intValue20 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer21).V(intValue20 & 1, (intValue20 & 3) != 2)) {
-                    ((ComposerImpl) composer21).Y();
+                if (!((Composer) composer21).shouldExecute((intValue20 & 3) != 2, intValue20 & 1)) {
+                    ((Composer) composer21).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer21, 48, 4);
                 }
@@ -241,8 +241,8 @@ public final class DialogButtonAction implements Function2 {
             case 20:
                 Composer composer22 = (Composer) composerArg;
                 int intValue21 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer22).V(intValue21 & 1, (intValue21 & 3) != 2)) {
-                    ((ComposerImpl) composer22).Y();
+                if (!((Composer) composer22).shouldExecute((intValue21 & 3) != 2, intValue21 & 1)) {
+                    ((Composer) composer22).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer22, 48, 4);
                 }
@@ -250,8 +250,8 @@ public final class DialogButtonAction implements Function2 {
             case 21:
                 Composer composer23 = (Composer) composerArg;
                 int intValue22 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer23).V(intValue22 & 1, (intValue22 & 3) != 2)) {
-                    ((ComposerImpl) composer23).Y();
+                if (!((Composer) composer23).shouldExecute((intValue22 & 3) != 2, intValue22 & 1)) {
+                    ((Composer) composer23).skipToGroupEnd();
                 } else {
                     // Variants 21 and 22 share the icon h0_2.s() and accentColor. They differ only
                     // in the label.
@@ -261,8 +261,8 @@ public final class DialogButtonAction implements Function2 {
             case 22:
                 Composer composer24 = (Composer) composerArg;
                 int intValue23 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer24).V(intValue23 & 1, (intValue23 & 3) != 2)) {
-                    ((ComposerImpl) composer24).Y();
+                if (!((Composer) composer24).shouldExecute((intValue23 & 3) != 2, intValue23 & 1)) {
+                    ((Composer) composer24).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.s(), "搜索决策模型", null, this.colors.accentColor, composer24, 48, 4);
                 }
@@ -270,8 +270,8 @@ public final class DialogButtonAction implements Function2 {
             case 23:
                 Composer composer25 = (Composer) composerArg;
                 int intValue24 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer25).V(intValue24 & 1, (intValue24 & 3) != 2)) {
-                    ((ComposerImpl) composer25).Y();
+                if (!((Composer) composer25).shouldExecute((intValue24 & 3) != 2, intValue24 & 1)) {
+                    ((Composer) composer25).skipToGroupEnd();
                 } else {
                     // This is the only s3_2.b call here with a non-null third argument. Its flags
                     // are 432 and 0, where the other calls use 48 and 4.
@@ -281,8 +281,8 @@ public final class DialogButtonAction implements Function2 {
             case 24:
                 Composer composer26 = (Composer) composerArg;
                 int intValue25 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer26).V(intValue25 & 1, (intValue25 & 3) != 2)) {
-                    ((ComposerImpl) composer26).Y();
+                if (!((Composer) composer26).shouldExecute((intValue25 & 3) != 2, intValue25 & 1)) {
+                    ((Composer) composer26).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer26, 48, 4);
                 }
@@ -290,8 +290,8 @@ public final class DialogButtonAction implements Function2 {
             case 25:
                 Composer composer27 = (Composer) composerArg;
                 int intValue26 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer27).V(intValue26 & 1, (intValue26 & 3) != 2)) {
-                    ((ComposerImpl) composer27).Y();
+                if (!((Composer) composer27).shouldExecute((intValue26 & 3) != 2, intValue26 & 1)) {
+                    ((Composer) composer27).skipToGroupEnd();
                 } else {
                     // The download size in this text is a literal and does not follow any change
                     // made elsewhere. This call also passes 0 where variants 10 and 11 pass 6.
@@ -301,8 +301,8 @@ public final class DialogButtonAction implements Function2 {
             case 26:
                 Composer composer28 = (Composer) composerArg;
                 int intValue27 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer28).V(intValue27 & 1, (intValue27 & 3) != 2)) {
-                    ((ComposerImpl) composer28).Y();
+                if (!((Composer) composer28).shouldExecute((intValue27 & 3) != 2, intValue27 & 1)) {
+                    ((Composer) composer28).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer28, 48, 4);
                 }
@@ -310,8 +310,8 @@ public final class DialogButtonAction implements Function2 {
             default:
                 Composer composer29 = (Composer) composerArg;
                 int intValue28 = ((Integer) changedArg).intValue();
-                if (!((ComposerImpl) composer29).V(intValue28 & 1, (intValue28 & 3) != 2)) {
-                    ((ComposerImpl) composer29).Y();
+                if (!((Composer) composer29).shouldExecute((intValue28 & 3) != 2, intValue28 & 1)) {
+                    ((Composer) composer29).skipToGroupEnd();
                 } else {
                     s3_2.b(h0_2.o(), "返回", null, this.colors.navigationIconColor, composer29, 48, 4);
                 }

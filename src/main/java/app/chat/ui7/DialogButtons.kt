@@ -9,6 +9,7 @@ import u.c_2
 import v1.e0_2
 import x0.g0_2
 import x0.k_2
+import x0.*
 
 /**
  * Renders one fixed item chosen by index. Indexes 16–22, 27 and 28 emit a 12 spacer, 26 a 22

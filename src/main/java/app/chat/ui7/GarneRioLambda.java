@@ -8,24 +8,26 @@ import java.util.Map;
 
 import app.chat.coroutines2.q5_2;
 
-import x0.g0_2;
-import x0.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-mode callback. Mode 0 drives the agent entry and mode 1 the plugin entry. The two
  * constructors differ only in argument order, so the order used at a call site decides the mode
  * and which field receives which state.
  */
-public final class GarneRioLambda implements x7.e_2 {
+public final class GarneRioLambda implements Function2 {
     public final int mode;
     public final Context context;
-    public final z0_2 nameState;
-    public final z0_2 toggleState;
-    public final z0_2 pathState;
-    public final z0_2 countState;
-    public final z0_2 listState;
+    public final MutableState nameState;
+    public final MutableState toggleState;
+    public final MutableState pathState;
+    public final MutableState countState;
+    public final MutableState listState;
 
-    public GarneRioLambda(Context context, z0_2 mutableState, z0_2 mutableState2, z0_2 mutableState3, z0_2 mutableState4, z0_2 mutableState5) {
+    public GarneRioLambda(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.mode = 1;
         this.context = context;
         this.nameState = mutableState;
@@ -35,7 +37,7 @@ public final class GarneRioLambda implements x7.e_2 {
         this.listState = mutableState5;
     }
 
-    public GarneRioLambda(z0_2 mutableState, z0_2 mutableState2, z0_2 mutableState3, Context context, z0_2 mutableState4, z0_2 mutableState5) {
+    public GarneRioLambda(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Context context, MutableState mutableState4, MutableState mutableState5) {
         this.mode = 0;
         this.nameState = mutableState;
         this.toggleState = mutableState2;
@@ -48,7 +50,7 @@ public final class GarneRioLambda implements x7.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         switch (mode) {
             case 0: {
                 int intValue = (Integer) obj2;
@@ -57,9 +59,9 @@ public final class GarneRioLambda implements x7.e_2 {
                 // 0, 1 and 3 run.
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
-                g0_2 composerImpl = (g0_2) composer;
-                if (composerImpl.V(flags, shouldRun)) {
-                    z0_2 mutableState2 = this.toggleState;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
+                    MutableState mutableState2 = this.toggleState;
                     // In this mode toggleState holds a Map whose values are cast to Boolean. An
                     // empty map leaves z false, so the action starts disabled.
                     Iterable iterable = (Iterable) ((Map) mutableState2.getValue()).values();
@@ -73,52 +75,52 @@ public final class GarneRioLambda implements x7.e_2 {
                             }
                         }
                     }
-                    z0_2 mutableState4 = this.nameState;
-                    z0_2 mutableState5 = this.pathState;
+                    MutableState mutableState4 = this.nameState;
+                    MutableState mutableState5 = this.pathState;
                     Context context = this.context;
                     // The non-short-circuit | evaluates every check. countState and listState are
                     // not among them, so replacing only those keeps the cached writer.
-                    boolean changed = composerImpl.f(mutableState4) | composerImpl.f(mutableState2) | composerImpl.f(mutableState5) | composerImpl.h(context);
-                    Object nextSlot = composerImpl.Q();
+                    boolean changed = composerImpl.changed(mutableState4) | composerImpl.changed(mutableState2) | composerImpl.changed(mutableState5) | composerImpl.h(context);
+                    Object nextSlot = composerImpl.rememberedValue();
                     // The writer is rebuilt when a tracked input changed or when the slot still
                     // holds the empty marker.
                     if (changed || nextSlot == x0.j_2.a) {
                         JournalWriter journalWriter = new JournalWriter(mutableState4, mutableState2, context, mutableState5, this.countState, this.listState);
-                        composerImpl.o0(journalWriter);
+                        composerImpl.updateRememberedValue(journalWriter);
                         nextSlot = journalWriter;
                     }
-                    q5_2.i((x7.a_2) nextSlot, null, z, null, null, null, ExtrasScreens.lambdaAgent, composer, 805306368, 506);
+                    q5_2.i((Function0) nextSlot, null, z, null, null, null, ExtrasScreens.lambdaAgent, composer, 805306368, 506);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int intValue = (Integer) obj2;
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
-                g0_2 composerImpl = (g0_2) composer;
-                if (composerImpl.V(flags, shouldRun)) {
-                    z0_2 mutableState2 = this.toggleState;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, flags)) {
+                    MutableState mutableState2 = this.toggleState;
                     // In this mode toggleState holds a String, not a Map. The action is enabled
                     // only when d1 reports it as not blank.
                     boolean z2 = !g8.m_2.d1((String) mutableState2.getValue());
                     Context context = this.context;
-                    z0_2 mutableState4 = this.nameState;
+                    MutableState mutableState4 = this.nameState;
                     // Only context and nameState are tracked here. The other states are captured
                     // when the writer is built and are not rechecked.
-                    boolean changed2 = composerImpl.h(context) | composerImpl.f(mutableState4);
-                    Object nextSlot2 = composerImpl.Q();
+                    boolean changed2 = composerImpl.changedInstance(context) | composerImpl.changed(mutableState4);
+                    Object nextSlot2 = composerImpl.rememberedValue();
                     if (changed2 || nextSlot2 == x0.j_2.a) {
                         JournalWriter journalWriter = new JournalWriter(context, this.pathState, this.countState, mutableState2, mutableState4, this.listState);
-                        composerImpl.o0(journalWriter);
+                        composerImpl.updateRememberedValue(journalWriter);
                         nextSlot2 = journalWriter;
                     }
-                    q5_2.i((x7.a_2) nextSlot2, null, z2, null, null, null, ExtrasScreens.lambdaPlugin, composer, 805306368, 506);
+                    q5_2.i((Function0) nextSlot2, null, z2, null, null, null, ExtrasScreens.lambdaPlugin, composer, 805306368, 506);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
-                return j7.e0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

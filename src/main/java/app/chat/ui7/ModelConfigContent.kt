@@ -13,6 +13,8 @@ import x0.g0_2
 import x0.p2_2
 import x0.q2
 import x0.z0_2
+import x0.*
+import j7.*
 
 /**
  * Composable content shared by two screens, chosen by [variant]:

@@ -1,10 +1,10 @@
 package app.chat.ui7;
 
-import j7.Unit;
+import kotlin.Unit;
 import w.g_2;
-import x0.MutableState;
-import x7.Function0;
-import x7.c_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each variant writes one fixed value into state, so the state must hold the matching type. That
@@ -20,7 +20,7 @@ public final class SettingValueSetter implements Function0 {
         this.state = mutableState;
     }
 
-    @Override // x7.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -100,7 +100,7 @@ public final class SettingValueSetter implements Function0 {
             case 24:
                 // Variant 24 alone writes nothing. It returns a new g_2 around the current value,
                 // which must be a c_2 or the cast throws.
-                return new g_2((c_2) this.state.getValue());
+                return new g_2((Function1) this.state.getValue());
             case 25:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

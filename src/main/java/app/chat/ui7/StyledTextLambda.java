@@ -1,14 +1,17 @@
 package app.chat.ui7;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class StyledTextLambda implements x7.e_2 {
-    public final x7.a_2 content;
+public final class StyledTextLambda implements Function2 {
+    public final Function0 content;
     public final long startTime;
     public final String text;
     public final b2.g_2 modifier;
     public final long endTime;
     public final int changed;
 
-    public StyledTextLambda(x7.a_2 function0, long j, String str, b2.g_2 imageVector, long j2, int i) {
+    public StyledTextLambda(Function0 function0, long j, String str, b2.g_2 imageVector, long j2, int i) {
         this.content = function0;
         this.startTime = j;
         this.text = str;
@@ -19,12 +22,12 @@ public final class StyledTextLambda implements x7.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x0.k_2 composer = (x0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit is forced before x0.r_2.I; for example, changed 0 becomes 1. The incoming
         // Integer is only type-checked and never read.
         int updateChanged = x0.r_2.I(this.changed | 1);
         PomodoroScreenKt.ActionButton(this.content, this.startTime, this.text, this.modifier, this.endTime, composer, updateChanged);
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.chat.ui7;
 
 import g8.m_2;
-import j7.Unit;
-import x0.MutableState;
-import x7.Function0;
-import x7.g_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 public final class SubmitTextAction implements Function0 {
     public final long conversationId;
     public final MutableState limitState;
     public final MutableState offsetState;
     public final MutableState textState;
-    public final g_2 handler;
+    public final Function4 handler;
 
-    public SubmitTextAction(g_2 handler, long conversationId, MutableState textState, MutableState offsetState, MutableState limitState) {
+    public SubmitTextAction(Function4 handler, long conversationId, MutableState textState, MutableState offsetState, MutableState limitState) {
         this.handler = handler;
         this.conversationId = conversationId;
         this.textState = textState;

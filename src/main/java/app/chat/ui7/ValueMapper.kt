@@ -15,6 +15,7 @@ import com.misatia.chat.data.MemoryStar
 import com.misatia.chat.data.RoomMessage
 import com.misatia.chat.data.Sticker
 import kotlinx.serialization.json.JsonBuilder
+import x0.*
 
 /**
  * Shared one-argument lambda; [kind] selects which mapping is applied

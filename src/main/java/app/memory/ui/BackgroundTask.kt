@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.serialization.json.Json
 import okhttp3.Request
+import x0.*
 
 /**
  * Suspend blocks started from the screens and the UI toolkit; [switchId] selects the block.

@@ -8,6 +8,7 @@ import n0.n0_2
 import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.s3_2
 import u.b1_2
+import x0.*
 
 // Composable lambda bodies shared by several screens; `variant` selects which one runs.
 class ButtonContent(

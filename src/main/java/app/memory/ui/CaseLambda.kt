@@ -43,6 +43,7 @@ import textinput.InputService
 import textinput.InputSession
 import textinput.ValueRange
 import app.backdrop.AstroColors
+import runtime.*
 
 // Several UI callbacks share this class; caseId picks the one that runs.
 class CaseLambda(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val caseId: Int) :

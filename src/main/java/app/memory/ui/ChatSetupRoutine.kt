@@ -13,6 +13,7 @@ import com.misatia.chat.data.WhisperModel
 import kotlinx.coroutines.CoroutineScope
 
 import x0.z0_2
+import x0.*
 
 /**
  * configState is non-null only when built by the constructor that fixes kind 1.

@@ -29,6 +29,7 @@ import models.ModelSearch
 import panel.PanelState
 import qr.QrScan
 import weather.WeatherCard
+import x0.*
 
 /**
  * Coroutine body shared by several screens; [kind] selects which task runs and

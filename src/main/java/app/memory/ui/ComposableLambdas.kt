@@ -21,6 +21,7 @@ import com.daldemex.backdrop.DrawBackdropModifierKt
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import x0.*
 
 /**
  * Two-argument lambdas selected by [id]: composable icon and text slots, state savers and

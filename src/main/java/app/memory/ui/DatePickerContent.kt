@@ -4,6 +4,7 @@ import material.DatePickerDialog
 import app.chat.coroutines2.DateSource
 import runtime.Composer
 import runtime.ComposerImpl
+import runtime.*
 
 /**
  * Every switchId renders the same dialog with the same arguments.

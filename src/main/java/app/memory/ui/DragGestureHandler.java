@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import i2.PointerInputScope;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import n7.Continuation;
 
@@ -12,20 +12,20 @@ import o7.CoroutineSingletons;
 
 import app.ui.j3_2;
 
-import x0.MutableState;
-import x0.p2_2;
-import x0.y0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Pointer handler for star drags. Its three state objects are captured once and shared by every
  * gesture session.
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
-    public final p2_2 stateHolder;
-    public final y0_2 floatSource;
+    public final State stateHolder;
+    public final MutableFloatState floatSource;
     public final MutableState mutableState;
 
-    public DragGestureHandler(p2_2 stateHolder, y0_2 floatSource, MutableState mutableState) {
+    public DragGestureHandler(State stateHolder, MutableFloatState floatSource, MutableState mutableState) {
         this.stateHolder = stateHolder;
         this.floatSource = floatSource;
         this.mutableState = mutableState;

@@ -2,9 +2,9 @@ package app.memory.ui;
 
 import com.misatia.chat.data.MemoryStar;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import n7.Continuation;
 
@@ -13,9 +13,9 @@ import p7.SuspendLambda;
 import app.ui.w2_2;
 import app.ui.y2_2;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import x7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body in two forms. Variant 0 clears the selected star when its creation time is after
@@ -83,7 +83,7 @@ public final class ExpiredStarCleanup extends SuspendLambda implements Function2
         }
     }
 
-    @Override // x7.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         switch (this.variant) {

@@ -18,6 +18,7 @@ import app.chat.coroutines2.m7_2
 import app.chat.coroutines2.v3_2
 
 import x0.z0_2
+import x0.*
 
 /**
  * The branch is picked by kind, and owner and downstream are cast differently in each branch. A

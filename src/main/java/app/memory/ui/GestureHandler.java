@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import i2.PointerInputScope;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import n7.Continuation;
 
@@ -12,19 +12,19 @@ import o7.CoroutineSingletons;
 
 import app.ui.h3_2;
 
-import x0.MutableState;
-import x0.p2_2;
-import x0.y0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableFloatState;
 
-import x7.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pointer handler that joins two gesture scopes. All of its inputs are captured at construction.
  * The scopes are rebuilt on each invoke so they bind to the current pointer scope.
  */
 public final class GestureHandler implements PointerInputEventHandler {
-    public final p2_2 stateHolder;
-    public final y0_2 floatSource;
+    public final State stateHolder;
+    public final MutableFloatState floatSource;
     public final MutableState mutableState;
     public final d2.a_2 densityScope;
     public final MutableState extraState;
@@ -33,7 +33,7 @@ public final class GestureHandler implements PointerInputEventHandler {
     public final float secondBound;
     public final MutableState lastState;
 
-    public GestureHandler(p2_2 stateHolder, y0_2 floatSource, MutableState mutableState, d2.a_2 densityScope, MutableState extraState, Function1 onEvent, float firstBound, float secondBound, MutableState lastState) {
+    public GestureHandler(State stateHolder, MutableFloatState floatSource, MutableState mutableState, d2.a_2 densityScope, MutableState extraState, Function1 onEvent, float firstBound, float secondBound, MutableState lastState) {
         this.stateHolder = stateHolder;
         this.floatSource = floatSource;
         this.mutableState = mutableState;

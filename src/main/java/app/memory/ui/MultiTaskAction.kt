@@ -42,6 +42,7 @@ import x0.f1_2
 import x0.s1_2
 import x0.y0_2
 import x0.z0_2
+import x0.*
 
 /**
  * One of several small actions, chosen by [taskId], that run on up to two captured values.

@@ -7,6 +7,7 @@ import haptics.HapticsHandler
 import layoutnode.LayoutState
 import layoutnode.ObjectList
 import runtime.MutableState
+import runtime.*
 
 // Selects the topmost star whose mapped position lies within threshold of the given point.
 class NearestStarSelector(val haptics: Haptics, val starsState: MutableState<List<MemoryStar>>,

@@ -1,12 +1,12 @@
 package app.memory.ui;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import u1.Offset;
 
 import draw.DrawScope;
 
-import x7.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 maps an Offset using the packed value and the factor. Variant 1 draws a line across
@@ -23,7 +23,7 @@ public final class OffsetTransform implements Function1 {
         this.packedValue = packedValue;
     }
 
-    @Override // x7.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         int variant = this.variant;
         long packedValue = this.packedValue;

@@ -1,13 +1,13 @@
 package app.memory.ui;
 
-import j7.Unit;
+import kotlin.Unit;
 
 import app.chat.coroutines2.s3_2;
 
-import x0.Composer;
+import androidx.compose.runtime.Composer;
 
-import x7.Function0;
-import x7.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes a composable with its captured arguments. Variant 0 calls LabeledActionButton and
@@ -34,7 +34,7 @@ public final class RestartLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // x7.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {

@@ -47,6 +47,7 @@ import x0.n1_2
 import x0.r_2
 import x0.z0_2
 import z2.m0_2
+import x0.*
 
 /**
  * Runs one of several composable bodies or callbacks, chosen by [kind].

@@ -4,7 +4,7 @@ import app.chat.ui5.ChatMessage;
 
 import app.settings.ApiUsage;
 
-import j7.Pair;
+import kotlin.Pair;
 
 import java.util.Comparator;
 
@@ -24,7 +24,7 @@ public final class SortComparator implements Comparator {
                 Pair pair2 = (Pair) obj2;
                 // Pairs are ordered ascending by field i. A value that is not a Float fails the
                 // cast.
-                return b9.d_2.l((Float) pair.i, (Float) pair2.i);
+                return b9.d_2.l((Float) pair.getSecond(), (Float) pair2.getSecond());
             }
             case 1: {
                 int[] iArr = (int[]) obj;

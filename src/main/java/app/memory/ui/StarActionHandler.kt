@@ -9,6 +9,7 @@ import x0.e1_2
 import x0.p2_2
 import x0.y0_2
 import x0.z0_2
+import x0.*
 
 // Four-argument callbacks selected by kind: zoom/pan gesture update (0), entry content with
 // composition locals (1) and launching AddReminderCoroutine (2)

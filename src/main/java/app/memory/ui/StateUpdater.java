@@ -6,15 +6,15 @@ import app.chat.ui5.ChatComposeKt;
 
 import app.startup.StartupException;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.Job;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Small actions on one MutableState, chosen by variant. Several numbers do the same thing yet stay
@@ -29,7 +29,7 @@ public final class StateUpdater implements Function0 {
         this.state = state;
     }
 
-    @Override // x7.Function0
+    @Override // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
@@ -82,7 +82,7 @@ public final class StateUpdater implements Function0 {
                 // afterwards.
                 Job job = (Job) mutableState.getValue();
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
                 return unit;
             }

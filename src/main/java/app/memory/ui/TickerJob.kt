@@ -4,6 +4,7 @@ import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import x0.g1_2
+import x0.*
 
 // Writes the current time into tickSink: on every frame (mode 0) or every 30 s in seconds (other modes)
 class TickerJob(private val mode: Int, private val tickSink: g1_2) : suspend (CoroutineScope) -> Unit {

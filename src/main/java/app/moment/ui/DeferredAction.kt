@@ -9,6 +9,7 @@ import com.misatia.chat.data.MomentComment
 import com.misatia.chat.data.SenseVoiceModelStore
 import com.google.zxing.integration.android.IntentIntegrator
 import x.v_2
+import x0.*
 
 /** Zero-argument lambdas merged into one class; [switchId] picks the body. */
 class DeferredAction(

@@ -3,6 +3,7 @@ package app.moment.ui
 import com.misatia.chat.data.MomentPost
 import app.chat.coroutines2.j7_2
 import x0.g0_2
+import x0.*
 
 /**
  * Two-argument lambdas merged into one class; [switchId] picks the body.

@@ -103,6 +103,7 @@ import unit.DpUtils
 import unit.IntOffset
 import unit.IntSize
 import util.Conversions
+import runtime.*
 
 /**
  * Shared single-argument function: [caseId] selects the behaviour and [captured] is the value

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.misatia.chat.data.OfflineVoice;
 
 import j8.g0_2;
-import j8.m1_2;
+import kotlinx.coroutines.CompletableJob;
 import j8.w_2;
 
 import n0.d0_2;
 
 import q8.d_2;
-import q8.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.chat.ui3.AgentAvatarRefresher;
 import app.chat.ui3.CrashReportHandler;
@@ -31,8 +31,8 @@ public final class AstroApp extends Application {
         // 预热离线语音。
         OfflineVoice.INSTANCE.warm(this);
         // 在后台协程作用域里跑启动任务，不阻塞首屏。
-        m1_2 job = w_2.c();
-        e_2 dispatcher = g0_2.a;
+        CompletableJob job = w_2.c();
+        CoroutineDispatcher dispatcher = g0_2.a;
         w_2.t(w_2.b(d0_2.A(job, d_2.j)), null, new AgentAvatarRefresher(this, null), 3);
     }
 }

@@ -1,10 +1,11 @@
 package com.skydoves.cloudy;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared function object for several callers; kind picks the target, and any kind other than 0, 1
  * or 2 falls through to the last branch.
  */
-public final class CloudyStateFunction implements x7.c_2 {
+public final class CloudyStateFunction implements Function1 {
     public final int kind;
 
     public CloudyStateFunction(int kind) {

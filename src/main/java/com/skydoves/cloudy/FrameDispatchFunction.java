@@ -1,10 +1,12 @@
 package com.skydoves.cloudy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the target and must agree with the runtime type of value; a mismatch makes the cast
  * throw ClassCastException.
  */
-public final class FrameDispatchFunction implements x7.c_2 {
+public final class FrameDispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -24,7 +26,7 @@ public final class FrameDispatchFunction implements x7.c_2 {
                 return SkyModifierNode.Z((x1.c_2) target, (x1.e_2) value);
             // Covers kind 2 and every other value.
             default:
-                return SkyFrameDriver.a((x7.a_2) target, (x7.a_2) value);
+                return SkyFrameDriver.a((Function0) target, (Function0) value);
         }
     }
 }

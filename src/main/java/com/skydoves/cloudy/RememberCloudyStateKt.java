@@ -5,14 +5,14 @@ import androidx.compose.runtime.ComposerImpl;
 
 import x0.j_2;
 import x0.r_2;
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class RememberCloudyStateKt {
 
     /**
      * Remembers the state holder, recreating it from the initial state whenever reload changes.
      */
-    public static final z0_2 rememberCloudyState(CloudyState initialState, Object reload, Composer $composer, int $changed, int $default) {
+    public static final MutableState rememberCloudyState(CloudyState initialState, Object reload, Composer $composer, int $changed, int $default) {
         // Bit 1 of $default marks initialState as omitted, which defaults it to Nothing.
         if (($default & 1) != 0) {
             initialState = CloudyState.Nothing.INSTANCE;
@@ -27,6 +27,6 @@ public final class RememberCloudyStateKt {
             value = r_2.z(initialState);
             composer.o0(value);
         }
-        return (z0_2) value;
+        return (MutableState) value;
     }
 }

@@ -1,6 +1,6 @@
 package com.misatia.chat.data;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DataSupplier implements Function0 {
     public final int variant;
@@ -13,7 +13,7 @@ public final class DataSupplier implements Function0 {
         this.variant = i;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // Values 0 to 11 select explicit serializers. Any other value, including a negative one,
         // falls to the default and yields the sticker tags serializer without error.

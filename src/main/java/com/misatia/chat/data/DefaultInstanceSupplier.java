@@ -1,6 +1,6 @@
 package com.misatia.chat.data;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single class serves many serializer factories. The variant decides which factory invoke calls,
@@ -15,7 +15,7 @@ public final class DefaultInstanceSupplier implements Function0 {
      */
     public DefaultInstanceSupplier(int i) {
         this.variant = i;
-    }    @Override // functions.Function0
+    }    @Override // Function0
     public final Object invoke() {
         // Values 0 to 28 have explicit cases. 29 and every other number, negatives included,
         // return the social links serializer, so a wrong number fails silently rather than

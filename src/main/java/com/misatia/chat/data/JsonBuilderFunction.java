@@ -1,6 +1,6 @@
 package com.misatia.chat.data;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.json.JsonBuilder;
 
@@ -11,7 +11,7 @@ public final class JsonBuilderFunction implements Function1 {
         this.variant = i;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Variant 0 configures TTS JSON. Every other value configures web search JSON.
         switch (this.variant) {

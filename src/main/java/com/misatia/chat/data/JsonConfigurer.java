@@ -2,10 +2,11 @@ package com.misatia.chat.data;
 
 import com.misatia.chat.data.models.ChatRecord;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonElement;
+import kotlin.Pair;
 
 /**
  * One Function1 covers many unrelated conversions, chosen by the variant. The argument is cast
@@ -19,7 +20,7 @@ public final class JsonConfigurer implements Function1 {
         this.variant = i;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Values 0 to 28 have explicit cases. Every other value goes to the sticker store
         // configuration, so an unknown number is not reported.
@@ -111,7 +112,7 @@ public final class JsonConfigurer implements Function1 {
                 RoomMessage mapToText = (RoomMessage) obj;
                 return RoomChatEngine.formatMessage(mapToText);
             case 26:
-                j7.j_2 entry = (j7.j_2) obj;
+                Pair entry = (Pair) obj;
                 return RoomChatEngine.idOf(entry);
             case 27:
                 JsonBuilder $this$jsonApi5 = (JsonBuilder) obj;

@@ -2,7 +2,7 @@ package com.misatia.chat.data;
 
 import com.misatia.chat.data.models.ChatRecord;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class KeyedFunction implements Function1 {
     /**
@@ -18,7 +18,7 @@ public final class KeyedFunction implements Function1 {
         this.sysPrompt = str;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Variant 0 formats a chat record, and 1 appends a companion event. Any other value adds a
         // room note, so an out-of-range number is not rejected.

@@ -1,6 +1,6 @@
 package com.misatia.chat.data;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class RealtimeCallTask implements Function0 {
         this.payload = serializable;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // The payload cast happens only here, so a wrong payload type surfaces when the task runs.
         // Every other value reports a failure through the start-time owner instead of the engine

@@ -1,6 +1,6 @@
 package com.misatia.chat.data;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This task holds only the engine. Each variant reports a fixed status or failure to it without a
@@ -15,7 +15,7 @@ public final class RealtimeEngineTask implements Function0 {
         this.engine = realtimeVoiceCallEngine;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // Values 0 to 7 report through the engine class. Every other value reports the closed
         // status through a different owner, so an unknown number is treated as closed.

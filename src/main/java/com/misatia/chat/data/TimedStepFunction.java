@@ -1,8 +1,8 @@
 package com.misatia.chat.data;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import java.time.LocalDateTime;
 
@@ -39,9 +39,9 @@ public final class TimedStepFunction implements Function1 {
         this.visibleMessageCount = i;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
-        e0_2 unit = e0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 LocalDateTime now = (LocalDateTime) obj;

@@ -1,6 +1,6 @@
 package com.misatia.chat.data;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class WorkerRunnable implements Runnable {
     public final Object target;

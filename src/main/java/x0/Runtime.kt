@@ -1,0 +1,78 @@
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("UNCHECKED_CAST", "FunctionName", "ClassName")
+
+// R8-shortened names of the Compose runtime (androidx.compose.runtime) joined to the real library:
+// value types are aliases of the real types, their shortened members extensions with the real
+// member behind each (R8 reordered some parameters: V(flags, changed) is shouldExecute(changed, flags)).
+package x0
+
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.Updater
+
+typealias k_2 = androidx.compose.runtime.Composer
+/** ComposerImpl: the runtime hands in its own ComposerImpl, reached through the Composer interface. */
+typealias g0_2 = androidx.compose.runtime.Composer
+typealias z0_2<T> = androidx.compose.runtime.MutableState<T>
+typealias j1_2 = androidx.compose.runtime.MutableState<Any?>
+typealias p2_2<T> = androidx.compose.runtime.State<T>
+typealias x_2<T> = androidx.compose.runtime.State<T>
+typealias n1_2 = CompositionLocalMap
+typealias q2 = ProvidableCompositionLocal<*>
+typealias u_2 = ProvidableCompositionLocal<*>
+typealias y0_2 = androidx.compose.runtime.MutableFloatState
+typealias e1_2 = androidx.compose.runtime.MutableFloatState
+typealias f1_2 = androidx.compose.runtime.MutableIntState
+typealias s1_2 = ScopeUpdateScope
+
+// ComposerImpl members
+fun androidx.compose.runtime.Composer.V(flags: Int, changed: Boolean): Boolean = shouldExecute(changed, flags)
+fun androidx.compose.runtime.Composer.Y() = skipToGroupEnd()
+fun androidx.compose.runtime.Composer.Q(): Any? = rememberedValue()
+fun androidx.compose.runtime.Composer.o0(value: Any?) = updateRememberedValue(value)
+fun androidx.compose.runtime.Composer.f(value: Any?): Boolean = changed(value)
+fun androidx.compose.runtime.Composer.h(value: Any?): Boolean = changedInstance(value)
+fun androidx.compose.runtime.Composer.d(value: Int): Boolean = changed(value)
+fun androidx.compose.runtime.Composer.e(value: Long): Boolean = changed(value)
+fun androidx.compose.runtime.Composer.g(value: Boolean): Boolean = changed(value)
+fun androidx.compose.runtime.Composer.c(value: Float): Boolean = changed(value)
+/** q(true) ends the node started by h0(); q(false) ends a group started by e0() or c0(). */
+fun androidx.compose.runtime.Composer.q(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun androidx.compose.runtime.Composer.e0(key: Int) = startReplaceGroup(key)
+fun androidx.compose.runtime.Composer.c0(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
+fun androidx.compose.runtime.Composer.f0(key: Int): androidx.compose.runtime.Composer = startRestartGroup(key)
+fun androidx.compose.runtime.Composer.u(): ScopeUpdateScope? = endRestartGroup()
+fun androidx.compose.runtime.Composer.a0() = startDefaults()
+fun androidx.compose.runtime.Composer.C(): Boolean = defaultsInvalid
+fun androidx.compose.runtime.Composer.r() = endDefaults()
+fun androidx.compose.runtime.Composer.h0() = startReusableNode()
+fun androidx.compose.runtime.Composer.k(factory: Function0<*>) = createNode(factory)
+fun androidx.compose.runtime.Composer.r0() = useNode()
+fun androidx.compose.runtime.Composer.l(): CompositionLocalMap = currentCompositionLocalMap
+fun <T> androidx.compose.runtime.Composer.j(local: CompositionLocal<T>): T = consume(local)
+val androidx.compose.runtime.Composer.S: Boolean get() = inserting
+val androidx.compose.runtime.Composer.T: Long get() = compositeKeyHashCode
+val androidx.compose.runtime.Composer.a_3: Applier<*> get() = applier
+
+// MutableFloatState / MutableIntState: g() reads, h(v) writes
+fun androidx.compose.runtime.MutableFloatState.g(): Float = floatValue
+fun androidx.compose.runtime.MutableFloatState.h(value: Float) { floatValue = value }
+fun androidx.compose.runtime.MutableIntState.g(): Int = intValue
+fun androidx.compose.runtime.MutableIntState.h(value: Int) { intValue = value }
+
+// Bridges for the Java holders (Updater's members are inline-class functions Java can't name).
+@JvmName("updaterSet")
+fun updaterSet(composer: androidx.compose.runtime.Composer, value: Any?, setter: Function2<*, *, *>) =
+    Updater<Any?>(composer).set(value, setter as Any?.(Any?) -> Unit)
+
+@JvmName("updaterSetInt")
+fun updaterSetInt(composer: androidx.compose.runtime.Composer, value: Int, setter: Function2<*, *, *>) =
+    Updater<Any?>(composer).set(value, setter as Any?.(Int) -> Unit)
+
+@JvmName("updaterInit")
+fun updaterInit(composer: androidx.compose.runtime.Composer, block: Function1<*, *>) =
+    Updater<Any?>(composer).init(block as Any?.() -> Unit)
