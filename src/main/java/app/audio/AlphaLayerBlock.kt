@@ -10,7 +10,7 @@ import j7.*
 class AlphaLayerBlock(
     val alphaState: p2_2<Float>,
     val variant: Int
-) : x7.c_2<f0_2, e0_2> {
+) : Function1<f0_2, e0_2> {
     override fun invoke(graphicsLayer: f0_2): e0_2 {
         // Variants 0, 1, 3, 4 and any other value all set alpha. Only variant 2 scales, and it
         // leaves alpha unchanged.

@@ -29,7 +29,7 @@ import j7.*
  */
 class BirthdayPickerCard(
     val calendarState: CardColors,
-    val onClick: x7.a_2<e0_2>,
+    val onClick: Function0<e0_2>,
     val calendarType: z0_2<String>,
     val solarMonth: z0_2<Int>,
     val lunarMonth: z0_2<Int>,
@@ -39,10 +39,10 @@ class BirthdayPickerCard(
     val leapMonth: z0_2<Boolean>,
     val primaryText: String,
     val secondaryText: String,
-    val onClear: x7.a_2<e0_2>,
-    val onValueChanged: x7.f_2<String, String, String, e0_2>,
+    val onClear: Function0<e0_2>,
+    val onValueChanged: Function3<String, String, String, e0_2>,
     val index: Int
-) : x7.f_2<u.r_2, x0.k_2, Int, e0_2> {
+) : Function3<u.r_2, x0.k_2, Int, e0_2> {
     /**
      * Builds the whole card on each pass. Every later section reads calendarType.value at build
      * time, so switching calendars changes the month labels, day count and leap toggle together.
@@ -63,7 +63,7 @@ class BirthdayPickerCard(
                 cardClick = a4_2(6)
                 composerImpl.o0(cardClick)
             }
-            val cardModifier = o.o_2.k(paddedModifier, null, null, false, null, cardClick as x7.a_2<e0_2>, 28)
+            val cardModifier = o.o_2.k(paddedModifier, null, null, false, null, cardClick as Function0<e0_2>, 28)
             val column = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0)
             val columnHash = composerImpl.T.hashCode()
             val columnLocals = composerImpl.l()
@@ -148,7 +148,7 @@ class BirthdayPickerCard(
                 selectSolar = StateAction(12, calendarType)
                 composerImpl.o0(selectSolar)
             }
-            n0_2.b(isSolar, selectSolar as x7.a_2<e0_2>, PickerLabels.solarLabel, null, false, null, null, null, null,
+            n0_2.b(isSolar, selectSolar as Function0<e0_2>, PickerLabels.solarLabel, null, false, null, null, null, null,
                 composer, 432, 4088)
             val isLunarSelected = calendarType.value == "lunar"
             var selectLunar: Any? = composerImpl.Q()
@@ -156,7 +156,7 @@ class BirthdayPickerCard(
                 selectLunar = StateAction(13, calendarType)
                 composerImpl.o0(selectLunar)
             }
-            n0_2.b(isLunarSelected, selectLunar as x7.a_2<e0_2>, PickerLabels.lunarLabel, null, false, null, null, null,
+            n0_2.b(isLunarSelected, selectLunar as Function0<e0_2>, PickerLabels.lunarLabel, null, false, null, null, null,
                 null, composer, 432, 4088)
             composerImpl.q(true)
             u.c_2.d(b1_2.f(modifier, 12f), composer)
@@ -221,7 +221,7 @@ class BirthdayPickerCard(
                     selectMonth = CalendarValueSetter(position, calendarType, solarMonth, lunarMonth, 1)
                     composerImpl.o0(selectMonth)
                 }
-                n0_2.b(selected, selectMonth as x7.a_2<e0_2>, i1.m_2.d(-519702342, TextContent(label, 3), composer),
+                n0_2.b(selected, selectMonth as Function0<e0_2>, i1.m_2.d(-519702342, TextContent(label, 3), composer),
                     u.c_2.t(modifier, 0.0f, 0.0f, chipSpacing, 0.0f, 11), false, null, null, null, null, composer,
                     3456, 4080)
                 // month is already position + 1, so this steps one chip forward and ends after the
@@ -276,7 +276,7 @@ class BirthdayPickerCard(
                     selectDay = CalendarValueSetter(day, calendarType, solarDay, lunarDay, 0)
                     composerImpl.o0(selectDay)
                 }
-                n0_2.b(selected, selectDay as x7.a_2<e0_2>, i1.m_2.d(-1978828889, DayLabelContent(day, calendarType), composer),
+                n0_2.b(selected, selectDay as Function0<e0_2>, i1.m_2.d(-1978828889, DayLabelContent(day, calendarType), composer),
                     u.c_2.t(modifier, 0.0f, 0.0f, chipSpacing, 0.0f, 11), false, null, null, null, null, composer,
                     3456, 4080)
             }
@@ -297,7 +297,7 @@ class BirthdayPickerCard(
                     toggleLeap = StateAction(11, leapMonth)
                     composerImpl.o0(toggleLeap)
                 }
-                n0_2.b(isLeap, toggleLeap as x7.a_2<e0_2>, PickerLabels.leapMonthLabel, null, false, null, null, null,
+                n0_2.b(isLeap, toggleLeap as Function0<e0_2>, PickerLabels.leapMonthLabel, null, false, null, null, null,
                     null, composer, 432, 4088)
             } else {
                 composerImpl.e0(1870641971)
@@ -346,7 +346,7 @@ class BirthdayPickerCard(
                 confirm = DateSelectionAction(onValueChanged, index, calendarType, solarMonth, leapMonth, lunarMonth, lunarDay)
                 composerImpl.o0(confirm)
             }
-            q5_2.i(confirm as x7.a_2<e0_2>, null, false, null, null, null,
+            q5_2.i(confirm as Function0<e0_2>, null, false, null, null, null,
                 i1.m_2.d(1296336573, ThemedTextContent(calendarState, 11), composer), composer, 805306368, 510)
             composerImpl.q(true)
             composerImpl.q(true)

@@ -10,14 +10,14 @@ import j7.*
  * followed by "month-day".
  */
 class DateSelectionAction(
-    val onSelect: x7.f_2<String, String, String, e0_2>,
+    val onSelect: Function3<String, String, String, e0_2>,
     val day: Int,
     val calendarType: z0_2<String>,
     val solarMonth: z0_2<Int>,
     val leapMonth: z0_2<Boolean>,
     val lunarMonth: z0_2<Int>,
     val lunarDay: z0_2<Int>
-) : x7.a_2<e0_2> {
+) : Function0<e0_2> {
     override fun invoke(): e0_2 {
         if (calendarType.value == "solar") {
             // Both parts are zero-padded. For example, month 3 and day 7 give "03-07", and the

@@ -10,5 +10,5 @@ import j7.*
 data class SwipeAction(
     val label: String,
     val color: v_2,
-    val onClick: x7.a_2<e0_2>
+    val onClick: Function0<e0_2>
 )

@@ -11,7 +11,7 @@ import j7.*
 class SwipeDragHandler(
     val maxOffset: Float,
     val offsetState: y0_2
-) : x7.e_2<v_2, Float, e0_2> {
+) : Function2<v_2, Float, e0_2> {
     override fun invoke(change: v_2, delta: Float): e0_2 {
         change.a()
         val offset = offsetState as e1_2

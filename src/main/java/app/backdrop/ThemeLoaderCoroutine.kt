@@ -38,7 +38,7 @@ import x0.*
 class ThemeLoaderCoroutine : i_2, (u_2, c_2) -> Any? {
     // State kept across the single suspension point.
     @JvmField
-    var pendingState: z0_2? = null
+    var pendingState: z0_2<Any?>? = null
 
     /**
      * 0 means not started and 1 means waiting on the single suspension. Any other value on entry
@@ -54,18 +54,18 @@ class ThemeLoaderCoroutine : i_2, (u_2, c_2) -> Any? {
     val variant: Int
 
     @JvmField
-    val primaryState: z0_2
+    val primaryState: z0_2<Any?>
 
     @JvmField
     val appContext: Context
 
     @JvmField
-    val secondaryState: z0_2
+    val secondaryState: z0_2<Any?>
 
     /**
      * Always builds variant 3. Note that the parameter order differs from the other constructor.
      */
-    constructor(context: Context, completion: c_2?, primaryState: z0_2, secondaryState: z0_2) : super(2, completion) {
+    constructor(context: Context, completion: c_2?, primaryState: z0_2<Any?>, secondaryState: z0_2<Any?>) : super(2, completion) {
         variant = 3
         this.primaryState = primaryState
         appContext = context
@@ -74,8 +74,8 @@ class ThemeLoaderCoroutine : i_2, (u_2, c_2) -> Any? {
 
     constructor(
         context: Context,
-        primaryState: z0_2,
-        secondaryState: z0_2,
+        primaryState: z0_2<Any?>,
+        secondaryState: z0_2<Any?>,
         completion: c_2?,
         variant: Int
     ) : super(2, completion) {

@@ -19,7 +19,7 @@ class ComposeContentLambda(
     val settings: j8.u_2,
     val context: Context,
     val actionHandler: AstroColors,
-    val enabledState: p2_2,
+    val enabledState: p2_2<*>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {

@@ -17,23 +17,23 @@ import j7.*
 class ModelSettingsAction : x7.a_2 {
     val kind: Int
     val scope: j8.u_2
-    val saving: x0.z0_2
+    val saving: x0.z0_2<Any?>
     val context: Context
-    val providerState: x0.z0_2
-    val configState: x0.z0_2
-    val baseUrlState: x0.z0_2
-    val apiKeyState: x0.z0_2
-    val modelState: x0.z0_2
+    val providerState: x0.z0_2<Any?>
+    val configState: x0.z0_2<Any?>
+    val baseUrlState: x0.z0_2<Any?>
+    val apiKeyState: x0.z0_2<Any?>
+    val modelState: x0.z0_2<Any?>
 
     constructor(
         scope: j8.u_2,
-        saving: x0.z0_2,
+        saving: x0.z0_2<Any?>,
         context: Context,
-        providerState: x0.z0_2,
-        configState: x0.z0_2,
-        baseUrlState: x0.z0_2,
-        apiKeyState: x0.z0_2,
-        modelState: x0.z0_2
+        providerState: x0.z0_2<Any?>,
+        configState: x0.z0_2<Any?>,
+        baseUrlState: x0.z0_2<Any?>,
+        apiKeyState: x0.z0_2<Any?>,
+        modelState: x0.z0_2<Any?>
     ) {
         kind = 0
         this.scope = scope
@@ -117,12 +117,12 @@ class ModelSettingsAction : x7.a_2 {
 
     constructor(
         scope: j8.u_2,
-        saving: x0.z0_2,
-        providerState: x0.z0_2,
-        configState: x0.z0_2,
-        baseUrlState: x0.z0_2,
-        apiKeyState: x0.z0_2,
-        modelState: x0.z0_2,
+        saving: x0.z0_2<Any?>,
+        providerState: x0.z0_2<Any?>,
+        configState: x0.z0_2<Any?>,
+        baseUrlState: x0.z0_2<Any?>,
+        apiKeyState: x0.z0_2<Any?>,
+        modelState: x0.z0_2<Any?>,
         context: Context
     ) {
         // kind 1 reads saving.value as a String, so this constructor has to receive the state

@@ -15,23 +15,23 @@ import j7.*
 class ModelSettingsScreen(
     val theme: AstroColors,
     val sections: List<*>,
-    val title: x0.z0_2,
-    val baseUrl: x0.z0_2,
-    val apiKey: x0.z0_2,
-    val voice: x0.z0_2,
+    val title: x0.z0_2<Any?>,
+    val baseUrl: x0.z0_2<Any?>,
+    val apiKey: x0.z0_2<Any?>,
+    val voice: x0.z0_2<Any?>,
     val imageModels: List<*>,
     val ttsModels: List<*>,
     val defaultModels: List<*>,
-    val provider: x0.z0_2,
-    val errorMessage: x0.z0_2,
-    val model: x0.z0_2,
-    val endpoint: x0.z0_2,
-    val enabled: x0.z0_2,
+    val provider: x0.z0_2<Any?>,
+    val errorMessage: x0.z0_2<Any?>,
+    val model: x0.z0_2<Any?>,
+    val endpoint: x0.z0_2<Any?>,
+    val enabled: x0.z0_2<Any?>,
     val scope: j8.u_2,
-    val region: x0.z0_2,
-    val secret: x0.z0_2,
-    val appId: x0.z0_2,
-    val extra: x0.z0_2
+    val region: x0.z0_2<Any?>,
+    val secret: x0.z0_2<Any?>,
+    val appId: x0.z0_2<Any?>,
+    val extra: x0.z0_2<Any?>
 ) : x7.e_2 {
     override fun invoke(
         rawComposer: Any?,
@@ -219,7 +219,7 @@ class ModelSettingsScreen(
                 // this pairing for every chunk, even a short last one.
                 composerImpl.e0(-1557380457)
                 for (item in chunk) {
-                    val option = item as j7.j_2
+                    val option = item as j7.j_2<*, *>
                     val optionId = option.b as String
                     val optionLabel = option.i as String
                     // The option id is compared against this.model, which is held as

@@ -5,7 +5,7 @@ import app.sync.h_2
 import app.sync.i_2
 
 class CreateSegmentFunctionCopy(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    o_2(arity, owner, name, signature, flags), x7.e_2<Any?, Any?, Any?> {
+    o_2(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
 
     /**
      * id must be a Number, and prev must be a non-null i_2, or the casts throw.

@@ -87,7 +87,7 @@ class ChatActionCoroutine(
 
             2 -> {
                 // Keeps the flag set while the block runs.
-                val parity = secondArg as x0.z0_2
+                val parity = secondArg as x0.z0_2<Any?>
                 val function = firstArg as suspend () -> Any?
                 parity.setValue(true)
                 function()
@@ -142,7 +142,7 @@ class ChatActionCoroutine(
             7 -> {
                 // Counts seconds from zero while the flag stays set.
                 val elapsedSeconds = secondArg as x0.f1_2
-                val typing: x0.p2_2 = firstArg as x0.z0_2
+                val typing: x0.p2_2<*> = firstArg as x0.z0_2<Any?>
                 // Returns at once when the flag is not set, so the counter keeps its old value.
                 if (!(typing.getValue() as Boolean)) {
                     return

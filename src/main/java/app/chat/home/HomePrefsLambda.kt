@@ -23,7 +23,7 @@ import j7.*
  * One class serves two unrelated item lambdas; the shared fields mean different things depending
  * on variant, so every cast in d must match the constructor that ran.
  */
-class HomePrefsLambda : x7.g_2<Any?, Any?, Any?, Any?, Any?> {
+class HomePrefsLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * 0 selects the chat menu item; any other value runs the month page branch.
      */
@@ -36,7 +36,7 @@ class HomePrefsLambda : x7.g_2<Any?, Any?, Any?, Any?, Any?> {
     @JvmField
     val expandedOrToday: Any?
     @JvmField
-    val onChange: x7.c_2<*, *>
+    val onChange: Function1<*, *>
     @JvmField
     val callbackOrSelection: Any?
     @JvmField
@@ -50,11 +50,11 @@ class HomePrefsLambda : x7.g_2<Any?, Any?, Any?, Any?, Any?> {
         keys: List<*>,
         prefsByKey: LinkedHashMap<*, *>,
         expanded: z0_2<*>,
-        onChange: x7.c_2<*, *>,
-        firstCallback: x7.c_2<*, *>,
-        secondCallback: x7.c_2<*, *>,
+        onChange: Function1<*, *>,
+        firstCallback: Function1<*, *>,
+        secondCallback: Function1<*, *>,
         prefsMap: Map<*, *>,
-        thirdCallback: x7.c_2<*, *>,
+        thirdCallback: Function1<*, *>,
     ) {
         variant = 0
         keysOrCalendarModel = keys
@@ -74,7 +74,7 @@ class HomePrefsLambda : x7.g_2<Any?, Any?, Any?, Any?, Any?> {
     constructor(
         calendarModel: u0.m_2,
         month: p_2,
-        onChange: x7.c_2<*, *>,
+        onChange: Function1<*, *>,
         today: u0.l_2,
         selection: Long?,
         state: r1_2,
@@ -157,10 +157,10 @@ class HomePrefsLambda : x7.g_2<Any?, Any?, Any?, Any?, Any?> {
                         composerImpl.o0(transition)
                     }
                     val combinedEnter: y0_2 = enter.a(t0_2.k(spec, transition as VisibilityTransitionFunction))
-                    val firstCallback = callbackOrSelection as x7.c_2<*, *>
-                    val secondCallback = secondCallbackOrState as x7.c_2<*, *>
+                    val firstCallback = callbackOrSelection as Function1<*, *>
+                    val secondCallback = secondCallbackOrState as Function1<*, *>
                     val prefsMap = prefsMapOrConfig as Map<*, *>
-                    val thirdCallback = thirdCallbackOrConfig as x7.c_2<*, *>
+                    val thirdCallback = thirdCallbackOrConfig as Function1<*, *>
                     val changeCallback = onChange
                     // Visibility follows visible rather than expanded directly, so the menu
                     // appears or hides only after the effect has updated it.
@@ -198,7 +198,7 @@ class HomePrefsLambda : x7.g_2<Any?, Any?, Any?, Any?, Any?> {
                 val mustRun = (dirty and 0x93) != 146
                 val composerImpl = composer as g0_2
                 if (composerImpl.V(dirty and 1, mustRun)) {
-                    var month = prefsOrMonth as p_2
+                    var month = prefsOrMonth as p_2<*, *, *>
                     val model = calendarModel as u0.o_2
                     // Pages after the first show the following months.
                     if (index > 0) {

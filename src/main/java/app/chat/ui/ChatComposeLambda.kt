@@ -113,7 +113,7 @@ class ChatComposeLambda : x7.e_2 {
                     }
                     // The value is read on every composition, so later changes of the menu data
                     // reach the menu.
-                    h0.n_2.a(menuScope, (remembered as x0.p2_2).value as f0.c_2, composer, 0)
+                    h0.n_2.a(menuScope, (remembered as x0.p2_2<*>).value as f0.c_2, composer, 0)
                 } else {
                     composerImpl.Y()
                 }
@@ -355,7 +355,7 @@ class ChatComposeLambda : x7.e_2 {
             }
             14 -> {
                 val onClick = first as x7.a_2
-                val state = second as x0.z0_2
+                val state = second as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val hasChanges = (changed and 3) != 2
@@ -660,7 +660,7 @@ class ChatComposeLambda : x7.e_2 {
             }
             26 -> {
                 val context = first as Context
-                val state = second as x0.z0_2
+                val state = second as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val hasChanges = (changed and 3) != 2
@@ -683,7 +683,7 @@ class ChatComposeLambda : x7.e_2 {
             }
             27 -> {
                 val launcher = first as c.f_2
-                val state = second as x0.z0_2
+                val state = second as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val hasChanges = (changed and 3) != 2

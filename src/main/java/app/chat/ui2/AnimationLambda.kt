@@ -9,7 +9,7 @@ import j7.*
 @Suppress("UNCHECKED_CAST")
 class AnimationLambda(
     val progress: Float, val state: Any?, val onUpdate: Any?, val kind: Int,
-) : x7.c_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     /**
      * This constructor sets the same fields, with state given before progress.
@@ -45,7 +45,7 @@ class AnimationLambda(
                 }
             }
             1 -> {
-                val animation = state as l3_2; val onDelta = onUpdate as x7.c_2<Any?, Unit>
+                val animation = state as l3_2; val onDelta = onUpdate as Function1<Any?, Unit>
                 val frameTime = p1 as Long
                 // Long.MIN_VALUE marks that no frame has been seen yet. With a non-zero scale, the
                 // first frame therefore gets a play time of 0.
@@ -82,7 +82,7 @@ class AnimationLambda(
                     (if (offsetAnimation != null) (offsetAnimation.d() as Number).toFloat() else progress).toInt(), 0)
             }
             3 -> {
-                val colors = state as c6.a_2; val mode = onUpdate as x0.z0_2
+                val colors = state as c6.a_2; val mode = onUpdate as x0.z0_2<Any?>
                 val drawScope = p1 as x1.e_2
                 val strokeWidth = drawScope.toPx_0680j_4(14f)
                 // The stroke is subtracted so the arc stays inside the bounds. For example, a 200

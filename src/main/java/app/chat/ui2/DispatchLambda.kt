@@ -21,7 +21,7 @@ import j7.*
 @Suppress("UNCHECKED_CAST")
 class DispatchLambda(
     val first: Any?, val second: Any?, val third: Any?, val kind: Int,
-) : x7.e_2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     /** The fourth argument is ignored. */
     constructor(first: Any?, second: Any?, third: Any?, ignored: Int, kind: Int) : this(first, second, third, kind)
@@ -44,7 +44,7 @@ class DispatchLambda(
                 c0.e1_2.f(modifier, state, content, composer, x0.r_2.I(385))
             }
             1 -> {
-                val modifier = first as o1.q_2; val state = second as x0.z0_2; val content = third as i1.g_2
+                val modifier = first as o1.q_2; val state = second as x0.z0_2<Any?>; val content = third as i1.g_2
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val composerImpl = composer as x0.g0_2
@@ -59,7 +59,7 @@ class DispatchLambda(
                         onClick = a6.u_2(6, state)
                         composerImpl.o0(onClick)
                     }
-                    val clickableModifier = m2.z_2.l(modifier, onClick as x7.c_2<Any?, Unit>)
+                    val clickableModifier = m2.z_2.l(modifier, onClick as Function1<Any?, Unit>)
                     val measurePolicy = u.o_2.d(o1.b_2.b, true)
                     val compositeKeyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
@@ -94,7 +94,7 @@ class DispatchLambda(
             }
             3 -> {
                 val name = first as String; val presence = second as CompanionPresence
-                val onDismiss = third as x7.a_2<Unit>
+                val onDismiss = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 m5.n0_2.c(name, presence, onDismiss, composer, x0.r_2.I(385))
             }
@@ -104,8 +104,8 @@ class DispatchLambda(
                 o5.u_2.o(text1, text2, text3, composer, x0.r_2.I(391))
             }
             5 -> {
-                val items = first as List<Nothing>; val onSelect = second as x7.c_2<Any?, Unit>
-                val onDismiss = third as x7.a_2<Unit>
+                val items = first as List<Nothing>; val onSelect = second as Function1<Any?, Unit>
+                val onDismiss = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 o5.u_2.e(items, onSelect, onDismiss, composer, x0.r_2.I(433))
             }
@@ -132,24 +132,24 @@ class DispatchLambda(
                 previous.b += consumed
             }
             8 -> {
-                val room = first as AiRoom; val text = second as String; val onDismiss = third as x7.a_2<Unit>
+                val room = first as AiRoom; val text = second as String; val onDismiss = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 r5.a_2.c(room, text, onDismiss, composer, x0.r_2.I(1))
             }
             9 -> {
                 val scrollState = second as d6_2; val modifier = first as o1.q_2
-                val content = third as x7.f_2<Any?, Any?, Any?, Unit>
+                val content = third as Function3<Any?, Any?, Any?, Unit>
                 val composer = p1 as x0.k_2
                 q5_2.h(scrollState, modifier, content, composer, x0.r_2.I(7))
             }
             10 -> {
-                val owner = first as androidx.lifecycle.t_2; val onEvent = second as x7.c_2<Any?, Unit>
-                val onDispose = third as x7.a_2<Unit>
+                val owner = first as androidx.lifecycle.t_2; val onEvent = second as Function1<Any?, Unit>
+                val onDispose = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 u0.t_2.b(owner, onEvent, onDispose, composer, x0.r_2.I(1))
             }
             11 -> {
-                val dialogState = first as a3_2; val firstState = second as x0.z0_2; val secondState = third as x0.z0_2
+                val dialogState = first as a3_2; val firstState = second as x0.z0_2<Any?>; val secondState = third as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val composerImpl = composer as x0.g0_2
@@ -162,13 +162,13 @@ class DispatchLambda(
                         onClick = b1.m0_2(dialogState, firstState, secondState, 13)
                         composerImpl.o0(onClick)
                     }
-                    q5_2.i(onClick as x7.a_2<Unit>, null, false, null, null, null, v5.b_2.l, composer, 805306368, 510)
+                    q5_2.i(onClick as Function0<Unit>, null, false, null, null, null, v5.b_2.l, composer, 805306368, 510)
                 } else {
                     composerImpl.Y()
                 }
             }
             12 -> {
-                val dialogState = first as h8_2; val firstState = second as x0.z0_2; val secondState = third as x0.z0_2
+                val dialogState = first as h8_2; val firstState = second as x0.z0_2<Any?>; val secondState = third as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val composerImpl = composer as x0.g0_2
@@ -181,13 +181,13 @@ class DispatchLambda(
                         onClick = b1.m0_2(dialogState, firstState, secondState, 12)
                         composerImpl.o0(onClick)
                     }
-                    q5_2.i(onClick as x7.a_2<Unit>, null, false, null, null, null, v5.b_2.n, composer, 805306368, 510)
+                    q5_2.i(onClick as Function0<Unit>, null, false, null, null, null, v5.b_2.n, composer, 805306368, 510)
                 } else {
                     composerImpl.Y()
                 }
             }
             13 -> {
-                val onDone = first as x7.a_2<Unit>; val context = second as Context; val state = third as x0.z0_2
+                val onDone = first as Function0<Unit>; val context = second as Context; val state = third as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val composerImpl = composer as x0.g0_2
@@ -200,19 +200,19 @@ class DispatchLambda(
                         onClick = b1.m0_2(onDone, context, state, 15)
                         composerImpl.o0(onClick)
                     }
-                    q5_2.i(onClick as x7.a_2<Unit>, null, false, null, null, null, w5.s_2.x, composer, 805306368, 510)
+                    q5_2.i(onClick as Function0<Unit>, null, false, null, null, null, w5.s_2.x, composer, 805306368, 510)
                 } else {
                     composerImpl.Y()
                 }
             }
             14 -> {
-                val items = first as List<Nothing>; val onSelect = second as x7.e_2<Any?, Any?, Unit>
-                val onDismiss = third as x7.a_2<Unit>
+                val items = first as List<Nothing>; val onSelect = second as Function2<Any?, Any?, Unit>
+                val onDismiss = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 x5.a_2.a(items, onSelect, onDismiss, composer, x0.r_2.I(1))
             }
             15 -> {
-                val version = first as GaldeRixVersion; val context = second as Context; val state = third as x0.z0_2
+                val version = first as GaldeRixVersion; val context = second as Context; val state = third as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val composerImpl = composer as x0.g0_2
@@ -224,19 +224,19 @@ class DispatchLambda(
                         onClick = b1.m0_2(version, state, context, 16)
                         composerImpl.o0(onClick)
                     }
-                    q5_2.i(onClick as x7.a_2<Unit>, null, false, null, null, null, y5.b0_2.a_3, composer, 805306368, 510)
+                    q5_2.i(onClick as Function0<Unit>, null, false, null, null, null, y5.b0_2.a_3, composer, 805306368, 510)
                 } else {
                     composerImpl.Y()
                 }
             }
             16 -> {
-                val service = first as AuxiliaryService; val onSave = second as x7.c_2<Any?, Unit>
-                val onDismiss = third as x7.a_2<Unit>
+                val service = first as AuxiliaryService; val onSave = second as Function1<Any?, Unit>
+                val onDismiss = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 y5.v_2.w(service, onSave, onDismiss, composer, x0.r_2.I(385))
             }
             17 -> {
-                val context = first as Context; val selected = second as x0.z0_2; val dialogShown = third as x0.z0_2
+                val context = first as Context; val selected = second as x0.z0_2<Any?>; val dialogShown = third as x0.z0_2<Any?>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val composerImpl = composer as x0.g0_2
@@ -282,7 +282,7 @@ class DispatchLambda(
                             onClick = p5.c_2(level, context, selected, dialogShown)
                             composerImpl.o0(onClick)
                         }
-                        y5.b0_2.p(label, description, onClick as x7.a_2<Unit>, composer, 0)
+                        y5.b0_2.p(label, description, onClick as Function0<Unit>, composer, 0)
                     }
                     composerImpl.q(false)
                     composerImpl.q(true)
@@ -291,7 +291,7 @@ class DispatchLambda(
                 }
             }
             18 -> {
-                val colors = first as c6.a_2; val current = second as String; val onSelect = third as x7.c_2<Any?, Unit>
+                val colors = first as c6.a_2; val current = second as String; val onSelect = third as Function1<Any?, Unit>
                 val composer = p1 as x0.k_2
                 val changed = p2 as Int
                 val skipFlag = changed and 1
@@ -344,7 +344,7 @@ class DispatchLambda(
                             onClick = m5.h_2(onSelect, mode, 7)
                             composerImpl.o0(onClick)
                         }
-                        j7_2.b(label, u.c_2.s(o.o_2.l(rowModifier, false, null, onClick as x7.a_2<Unit>, 15), 0.0f, spacing, 1), color, 0L, null,
+                        j7_2.b(label, u.c_2.s(o.o_2.l(rowModifier, false, null, onClick as Function0<Unit>, 15), 0.0f, spacing, 1), color, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262136)
                     }
                     composerImpl.q(false)
@@ -354,8 +354,8 @@ class DispatchLambda(
                 }
             }
             else -> {
-                val limits = first as MomentCommentLimits; val onChange = second as x7.c_2<Any?, Unit>
-                val onDismiss = third as x7.a_2<Unit>
+                val limits = first as MomentCommentLimits; val onChange = second as Function1<Any?, Unit>
+                val onDismiss = third as Function0<Unit>
                 val composer = p1 as x0.k_2
                 y5.b0_2.k(limits, onChange, onDismiss, composer, x0.r_2.I(385))
             }

@@ -120,7 +120,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
                 return Unit
             }
             3 -> {
-                val mutable = capturedFirst as MutableState
+                val mutable = capturedFirst as MutableState<Any?>
                 val velocityTracker = capturedSecond as InteractionSink
                 return EffectDisposal(mutable, 0, velocityTracker)
             }
@@ -220,7 +220,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
             }
             7 -> {
                 val url = capturedFirst as String
-                val focus = capturedSecond as MutableState
+                val focus = capturedSecond as MutableState<Any?>
                 return EffectDisposal(url, focus)
             }
             8 -> {
@@ -235,7 +235,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
             }
             9 -> {
                 val routeManager = capturedFirst as ListenerSet
-                val rooms: StateHolder = capturedSecond as MutableState
+                val rooms: StateHolder<*> = capturedSecond as MutableState<Any?>
                 val id = p1 as String
                 val room = (rooms.value as List<*>).find { r -> (r as AiRoom).id == id } as AiRoom?
                 val name = room?.name ?: "AI 群聊"
@@ -310,7 +310,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
             }
             18 -> {
                 val bitmap = capturedFirst as Bitmap
-                val seedState = capturedSecond as StateHolder
+                val seedState = capturedSecond as StateHolder<*>
                 val state = p1 as ComposeContentState
 
                 val canvas = CanvasBridge.nativeCanvas(state.drawContext().canvas())

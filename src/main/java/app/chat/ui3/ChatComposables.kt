@@ -64,13 +64,13 @@ class ChatComposables : x7.f_2 {
     constructor(
         scope: j8.u_2,
         context: Context,
-        loadingState: x0.z0_2,
-        lockedState: x0.z0_2,
-        thirdState: x0.z0_2,
-        sixthState: x0.z0_2,
-        seventhState: x0.z0_2,
-        eighthState: x0.z0_2,
-        ninthState: x0.z0_2
+        loadingState: x0.z0_2<Any?>,
+        lockedState: x0.z0_2<Any?>,
+        thirdState: x0.z0_2<Any?>,
+        sixthState: x0.z0_2<Any?>,
+        seventhState: x0.z0_2<Any?>,
+        eighthState: x0.z0_2<Any?>,
+        ninthState: x0.z0_2<Any?>
     ) {
         // Slots are filled out of parameter order here. fourth holds context and fifth holds
         // scope, the same slots variant 0 uses, and the else branch of invoke reads them back from
@@ -88,14 +88,14 @@ class ChatComposables : x7.f_2 {
     }
 
     constructor(
-        accountState: x0.z0_2,
+        accountState: x0.z0_2<Any?>,
         context: Context,
-        sessionState: x0.z0_2,
+        sessionState: x0.z0_2<Any?>,
         scope: j8.u_2,
-        nicknameState: x0.z0_2,
+        nicknameState: x0.z0_2<Any?>,
         onEvent: x7.c_2,
-        messagesState: p2_2,
-        titleState: p2_2,
+        messagesState: p2_2<*>,
+        titleState: p2_2<*>,
         focusHandle: m1.t_2
     ) {
         // Variant 0 stores context in fourth and scope in fifth, as variant 2 does. invoke depends
@@ -122,14 +122,14 @@ class ChatComposables : x7.f_2 {
         val empty = x0.j_2.a
         return when (variant) {
             0 -> {
-                val accountState = first as x0.z0_2
+                val accountState = first as x0.z0_2<Any?>
                 val context = fourth as Context
-                val sessionState = second as x0.z0_2
+                val sessionState = second as x0.z0_2<Any?>
                 val scope = fifth as j8.u_2
-                val nicknameState = third as x0.z0_2
+                val nicknameState = third as x0.z0_2<Any?>
                 val onEvent = sixth as x7.c_2
-                val messagesState = seventh as p2_2
-                val titleState = eighth as p2_2
+                val messagesState = seventh as p2_2<*>
+                val titleState = eighth as p2_2<*>
                 val focusHandle = ninth as m1.t_2
                 val composer = composerArg as x0.k_2
                 val token = (accountState.value as AccountState).token
@@ -333,13 +333,13 @@ class ChatComposables : x7.f_2 {
             else -> {
                 val scope = fifth as j8.u_2
                 val context = fourth as Context
-                val loadingState = first as x0.z0_2
-                val lockedState: p2_2 = second as x0.z0_2
-                val thirdState = third as x0.z0_2
-                val sixthState = sixth as x0.z0_2
-                val seventhState = seventh as x0.z0_2
-                val eighthState = eighth as x0.z0_2
-                val ninthState = ninth as x0.z0_2
+                val loadingState = first as x0.z0_2<Any?>
+                val lockedState: p2_2<*> = second as x0.z0_2<Any?>
+                val thirdState = third as x0.z0_2<Any?>
+                val sixthState = sixth as x0.z0_2<Any?>
+                val seventhState = seventh as x0.z0_2<Any?>
+                val eighthState = eighth as x0.z0_2<Any?>
+                val ninthState = ninth as x0.z0_2<Any?>
                 val composer = composerArg as x0.k_2
                 val changedFlags = changedArg as Int
                 val shouldCompose = (changedFlags and 0x11) != 16

@@ -53,10 +53,10 @@ class HomeScreenContent private constructor(
         when (variant) {
             0 -> {
                 val roomKeys = data as Set<*>
-                val firstMap = firstCapture as m1.w_2<*, *>
-                val secondMap = secondCapture as m1.w_2<*, *>
+                val firstMap = firstCapture as m1.w_2
+                val secondMap = secondCapture as m1.w_2
                 val keyOf = thirdCapture as (String) -> Any?
-                val backStack = fourthCapture as m1.t_2<*>
+                val backStack = fourthCapture as m1.t_2
                 val composer = p2 as x0.k_2
                 // This is rebuilt on every pass and is not remembered. Each room key must be a
                 // String. A missing or null map entry falls back to HomePrefs(). For example, keys
@@ -124,11 +124,11 @@ class HomeScreenContent private constructor(
                 )
             }
             1 -> {
-                val backStack = fourthCapture as m1.t_2<*>
+                val backStack = fourthCapture as m1.t_2
                 // The routing constructor puts the activity in secondCapture and the message cache
                 // in firstCapture. This cast requires a MainActivity.
                 val activity = secondCapture as MainActivity
-                val messageCache = firstCapture as m1.w_2<Any?, Any?>
+                val messageCache = firstCapture as m1.w_2
                 val busyState = thirdCapture as x0.z0_2<*>
                 // The variant 1 constructor puts selectionState in the observedState field. At
                 // runtime it must be an x0.z0_2, or this cast throws.
@@ -715,10 +715,10 @@ class HomeScreenContent private constructor(
     constructor(
         route: Any?,
         context: Context,
-        backStack: m1.t_2<*>,
+        backStack: m1.t_2,
         scope: j8.u_2,
         activity: MainActivity,
-        messageCache: m1.w_2<*, *>,
+        messageCache: m1.w_2,
         defaultsState: x0.z0_2<*>,
         agentState: x0.z0_2<*>,
         busyState: x0.z0_2<*>,
@@ -734,14 +734,14 @@ class HomeScreenContent private constructor(
      */
     constructor(
         roomKeys: Set<*>,
-        firstMap: m1.w_2<*, *>,
-        secondMap: m1.w_2<*, *>,
+        firstMap: m1.w_2,
+        secondMap: m1.w_2,
         keyOf: (String) -> Any?,
         scope: j8.u_2,
         context: Context,
         roomsState: x0.z0_2<*>,
         prefsState: p2_2<*>,
-        backStack: m1.t_2<*>,
+        backStack: m1.t_2,
         extraState: x0.z0_2<*>,
     ) : this(0, roomKeys, scope, context, firstMap, secondMap, keyOf, roomsState, extraState, prefsState, backStack)
 }

@@ -66,7 +66,7 @@ class HomeScreenLambda private constructor(
         pinnedFlow: MutableState<*>,
         unreadFlow: MutableState<*>,
         settingsFlow: MutableState<*>,
-        feedFlow: m1.t_2<*>,
+        feedFlow: m1.t_2,
         recordsFlow: MutableState<*>,
     ) : this(0, context, scope, token, accountFlow, accountStateFlow, recordsFlow, uri, pinnedFlow, unreadFlow, settingsFlow, feedFlow)
 
@@ -178,7 +178,7 @@ class HomeScreenLambda private constructor(
                     val passwordKeysChanged = composer.changedInstance(scope) or composer.changed(token)
                     var onChangePassword = composer.rememberedValue()
                     if (passwordKeysChanged || onChangePassword === Composer.Empty) {
-                        onChangePassword = ScopedListAction(scope, feedFlow as m1.t_2<*>, token, recordsFlow as MutableState<*>, 2)
+                        onChangePassword = ScopedListAction(scope, feedFlow as m1.t_2, token, recordsFlow as MutableState<*>, 2)
                         composer.updateRememberedValue(onChangePassword)
                     }
                     val archiveKeysChanged = composer.changedInstance(scope) or composer.changed(token)

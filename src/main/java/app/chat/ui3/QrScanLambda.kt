@@ -11,7 +11,7 @@ import j7.*
 /** Callback that handles an entered name (0), a QR scan result (1) or a picked file (2). */
 class QrScanLambda(
     val scope: j8.u_2,
-    val state: x0.z0_2,
+    val state: x0.z0_2<Any?>,
     val context: Context,
     val onResult: x7.c_2,
     val variant: Int
@@ -20,7 +20,7 @@ class QrScanLambda(
     /**
      * This constructor fixes variant 0 and reorders the parameters into the primary order.
      */
-    constructor(onResult: x7.c_2, scope: j8.u_2, context: Context, state: x0.z0_2) : this(scope, state, context, onResult, 0)
+    constructor(onResult: x7.c_2, scope: j8.u_2, context: Context, state: x0.z0_2<Any?>) : this(scope, state, context, onResult, 0)
 
     override fun invoke(value: Any?): Any? {
         val unit = j7.e0_2.a

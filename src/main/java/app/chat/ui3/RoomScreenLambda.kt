@@ -24,7 +24,7 @@ class RoomScreenLambda private constructor(
     val extra: Any?,
     val store: Any?,
     val context: Any?,
-    val agentsFlow: x0.z0_2,
+    val agentsFlow: x0.z0_2<Any?>,
     val activity: Any?,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
@@ -33,7 +33,7 @@ class RoomScreenLambda private constructor(
         room: Any?,
         scope: j8.u_2,
         activity: MainActivity,
-        agentsFlow: x0.z0_2,
+        agentsFlow: x0.z0_2<Any?>,
         extra: m1.t_2,
     ) : this(0, room, extra, scope, context, agentsFlow, activity)
 
@@ -46,7 +46,7 @@ class RoomScreenLambda private constructor(
         scope: j8.u_2,
         context: Context,
         chatStore: m1.w_2,
-        agentsFlow: x0.z0_2,
+        agentsFlow: x0.z0_2<Any?>,
     ) : this(1, room, extra, scope, context, agentsFlow, chatStore)
 
     /**
@@ -56,7 +56,7 @@ class RoomScreenLambda private constructor(
         context: Set<*>,
         room: Any?,
         store: Set<*>,
-        agentsFlow: x0.z0_2,
+        agentsFlow: x0.z0_2<Any?>,
         activity: List<*>,
         extra: p4.d_2,
     ) : this(2, room, extra, store, context, agentsFlow, activity)
@@ -87,7 +87,7 @@ class RoomScreenLambda private constructor(
             rememberedMuted = x0.r_2.z(false)
             composerImpl.o0(rememberedMuted)
         }
-        val muted = rememberedMuted as x0.z0_2
+        val muted = rememberedMuted as x0.z0_2<Any?>
 
         // The route's name is used while the room is still null.
         val name = (roomState.value as AiRoom?)?.name ?: route.roomName

@@ -12,7 +12,7 @@ class SessionSaveCoroutine(
     val context: Context,
     val token: String,
     val sessionKey: String,
-    val userRecords: x0.z0_2,
+    val userRecords: x0.z0_2<Any?>,
     completion: n7.c_2?,
     val variant: Int
 ) : p7.i_2(2, completion), x7.e_2 {
@@ -47,7 +47,7 @@ class SessionSaveCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         var outcome: Any? = j7.e0_2.a
-        val records: p2_2 = userRecords
+        val records: p2_2<*> = userRecords
         when (variant) {
             0 -> {
                 val suspended = o7.a_2.COROUTINE_SUSPENDED

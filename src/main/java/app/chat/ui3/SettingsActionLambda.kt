@@ -25,7 +25,7 @@ import j7.*
  */
 class SettingsActionLambda(
     val switchIndex: Int,
-    val state: x0.z0_2
+    val state: x0.z0_2<Any?>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 // Transcribes the recorded audio and writes the text into the message with the given id.
 suspend fun transcribeAndSave(
     scope: CoroutineScope,
-    cache: m1.w_2<String, List<ChatMessage>>,
+    cache: androidx.compose.runtime.snapshots.SnapshotStateMap<String, List<ChatMessage>>,
     cacheKey: String,
     stateHolder: Any?,
     context: Context,

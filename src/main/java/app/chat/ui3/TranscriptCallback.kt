@@ -16,7 +16,7 @@ class TranscriptCallback(
   val activity: MainActivity,
   val sharedState: z0_2<*>,
   val resultState: z0_2<*>,
-) : g_2<String, Long, String, String, Unit> {
+) : Function4<String, Long, String, String, Unit> {
   /**
    * 转写回调：文字非空且标志未置位时，启动后续协程。
    */

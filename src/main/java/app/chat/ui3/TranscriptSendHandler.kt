@@ -17,13 +17,13 @@ class TranscriptSendHandler(
     val activity: MainActivity,
     val messages: m1.w_2,
     val firstText: String,
-    val firstState: x0.z0_2,
+    val firstState: x0.z0_2<Any?>,
     val context: Context,
     val secondText: String,
-    val secondState: x0.z0_2,
-    val thirdState: x0.z0_2,
+    val secondState: x0.z0_2<Any?>,
+    val thirdState: x0.z0_2<Any?>,
     val thirdText: String,
-    val fourthState: x0.z0_2,
+    val fourthState: x0.z0_2<Any?>,
     val kind: Int,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
 

@@ -79,7 +79,7 @@ class UiActionTask(
                 val scope = first as CoroutineScope
                 val list = second as m1.t_2
                 val panelState = third as l3_2
-                val routeKind = fourth as x0.z0_2
+                val routeKind = fourth as x0.z0_2<Any?>
                 // The launched call is not awaited, so the route kind and the HOME signal are set
                 // before it finishes.
                 scope.launch { DelegatedSuspendTask(panelState, 0).run() }
@@ -123,7 +123,7 @@ class UiActionTask(
                 val callback = second as (Any?, Any?) -> Any?
                 val momentPost = first as MomentPost
                 val momentComment = third as MomentComment
-                val selected = fourth as x0.z0_2
+                val selected = fourth as x0.z0_2<Any?>
                 // The selection is cleared only after the callback has received the post id and
                 // the comment.
                 callback(momentPost.id, momentComment)
@@ -132,8 +132,8 @@ class UiActionTask(
             7 -> {
                 val imageLauncher = second as c.f_2
                 val fileLauncher = first as c.f_2
-                val filter = third as x0.p2_2
-                val showHint = fourth as x0.z0_2
+                val filter = third as x0.p2_2<*>
+                val showHint = fourth as x0.z0_2<Any?>
                 if ((filter.value as String).isBlank()) {
                     showHint.value = true
                 } else if (filter.value as String == "all") {
@@ -153,9 +153,9 @@ class UiActionTask(
             }
             9 -> {
                 val persona = second as Persona?
-                val packText = first as x0.z0_2
-                val importText = third as x0.z0_2
-                val showDialog = fourth as x0.z0_2
+                val packText = first as x0.z0_2<Any?>
+                val importText = third as x0.z0_2<Any?>
+                val showDialog = fourth as x0.z0_2<Any?>
                 // A null persona yields an empty pack text. The import text is reset every time
                 // the dialog is shown.
                 val exported = persona?.let { PersonaPackCodec.export(it) } ?: ""
@@ -201,7 +201,7 @@ class UiActionTask(
             }
             else -> {
                 val scope = second as CoroutineScope
-                val services = first as x0.z0_2
+                val services = first as x0.z0_2<Any?>
                 val service = third as AuxiliaryService
                 val context = fourth as Context
                 val list = services.value as List<*>

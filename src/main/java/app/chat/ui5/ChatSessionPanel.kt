@@ -19,7 +19,7 @@ class ChatSessionPanel(
     val onRename: x7.c_2,
     val onDelete: x7.c_2,
     val context: Context,
-    val expandedState: x0.z0_2,
+    val expandedState: x0.z0_2<Any?>,
     val title: String,
     val showTitle: Boolean,
     val leadingContent: x7.a_2,

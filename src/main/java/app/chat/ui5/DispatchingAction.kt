@@ -24,7 +24,7 @@ class DispatchingAction : x7.a_2 {
     val fourth: Any?
 
     // Deletes a journal entry and reloads the entries for the current key.
-    constructor(context: Context, entry: JournalEntry, keyState: x0.z0_2, entriesState: x0.z0_2) {
+    constructor(context: Context, entry: JournalEntry, keyState: x0.z0_2<Any?>, entriesState: x0.z0_2<Any?>) {
         // first and second are assigned in swapped order here so that they match what branch 2
         // reads: entry in first, context in second.
         type = 2
@@ -56,12 +56,12 @@ class DispatchingAction : x7.a_2 {
             2 -> {
                 val store = JournalStore
                 val context = second as Context
-                val keyState = third as x0.z0_2
+                val keyState = third as x0.z0_2<Any?>
                 // If keyState holds null, key!! throws NullPointerException and nothing is
                 // deleted.
                 val key = keyState.value as String?
                 store.delete(context, key!!, (first as JournalEntry).id)
-                val entriesState = fourth as x0.z0_2
+                val entriesState = fourth as x0.z0_2<Any?>
                 // The key is read again after the delete. Entries are reloaded only if that key is
                 // non-null, and entriesState is left untouched otherwise.
                 val currentKey = keyState.value as String?

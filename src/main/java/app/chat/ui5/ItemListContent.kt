@@ -30,8 +30,8 @@ class ItemListContent : x7.g_2 {
     val scope: j8.u_2
     val context: Context
     val fourth: Any?
-    val firstState: x0.z0_2
-    val secondState: x0.z0_2
+    val firstState: x0.z0_2<Any?>
+    val secondState: x0.z0_2<Any?>
 
     constructor(
         items: List<*>,
@@ -41,8 +41,8 @@ class ItemListContent : x7.g_2 {
         scope: j8.u_2,
         context: Context,
         currentSessionId: String,
-        firstState: x0.z0_2,
-        secondState: x0.z0_2,
+        firstState: x0.z0_2<Any?>,
+        secondState: x0.z0_2<Any?>,
     ) {
         type = 0
         this.items = items
@@ -261,8 +261,8 @@ class ItemListContent : x7.g_2 {
                     var editRemembered = composerImpl.Q()
                     if (editChanged || editRemembered === empty) {
                         val editAction = SlotEditAction(
-                            slot, scope, secondState, first as x0.z0_2, second as x0.z0_2, third as x0.z0_2,
-                            context, fourth as x0.z0_2
+                            slot, scope, secondState, first as x0.z0_2<Any?>, second as x0.z0_2<Any?>, third as x0.z0_2<Any?>,
+                            context, fourth as x0.z0_2<Any?>
                         )
                         composerImpl.o0(editAction)
                         editRemembered = editAction
@@ -290,12 +290,12 @@ class ItemListContent : x7.g_2 {
         items: List<*>,
         scope: j8.u_2,
         context: Context,
-        firstState: x0.z0_2,
-        secondState: x0.z0_2,
-        first: x0.z0_2,
-        second: x0.z0_2,
-        third: x0.z0_2,
-        fourth: x0.z0_2,
+        firstState: x0.z0_2<Any?>,
+        secondState: x0.z0_2<Any?>,
+        first: x0.z0_2<Any?>,
+        second: x0.z0_2<Any?>,
+        third: x0.z0_2<Any?>,
+        fourth: x0.z0_2<Any?>,
     ) {
         // In this form, first–fourth must all be x0.z0_2, because the edit branch casts them to
         // that type.

@@ -32,20 +32,20 @@ class ModelConfigContent : x7.f_2 {
     val label: String
 
     @JvmField
-    val state: z0_2
+    val state: z0_2<Any?>
 
     /**
      * Argument order alone picks the variant: colors first gives 1 (the settings header), label
      * first gives 0 (the option label).
      */
-    constructor(colors: ColorValues, label: String, state: z0_2) {
+    constructor(colors: ColorValues, label: String, state: z0_2<Any?>) {
         variant = 1
         this.colors = colors
         this.label = label
         this.state = state
     }
 
-    constructor(label: String, colors: ColorValues, state: z0_2) {
+    constructor(label: String, colors: ColorValues, state: z0_2<Any?>) {
         variant = 0
         this.label = label
         this.colors = colors
@@ -63,7 +63,7 @@ class ModelConfigContent : x7.f_2 {
                 val mask = flags and 1
                 val composerImpl = composer as g0_2
                 if (composerImpl.V(mask, changed)) {
-                    val selection: p2_2 = state
+                    val selection: p2_2<*> = state
                     // In variant 0 the state must hold a String, or this cast throws. Variant 1
                     // reads a Boolean from the same field.
                     val value = selection.value as String

@@ -22,10 +22,10 @@ class ChatSetupRoutine private constructor(
     val kind: Int,
     val context: Context,
     val profileName: String,
-    val configState: z0_2?,
-    val primaryState: z0_2,
-    val secondaryState: z0_2,
-    val resultState: z0_2
+    val configState: z0_2<Any?>?,
+    val primaryState: z0_2<Any?>,
+    val secondaryState: z0_2<Any?>,
+    val resultState: z0_2<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -34,19 +34,19 @@ class ChatSetupRoutine private constructor(
     constructor(
         context: Context,
         profileName: String,
-        primaryState: z0_2,
-        secondaryState: z0_2,
-        resultState: z0_2,
+        primaryState: z0_2<Any?>,
+        secondaryState: z0_2<Any?>,
+        resultState: z0_2<Any?>,
         kind: Int
     ) : this(kind, context, profileName, null, primaryState, secondaryState, resultState)
 
     constructor(
         context: Context,
         profileName: String,
-        configState: z0_2,
-        primaryState: z0_2,
-        secondaryState: z0_2,
-        resultState: z0_2
+        configState: z0_2<Any?>,
+        primaryState: z0_2<Any?>,
+        secondaryState: z0_2<Any?>,
+        resultState: z0_2<Any?>
     ) : this(1, context, profileName, configState, primaryState, secondaryState, resultState)
 
     override suspend fun invoke(scope: CoroutineScope) {

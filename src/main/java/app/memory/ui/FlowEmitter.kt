@@ -41,8 +41,8 @@ class FlowEmitter(
             0 -> {
                 // publish the new list and keep the selection only while that star is still in it
                 val stars = value as List<MemoryStar>
-                (owner as z0_2).value = stars
-                val selected = downstream as z0_2
+                (owner as z0_2<Any?>).value = stars
+                val selected = downstream as z0_2<Any?>
                 // The old selection is matched by id, not by identity, so a reloaded star with the
                 // same id stays selected. If the id is gone, or nothing was selected, the
                 // selection becomes null.

@@ -174,7 +174,7 @@ class MultiTaskAction(
                 Unit
             }
             9 -> {
-                val entries = firstArg as m1.w_2<*>
+                val entries = firstArg as m1.w_2
                 val selection = secondArg as z0_2<Any?>
                 // The selection is cleared before the entries.
                 selection.value = null

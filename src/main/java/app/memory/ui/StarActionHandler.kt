@@ -54,7 +54,7 @@ class StarActionHandler(
             }
             1 -> {
                 val transition = slot0 as m.u1_2<*>
-                val pending = slot1 as m1.t_2<*>
+                val pending = slot1 as m1.t_2
                 @Suppress("UNCHECKED_CAST")
                 val scopeRef = slot2 as kotlin.jvm.internal.d0_2<Any?>
                 val extraValues = slot3 as Map<*, *>
