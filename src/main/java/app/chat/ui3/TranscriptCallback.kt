@@ -7,6 +7,7 @@ import j8.u_2
 import j8.w_2
 import x0.z0_2
 import x7.g_2
+import x0.*
 
 class TranscriptCallback(
   val scope: u_2,
@@ -15,7 +16,7 @@ class TranscriptCallback(
   val activity: MainActivity,
   val sharedState: z0_2<*>,
   val resultState: z0_2<*>,
-) : g_2<String, Long, String, String, Unit> {
+) : Function4<String, Long, String, String, Unit> {
   /**
    * 转写回调：文字非空且标志未置位时，启动后续协程。
    */
