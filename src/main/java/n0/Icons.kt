@@ -1,0 +1,64 @@
+@file:Suppress("ClassName")
+
+// Material icon getters R8 merged into the n0 classes (each a getter of the real icon), and the
+// cached ImageVector fields the recovered builders fill on first use (null until then).
+package n0
+
+import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.core.content.ContextCompat
+import kotlin.coroutines.CoroutineContext
+
+/** o = AutoMirrored.Filled.ArrowBack ("返回"), p = Close ("关闭"), s = Search ("搜索"), n = Add ("添加"/"新建"). */
+object h0_2 {
+    @JvmField var b: ImageVector? = null
+    @JvmField var i: ImageVector? = null
+    @JvmField var k: ImageVector? = null
+    @JvmField var l: ImageVector? = null
+    @JvmField var m: ImageVector? = null
+
+    @JvmStatic fun o(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+    @JvmStatic fun p(): ImageVector = Icons.Filled.Close
+    @JvmStatic fun s(): ImageVector = Icons.Filled.Search
+    @JvmStatic fun n(): ImageVector = Icons.Filled.Add
+}
+
+/**
+ * f = ContextCompat.checkSelfPermission, A = CoroutineContext.plus (as in `job + dispatcher` for
+ * the app's start scope), r = MoreVert ("更多"); p, n, k, l_3, q_3 are cached vectors.
+ */
+object d0_2 {
+    @JvmField var p: ImageVector? = null
+    @JvmField var n: ImageVector? = null
+    @JvmField var k: ImageVector? = null
+    @JvmField var l_3: ImageVector? = null
+    @JvmField var q_3: ImageVector? = null
+
+    @JvmStatic fun f(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+    @JvmStatic fun A(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
+    @JvmStatic fun r(): ImageVector = Icons.Filled.MoreVert
+}
+
+/** m = Outlined.Delete ("删除"), n = Filled.Delete ("删除模型"), s = VisibilityOff ("隐藏"). */
+object n0_2 {
+    @JvmStatic fun m(): ImageVector = Icons.Outlined.Delete
+    @JvmStatic fun n(): ImageVector = Icons.Filled.Delete
+    @JvmStatic fun s(): ImageVector = Icons.Filled.VisibilityOff
+}
+
+/** B = Visibility ("显示"); j is a cached vector. */
+object k0_2 {
+    @JvmField var j: ImageVector? = null
+
+    @JvmStatic fun B(): ImageVector = Icons.Filled.Visibility
+}
