@@ -22,7 +22,6 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
 import o1.n_2;
-import o1.q_2;
 
 import u.b1_2;
 
@@ -32,7 +31,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import x0.r_2;
 
-import z2.m0_2;
 
 public abstract class Util {
     public static String concat(String left, String right) {
@@ -71,7 +69,7 @@ public abstract class Util {
         return (addHashCode.hashCode() + previous) * broadcast;
     }
 
-    public static int hashObject(int previous, int broadcast, m0_2 addHashCode) {
+    public static int hashObject(int previous, int broadcast, androidx.compose.ui.text.TextStyle addHashCode) {
         return (addHashCode.hashCode() + previous) * broadcast;
     }
 
@@ -92,7 +90,7 @@ public abstract class Util {
         return getFromEnd.get(getFromEnd.size() - offset);
     }
 
-    public static Object applyModifier(n_2 i, float placeholder, Composer obj, ProvidableCompositionLocal compositionLocal) {
+    public static Object applyModifier(androidx.compose.ui.Modifier i, float placeholder, Composer obj, ProvidableCompositionLocal compositionLocal) {
         u.c_2.d(b1_2.f(i, placeholder), obj);
         return obj.consume(compositionLocal);
     }
@@ -158,7 +156,7 @@ public abstract class Util {
         return sb;
     }
 
-    public static q_2 measureAndLayout(Composer modifier, q_2 measure, o2.d_2 obj, n_2 i, float size) {
+    public static androidx.compose.ui.Modifier measureAndLayout(Composer modifier, androidx.compose.ui.Modifier measure, o2.d_2 obj, androidx.compose.ui.Modifier i, float size) {
         r_2.G(measure, modifier, obj);
         return u.c_2.u(b1_2.d(i, size));
     }
@@ -254,7 +252,7 @@ public abstract class Util {
         }
     }
 
-    public static void bindThree(Composer measure, Integer nodeId, Composer emit, Composer text, q_2 mode) {
+    public static void bindThree(Composer measure, Integer nodeId, Composer emit, Composer text, androidx.compose.ui.Modifier mode) {
         r_2.w(measure, nodeId, o2.e_2.f);
         r_2.C(emit, o2.e_2.g);
         r_2.G(mode, text, o2.e_2.c);

@@ -18,9 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import m2.q0;
 
-import o1.q_2;
 
 import o2.y_2;
 
@@ -121,12 +119,12 @@ public final class ChatScreenLambda implements Function2 {
             Composer composerImpl = (Composer)composer;
             // Skips the group when the inputs did not change.
             if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
-               o1.n_2 modifier = o1.n_2.a;
-               q_2 sizedModifier = b1_2.n(modifier, 44);
-               q0 measurePolicy = u.o_2.d(o1.b_2.l, false);
+               androidx.compose.ui.Modifier modifier = o1.n_2.a;
+               androidx.compose.ui.Modifier sizedModifier = b1_2.n(modifier, 44);
+               androidx.compose.ui.layout.MeasurePolicy measurePolicy = u.o_2.d(o1.b_2.l, false);
                int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-               q_2 materializedModifier = o1.a_2.c(sizedModifier, composer);
+               androidx.compose.ui.Modifier materializedModifier = o1.a_2.c(sizedModifier, composer);
                o2.f_2.g.getClass();
                y_2 nodeFactory = o2.e_2.b;
                // The node is started here. If S is set, a new node is created from nodeFactory;

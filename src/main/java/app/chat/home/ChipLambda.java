@@ -4,12 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import o1.q_2;
 
 import app.chat.coroutines2.r6_2;
 import app.chat.coroutines2.t6_2;
 
-import v1.z0_2;
 
 import x0.r_2;
 import androidx.compose.runtime.Composer;
@@ -58,10 +56,10 @@ public final class ChipLambda implements Function2 {
          default: {
             // These casts match the second constructor's parameter types; a mismatch throws
             // ClassCastException.
-            q_2 modifier = (q_2)label;
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)label;
             r6_2 chipColors = (r6_2)colors;
             s.k_2 chipShapes = (s.k_2)shapes;
-            z0_2 stateHolder = (z0_2)onClick;
+            androidx.compose.ui.graphics.Shape stateHolder = (androidx.compose.ui.graphics.Shape)onClick;
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             int changed = r_2.I(flags | 1);
@@ -72,7 +70,7 @@ public final class ChipLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ChipLambda(q_2 label, boolean enabled, boolean checked, r6_2 colors, s.k_2 shapes, z0_2 onClick, int flags) {
+   public ChipLambda(androidx.compose.ui.Modifier label, boolean enabled, boolean checked, r6_2 colors, s.k_2 shapes, androidx.compose.ui.graphics.Shape onClick, int flags) {
       this.tag = 1;
       this.label = label;
       this.enabled = enabled;

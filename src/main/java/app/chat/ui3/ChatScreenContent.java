@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import o2.f2_2;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
@@ -97,15 +96,15 @@ public final class ChatScreenContent implements Function2 {
         boolean shouldCompose = (changed & 3) != 2;
         int forceCompose = changed & 1;
         Composer composerImpl = (Composer) composer;
-        f2_2 composerField = composerImpl.getApplier();
+        androidx.compose.runtime.Applier composerField = composerImpl.getApplier();
         // When V returns false, the else branch calls Y() and none of the layout below runs.
         if (composerImpl.shouldExecute(shouldCompose, forceCompose)) {
-            u.x_2 fillModifier = u.b1_2.c;
-            o1.i_2 alignment = o1.b_2.b;
-            m2.q0 measurePolicy = u.o_2.d(alignment, false);
+            androidx.compose.ui.Modifier fillModifier = u.b1_2.c;
+            androidx.compose.ui.Alignment alignment = o1.b_2.b;
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = u.o_2.d(alignment, false);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            o1.q_2 modifier = o1.a_2.c(fillModifier, composer);
+            androidx.compose.ui.Modifier modifier = o1.a_2.c(fillModifier, composer);
             o2.f_2.g.getClass();
             o2.y_2 nodeFactory = o2.e_2.b;
             // Each h0() here is matched by a q(true) further down. This first one is matched by
@@ -134,11 +133,11 @@ public final class ChatScreenContent implements Function2 {
             o2.d_2 setModifier = o2.e_2.c;
             x0.r_2.G(modifier, composer, setModifier);
             // The inner node is built from fillModifier with 16, and it holds only the backdrop.
-            o1.q_2 paddedModifier = s1.h_2.b(fillModifier, 16);
-            m2.q0 measurePolicy2 = u.o_2.d(alignment, false);
+            androidx.compose.ui.Modifier paddedModifier = s1.h_2.b(fillModifier, 16);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy2 = u.o_2.d(alignment, false);
             int keyHash2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals2 = composerImpl.getCurrentCompositionLocalMap();
-            o1.q_2 modifier2 = o1.a_2.c(paddedModifier, composer);
+            androidx.compose.ui.Modifier modifier2 = o1.a_2.c(paddedModifier, composer);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -224,10 +223,10 @@ public final class ChatScreenContent implements Function2 {
             // Back presses go to ListActionAppender kind 19, which calls I0 on messages only when
             // it holds more than one entry.
             n0.d0_2.b(messages, null, null, onBack, null, null, null, transitionSpec, popTransitionSpec, paneFactory, (Function1) contentFactoryValue, composer, 0);
-            m2.q0 measurePolicy3 = u.o_2.d(o1.b_2.o, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy3 = u.o_2.d(o1.b_2.o, false);
             int keyHash3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals3 = composerImpl.getCurrentCompositionLocalMap();
-            o1.q_2 modifier3 = o1.a_2.c(fillModifier, composer);
+            androidx.compose.ui.Modifier modifier3 = o1.a_2.c(fillModifier, composer);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
