@@ -154,3 +154,23 @@ fun IconButtonBridge(
         content = content,
     )
 }
+
+/**
+ * material3 CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap); the
+ * mask is 1.4's (bit 5 gapSize, which 1.3 does not have).
+ */
+@Composable
+@JvmName("circularProgress")
+fun CircularProgressBridge(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, defaults: Int) {
+    fun set(bit: Int) = defaults and (1 shl bit) == 0
+    androidx.compose.material3.CircularProgressIndicator(
+        modifier = if (set(0) && modifier != null) modifier else Modifier,
+        color = if (set(1)) colorOf(color) else androidx.compose.material3.ProgressIndicatorDefaults.circularColor,
+        strokeWidth = if (set(2)) androidx.compose.ui.unit.Dp(strokeWidth) else androidx.compose.material3.ProgressIndicatorDefaults.CircularStrokeWidth,
+        trackColor = if (set(3)) colorOf(trackColor) else androidx.compose.material3.ProgressIndicatorDefaults.circularIndeterminateTrackColor,
+        strokeCap = if (set(4) && strokeCap == 1) androidx.compose.ui.graphics.StrokeCap.Round
+        else if (set(4) && strokeCap == 2) androidx.compose.ui.graphics.StrokeCap.Square
+        else if (set(4)) androidx.compose.ui.graphics.StrokeCap.Butt
+        else androidx.compose.material3.ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
+    )
+}
