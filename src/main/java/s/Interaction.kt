@@ -1,0 +1,5 @@
+@file:Suppress("ClassName")
+
+package s
+
+typealias k_2 = androidx.compose.foundation.interaction.MutableInteractionSource

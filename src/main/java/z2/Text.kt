@@ -1,0 +1,9 @@
+@file:Suppress("ClassName")
+
+// androidx.compose.ui.text types under their shortened names.
+package z2
+
+typealias m0_2 = androidx.compose.ui.text.TextStyle
+typealias g_2 = androidx.compose.ui.text.AnnotatedString
+typealias e_2<T> = androidx.compose.ui.text.AnnotatedString.Range<T>
+typealias l0_2 = androidx.compose.ui.text.TextRange
