@@ -76,3 +76,6 @@ fun updaterSetInt(composer: androidx.compose.runtime.Composer, value: Int, sette
 @JvmName("updaterInit")
 fun updaterInit(composer: androidx.compose.runtime.Composer, block: Function1<*, *>) =
     Updater<Any?>(composer).init(block as Any?.() -> Unit)
+
+/** new JoinedKey(left, right): the key of a group keyed by two values. */
+fun n0_2(left: Any?, right: Any?): Any = r_2.u(left, right)

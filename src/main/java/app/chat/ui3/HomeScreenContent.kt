@@ -224,12 +224,10 @@ class HomeScreenContent private constructor(
                 x0.r_2.f(agentId, sessionId, temporary, refreshEffect as Function2<*, *, *>, composer)
 
                 // Group keyed by agent and session around the chat screen
-                val reader = impl.G
-                val slot = reader.g
                 // The slot is read only while the reader's position is before its end; past the
                 // end, null is passed. If no stored key is returned, a new key is built from
                 // agentId and sessionId.
-                val joinedKey = x0.r_2.u(if (slot < reader.h) reader.p(reader.b, slot) else null, agentId, sessionId)
+                val joinedKey = impl.joinKey(agentId, sessionId)
                 // This group is opened here and closed by impl.q(false) after ChatScreen. The two
                 // calls must stay paired.
                 impl.c0(1408101088, joinedKey ?: x0.n0_2(agentId, sessionId))
