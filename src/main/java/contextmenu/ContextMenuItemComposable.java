@@ -9,22 +9,22 @@ import contextmenu.g_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
-import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-public final class ContextMenuItemComposable implements Function6 {
+public final class ContextMenuItemComposable implements Function7 {
 
     @Override
-    public final Object c(Object textValue, Boolean enabledValue, Object colorsValue, Object contentValue, Object actionValue, Object composerValue, Integer changedValue) {
+    public final Object invoke(Object textValue, Object enabledValue, Object colorsValue, Object contentValue, Object actionValue, Object composerValue, Object changedValue) {
         int i;
         String text = (String) textValue;
-        boolean enabled = enabledValue;
+        boolean enabled = (Boolean) enabledValue;
         ContextMenuColors contextMenuColors = (ContextMenuColors) colorsValue;
         Function3 content = (Function3) contentValue;
         Function0 action = (Function0) actionValue;
         Composer composer = (Composer) composerValue;
-        int changed = changedValue;
+        int changed = (Integer) changedValue;
         n_2 modifier = n_2.a;
         // Each argument owns a bit pair in changed. When the caller left the pair zero, the
         // composer is asked, and the higher bit is set on true, the lower bit otherwise.

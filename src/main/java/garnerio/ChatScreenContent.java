@@ -183,7 +183,7 @@ public final class ChatScreenContent implements Function2 {
                         // The non-short-circuit | makes every f/h call run. Only these five inputs
                         // are compared, so a change in any other captured value alone reuses the
                         // cached action.
-                        boolean changed = impl.changed(sheetValue) | impl.changedInstance(scope) | impl.changed(selectedModelId) | impl.f(draftModelId) | impl.f(modelTabIndex);
+                        boolean changed = impl.changed(sheetValue) | impl.changedInstance(scope) | impl.changed(selectedModelId) | impl.changed(draftModelId) | impl.changed(modelTabIndex);
                         Object action = impl.rememberedValue();
                         // The action is rebuilt when an input changed or Q has nothing cached yet,
                         // i.e. it returns x0.j_2.a.

@@ -2,6 +2,7 @@ package t0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-runs y2_2.a with the arguments captured when this object was made, so the same call can be

@@ -85,7 +85,7 @@ public abstract class GaldeRixComponents {
         TextWeight updatedFontWeight;
         // Runs when bit 1 forces it or when any slot differs from the all-unchanged pattern.
         // Otherwise the previous output is kept.
-        if (composerImpl.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composerImpl.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             // In this branch size, weight and color are always these fixed values, whatever the
             // caller passed.
             textSize = Units.sp(58);
@@ -140,7 +140,7 @@ public abstract class GaldeRixComponents {
             int shifted = dirty >> 3;
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(arrangement, Alignments.ROW_ALIGNMENT, composerImpl, 6);
             int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap rowLocals = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier rowModifier = ComposedModifiers.materialize(companion, composerImpl);
             NodeFactory rowFactory = NodeOps.CONSTRUCTOR;
@@ -181,7 +181,7 @@ public abstract class GaldeRixComponents {
                 Modifier charModifier = GraphicsFunctions.graphicsLayer(companion, (Function1) layerBlock);
                 MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.BOX_ALIGNMENT, false);
                 int boxKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionLocalMap boxLocals = composerImpl.currentCompositionLocalMap();
+                CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifiers.materialize(charModifier, composerImpl);
                 NodeFactory boxFactory = NodeOps.CONSTRUCTOR;
                 composerImpl.startReusableNode();
@@ -239,13 +239,13 @@ public abstract class GaldeRixComponents {
                 BoxLayout.box(Backgrounds.background(overlayModifier, new LinearGradient(colors, positions, start, end), null, 6),
                         composerImpl, 0);
                 // Closes the per-character box node.
-                composerImpl.end(true);
+                composerImpl.endNode();
                 index = nextIndex;
             }
             // Closes the replace group, then the row node. This order mirrors how they were
             // opened.
-            composerImpl.end(false);
-            composerImpl.end(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             // These fixed values are what the restart block captures after an executed pass.
             durationMillis = 650;
             delayMillis = 45;

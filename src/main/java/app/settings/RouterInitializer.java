@@ -5,6 +5,7 @@ import app.chat.ui.ChatSuspendAction;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * One class for two actions; phase is fixed by whichever constructor runs, 0 or 1.

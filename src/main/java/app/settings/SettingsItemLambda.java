@@ -6,6 +6,7 @@ import java.util.List;
 import app.chat.coroutines2.j7_2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One invoke shared by many kinds; kind picks the branch, and the runtime types of first and

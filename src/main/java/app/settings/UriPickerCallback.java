@@ -6,6 +6,7 @@ import app.chat.ui.ChatSuspendAction;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * One class for two actions; phase is fixed by the constructor, and the two constructors differ

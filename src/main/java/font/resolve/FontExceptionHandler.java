@@ -11,6 +11,6 @@ public final class FontExceptionHandler extends n7.a_2 implements CoroutineExcep
      * This method has an empty body, so throwables reported to it are dropped.
      */
     @Override
-    public final void v(Throwable throwable, n7.h_2 context) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
     }
 }

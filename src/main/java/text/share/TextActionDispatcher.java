@@ -29,7 +29,7 @@ public final class TextActionDispatcher implements Function5 {
     }
 
     @Override
-    public final Object b(Object first, Object second, Object third, Object fourth, Object fifth) {
+    public final Object invoke(Object first, Object second, Object third, Object fourth, Object fifth) {
         int flags;
         int bits;
         int kind = this.kind;

@@ -93,7 +93,7 @@ class HomePrefsLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun d(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
                 val itemScope = scopeArg as w.c_2

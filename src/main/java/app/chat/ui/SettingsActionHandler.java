@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import garnerio.AgentScreensKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.agents.ui.MatchScreenKt;
 import app.chat.ui7.ExtrasScreens;
 import app.chat.ui7.ReminderScreens;
@@ -82,16 +82,16 @@ public final class SettingsActionHandler implements Function2 {
          int changed = ((Number)changedObject).intValue();
          // Example: changed 5 gives V(1, true) because 5 & 1 is 1 and 5 & 3 is 1. Changed 6 gives
          // V(0, false) because 6 & 3 is 2.
-         ComposerImpl composerImpl = (ComposerImpl)composer;
+         Composer composerImpl = (Composer)composer;
          // Render only when the composer does not skip this group
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = ExtrasScreens.lambdaCaption;
             // Every q5_2.i call in this switch passes the same context, nulls, false and trailing
             // constants. Only the g_2 content differs between cases.
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
             // Nothing is emitted on this branch. Y is called in its place.
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -109,13 +109,13 @@ public final class SettingsActionHandler implements Function2 {
       case 8: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Cases 8 to 12 differ only in their two string literals. The context and the value 54
             // are the same in each.
             AgentScreensKt.ActionRow("多会话", "新建、切换或删除这个 AI 的本地会话", this.context, composer, 54);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -123,11 +123,11 @@ public final class SettingsActionHandler implements Function2 {
       case 9: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             AgentScreensKt.ActionRow("声音与实时通话", "专属音色 · 试试给 TA 打个电话", this.context, composer, 54);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -135,11 +135,11 @@ public final class SettingsActionHandler implements Function2 {
       case 10: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             AgentScreensKt.ActionRow("独立模型配置", "为此 AI 单独设置主模型与备用模型", this.context, composer, 54);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -147,11 +147,11 @@ public final class SettingsActionHandler implements Function2 {
       case 11: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             AgentScreensKt.ActionRow("临时聊天", "聊天不会保存在你的聊天历史记录中，也不会保存在云端用于训练我们的模型", this.context, composer, 54);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -159,11 +159,11 @@ public final class SettingsActionHandler implements Function2 {
       case 12: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             AgentScreensKt.ActionRow("人格设定", "称呼 · 关系 · 情绪基线 · 口头禅 · 禁用词", this.context, composer, 54);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -181,12 +181,12 @@ public final class SettingsActionHandler implements Function2 {
       case 15: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token28;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -194,12 +194,12 @@ public final class SettingsActionHandler implements Function2 {
       case 16: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token21;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -207,12 +207,12 @@ public final class SettingsActionHandler implements Function2 {
       case 17: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token31;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -230,12 +230,12 @@ public final class SettingsActionHandler implements Function2 {
       case 20: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token41;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -248,12 +248,12 @@ public final class SettingsActionHandler implements Function2 {
       case 22: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token72;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -261,12 +261,12 @@ public final class SettingsActionHandler implements Function2 {
       case 23: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.HintContent;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -274,12 +274,12 @@ public final class SettingsActionHandler implements Function2 {
       case 24: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token68;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
@@ -287,12 +287,12 @@ public final class SettingsActionHandler implements Function2 {
       case 25: {
          Composer composer = (Composer)composerObject;
          int changed = ((Number)changedObject).intValue();
-         ComposerImpl composerImpl = (ComposerImpl)composer;
-         if(composerImpl.V(changed & 1, (changed & 3) != 2)) {
+         Composer composerImpl = (Composer)composer;
+         if(composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ComposableLambda content = AboutScreenKt.token76;
             q5_2.i(this.context, null, false, null, null, null, content, composer, 805306368, 510);
          } else {
-            composerImpl.Y();
+            composerImpl.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import com.misatia.chat.data.RoomMessage;
 import app.chat.ChatRoomScreens;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that reruns one of five composables with subject and flag. $r8$classId 0

@@ -2,6 +2,7 @@ package app.chat.ui2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One-argument callback with two behaviors chosen by $r8$classId: 0 handles a tap position on a

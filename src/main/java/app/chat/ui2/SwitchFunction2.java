@@ -5,6 +5,7 @@ import app.chat.ui5.ChatMessage;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two-argument callback whose $r8$classId picks what to rerun: 0 reruns ScaleDefaults.ShowContent

@@ -1,6 +1,7 @@
 package app.chat.ui2;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Unit;
 
 /**
  * One-argument callback over a single captured long. $r8$classId picks one of four uses: drawing,

@@ -20,7 +20,7 @@ class TranscriptCallback(
   /**
    * 转写回调：文字非空且标志未置位时，启动后续协程。
    */
-  override fun d(path: String, id: Long, transcript: String, raw: String) {
+  override fun invoke(path: String, id: Long, transcript: String, raw: String) {
     if (!m_2.d1(transcript)) {
       val mode = busy
       // busy is only read here and handed to the coroutine; this callback never sets it.

@@ -1,6 +1,7 @@
 package app.chat.ui5;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Forwards the captured name, start, end and modifier to MarkdownContent. obj2 is only checked for

@@ -8,6 +8,7 @@ import com.misatia.chat.data.Sticker;
 import com.misatia.chat.data.StickerStore;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One no-argument callback whose behaviour depends on variant: 0 applies a ChatSessionInfo, 1

@@ -2,6 +2,7 @@ package app.chat.ui5;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The callback runs first and the menu collapses afterwards, so an exception from the callback

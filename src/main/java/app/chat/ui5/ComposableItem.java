@@ -48,7 +48,7 @@ public final class ComposableItem implements Function4 {
     }
 
     @Override
-    public final Object d(Object scopeObject, Object indexObject, Object composerObject, Object changedObject) {
+    public final Object invoke(Object scopeObject, Object indexObject, Object composerObject, Object changedObject) {
         int index;
         int flags;
         w.c_2 scope = (w.c_2) scopeObject;

@@ -4,6 +4,7 @@ import app.backdrop.AstroColors;
 import app.chat.coroutines2.s3_2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws a single icon through s3_2.b. Variant 0 uses n0.n0_2.n() at size 20 tinted colors.danger.

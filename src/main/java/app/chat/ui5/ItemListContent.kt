@@ -57,7 +57,7 @@ class ItemListContent : x7.g_2 {
     }
 
     // The integer arguments are compose group keys and changed/default flags.
-    override fun d(itemScopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(itemScopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (type) {
             0 -> {
                 val itemScope = itemScopeArg as w.c_2

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 /**
  * Item content for a lazy list. Variant 0 renders ListEntry rows and variant 1 RoomMessage rows,
@@ -29,7 +30,7 @@ public final class ListItemContent implements Function4 {
     }
 
     @Override
-    public final Object d(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         switch (this.$switch_field) {
             case 0: {
                 w.c_2 itemScope = (w.c_2) scopeArg;

@@ -3,6 +3,7 @@ package app.chat.ui5;
 import app.backdrop.AstroColors;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Draws the waveform with fixed change flags. The constructor's changed argument is dropped and

@@ -1,7 +1,7 @@
 package app.chat.ui5;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import java.util.List;
 import kotlin.Function;
@@ -142,14 +142,14 @@ public final class ModelListContent implements Function2 {
                 // the low bit is passed along with it.
                 boolean parametersChanged = (changed & 3) != 2;
                 int changedBit = changed & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.V(changedBit, parametersChanged)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // Column: search field, spacer, then loading indicator, message, empty hint or model list
                     o1.n_2 companion = o1.n_2.a;
                     Modifier columnModifier = u.b1_2.f(companion, 420);
                     u.t_2 columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
-                    int columnKeyHash = Long.hashCode(impl.T);
-                    CompositionLocalMap columnLocals = impl.l();
+                    int columnKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = o1.a_2.c(columnModifier, composer);
                     o2.y_2 nodeFactory = o2.e_2.b;
                     impl.startReusableNode();
@@ -178,11 +178,11 @@ public final class ModelListContent implements Function2 {
                     // message, then the empty hint, then the list. A non-null message therefore
                     // hides the list even when models are available.
                     if (this.loading) {
-                        impl.e0(590322180);
+                        impl.startReplaceGroup(590322180);
                         Modifier boxModifier = u.c_2.q(u.b1_2.d(companion, 1.0F), 24);
                         m2.q0 boxPolicy = u.o_2.d(o1.b_2.l, false);
-                        int boxKeyHash = Long.hashCode(impl.T);
-                        CompositionLocalMap boxLocals = impl.l();
+                        int boxKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = o1.a_2.c(boxModifier, composer);
                         impl.startReusableNode();
                         if (impl.inserting) {
@@ -196,25 +196,25 @@ public final class ModelListContent implements Function2 {
                         a1.b_2.x(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         x0.r_2.G(boxMaterialized, composer, setModifier);
                         o5_2.a(null, models.accent, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
-                        impl.q(true);
-                        impl.q(false);
+                        impl.endNode();
+                        impl.endReplaceGroup();
                     } else if (loading != null) {
-                        impl.e0(590582735);
+                        impl.startReplaceGroup(590582735);
                         long textColor = models.statusText;
                         ProvidableCompositionLocal localTypography = r8_2.a;
                         j7_2.b(loading, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 ((q8_2) impl.consume(localTypography)).l, composer, 0, 0, 131066);
-                        impl.q(false);
+                        impl.endReplaceGroup();
                     } else if (subtitle.isEmpty()) {
-                        impl.e0(590744400);
+                        impl.startReplaceGroup(590744400);
                         j7_2.b("没有匹配的模型", null, models.secondaryText, 0L, null, null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-                        impl.q(false);
+                        impl.endReplaceGroup();
                     } else {
-                        impl.e0(590886845);
+                        impl.startReplaceGroup(590886845);
                         // The non-short-circuit | runs all three checks, even when an earlier one
                         // is already true.
-                        boolean invalid = impl.h(subtitle) | impl.f(onSelect) | impl.f(models);
+                        boolean invalid = impl.changedInstance(subtitle) | impl.changed(onSelect) | impl.changed(models);
                         Object listContent = impl.rememberedValue();
                         // A new ImageModelListContent is built only when invalid is set or
                         // x0.j_2.a is still remembered. Otherwise the remembered instance is
@@ -224,9 +224,9 @@ public final class ModelListContent implements Function2 {
                             impl.updateRememberedValue(listContent);
                         }
                         u7.a_2.a(null, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 0, 511);
-                        impl.q(false);
+                        impl.endReplaceGroup();
                     }
-                    impl.q(true);
+                    impl.endNode();
                 } else {
                     // When parametersChanged is false and the check fails, the whole column body
                     // is skipped.

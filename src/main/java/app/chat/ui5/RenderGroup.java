@@ -1,6 +1,7 @@
 package app.chat.ui5;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recomposes showVoiceWave with fixed change flags. The constructor's changed argument is not

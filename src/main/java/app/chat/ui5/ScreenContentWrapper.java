@@ -1,6 +1,7 @@
 package app.chat.ui5;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both variants call StatusLine the same way, so variant does not change the output. The

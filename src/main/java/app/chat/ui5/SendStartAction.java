@@ -1,6 +1,7 @@
 package app.chat.ui5;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Both variants do the same thing: they copy the message content into $listState and then collapse

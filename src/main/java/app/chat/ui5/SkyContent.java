@@ -2,7 +2,7 @@ package app.chat.ui5;
 
 import android.content.Context;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.chat.ui3.ChatComposables;
 import app.chat.ui6.CompanionScreensKt;
@@ -87,8 +87,8 @@ public final class SkyContent implements Function2 {
                 // true.
                 boolean parametersChanged = (changed & 3) != 2;
                 int changedBit = changed & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.V(changedBit, parametersChanged)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // A new ChatComposables is built on every pass through this branch, capturing
                     // the current fields.
                     BackdropKt.drawGlassPanel(b0.e_2.a(14),
@@ -118,8 +118,8 @@ public final class SkyContent implements Function2 {
             default: {
                 boolean parametersChanged = (changed & 3) != 2;
                 int changedBit = changed & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.V(changedBit, parametersChanged)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // The casts require a Sky, two Strings, a Context, a j8.u_2, a c.f_2 and two
                     // MutableStates. Only the second constructor stores these types, so using the
                     // first constructor here fails with ClassCastException.

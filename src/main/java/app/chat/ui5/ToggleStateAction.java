@@ -1,6 +1,7 @@
 package app.chat.ui5;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Flips openState. Closing sets it false and calls t1.s_2.a on controller unless skipState is

@@ -25,6 +25,7 @@ import androidx.compose.runtime.MutableState;
 import z2.m0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 /**
  * Renders one row for agents.get(index). An index at or past the list size throws
@@ -48,7 +49,7 @@ public final class AddedAgentItem implements Function4 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         w.c_2 itemScope = (w.c_2) obj;
         int intValue = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;

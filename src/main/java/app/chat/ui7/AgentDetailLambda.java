@@ -34,6 +34,7 @@ import z2.m0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Modes share textState and jsonState but read them as different types. Mode 0 reads textState as

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two-mode callback. Mode 0 drives the agent entry and mode 1 the plugin entry. The two
@@ -80,7 +81,7 @@ public final class GarneRioLambda implements Function2 {
                     Context context = this.context;
                     // The non-short-circuit | evaluates every check. countState and listState are
                     // not among them, so replacing only those keeps the cached writer.
-                    boolean changed = composerImpl.changed(mutableState4) | composerImpl.changed(mutableState2) | composerImpl.changed(mutableState5) | composerImpl.h(context);
+                    boolean changed = composerImpl.changed(mutableState4) | composerImpl.changed(mutableState2) | composerImpl.changed(mutableState5) | composerImpl.changedInstance(context);
                     Object nextSlot = composerImpl.rememberedValue();
                     // The writer is rebuilt when a tracked input changed or when the slot still
                     // holds the empty marker.

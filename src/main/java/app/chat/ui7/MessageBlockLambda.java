@@ -4,6 +4,7 @@ import app.chat.settings.SettingRows;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Mode 0 forwards to ExtrasScreens.StatRow and mode 1 to SettingRows.SettingRow with the same

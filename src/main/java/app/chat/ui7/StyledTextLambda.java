@@ -2,6 +2,7 @@ package app.chat.ui7;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class StyledTextLambda implements Function2 {
     public final Function0 content;

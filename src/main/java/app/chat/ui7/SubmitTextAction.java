@@ -29,7 +29,7 @@ public final class SubmitTextAction implements Function0 {
     @Override
     public Object invoke() {
         // The entered text is trimmed before it is handed on
-        handler.d(m_2.v1((String) textState.getValue()).toString(), Long.valueOf(conversationId), Integer.valueOf(((Number) offsetState.getValue()).intValue()), Integer.valueOf(((Number) limitState.getValue()).intValue()));
+        handler.invoke(m_2.v1((String) textState.getValue()).toString(), Long.valueOf(conversationId), Integer.valueOf(((Number) offsetState.getValue()).intValue()), Integer.valueOf(((Number) limitState.getValue()).intValue()));
         return Unit.INSTANCE;
     }
 }

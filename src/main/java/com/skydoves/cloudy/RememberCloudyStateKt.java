@@ -1,7 +1,7 @@
 package com.skydoves.cloudy;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import x0.j_2;
 import x0.r_2;
@@ -19,13 +19,13 @@ public final class RememberCloudyStateKt {
         }
         // Bit 2 marks reload as omitted, and the key is then null.
         Object key = ($default & 2) != 0 ? null : reload;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        boolean invalid = composer.f(key);
-        Object value = composer.Q();
+        Composer composer = (Composer) $composer;
+        boolean invalid = composer.changed(key);
+        Object value = composer.rememberedValue();
         // New state is stored only when invalid is true or the slot holds j_2.a.
         if (invalid || value == j_2.a) {
             value = r_2.z(initialState);
-            composer.o0(value);
+            composer.updateRememberedValue(value);
         }
         return (MutableState) value;
     }
