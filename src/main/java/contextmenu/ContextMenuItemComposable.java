@@ -25,7 +25,7 @@ public final class ContextMenuItemComposable implements Function7 {
         Function0 action = (Function0) actionValue;
         Composer composer = (Composer) composerValue;
         int changed = (Integer) changedValue;
-        n_2 modifier = n_2.a;
+        androidx.compose.ui.Modifier modifier = n_2.a;
         // Each argument owns a bit pair in changed. When the caller left the pair zero, the
         // composer is asked, and the higher bit is set on true, the lower bit otherwise.
         if ((changed & 6) == 0) {

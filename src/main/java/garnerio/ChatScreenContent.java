@@ -93,7 +93,7 @@ public final class ChatScreenContent implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         Composer composer = (Composer) arg1;
         int flags = ((Number) arg2).intValue();
-        o1.q_2 modifier;
+        androidx.compose.ui.Modifier modifier;
         int changedArg;
         int lowBits;
         Composer impl;
@@ -148,7 +148,7 @@ public final class ChatScreenContent implements Function2 {
                 impl = (Composer) composer;
                 if (impl.shouldExecute(shouldRun, changedArg)) {
                     modifier = u.b1_2.n(o1.n_2.a, 44);
-                    m2.q0 measurePolicy = u.o_2.d(o1.b_2.l, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = u.o_2.d(o1.b_2.l, false);
                     int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
                     CompositionLocalMap localScope = impl.getCurrentCompositionLocalMap();
                     modifier = o1.a_2.c(modifier, composer);

@@ -36,7 +36,7 @@ public final class c_2 extends View.DragShadowBuilder {
       shadowCanvas.a = canvas;
       long canvasSize = this.b;
       x1.a_2 drawParams = canvasDrawScope.b;
-      l3.c_2 previousDensity = drawParams.a;
+      androidx.compose.ui.unit.Density previousDensity = drawParams.a;
       n_2 previousLayoutDirection = drawParams.b;
       t_2 previousCanvas = drawParams.c;
       long previousSize = drawParams.d;

@@ -50,7 +50,7 @@ public final class e1_2 implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = b;
-        o1.n_2 modifierCompanion = o1.n_2.a;
+        androidx.compose.ui.Modifier modifierCompanion = o1.n_2.a;
         Object empty = x0.j_2.a;
         Unit unit = Unit.INSTANCE;
         Object eighth = this.p;
@@ -82,10 +82,10 @@ public final class e1_2 implements Function2 {
                 {
                     c6.a_2 colors = (c6.a_2) first;
                     State state = (State) second;
-                    c.f_2 firstAlbumLauncher = (c.f_2) third;
-                    c.f_2 secondAlbumLauncher = (c.f_2) fourth;
+                    androidx.activity.result.ActivityResultLauncher firstAlbumLauncher = (androidx.activity.result.ActivityResultLauncher) third;
+                    androidx.activity.result.ActivityResultLauncher secondAlbumLauncher = (androidx.activity.result.ActivityResultLauncher) fourth;
                     Context context = (Context) fifth;
-                    c.f_2 cameraLauncher = (c.f_2) sixth;
+                    androidx.activity.result.ActivityResultLauncher cameraLauncher = (androidx.activity.result.ActivityResultLauncher) sixth;
                     MutableState albumState = (MutableState) seventh;
                     MutableState cameraState = (MutableState) eighth;
                     Composer composer = (Composer) composerArg;
@@ -97,12 +97,12 @@ public final class e1_2 implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(notSkipped, changed & 1)) {
                         o1.h_2 verticalAlignment = o1.b_2.r;
-                        u.y0_2 rowPolicy = u.x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy rowPolicy = u.x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
                         // Long.hashCode folds T to an int as (int)(T ^ (T >>> 32)). For example, T
                         // = 0x1_0000_0002 gives 1 ^ 2 = 3.
                         int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                        o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer);
+                        androidx.compose.ui.Modifier materialized = o1.a_2.c(modifierCompanion, composer);
                         o2.f_2.g.getClass();
                         o2.y_2 nodeFactory = o2.e_2.b;
                         // Starts the row node. When S is set the node is created through
@@ -121,14 +121,14 @@ public final class e1_2 implements Function2 {
                         x0.r_2.C(composer, o2.e_2.g);
                         x0.r_2.G(materialized, composer, o2.e_2.c);
                         // album icon, built once and cached
-                        b2.g_2 albumIcon = n0.d0_2.k;
+                        androidx.compose.ui.graphics.vector.ImageVector albumIcon = n0.d0_2.k;
                         // The icon is shared through a static field, so every caller after the
                         // first gets the same instance. Its path data is drawn in a 24 by 24
                         // viewport.
                         if (albumIcon == null) {
                             b2.f_2 builder = new b2.f_2("Filled.Image", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int fillType = b2.j0_2.a;
-                            v1.b1_2 fill = new v1.b1_2(v1.v_2.b);
+                            androidx.compose.ui.graphics.SolidColor fill = v1.GraphicsKt.b1_2(v1.v_2.b);
                             b2.h_2 path = new b2.h_2(0);
                             path.j(21.0F, 19.0F);
                             path.n(5.0F);
@@ -153,9 +153,9 @@ public final class e1_2 implements Function2 {
                         }
                         long albumTint = colors.g;
                         float iconSize = 36;
-                        o1.q_2 sized = u.b1_2.n(modifierCompanion, iconSize);
+                        androidx.compose.ui.Modifier sized = u.b1_2.n(modifierCompanion, iconSize);
                         b0.d_2 shape = b0.e_2.a;
-                        o1.q_2 clipped = s1.h_2.c(sized, shape);
+                        androidx.compose.ui.Modifier clipped = s1.h_2.c(sized, shape);
                         // Only state and the two launchers are keys. A change in albumState alone
                         // reuses the handler stored on the earlier composition.
                         boolean albumInputsChanged = composerImpl.changed(state) | composerImpl.changedInstance(firstAlbumLauncher)
@@ -166,24 +166,24 @@ public final class e1_2 implements Function2 {
                                     false);
                             composerImpl.updateRememberedValue(onAlbumClick);
                         }
-                        o1.q_2 clickable = o.o_2.l(clipped, false, null, (Function0) onAlbumClick, 15);
+                        androidx.compose.ui.Modifier clickable = o.o_2.l(clipped, false, null, (Function0) onAlbumClick, 15);
                         float iconPadding = 6;
                         s3_2.b(albumIcon, "\u76f8\u518c", u.c_2.q(clickable, iconPadding), albumTint, composer, 48, 0);
                         // camera icon, built once and cached
-                        b2.g_2 cameraIcon = n0.h0_2.i;
+                        androidx.compose.ui.graphics.vector.ImageVector cameraIcon = n0.h0_2.i;
                         if (cameraIcon == null) {
                             b2.f_2 builder = new b2.f_2("Filled.PhotoCamera", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
                                     96);
                             int fillType = b2.j0_2.a;
                             long black;
-                            v1.b1_2 lensFill = new v1.b1_2(black = v1.v_2.b);
+                            androidx.compose.ui.graphics.SolidColor lensFill = v1.GraphicsKt.b1_2(black = v1.v_2.b);
                             ArrayList list = new ArrayList<>(32);
                             list.add(new b2.p_2(12.0F, 12.0F));
                             list.add(new b2.x_2(-3.2F, 0.0F));
                             list.add(new b2.t_2(3.2F, 3.2F, 0.0F, true, true, 6.4F, 0.0F));
                             list.add(new b2.t_2(3.2F, 3.2F, 0.0F, true, true, -6.4F, 0.0F));
                             b2.f_2.a(builder, list, 0, lensFill);
-                            v1.b1_2 bodyFill = new v1.b1_2(black);
+                            androidx.compose.ui.graphics.SolidColor bodyFill = v1.GraphicsKt.b1_2(black);
                             b2.h_2 path = new b2.h_2(0);
                             path.j(9.0F, 2.0F);
                             path.h(7.17F, 4.0F);
@@ -210,7 +210,7 @@ public final class e1_2 implements Function2 {
                             n0.h0_2.i = cameraIcon;
                         }
                         long cameraTint = colors.g;
-                        o1.q_2 cameraClipped = s1.h_2.c(u.b1_2.n(modifierCompanion, iconSize), shape);
+                        androidx.compose.ui.Modifier cameraClipped = s1.h_2.c(u.b1_2.n(modifierCompanion, iconSize), shape);
                         // Only context and cameraLauncher are keys. cameraState is captured
                         // without being a key.
                         boolean cameraInputsChanged = composerImpl.changedInstance(context) | composerImpl.changedInstance(cameraLauncher);
@@ -249,12 +249,12 @@ public final class e1_2 implements Function2 {
                     boolean notSkipped = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
-                    o2.f2_2 applierRef = composerImpl.getApplier();
+                    androidx.compose.runtime.Applier applierRef = composerImpl.getApplier();
                     if (composerImpl.shouldExecute(notSkipped, forceFlag)) {
-                        u.t_2 columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
                         int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                        o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer);
+                        androidx.compose.ui.Modifier materialized = o1.a_2.c(modifierCompanion, composer);
                         o2.f_2.g.getClass();
                         o2.y_2 nodeFactory = o2.e_2.b;
                         composerImpl.startReusableNode();
@@ -278,7 +278,7 @@ public final class e1_2 implements Function2 {
                         o2.d_2 modifierSetter = o2.e_2.c;
                         x0.r_2.G(materialized, composer, modifierSetter);
                         String title = (String) titleState.getValue();
-                        o1.q_2 fullWidth = u.b1_2.d(modifierCompanion, 1.0F);
+                        androidx.compose.ui.Modifier fullWidth = u.b1_2.d(modifierCompanion, 1.0F);
                         Object onTitleChange = composerImpl.rememberedValue();
                         // There are no keys, so the handler is made on the first composition only
                         // and keeps the titleState instance captured then.
@@ -290,21 +290,21 @@ public final class e1_2 implements Function2 {
                                 null, null, false, 0, 2, null, null, composer, 1573296, 817889280, 7733176);
                         u.c_2.d(u.b1_2.f(modifierCompanion, 12), composer);
                         // date row
-                        o1.q_2 dateRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
+                        androidx.compose.ui.Modifier dateRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
                         Object onDateClick = composerImpl.rememberedValue();
                         if (onDateClick == empty) {
                             onDateClick = new v5.c_2(14, showDatePicker);
                             composerImpl.updateRememberedValue(onDateClick);
                         }
-                        o1.q_2 dateRowClickable = o.o_2.l(dateRowWidth, false, null, (Function0) onDateClick, 15);
+                        androidx.compose.ui.Modifier dateRowClickable = o.o_2.l(dateRowWidth, false, null, (Function0) onDateClick, 15);
                         float rowPadding = 10;
-                        o1.q_2 dateRowModifier = u.c_2.s(dateRowClickable, 0.0F, rowPadding, 1);
+                        androidx.compose.ui.Modifier dateRowModifier = u.c_2.s(dateRowClickable, 0.0F, rowPadding, 1);
                         u.b_2 horizontalArrangement = u.i_2.a;
                         o1.h_2 topAlignment = o1.b_2.q;
-                        u.y0_2 dateRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy dateRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
                         int dateRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap dateRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                        o1.q_2 dateRowMaterialized = o1.a_2.c(dateRowModifier, composer);
+                        androidx.compose.ui.Modifier dateRowMaterialized = o1.a_2.c(dateRowModifier, composer);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(nodeFactory);
@@ -333,18 +333,18 @@ public final class e1_2 implements Function2 {
                         // inside the column, not nested.
                         composerImpl.endNode();
                         // time row
-                        o1.q_2 timeRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
+                        androidx.compose.ui.Modifier timeRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
                         Object onTimeClick = composerImpl.rememberedValue();
                         if (onTimeClick == empty) {
                             onTimeClick = new v5.c_2(15, showTimePicker);
                             composerImpl.updateRememberedValue(onTimeClick);
                         }
-                        o1.q_2 timeRowModifier = u.c_2.s(o.o_2.l(timeRowWidth, false, null, (Function0) onTimeClick, 15),
+                        androidx.compose.ui.Modifier timeRowModifier = u.c_2.s(o.o_2.l(timeRowWidth, false, null, (Function0) onTimeClick, 15),
                                 0.0F, rowPadding, 1);
-                        u.y0_2 timeRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy timeRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
                         int timeRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap timeRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                        o1.q_2 timeRowMaterialized = o1.a_2.c(timeRowModifier, composer);
+                        androidx.compose.ui.Modifier timeRowMaterialized = o1.a_2.c(timeRowModifier, composer);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(nodeFactory);
@@ -369,14 +369,14 @@ public final class e1_2 implements Function2 {
                                 0, 0, 262138);
                         composerImpl.endNode();
                         // repeat row
-                        o1.q_2 repeatRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
+                        androidx.compose.ui.Modifier repeatRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
                         float sectionPadding = 6;
-                        o1.q_2 repeatRowModifier = u.c_2.s(repeatRowWidth, 0.0F, sectionPadding, 1);
+                        androidx.compose.ui.Modifier repeatRowModifier = u.c_2.s(repeatRowWidth, 0.0F, sectionPadding, 1);
                         o1.h_2 verticalAlignment = o1.b_2.r;
-                        u.y0_2 repeatRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy repeatRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
                         int repeatRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap repeatRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                        o1.q_2 repeatRowMaterialized = o1.a_2.c(repeatRowModifier, composer);
+                        androidx.compose.ui.Modifier repeatRowMaterialized = o1.a_2.c(repeatRowModifier, composer);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(nodeFactory);
@@ -429,11 +429,11 @@ public final class e1_2 implements Function2 {
                                 i1.m_2.d(752337468, new b6.m_2(colors, repeat, 2), composer), composer, 805306374, 510);
                         composerImpl.endNode();
                         // repeat count row
-                        o1.q_2 countRowModifier = u.c_2.s(u.b1_2.d(modifierCompanion, 1.0F), 0.0F, sectionPadding, 1);
-                        u.y0_2 countRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
+                        androidx.compose.ui.Modifier countRowModifier = u.c_2.s(u.b1_2.d(modifierCompanion, 1.0F), 0.0F, sectionPadding, 1);
+                        androidx.compose.ui.layout.MeasurePolicy countRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
                         int countRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap countRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                        o1.q_2 countRowMaterialized = o1.a_2.c(countRowModifier, composer);
+                        androidx.compose.ui.Modifier countRowMaterialized = o1.a_2.c(countRowModifier, composer);
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(nodeFactory);

@@ -9,18 +9,18 @@ import kotlin.Unit;
  * restarted on its own.
  */
 public final class e2_2 implements Function2 {
-    public final o1.q_2 b;
+    public final androidx.compose.ui.Modifier b;
     public final Function2 i;
     public final Function2 j;
     public final Function2 k;
     public final k1_2 l;
-    public final z2.m0_2 m;
+    public final androidx.compose.ui.text.TextStyle m;
     public final float n;
     public final ComposableLambda o;
     public final int p;
 
-    public e2_2(o1.q_2 modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, k1_2 colors,
-            z2.m0_2 textStyle, float height, ComposableLambda content, int changed) {
+    public e2_2(androidx.compose.ui.Modifier modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, k1_2 colors,
+            androidx.compose.ui.text.TextStyle textStyle, float height, ComposableLambda content, int changed) {
         this.b = modifier;
         this.i = firstSlot;
         this.j = secondSlot;

@@ -18,10 +18,10 @@ public final class BoundaryInvoker implements Function2 {
     public final String label;
     public final String description;
     public final boolean selected;
-    public final o1.q_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final int flags;
     public final int count;
-    public BoundaryInvoker(String tag, float ratio, boolean enabled, boolean visible, boolean pressed, String label, String description, boolean selected, o1.q_2 style, int flags, int count) {
+    public BoundaryInvoker(String tag, float ratio, boolean enabled, boolean visible, boolean pressed, String label, String description, boolean selected, androidx.compose.ui.Modifier style, int flags, int count) {
         this.tag = tag;
         this.ratio = ratio;
         this.enabled = enabled;

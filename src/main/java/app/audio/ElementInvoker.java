@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Holds the arguments to InfoRow so the call can run again with a new composer.
  */
 public final class ElementInvoker implements Function2 {
-    public final b2.g_2 source;
+    public final androidx.compose.ui.graphics.vector.ImageVector source;
     public final String caption;
     public final String text;
     public final Function0 action;
     public final int flags;
     public final int index;
-    public ElementInvoker(b2.g_2 source, String caption, String text, Function0 action, int flags, int index) {
+    public ElementInvoker(androidx.compose.ui.graphics.vector.ImageVector source, String caption, String text, Function0 action, int flags, int index) {
         this.source = source;
         this.caption = caption;
         this.text = text;

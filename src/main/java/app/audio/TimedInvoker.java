@@ -12,13 +12,13 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * select a branch.
  */
 public final class TimedInvoker implements Function2 {
-    public final o1.q_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final long duration;
     public final boolean animated;
     public final ComposableLambda scope;
     public final int flags;
     public final int kind;
-    public TimedInvoker(int kind, o1.q_2 style, long duration, boolean animated, ComposableLambda scope, int flags) {
+    public TimedInvoker(int kind, androidx.compose.ui.Modifier style, long duration, boolean animated, ComposableLambda scope, int flags) {
         this.kind = kind;
         this.style = style;
         this.duration = duration;

@@ -6,7 +6,6 @@ import app.backdrop.AstroColors;
 import app.chat.home.ActionInvoker;
 import kotlin.Unit;
 import app.chat.coroutines2.j7_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -39,7 +38,7 @@ public final class ListItemContent implements Function4 {
         int i2;
         switch (mode) {
             case 0:
-                w.c_2 itemScope = (w.c_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changedFlags = ((Number) obj4).intValue();
@@ -61,7 +60,7 @@ public final class ListItemContent implements Function4 {
                     // The elements must be Strings.
                     String str = (String) $items.get(index);
                     ((Composer) composer).startReplaceGroup(-488967394);
-                    o1.q_2 fillWidthModifier = u.b1_2.d(o1.n_2.a, 1.0f);
+                    androidx.compose.ui.Modifier fillWidthModifier = u.b1_2.d(o1.n_2.a, 1.0f);
                     Function1 function1 = $onItemClick;
                     // The item string is part of the change check. A row reused for another item
                     // gets a new ActionInvoker, so a click reports the item now shown.
@@ -71,11 +70,11 @@ public final class ListItemContent implements Function4 {
                         remembered = new ActionInvoker(function1, str, 5);
                         ((Composer) composer).updateRememberedValue(remembered);
                     }
-                    o1.q_2 clickableModifier = u.c_2.r(o.o_2.l(fillWidthModifier, false, null, (Function0) remembered, 15), 4, 12);
-                    u.y0_2 measurePolicy = u.x0_2.a(u.i_2.a, o1.b_2.q, composer, 0);
+                    androidx.compose.ui.Modifier clickableModifier = u.c_2.r(o.o_2.l(fillWidthModifier, false, null, (Function0) remembered, 15), 4, 12);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = u.x0_2.a(u.i_2.a, o1.b_2.q, composer, 0);
                     int hashCode = Long.hashCode(((Composer) composer).getCompositeKeyHashCode());
                     CompositionLocalMap localMap = ((Composer) composer).getCurrentCompositionLocalMap();
-                    o1.q_2 materializedModifier = o1.a_2.c(clickableModifier, composer);
+                    androidx.compose.ui.Modifier materializedModifier = o1.a_2.c(clickableModifier, composer);
                     o2.f_2.g.getClass();
                     o2.y_2 nodeFactory = o2.e_2.b;
                     ((Composer) composer).startReusableNode();
@@ -89,7 +88,7 @@ public final class ListItemContent implements Function4 {
                     x0.r_2.w(composer, hashCode, o2.e_2.f);
                     x0.r_2.C(composer, o2.e_2.g);
                     x0.r_2.G(materializedModifier, composer, o2.e_2.c);
-                    j7_2.b(str, null, $theme.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((q8_2) ((Composer) composer).consume(r8_2.a)).k, composer, 0, 0, 131066);
+                    j7_2.b(str, null, $theme.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) ((Composer) composer).consume(r8_2.a)).k, composer, 0, 0, 131066);
                     ((Composer) composer).endNode();
                     ((Composer) composer).endReplaceGroup();
                 } else {
@@ -97,7 +96,7 @@ public final class ListItemContent implements Function4 {
                 }
                 return Unit.INSTANCE;
             default:
-                w.c_2 itemScope2 = (w.c_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index2 = ((Number) obj2).intValue();
                 Composer composer2 = (Composer) obj3;
                 int changedFlags2 = ((Number) obj4).intValue();
@@ -121,7 +120,7 @@ public final class ListItemContent implements Function4 {
                 if (((Composer) composer2).shouldExecute((changedFlags2 & 147) != 146, changedFlags2 & 1)) {
                     String str2 = (String) $items.get(index2);
                     ((Composer) composer2).startReplaceGroup(-870195923);
-                    o1.q_2 fillWidthModifier2 = u.b1_2.d(o1.n_2.a, 1.0f);
+                    androidx.compose.ui.Modifier fillWidthModifier2 = u.b1_2.d(o1.n_2.a, 1.0f);
                     Function1 function12 = $onItemClick;
                     boolean changed2 = ((Composer) composer2).changed(function12) | ((Composer) composer2).changed(str2);
                     Object remembered2 = ((Composer) composer2).rememberedValue();
@@ -129,11 +128,11 @@ public final class ListItemContent implements Function4 {
                         remembered2 = new ActionInvoker(function12, str2, 6);
                         ((Composer) composer2).updateRememberedValue(remembered2);
                     }
-                    o1.q_2 clickableModifier2 = u.c_2.r(o.o_2.l(fillWidthModifier2, false, null, (Function0) remembered2, 15), 4, 12);
-                    u.y0_2 measurePolicy2 = u.x0_2.a(u.i_2.a, o1.b_2.q, composer2, 0);
+                    androidx.compose.ui.Modifier clickableModifier2 = u.c_2.r(o.o_2.l(fillWidthModifier2, false, null, (Function0) remembered2, 15), 4, 12);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy2 = u.x0_2.a(u.i_2.a, o1.b_2.q, composer2, 0);
                     int hashCode2 = Long.hashCode(((Composer) composer2).getCompositeKeyHashCode());
                     CompositionLocalMap localMap2 = ((Composer) composer2).getCurrentCompositionLocalMap();
-                    o1.q_2 materializedModifier2 = o1.a_2.c(clickableModifier2, composer2);
+                    androidx.compose.ui.Modifier materializedModifier2 = o1.a_2.c(clickableModifier2, composer2);
                     o2.f_2.g.getClass();
                     o2.y_2 nodeFactory2 = o2.e_2.b;
                     ((Composer) composer2).startReusableNode();
@@ -147,7 +146,7 @@ public final class ListItemContent implements Function4 {
                     x0.r_2.w(composer2, hashCode2, o2.e_2.f);
                     x0.r_2.C(composer2, o2.e_2.g);
                     x0.r_2.G(materializedModifier2, composer2, o2.e_2.c);
-                    j7_2.b(str2, null, $theme.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((q8_2) ((Composer) composer2).consume(r8_2.a)).k, composer2, 0, 24960, 110586);
+                    j7_2.b(str2, null, $theme.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((androidx.compose.material3.Typography) ((Composer) composer2).consume(r8_2.a)).k, composer2, 0, 24960, 110586);
                     ((Composer) composer2).endNode();
                     ((Composer) composer2).endReplaceGroup();
                 } else {

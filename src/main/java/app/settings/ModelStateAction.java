@@ -5,7 +5,6 @@ import android.content.Context;
 import app.memory.ui.BackgroundTask;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import app.chat.coroutines2.d6_2;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
@@ -16,11 +15,11 @@ import kotlin.jvm.functions.Function0;
 public final class ModelStateAction implements Function0 {
     public final CoroutineScope $scope;
     public final Context $context;
-    public final d6_2 $repository;
+    public final androidx.compose.material3.SnackbarHostState $repository;
     public final MutableState $loadingState;
     public final int mode;
 
-    public ModelStateAction(CoroutineScope coroutineScope, Context context, d6_2 repository, MutableState mutableState) {
+    public ModelStateAction(CoroutineScope coroutineScope, Context context, androidx.compose.material3.SnackbarHostState repository, MutableState mutableState) {
         this.mode = 0;
         this.$scope = coroutineScope;
         this.$context = context;
@@ -56,7 +55,7 @@ public final class ModelStateAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ModelStateAction(CoroutineScope coroutineScope, MutableState mutableState, Context context, d6_2 repository) {
+    public ModelStateAction(CoroutineScope coroutineScope, MutableState mutableState, Context context, androidx.compose.material3.SnackbarHostState repository) {
         this.mode = 1;
         this.$scope = coroutineScope;
         this.$loadingState = mutableState;

@@ -152,7 +152,7 @@ public final class SettingsItemLambda implements Function2 {
                 // with z2.c0_2.b.
                 Object[] elements = new Object[2];
                 l1.a_2 scope = (l1.a_2) first;
-                z2.g_2 text = (z2.g_2) second;
+                androidx.compose.ui.text.AnnotatedString text = (androidx.compose.ui.text.AnnotatedString) second;
                 elements[0] = text.i;
                 elements[1] = z2.c0_2.a(text.b, z2.c0_2.b, scope);
                 result = a.a_2.o(elements);
@@ -190,7 +190,7 @@ public final class SettingsItemLambda implements Function2 {
             }
             case 15: {
                 l1.a_2 scope = (l1.a_2) first;
-                result = ((d3.k_2) second).b;
+                result = ((androidx.compose.ui.text.font.FontWeight) second).b;
                 break;
             }
             case 16: {
@@ -215,7 +215,7 @@ public final class SettingsItemLambda implements Function2 {
                 ArrayList arrayList = new ArrayList<>(value.size());
                 int size = value.size();
                 for (int i = 0; i < size; i++) {
-                    arrayList.add(z2.c0_2.a((z2.e_2) value.get(i), z2.c0_2.c, scope));
+                    arrayList.add(z2.c0_2.a((androidx.compose.ui.text.AnnotatedString.Range) value.get(i), z2.c0_2.c, scope));
                 }
                 result = arrayList;
                 break;

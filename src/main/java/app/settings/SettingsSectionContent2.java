@@ -4,7 +4,6 @@ import kotlin.Unit;
 import app.chat.coroutines2.f5_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.q5_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -84,11 +83,11 @@ public final class SettingsSectionContent2 implements Function2 {
                 if (((Composer) composer4).shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // The steps from here to q(true) are a fixed sequence, the same one
                     // ListItemContent uses. Keep both ends of it when adding children.
-                    u.t_2 measurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer4, 0);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer4, 0);
                     int hashCode = Long.hashCode(((Composer) composer4).getCompositeKeyHashCode());
                     CompositionLocalMap localMap = ((Composer) composer4).getCurrentCompositionLocalMap();
-                    o1.n_2 modifier = o1.n_2.a;
-                    o1.q_2 materializedModifier = o1.a_2.c(modifier, composer4);
+                    androidx.compose.ui.Modifier modifier = o1.n_2.a;
+                    androidx.compose.ui.Modifier materializedModifier = o1.a_2.c(modifier, composer4);
                     o2.f_2.g.getClass();
                     o2.y_2 nodeFactory = o2.e_2.b;
                     ((Composer) composer4).startReusableNode();
@@ -103,13 +102,13 @@ public final class SettingsSectionContent2 implements Function2 {
                     x0.r_2.C(composer4, o2.e_2.g);
                     x0.r_2.G(materializedModifier, composer4, o2.e_2.c);
                     ProvidableCompositionLocal compositionLocal = r8_2.a;
-                    j7_2.b("请填写音频里说的内容文本。建议 10~20 秒无背景音的清晰朗读，文件 ≤10MB。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((q8_2) ((Composer) composer4).consume(compositionLocal)).l, composer4, 6, 0, 131070);
+                    j7_2.b("请填写音频里说的内容文本。建议 10~20 秒无背景音的清晰朗读，文件 ≤10MB。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) ((Composer) composer4).consume(compositionLocal)).l, composer4, 6, 0, 131070);
                     u.c_2.d(u.b1_2.f(modifier, 10), composer4);
                     MutableState state = $valueState;
                     // The state must hold a String here. The same state is handed to
                     // InputTextHandler tag 3 below.
                     String value = (String) state.getValue();
-                    o1.q_2 fillWidthModifier = u.b1_2.d(modifier, 1.0f);
+                    androidx.compose.ui.Modifier fillWidthModifier = u.b1_2.d(modifier, 1.0f);
                     Object h = ((Composer) composer4).rememberedValue();
                     // Same first-composition-only caching as above. There is no change check on
                     // the state.

@@ -16,11 +16,11 @@ public final class UriPickerCallback implements Function1 {
     public final int phase;
     public final CoroutineScope scope;
     public final Context context;
-    public final t0.d6_2 picker;
+    public final androidx.compose.material3.SnackbarHostState picker;
     public final MutableState onPicked;
     public final MutableState onFailed;
 
-    public UriPickerCallback(CoroutineScope scope, Context context, t0.d6_2 picker, MutableState onPicked, MutableState onFailed) {
+    public UriPickerCallback(CoroutineScope scope, Context context, androidx.compose.material3.SnackbarHostState picker, MutableState onPicked, MutableState onFailed) {
         this.phase = 0;
         this.scope = scope;
         this.context = context;
@@ -29,7 +29,7 @@ public final class UriPickerCallback implements Function1 {
         this.onFailed = onFailed;
     }
 
-    public UriPickerCallback(CoroutineScope scope, t0.d6_2 picker, Context context, MutableState onPicked, MutableState onFailed) {
+    public UriPickerCallback(CoroutineScope scope, androidx.compose.material3.SnackbarHostState picker, Context context, MutableState onPicked, MutableState onFailed) {
         this.phase = 1;
         this.scope = scope;
         this.picker = picker;

@@ -1,6 +1,5 @@
 package ui.config;
 
-import b2.g_2;
 
 import kotlin.Unit;
 
@@ -19,13 +18,13 @@ public final class ConfigAction implements Function2 {
     public final j_2 config;
     public final boolean enabled;
     public final int flags;
-    public final g_2 loader;
+    public final androidx.compose.ui.graphics.vector.ImageVector loader;
     public final int level;
     public final String name;
     public final int obj;
     public final Function0 provider;
 
-    public ConfigAction(j_2 config, String name, g_2 loader, boolean enabled, int level, Function0 provider, int obj, int flags) {
+    public ConfigAction(j_2 config, String name, androidx.compose.ui.graphics.vector.ImageVector loader, boolean enabled, int level, Function0 provider, int obj, int flags) {
         this.config = config;
         this.name = name;
         this.loader = loader;

@@ -11,12 +11,12 @@ public final class BorderDraw implements Function2 {
     public final i_2 painter;
     public final AnimationHolder owner;
     public final boolean enabled;
-    public final o1.q_2 brush;
+    public final androidx.compose.ui.Modifier brush;
     public final long start;
     public final long end;
     public final float width;
 
-    public BorderDraw(i_2 painter, AnimationHolder owner, boolean enabled, o1.q_2 brush, long start, long end, float width, int flags) {
+    public BorderDraw(i_2 painter, AnimationHolder owner, boolean enabled, androidx.compose.ui.Modifier brush, long start, long end, float width, int flags) {
         this.painter = painter;
         this.owner = owner;
         this.enabled = enabled;

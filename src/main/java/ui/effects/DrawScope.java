@@ -3,23 +3,21 @@ package ui.effects;
 import kotlin.Unit;
 
 import m2.c1;
-import m2.d1_2;
 
-import v1.z0_2;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Places the measured layer at the origin and attaches TranslateDraw as its layer block.
  */
 public final class DrawScope implements Function1 {
-    public final d1_2 layer;
+    public final androidx.compose.ui.layout.Placeable layer;
     public final AnimationHolder owner;
     public final boolean clip;
     public final float elevation;
     public final float maxElevation;
-    public final z0_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
 
-    public DrawScope(d1_2 layer, AnimationHolder owner, boolean clip, float elevation, float maxElevation, z0_2 shape) {
+    public DrawScope(androidx.compose.ui.layout.Placeable layer, AnimationHolder owner, boolean clip, float elevation, float maxElevation, androidx.compose.ui.graphics.Shape shape) {
         this.layer = layer;
         this.owner = owner;
         this.clip = clip;
@@ -30,7 +28,7 @@ public final class DrawScope implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        c1 placementScope = (c1) obj;
+        androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
         // Arguments shift meaning here: elevation becomes TranslateDraw's offset, maxElevation its
         // elevation, and clip its enabled flag.
         TranslateDraw translateDraw = new TranslateDraw(this.owner, this.clip, this.elevation, this.maxElevation, this.shape);

@@ -2,11 +2,7 @@ package ui.effects;
 
 import k7.t_2;
 
-import m2.d1_2;
-import m2.p0;
-import m2.s0_2;
 
-import v1.z0_2;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -18,9 +14,9 @@ public final class ElevationEffect implements Function3 {
     public final boolean clip;
     public final float elevation;
     public final float maxElevation;
-    public final z0_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
 
-    public ElevationEffect(AnimationHolder owner, boolean clip, float elevation, float maxElevation, z0_2 shape) {
+    public ElevationEffect(AnimationHolder owner, boolean clip, float elevation, float maxElevation, androidx.compose.ui.graphics.Shape shape) {
         this.owner = owner;
         this.clip = clip;
         this.elevation = elevation;
@@ -30,9 +26,9 @@ public final class ElevationEffect implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        s0_2 measureScope = (s0_2) obj;
+        androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) obj;
         // obj3 holds the incoming constraints, and its field a is what the child is measured with.
-        d1_2 placeable = ((p0) obj2).c(((l3.a_2) obj3).a);
+        androidx.compose.ui.layout.Placeable placeable = ((androidx.compose.ui.layout.Measurable) obj2).c(((androidx.compose.ui.unit.Constraints) obj3).a);
         int width = placeable.b;
         int height = placeable.i;
         // The width and height reported to the parent are exactly the placeable's, so this effect

@@ -2,7 +2,6 @@ package ui.effects;
 
 import kotlin.Unit;
 
-import v1.z0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
@@ -14,15 +13,15 @@ public final class ShadowDraw implements Function2 {
     public final i_2 painter;
     public final AnimationHolder owner;
     public final boolean enabled;
-    public final o1.q_2 brush;
+    public final androidx.compose.ui.Modifier brush;
     public final float radius;
-    public final z0_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
     public final long color;
     public final float offset;
     public final ComposableLambda paint;
     public final int flags;
 
-    public ShadowDraw(i_2 painter, AnimationHolder owner, boolean enabled, o1.q_2 brush, float radius, z0_2 shape, long color, float offset, ComposableLambda paint, int flags) {
+    public ShadowDraw(i_2 painter, AnimationHolder owner, boolean enabled, androidx.compose.ui.Modifier brush, float radius, androidx.compose.ui.graphics.Shape shape, long color, float offset, ComposableLambda paint, int flags) {
         this.painter = painter;
         this.owner = owner;
         this.enabled = enabled;

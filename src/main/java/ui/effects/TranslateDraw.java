@@ -3,7 +3,6 @@ package ui.effects;
 import kotlin.Unit;
 
 import v1.f0_2;
-import v1.z0_2;
 import kotlin.jvm.functions.Function1;
 
 public final class TranslateDraw implements Function1 {
@@ -11,9 +10,9 @@ public final class TranslateDraw implements Function1 {
     public final boolean enabled;
     public final float offset;
     public final float elevation;
-    public final z0_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
 
-    public TranslateDraw(AnimationHolder owner, boolean enabled, float offset, float elevation, z0_2 shape) {
+    public TranslateDraw(AnimationHolder owner, boolean enabled, float offset, float elevation, androidx.compose.ui.graphics.Shape shape) {
         this.owner = owner;
         this.enabled = enabled;
         this.offset = offset;

@@ -161,8 +161,8 @@ public abstract class Util {
         return u.c_2.u(b1_2.d(i, size));
     }
 
-    public static s.k_2 createAttached(Composer instance) {
-        s.k_2 value = new s.k_2();
+    public static androidx.compose.foundation.interaction.MutableInteractionSource createAttached(Composer instance) {
+        androidx.compose.foundation.interaction.MutableInteractionSource value = androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource();
         instance.updateRememberedValue(value);
         return value;
     }

@@ -58,7 +58,7 @@ public final class ChipLambda implements Function2 {
             // ClassCastException.
             androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)label;
             r6_2 chipColors = (r6_2)colors;
-            s.k_2 chipShapes = (s.k_2)shapes;
+            androidx.compose.foundation.interaction.MutableInteractionSource chipShapes = (androidx.compose.foundation.interaction.MutableInteractionSource)shapes;
             androidx.compose.ui.graphics.Shape stateHolder = (androidx.compose.ui.graphics.Shape)onClick;
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
@@ -70,7 +70,7 @@ public final class ChipLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ChipLambda(androidx.compose.ui.Modifier label, boolean enabled, boolean checked, r6_2 colors, s.k_2 shapes, androidx.compose.ui.graphics.Shape onClick, int flags) {
+   public ChipLambda(androidx.compose.ui.Modifier label, boolean enabled, boolean checked, r6_2 colors, androidx.compose.foundation.interaction.MutableInteractionSource shapes, androidx.compose.ui.graphics.Shape onClick, int flags) {
       this.tag = 1;
       this.label = label;
       this.enabled = enabled;

@@ -14,22 +14,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import o2.f2_2;
 
 import app.chat.coroutines2.j7_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 
 import u.b1_2;
 import u.i0_2;
 import u.x0_2;
-import u.y0_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import z2.m0_2;
 
 /**
  * Variants 0 and 2 come from the six-argument constructor. Variant 1 must come from the
@@ -69,11 +65,11 @@ public final class PluginCardLambda implements Function2 {
                     boolean shouldRender = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
-                    f2_2 applier = composerImpl.getApplier();
+                    androidx.compose.runtime.Applier applier = composerImpl.getApplier();
                     if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
                         // Column: avatar, spacer and a row with the quote
                         o1.h_2 horizontalAlignment = o1.b_2.r;
-                        y0_2 columnPolicy = x0_2.a(u.i_2.a, horizontalAlignment, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy columnPolicy = x0_2.a(u.i_2.a, horizontalAlignment, composer, 48);
                         // Long.hashCode folds the 64-bit value to 32 bits by XORing its high and
                         // low halves.
                         int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -107,7 +103,7 @@ public final class PluginCardLambda implements Function2 {
                         }
                         // Row taking the remaining weight
                         i0_2 weight = new i0_2(1.0F, true);
-                        u.t_2 rowPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy rowPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
                         int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                         Modifier rowModifier = o1.a_2.c(weight, composer);
@@ -128,9 +124,9 @@ public final class PluginCardLambda implements Function2 {
                         String quoted = "\u201c" + quote + "\u201d";
                         ProvidableCompositionLocal localTypography = r8_2.a;
                         Composer typographyComposer = (Composer) composer;
-                        m0_2 quoteStyle = ((q8_2) typographyComposer.consume(localTypography)).k;
+                        androidx.compose.ui.text.TextStyle quoteStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(localTypography)).getBodyMedium();
                         j7_2.b(quoted, null, colors.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, quoteStyle, composer, 0, 24960, 110586);
-                        m0_2 captionStyle = ((q8_2) typographyComposer.consume(localTypography)).o;
+                        androidx.compose.ui.text.TextStyle captionStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(localTypography)).getLabelSmall();
                         long captionColor = colors.textTertiary;
                         // The caption text is fixed and does not come from the constructor
                         // arguments.

@@ -48,13 +48,13 @@ public final class PluginPanelLambda implements Function2 {
                 y2_2.o(this.action, this.flag, (Modifier) this.subject, (ComposableLambda) this.secondary, (Composer) composer, x0.r_2.I(this.changed | 1));
                 break;
             default:
-                SettingRows.SwitchRow((String) this.subject, (b2.g_2) this.secondary, this.flag, this.action, (Composer) composer, x0.r_2.I(this.changed | 1));
+                SettingRows.SwitchRow((String) this.subject, (androidx.compose.ui.graphics.vector.ImageVector) this.secondary, this.flag, this.action, (Composer) composer, x0.r_2.I(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public PluginPanelLambda(String label, b2.g_2 icon, boolean checked, Function0 onCheckedChange, int changed) {
+    public PluginPanelLambda(String label, androidx.compose.ui.graphics.vector.ImageVector icon, boolean checked, Function0 onCheckedChange, int changed) {
         this.variant = 2;
         this.subject = label;
         this.secondary = icon;

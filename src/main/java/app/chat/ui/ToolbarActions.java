@@ -4,7 +4,6 @@ import app.backdrop.AstroColors;
 
 import b2.b0_2;
 import b2.f_2;
-import b2.g_2;
 import b2.h_2;
 import b2.j0_2;
 import b2.l_2;
@@ -23,7 +22,6 @@ import n0.k0_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.s3_2;
 
-import v1.b1_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -58,7 +56,7 @@ public final class ToolbarActions implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changed) {
         int i = this.branch;
-        o1.n_2 modifier = o1.n_2.a;
+        androidx.compose.ui.Modifier modifier = o1.n_2.a;
         Unit unit = Unit.INSTANCE;
         AstroColors theme = this.theme;
         // Declared once but read by only one case per call. It starts false, so the case's own
@@ -145,11 +143,11 @@ public final class ToolbarActions implements Function2 {
                     // The icon is cached in the static field k0_2.f. The first draw that finds the
                     // field null builds the icon and stores it, and later draws reuse the stored
                     // vector.
-                    g_2 imageVector = k0_2.f;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = k0_2.f;
                     if (imageVector == null) {
                         f_2 imageVectorBuilder = new f_2("Filled.KeyboardArrowDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = j0_2.a;
-                        b1_2 solidColor = new b1_2(v1.v_2.b);
+                        androidx.compose.ui.graphics.SolidColor solidColor = v1.GraphicsKt.b1_2(v1.v_2.b);
                         ArrayList arrayList = new ArrayList(32);
                         // The path commands run in order: one p_2 start, then o_2 and w_2
                         // segments, then l_2.c. Reordering or dropping an entry changes the shape.
@@ -181,11 +179,11 @@ public final class ToolbarActions implements Function2 {
                     ((Composer) composer7).skipToGroupEnd();
                 } else {
                     // Same caching scheme as case 5, but with the field d0_2.p.
-                    g_2 imageVector2 = d0_2.p;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector2 = d0_2.p;
                     if (imageVector2 == null) {
                         f_2 imageVectorBuilder2 = new f_2("Filled.Stop", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType2 = j0_2.a;
-                        b1_2 solidColor2 = new b1_2(v1.v_2.b);
+                        androidx.compose.ui.graphics.SolidColor solidColor2 = v1.GraphicsKt.b1_2(v1.v_2.b);
                         ArrayList arrayList2 = new ArrayList(32);
                         // The outline is one p_2 start with single-value steps of 12, 12 and 6,
                         // closed by l_2.c.
@@ -214,11 +212,11 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // Cached in d0_2.n. This icon is built with an h_2 path builder, not a plain
                     // list. Its commands end up in pathBuilder.a, which is handed to f_2.a.
-                    g_2 imageVector3 = d0_2.n;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector3 = d0_2.n;
                     if (imageVector3 == null) {
                         f_2 imageVectorBuilder3 = new f_2("Filled.Phone", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType3 = j0_2.a;
-                        b1_2 solidColor3 = new b1_2(v1.v_2.b);
+                        androidx.compose.ui.graphics.SolidColor solidColor3 = v1.GraphicsKt.b1_2(v1.v_2.b);
                         h_2 pathBuilder = new h_2(0);
                         pathBuilder.j(6.62f, 10.79f);
                         pathBuilder.e(1.44f, 2.83f, 3.76f, 5.14f, 6.59f, 6.59f);
@@ -299,11 +297,11 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // Cached in h0_2.b. Unlike the plain icons, the builder gets true and an
                     // "AutoMirrored" name, which is also true for the backspace icon in case 12.
-                    g_2 imageVector4 = h0_2.b;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector4 = h0_2.b;
                     if (imageVector4 == null) {
                         f_2 imageVectorBuilder4 = new f_2("AutoMirrored.Filled.Send", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType4 = j0_2.a;
-                        b1_2 solidColor4 = new b1_2(v1.v_2.b);
+                        androidx.compose.ui.graphics.SolidColor solidColor4 = v1.GraphicsKt.b1_2(v1.v_2.b);
                         ArrayList arrayList3 = new ArrayList(32);
                         arrayList3.add(new p_2(2.01f, 21.0f));
                         arrayList3.add(new o_2(23.0f, 12.0f));
@@ -315,7 +313,7 @@ public final class ToolbarActions implements Function2 {
                         arrayList3.add(new w_2(-15.0f, 2.0f));
                         arrayList3.add(l_2.c);
                         f_2.a(imageVectorBuilder4, arrayList3, 0, solidColor4);
-                        g_2 sendVector = imageVectorBuilder4.b();
+                        androidx.compose.ui.graphics.vector.ImageVector sendVector = imageVectorBuilder4.b();
                         h0_2.b = sendVector;
                         imageVector4 = sendVector;
                     }
@@ -337,11 +335,11 @@ public final class ToolbarActions implements Function2 {
                     ((Composer) composer13).skipToGroupEnd();
                 } else {
                     // Cached in k0_2.a_3 and built with an h_2 path builder, like the phone icon.
-                    g_2 imageVector5 = k0_2.a_3;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector5 = k0_2.a_3;
                     if (imageVector5 == null) {
                         f_2 imageVectorBuilder5 = new f_2("AutoMirrored.Filled.Backspace", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType5 = j0_2.a;
-                        b1_2 solidColor5 = new b1_2(v1.v_2.b);
+                        androidx.compose.ui.graphics.SolidColor solidColor5 = v1.GraphicsKt.b1_2(v1.v_2.b);
                         h_2 pathBuilder2 = new h_2(0);
                         // Two subpaths are built, each ended by c(). The first is the outer
                         // outline from (22, 3). The second, from (19, 15.59), is the cross, which

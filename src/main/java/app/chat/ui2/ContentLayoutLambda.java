@@ -13,7 +13,7 @@ public final class ContentLayoutLambda implements Function2 {
 
     public final c0.i1_2 fieldState;
 
-    public final z2.m0_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
 
     public final int minLines;
 
@@ -21,17 +21,17 @@ public final class ContentLayoutLambda implements Function2 {
 
     public final c0.i2_2 scrollState;
 
-    public final e3.w_2 fieldValue;
+    public final androidx.compose.ui.text.input.TextFieldValue fieldValue;
 
     public final e3.g0_2 transformation;
 
-    public final o1.q_2 firstModifier;
+    public final androidx.compose.ui.Modifier firstModifier;
 
-    public final o1.q_2 secondModifier;
+    public final androidx.compose.ui.Modifier secondModifier;
 
-    public final o1.q_2 thirdModifier;
+    public final androidx.compose.ui.Modifier thirdModifier;
 
-    public final o1.q_2 fourthModifier;
+    public final androidx.compose.ui.Modifier fourthModifier;
 
     public final z.c_2 decoration;
 
@@ -41,11 +41,11 @@ public final class ContentLayoutLambda implements Function2 {
 
     public final Function1 callback;
 
-    public final e3.p_2 offsetMapping;
+    public final androidx.compose.ui.text.input.OffsetMapping offsetMapping;
 
-    public final l3.c_2 density;
+    public final androidx.compose.ui.unit.Density density;
 
-    public ContentLayoutLambda(c0.i1_2 fieldState, z2.m0_2 textStyle, int minLines, int maxLines, c0.i2_2 scrollState, e3.w_2 fieldValue, e3.g0_2 transformation, o1.q_2 firstModifier, o1.q_2 secondModifier, o1.q_2 thirdModifier, o1.q_2 fourthModifier, z.c_2 decoration, n0.z0_2 selectionManager, boolean flag, Function1 callback, e3.p_2 offsetMapping, l3.c_2 density) {
+    public ContentLayoutLambda(c0.i1_2 fieldState, androidx.compose.ui.text.TextStyle textStyle, int minLines, int maxLines, c0.i2_2 scrollState, androidx.compose.ui.text.input.TextFieldValue fieldValue, e3.g0_2 transformation, androidx.compose.ui.Modifier firstModifier, androidx.compose.ui.Modifier secondModifier, androidx.compose.ui.Modifier thirdModifier, androidx.compose.ui.Modifier fourthModifier, z.c_2 decoration, n0.z0_2 selectionManager, boolean flag, Function1 callback, androidx.compose.ui.text.input.OffsetMapping offsetMapping, androidx.compose.ui.unit.Density density) {
         this.fieldState = fieldState;
         this.textStyle = textStyle;
         this.minLines = minLines;
@@ -77,11 +77,11 @@ public final class ContentLayoutLambda implements Function2 {
         if (composerImpl.shouldExecute(shouldRun, lowBit)) {
             c0.i1_2 fieldState = this.fieldState;
             float dimension = ((l3.f_2) fieldState.g.getValue()).b;
-            o1.q_2 paddedModifier = u.b1_2.h(o1.n_2.a, dimension, 0.0f, 2);
-            z2.m0_2 textStyle = this.textStyle;
+            androidx.compose.ui.Modifier paddedModifier = u.b1_2.h(o1.n_2.a, dimension, 0.0f, 2);
+            androidx.compose.ui.text.TextStyle textStyle = this.textStyle;
             int maxLines = this.maxLines;
             c0.x0_2 linesElement = new c0.x0_2(this.minLines, maxLines, textStyle);
-            o1.q_2 linesModifier = paddedModifier.then(new o1.l_2(linesElement));
+            androidx.compose.ui.Modifier linesModifier = paddedModifier.then(new o1.l_2(linesElement));
             // The a0.j_2 action is rebuilt only when fieldState changed or nothing is remembered
             // yet; otherwise the cached one is reused.
             boolean stateChanged = composerImpl.changedInstance(fieldState);
@@ -93,7 +93,7 @@ public final class ContentLayoutLambda implements Function2 {
             Function0 action = (Function0) remembered;
             c0.i2_2 scrollState = this.scrollState;
             q.c2_2 orientation = (q.c2_2) scrollState.f.getValue();
-            e3.w_2 fieldValue = this.fieldValue;
+            androidx.compose.ui.text.input.TextFieldValue fieldValue = this.fieldValue;
             long selection = fieldValue.b;
             int rangeDefault = z2.l0_2.c;
             // Prefer the end of the selection that moved since the last pass.
@@ -110,10 +110,10 @@ public final class ContentLayoutLambda implements Function2 {
             }
             // Stored only after the comparison, so the next pass compares against this selection.
             scrollState.e = fieldValue.b;
-            z2.g_2 text = fieldValue.a;
+            androidx.compose.ui.text.AnnotatedString text = fieldValue.a;
             e3.d0_2 transformed = c0.u2_2.a(this.transformation, text);
             int ordinal = orientation.ordinal();
-            o1.q_2 scrollModifier;
+            androidx.compose.ui.Modifier scrollModifier;
             // Ordinal 0 picks c0.w2_2 and ordinal 1 picks c0.z0_2; any other orientation throws
             // c5.c_2.
             if (ordinal == 0) {

@@ -45,7 +45,7 @@ public final class MultiFunction2 implements Function2 {
         Object target = this.first;
         switch (classId) {
             case 0:
-                z2.g_2 text = (z2.g_2) target;
+                androidx.compose.ui.text.AnnotatedString text = (androidx.compose.ui.text.AnnotatedString) target;
                 List list = (List) this.second;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -77,7 +77,7 @@ public final class MultiFunction2 implements Function2 {
                 Function1 function1 = (Function1) this.second;
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).getClass();
-                o.o_2.b((o1.q_2) target, function1, composer5, x0.r_2.I(this.number | 1));
+                o.o_2.b((androidx.compose.ui.Modifier) target, function1, composer5, x0.r_2.I(this.number | 1));
                 return Unit.INSTANCE;
             case 5:
                 u0.m_2 style = (u0.m_2) this.second;
@@ -88,14 +88,14 @@ public final class MultiFunction2 implements Function2 {
                 return Unit.INSTANCE;
             case 6:
                 a6_2 model = (a6_2) target;
-                o1.q_2 modifier = (o1.q_2) this.second;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                 ComposableLambda defaults = t0.a1_2.a;
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).getClass();
                 q5_2.c(model, modifier, composer7, x0.r_2.I(this.number | 1));
                 return Unit.INSTANCE;
             case 7:
-                z2.m0_2 textStyle = (z2.m0_2) target;
+                androidx.compose.ui.text.TextStyle textStyle = (androidx.compose.ui.text.TextStyle) target;
                 ComposableLambda lambda = (ComposableLambda) this.second;
                 Composer composer8 = (Composer) obj;
                 ((Number) obj2).getClass();
@@ -185,7 +185,7 @@ public final class MultiFunction2 implements Function2 {
     /**
      * Fixes $r8$classId at 6, which reruns q5_2.c with model and modifier.
      */
-    public MultiFunction2(a6_2 first, o1.q_2 second, int number) {
+    public MultiFunction2(a6_2 first, androidx.compose.ui.Modifier second, int number) {
         this.$r8$classId = 6;
         ComposableLambda defaults = t0.a1_2.a;
         this.first = first;

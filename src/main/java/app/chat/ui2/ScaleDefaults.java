@@ -19,7 +19,7 @@ public abstract class ScaleDefaults {
         CornerRadius = (size * 2.0f) / 2.4142137f;
     }
 
-    public static final void ShowContent(n0.m_2 iconSource, o1.q_2 modifier, long size, Composer composer, int changed) {
+    public static final void ShowContent(n0.m_2 iconSource, androidx.compose.ui.Modifier modifier, long size, Composer composer, int changed) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1776202187);
         // Per-argument bits: iconSource sets 4 if it changed and 2 if not, modifier sets 32 or 16,
@@ -51,7 +51,7 @@ public abstract class ScaleDefaults {
                 remembered = new a1.i_2(2, iconSource);
                 composerImpl.updateRememberedValue(remembered);
             }
-            o1.q_2 semanticsModifier = w2.p_2.c(modifier, false, (Function1) remembered);
+            androidx.compose.ui.Modifier semanticsModifier = w2.p_2.c(modifier, false, (Function1) remembered);
             a.a_2.e(iconSource, o1.b_2.i, i1.m_2.d(-1653527038, new c0.a_2(size, semanticsModifier), composerImpl), composerImpl, sourceFlags | 0x1b0);
         } else {
             composerImpl.skipToGroupEnd();
@@ -64,9 +64,9 @@ public abstract class ScaleDefaults {
         }
     }
 
-    public static final void ShowPlaceholder(o1.q_2 modifier, Composer composer, int changed, int defaultsMask) {
+    public static final void ShowPlaceholder(androidx.compose.ui.Modifier modifier, Composer composer, int changed, int defaultsMask) {
         int dirty;
-        o1.q_2 resolved;
+        androidx.compose.ui.Modifier resolved;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(694251107);
         // Bit 0 of defaultsMask means modifier was omitted. It is then marked as static (6) and
@@ -82,7 +82,7 @@ public abstract class ScaleDefaults {
                 modifier = o1.n_2.a;
             }
             resolved = modifier;
-            o1.q_2 shaped = o1.a_2.a(u.b1_2.o(resolved, CornerRadius, DefaultIconSize), new a6.b_2(7));
+            androidx.compose.ui.Modifier shaped = o1.a_2.a(u.b1_2.o(resolved, CornerRadius, DefaultIconSize), new a6.b_2(7));
             u.c_2.d(shaped, composerImpl);
         } else {
             resolved = modifier;

@@ -17,11 +17,11 @@ public final class SelectionPointerHandler implements PointerInputEventHandler {
 
     public final MutableState pressState;
 
-    public final s.k_2 interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
 
     public final MutableState callbackState;
 
-    public SelectionPointerHandler(CoroutineScope scope, MutableState pressState, s.k_2 interactionSource, MutableState callbackState) {
+    public SelectionPointerHandler(CoroutineScope scope, MutableState pressState, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, MutableState callbackState) {
         this.scope = scope;
         this.pressState = pressState;
         this.interactionSource = interactionSource;
@@ -30,7 +30,7 @@ public final class SelectionPointerHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(i2.a0_2 pointerScope, n7.c_2 continuation) {
-        s.k_2 interactionSource = this.interactionSource;
+        androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = this.interactionSource;
         CoroutineScope scope = this.scope;
         MutableState pressState = this.pressState;
         c0.d2_2 pressBlock = new c0.d2_2(scope, pressState, interactionSource, null);

@@ -41,7 +41,7 @@ public final class SwitchFunction1 implements Function1 {
                 c0.i1_2 fieldState = (c0.i1_2) this.state;
                 boolean hasFocus = fieldState.b();
                 boolean enabled = this.flag;
-                e3.p_2 offsetMapping = (e3.p_2) this.third;
+                androidx.compose.ui.text.input.OffsetMapping offsetMapping = (androidx.compose.ui.text.input.OffsetMapping) this.third;
                 n0.z0_2 selectionManager = (n0.z0_2) this.second;
                 t1.s_2 focusRequester = (t1.s_2) this.first;
                 u1.b_2 position = (u1.b_2) obj;
@@ -67,7 +67,7 @@ public final class SwitchFunction1 implements Function1 {
                             long offset = position.a;
                             int textOffset = offsetMapping.o(layout.b(offset, true));
                             y6.b0_2 valueHolder = fieldState.d;
-                            fieldState.v.invoke(e3.w_2.a((e3.w_2) valueHolder.i, null, z2.d0_2.b(textOffset, textOffset), 5));
+                            fieldState.v.invoke(e3.w_2.a((androidx.compose.ui.text.input.TextFieldValue) valueHolder.i, null, z2.d0_2.b(textOffset, textOffset), 5));
                             // The Cursor state is set only when the text is non-empty.
                             if (fieldState.a.a.i.length() > 0) {
                                 fieldState.k.setValue(c0.w0_2.Cursor);
@@ -117,7 +117,7 @@ public final class SwitchFunction1 implements Function1 {
     /**
      * Sets $r8$classId to 0 for the tap handler.
      */
-    public SwitchFunction1(c0.i1_2 fieldState, t1.s_2 focusRequester, boolean enabled, n0.z0_2 selectionManager, e3.p_2 offsetMapping) {
+    public SwitchFunction1(c0.i1_2 fieldState, t1.s_2 focusRequester, boolean enabled, n0.z0_2 selectionManager, androidx.compose.ui.text.input.OffsetMapping offsetMapping) {
         this.$r8$classId = 0;
         this.state = fieldState;
         this.first = focusRequester;

@@ -23,7 +23,7 @@ public final class SwitchFunction2 implements Function2 {
     /**
      * The changed argument is not stored; every rerun uses flags from x0.r_2.I(1) instead.
      */
-    public SwitchFunction2(n0.m_2 iconSource, o1.q_2 modifier, long size, int changed) {
+    public SwitchFunction2(n0.m_2 iconSource, androidx.compose.ui.Modifier modifier, long size, int changed) {
         this.$r8$classId = 0;
         this.subject = iconSource;
         this.extra = modifier;
@@ -45,7 +45,7 @@ public final class SwitchFunction2 implements Function2 {
                 ((Number) obj2).intValue();
                 // The second argument is read but its value is ignored.
                 int flags = x0.r_2.I(1);
-                ScaleDefaults.ShowContent((n0.m_2) this.subject, (o1.q_2) this.extra, this.packedValue, composer, flags);
+                ScaleDefaults.ShowContent((n0.m_2) this.subject, (androidx.compose.ui.Modifier) this.extra, this.packedValue, composer, flags);
                 break;
             default:
                 Composer composer2 = (Composer) obj;

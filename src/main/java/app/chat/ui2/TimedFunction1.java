@@ -29,7 +29,7 @@ public final class TimedFunction1 implements Function1 {
                 v1.n_2 tint = new v1.n_2(value, 5);
                 return drawScope.a(new c0.e_2(radius, path, tint, 0));
             case 1:
-                ((w2.z_2) obj).b(n0.g0_2.c, new n0.f0_2(c0.v0_2.Cursor, value, n0.e0_2.Middle, true));
+                ((androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj).b(n0.g0_2.c, new n0.f0_2(c0.v0_2.Cursor, value, n0.e0_2.Middle, true));
                 return Unit.INSTANCE;
             case 2:
                 // True only when value exceeds the argument by more than 2000; a gap of exactly

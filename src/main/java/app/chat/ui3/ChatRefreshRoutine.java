@@ -199,7 +199,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
                         String text = Instant.ofEpochMilli(longValue).atZone(u0.o_2.e).toLocalDate().format(formatter);
                         // Empty text uses z2.l0_2.b; otherwise the length is passed twice, e.g. 10
                         // and 10 for a ten-character string.
-                        e3.w_2 fieldValue = new e3.w_2(text, text.length() == 0 ? z2.l0_2.b : z2.d0_2.b(text.length(), text.length()), 4);
+                        androidx.compose.ui.text.input.TextFieldValue fieldValue = new e3.w_2(text, text.length() == 0 ? z2.l0_2.b : z2.d0_2.b(text.length(), text.length()), 4);
                         u.t0_2 colors = t0.i1_2.a;
                         textState.setValue(fieldValue);
                     }

@@ -242,7 +242,7 @@ public final class ChatScreenContent implements Function2 {
             boolean singleEntry = messages.size() == 1;
             // Enter lasts 220 and exit 180, both with the same 6 argument; both offsets use
             // a0.b_2(24).
-            l.y0_2 fadeIn = l.t0_2.d(m.d_2.t(220, 6, null), 2);
+            androidx.compose.animation.EnterTransition fadeIn = l.t0_2.d(m.d_2.t(220, 6, null), 2);
             m.a2_2 enterSpec = m.d_2.t(220, 6, null);
             Object enterOffsetValue = composerImpl.rememberedValue();
             // This is checked only against the empty marker, so the offset is built once and kept
@@ -251,8 +251,8 @@ public final class ChatScreenContent implements Function2 {
                 enterOffsetValue = new a0.b_2(24);
                 composerImpl.updateRememberedValue(enterOffsetValue);
             }
-            l.y0_2 enterTransition = fadeIn.a(l.t0_2.k(enterSpec, (Function1) enterOffsetValue));
-            l.z0_2 fadeOut = l.t0_2.e(m.d_2.t(180, 6, null), 2);
+            androidx.compose.animation.EnterTransition enterTransition = fadeIn.a(l.t0_2.k(enterSpec, (Function1) enterOffsetValue));
+            androidx.compose.animation.ExitTransition fadeOut = l.t0_2.e(m.d_2.t(180, 6, null), 2);
             m.a2_2 exitSpec = m.d_2.t(180, 6, null);
             Object exitOffsetValue = composerImpl.rememberedValue();
             if (exitOffsetValue == empty) {

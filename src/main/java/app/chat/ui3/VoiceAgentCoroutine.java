@@ -60,7 +60,7 @@ public final class VoiceAgentCoroutine implements Function0 {
         this.secondState = secondState;
     }
 
-    public VoiceAgentCoroutine(Context context, CoroutineScope scope, c.f_2 agent, MutableState firstState, MutableState secondState) {
+    public VoiceAgentCoroutine(Context context, CoroutineScope scope, androidx.activity.result.ActivityResultLauncher agent, MutableState firstState, MutableState secondState) {
         stateIndex = 3;
         this.context = context;
         this.scope = scope;
@@ -82,7 +82,7 @@ public final class VoiceAgentCoroutine implements Function0 {
         this.context = context;
     }
 
-    public VoiceAgentCoroutine(CoroutineScope scope, Context context, t0.d6_2 secondState, MutableState firstState, MutableState agent) {
+    public VoiceAgentCoroutine(CoroutineScope scope, Context context, androidx.compose.material3.SnackbarHostState secondState, MutableState firstState, MutableState agent) {
         stateIndex = 12;
         this.scope = scope;
         this.firstState = firstState;
@@ -215,7 +215,7 @@ public final class VoiceAgentCoroutine implements Function0 {
             case 3:
                 Context context3 = (Context) context;
                 CoroutineScope scope4 = (CoroutineScope) scope;
-                c.f_2 launcher = (c.f_2) agent;
+                androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) agent;
                 MutableState agentId = (MutableState) firstState;
                 MutableState scopeRef = (MutableState) secondState;
                 // Exactly one path runs: the continuation on a result of 0, otherwise the
@@ -279,8 +279,8 @@ public final class VoiceAgentCoroutine implements Function0 {
                 State modelPath = (MutableState) firstState;
                 // This case returns a value instead of unit. When the text has length 0,
                 // formatting is skipped and "" is used.
-                return x0.r_2.z(((e3.w_2) modelPath.getValue()).a.i.length() > 0
-                        ? formatter.a(region.c(((e3.w_2) modelPath.getValue()).a.i, model.c, locale), locale) : emptyString);
+                return x0.r_2.z(((androidx.compose.ui.text.input.TextFieldValue) modelPath.getValue()).a.i.length() > 0
+                        ? formatter.a(region.c(((androidx.compose.ui.text.input.TextFieldValue) modelPath.getValue()).a.i, model.c, locale), locale) : emptyString);
             case 8:
                 Long l = (Long) agent;
                 Long l2 = (Long) scope;
@@ -304,7 +304,7 @@ public final class VoiceAgentCoroutine implements Function0 {
                 MutableState loading3 = (MutableState) firstState;
                 Context context6 = (Context) context;
                 Function0 onDismiss = (Function0) agent;
-                t0.d6_2 listState = (t0.d6_2) secondState;
+                androidx.compose.material3.SnackbarHostState listState = (androidx.compose.material3.SnackbarHostState) secondState;
                 // loading3 is set true here and also handed to the job.
                 loading3.setValue(true);
                 j8.w_2.t(coroutineScope, null, new ClearSessionsJob(context6, onDismiss, listState, loading3, null), 3);
@@ -312,7 +312,7 @@ public final class VoiceAgentCoroutine implements Function0 {
             case 11:
                 CoroutineScope scope7 = (CoroutineScope) scope;
                 MutableState loading2 = (MutableState) firstState;
-                t0.d6_2 store = (t0.d6_2) agent;
+                androidx.compose.material3.SnackbarHostState store = (androidx.compose.material3.SnackbarHostState) agent;
                 MutableState isExporting = (MutableState) secondState;
                 MutableState error3 = (MutableState) context;
                 // A second invoke while loading2 is true does nothing, so only one task starts.
@@ -328,7 +328,7 @@ public final class VoiceAgentCoroutine implements Function0 {
                 MutableState uri = (MutableState) firstState;
                 MutableState config = (MutableState) agent;
                 Context context7 = (Context) context;
-                t0.d6_2 callback2 = (t0.d6_2) secondState;
+                androidx.compose.material3.SnackbarHostState callback2 = (androidx.compose.material3.SnackbarHostState) secondState;
                 // Both values are read, then cleared whether or not the restore runs, so a
                 // half-filled pair is dropped. Only astroBackup is passed on; uri2 serves only as
                 // a presence check.

@@ -40,7 +40,7 @@ public final class CallToggleAction implements Function0 {
      * Variant 0 constructor. Here $voicePermissionLauncher is a c.f_2, $personaName and $text are
      * Strings, $options is m1.t_2 and $callback is x7.e_2.
      */
-    public CallToggleAction(Context context, c.f_2 voicePermissionLauncher, MutableState callState, String personaName,
+    public CallToggleAction(Context context, androidx.activity.result.ActivityResultLauncher voicePermissionLauncher, MutableState callState, String personaName,
             CoroutineScope scope, MutableState personaV, MutableState personaS, MutableState personaVp, MutableState voice, String text,
             SnapshotStateList options, Function2 callback, MutableState fifthState, MutableState sixthState) {
         this.$switch_field = 0;
@@ -64,7 +64,7 @@ public final class CallToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.$switch_field) {
             case 0: {
-                c.f_2 activityLauncher = (c.f_2) this.$voicePermissionLauncher;
+                androidx.activity.result.ActivityResultLauncher activityLauncher = (androidx.activity.result.ActivityResultLauncher) this.$voicePermissionLauncher;
                 String str = (String) this.$personaName;
                 String str2 = (String) this.$text;
                 SnapshotStateList options = (SnapshotStateList) this.$options;
@@ -117,7 +117,7 @@ public final class CallToggleAction implements Function0 {
             default: {
                 // Variant 2 stores a t0.d6_2 in the launcher slot and an x7.a_2 callback in the
                 // name slot.
-                t0.d6_2 hostState = (t0.d6_2) this.$voicePermissionLauncher;
+                androidx.compose.material3.SnackbarHostState hostState = (androidx.compose.material3.SnackbarHostState) this.$voicePermissionLauncher;
                 Function0 function0 = (Function0) this.$personaName;
                 MutableState textState = (MutableState) this.$text;
                 MutableState optionsState = (MutableState) this.$options;
@@ -138,7 +138,7 @@ public final class CallToggleAction implements Function0 {
      * Variant 2 constructor. Its parameter order differs from the other two, so callers must match
      * it argument by argument.
      */
-    public CallToggleAction(Context context, CoroutineScope scope, t0.d6_2 hostState, MutableState callState, MutableState personaV,
+    public CallToggleAction(Context context, CoroutineScope scope, androidx.compose.material3.SnackbarHostState hostState, MutableState callState, MutableState personaV,
             MutableState personaS, MutableState personaVp, MutableState voice, MutableState fifthState, MutableState sixthState,
             MutableState text, MutableState options, MutableState callback, Function0 personaName) {
         this.$switch_field = 2;

@@ -11,9 +11,9 @@ public final class ChatContentWrapper implements Function2 {
     public final String name;
     public final long startTime;
     public final long endTime;
-    public final o1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ChatContentWrapper(String str, long j, long j2, o1.q_2 modifier, int i) {
+    public ChatContentWrapper(String str, long j, long j2, androidx.compose.ui.Modifier modifier, int i) {
         this.name = str;
         this.startTime = j;
         this.endTime = j2;

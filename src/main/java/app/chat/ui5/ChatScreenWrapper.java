@@ -31,7 +31,7 @@ public final class ChatScreenWrapper implements Function2 {
     /**
      * The only constructor that yields variant 3.
      */
-    public ChatScreenWrapper(ComposableLambda primary, Function0 secondary, o1.q_2 detail, boolean flag, d4_2 extra, u.t0_2 content, int changedFlags) {
+    public ChatScreenWrapper(ComposableLambda primary, Function0 secondary, androidx.compose.ui.Modifier detail, boolean flag, d4_2 extra, u.t0_2 content, int changedFlags) {
         this.variant = 3;
         this.primary = primary;
         this.secondary = secondary;
@@ -61,7 +61,7 @@ public final class ChatScreenWrapper implements Function2 {
             case 1:
                 String title = (String) this.detail;
                 p.c_2 colors = (p.c_2) this.primary;
-                o1.q_2 modifier = (o1.q_2) this.extra;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.extra;
                 Function3 leadingContent = (Function3) this.content;
                 Function0 onDismissRequest = (Function0) this.secondary;
                 Composer composer2 = (Composer) obj;
@@ -71,7 +71,7 @@ public final class ChatScreenWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 y2.a_2 shape = (y2.a_2) this.primary;
-                o1.q_2 modifier2 = (o1.q_2) this.detail;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.detail;
                 t0.e0_2 textFormat = (t0.e0_2) this.secondary;
                 x1.j_2 pressStyle = (x1.j_2) this.extra;
                 x1.j_2 idleStyle = (x1.j_2) this.content;
@@ -83,7 +83,7 @@ public final class ChatScreenWrapper implements Function2 {
             case 3:
                 ComposableLambda iconContent = (ComposableLambda) this.primary;
                 Function0 onClick = (Function0) this.secondary;
-                o1.q_2 modifier3 = (o1.q_2) this.detail;
+                androidx.compose.ui.Modifier modifier3 = (androidx.compose.ui.Modifier) this.detail;
                 d4_2 shape2 = (d4_2) this.extra;
                 u.t0_2 padding = (u.t0_2) this.content;
                 Composer composer4 = (Composer) obj;
@@ -109,7 +109,7 @@ public final class ChatScreenWrapper implements Function2 {
     /**
      * Variant 1. detail holds the title String and primary holds the colors.
      */
-    public ChatScreenWrapper(String detail, boolean flag, p.c_2 primary, o1.q_2 extra, Function3 content, Function0 secondary, int changedFlags) {
+    public ChatScreenWrapper(String detail, boolean flag, p.c_2 primary, androidx.compose.ui.Modifier extra, Function3 content, Function0 secondary, int changedFlags) {
         this.variant = 1;
         this.detail = detail;
         this.flag = flag;
@@ -152,7 +152,7 @@ public final class ChatScreenWrapper implements Function2 {
      * Variant 2. extra and content are both x1.j_2 and map to the press and idle styles in that
      * order.
      */
-    public ChatScreenWrapper(boolean flag, y2.a_2 primary, o1.q_2 detail, t0.e0_2 secondary, x1.j_2 extra, x1.j_2 content, int changedFlags) {
+    public ChatScreenWrapper(boolean flag, y2.a_2 primary, androidx.compose.ui.Modifier detail, t0.e0_2 secondary, x1.j_2 extra, x1.j_2 content, int changedFlags) {
         this.variant = 2;
         this.flag = flag;
         this.primary = primary;

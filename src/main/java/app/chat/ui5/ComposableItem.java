@@ -51,7 +51,7 @@ public final class ComposableItem implements Function4 {
     public final Object invoke(Object scopeObject, Object indexObject, Object composerObject, Object changedObject) {
         int index;
         int flags;
-        w.c_2 scope = (w.c_2) scopeObject;
+        androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) scopeObject;
         index = ((Number) indexObject).intValue();
         Composer composer = (Composer) composerObject;
         int changedFlags = ((Number) changedObject).intValue();

@@ -32,7 +32,7 @@ public final class DeleteConfirmContent implements Function2 {
                 boolean shouldRun1 = (changed1 & 3) != 2;
                 Composer composerImpl1 = (Composer) composer1;
                 if (composerImpl1.shouldExecute(shouldRun1, changed1 & 1)) {
-                    b2.g_2 trashIcon = n0.n0_2.n();
+                    androidx.compose.ui.graphics.vector.ImageVector trashIcon = n0.n0_2.n();
                     long danger = this.colors.danger;
                     s3_2.b(trashIcon, "删除会话", u.b1_2.n(o1.n_2.a, 20), danger, composer1, 432, 0);
                 } else {

@@ -35,7 +35,7 @@ public final class IconOrBackgroundContent implements Function2 {
                 if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
                     // n0.k0_2.j is a static field, so the vector built below is shared by every
                     // instance. The path data only matters on the first draw that finds it null.
-                    b2.g_2 icon = n0.k0_2.j;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = n0.k0_2.j;
                     // Build the icon once and cache it
                     if (icon == null) {
                         // The viewport is 24 by 24 units, and every coordinate below is in that
@@ -44,7 +44,7 @@ public final class IconOrBackgroundContent implements Function2 {
                         b2.f_2 builder1 = new b2.f_2("Filled.SentimentSatisfiedAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = b2.j0_2.a;
                         long black = v1.v_2.b;
-                        v1.b1_2 solidColor = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor = v1.GraphicsKt.b1_2(black);
                         // Each list draws a circle of radius 1.5 as two half arcs. It starts 1.5
                         // left of the center, so the center 15.5,9.5 starts at 14,9.5, arcs 3
                         // right and 3 back. Lists 3 and 4 repeat lists 1 and 2 exactly.
@@ -54,28 +54,28 @@ public final class IconOrBackgroundContent implements Function2 {
                         arrayList.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
                         arrayList.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList, 0, solidColor);
-                        v1.b1_2 solidColor2 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor2 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList2 = new ArrayList<>(32);
                         arrayList2.add(new b2.p_2(8.5F, 9.5F));
                         arrayList2.add(new b2.x_2(-1.5F, 0.0F));
                         arrayList2.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
                         arrayList2.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList2, 0, solidColor2);
-                        v1.b1_2 solidColor3 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor3 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList3 = new ArrayList<>(32);
                         arrayList3.add(new b2.p_2(15.5F, 9.5F));
                         arrayList3.add(new b2.x_2(-1.5F, 0.0F));
                         arrayList3.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
                         arrayList3.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList3, 0, solidColor3);
-                        v1.b1_2 solidColor4 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor4 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList4 = new ArrayList<>(32);
                         arrayList4.add(new b2.p_2(8.5F, 9.5F));
                         arrayList4.add(new b2.x_2(-1.5F, 0.0F));
                         arrayList4.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
                         arrayList4.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList4, 0, solidColor4);
-                        v1.b1_2 solidColor5 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor5 = v1.GraphicsKt.b1_2(black);
                         // Outer contour of radius 10 around 12,12, then a second contour of radius
                         // 8 starting at 12,20, then a third contour starting at 12,17.5.
                         b2.h_2 pathBuilder = new b2.h_2(0);

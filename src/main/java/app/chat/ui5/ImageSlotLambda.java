@@ -45,7 +45,7 @@ public final class ImageSlotLambda implements Function2 {
                 String str = (String) this.source;
                 // In this branch source must be a String. The captured flags are passed with their
                 // low bit set.
-                AppComponentsKt.InitialAvatar(str, this.size, (v1.z0_2) this.payload, composer, updateChangedFlags);
+                AppComponentsKt.InitialAvatar(str, this.size, (androidx.compose.ui.graphics.Shape) this.payload, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -33,7 +33,7 @@ public final class ListItemContent implements Function4 {
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         switch (this.$switch_field) {
             case 0: {
-                w.c_2 itemScope = (w.c_2) scopeArg;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -67,7 +67,7 @@ public final class ListItemContent implements Function4 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                w.c_2 itemScope = (w.c_2) scopeArg;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -94,7 +94,7 @@ public final class ListItemContent implements Function4 {
                 return Unit.INSTANCE;
             }
             default: {
-                w.c_2 itemScope = (w.c_2) scopeArg;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -116,7 +116,7 @@ public final class ListItemContent implements Function4 {
                     composerImpl.startReplaceGroup(1386269344);
                     long fontSize = b9.d_2.u(20);
                     b0.d_2 shape = b0.e_2.a(10);
-                    o1.q_2 modifier = s1.h_2.c(o1.n_2.a, shape);
+                    androidx.compose.ui.Modifier modifier = s1.h_2.c(o1.n_2.a, shape);
                     // The invoker is rebuilt only when onSelect or text changed, or when the slot
                     // still holds x0.j_2.a. Otherwise the stored instance is reused.
                     boolean inputsChanged = composerImpl.changed(onSelect) | composerImpl.changed(text);

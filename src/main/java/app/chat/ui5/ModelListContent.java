@@ -15,7 +15,6 @@ import models.ModelPickerSingletons;
 import app.chat.coroutines2.f5_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.o5_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.backdrop.AstroColors;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -145,9 +144,9 @@ public final class ModelListContent implements Function2 {
                 Composer impl = (Composer) composer;
                 if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // Column: search field, spacer, then loading indicator, message, empty hint or model list
-                    o1.n_2 companion = o1.n_2.a;
+                    androidx.compose.ui.Modifier companion = o1.n_2.a;
                     Modifier columnModifier = u.b1_2.f(companion, 420);
-                    u.t_2 columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
                     int columnKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = o1.a_2.c(columnModifier, composer);
@@ -180,7 +179,7 @@ public final class ModelListContent implements Function2 {
                     if (this.loading) {
                         impl.startReplaceGroup(590322180);
                         Modifier boxModifier = u.c_2.q(u.b1_2.d(companion, 1.0F), 24);
-                        m2.q0 boxPolicy = u.o_2.d(o1.b_2.l, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxPolicy = u.o_2.d(o1.b_2.l, false);
                         int boxKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = o1.a_2.c(boxModifier, composer);
@@ -203,7 +202,7 @@ public final class ModelListContent implements Function2 {
                         long textColor = models.statusText;
                         ProvidableCompositionLocal localTypography = r8_2.a;
                         j7_2.b(loading, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                ((q8_2) impl.consume(localTypography)).l, composer, 0, 0, 131066);
+                                ((androidx.compose.material3.Typography) impl.consume(localTypography)).getBodySmall(), composer, 0, 0, 131066);
                         impl.endReplaceGroup();
                     } else if (subtitle.isEmpty()) {
                         impl.startReplaceGroup(590744400);

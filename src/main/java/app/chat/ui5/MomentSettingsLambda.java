@@ -15,7 +15,6 @@ import com.misatia.chat.data.MomentCommentLimits;
 import app.chat.coroutines2.f5_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.q5_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.chat.coroutines2.s3_2;
 
@@ -70,7 +69,7 @@ public final class MomentSettingsLambda implements Function2 {
         // These three locals are shared by the icon builders in cases 0 and 2. Each build assigns
         // all three before use, so no value carries over from one icon to the next.
         b2.f_2 imageVectorBuilder;
-        v1.b1_2 pathFill;
+        androidx.compose.ui.graphics.SolidColor pathFill;
         b2.h_2 pathBuilder;
         // Every body uses the same gate. V gets bit 0 of changedArg and whether the low two bits
         // differ from 2. For example, changedArg 6 gives V(0, false) and changedArg 7 gives V(1,
@@ -81,7 +80,7 @@ public final class MomentSettingsLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 if (((Composer) composer).shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    b2.g_2 inputIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector inputIcon;
                     // The state must hold a non-null Boolean here, since unboxing null throws
                     // NullPointerException. True selects the keyboard icon and the first label,
                     // false the mic icon and the second label.
@@ -105,7 +104,7 @@ public final class MomentSettingsLambda implements Function2 {
                                     96
                             );
                             int iconTint = b2.j0_2.a;
-                            pathFill = new v1.b1_2(v1.v_2.b);
+                            pathFill = v1.GraphicsKt.b1_2(v1.v_2.b);
                             pathBuilder = new b2.h_2(0);
                             pathBuilder.j(20.0F, 5.0F);
                             pathBuilder.h(4.0F, 5.0F);
@@ -205,7 +204,7 @@ public final class MomentSettingsLambda implements Function2 {
                                     96
                             );
                             int iconTint = b2.j0_2.a;
-                            pathFill = new v1.b1_2(v1.v_2.b);
+                            pathFill = v1.GraphicsKt.b1_2(v1.v_2.b);
                             pathBuilder = new b2.h_2(0);
                             pathBuilder.j(12.0F, 14.0F);
                             pathBuilder.e(1.66F, 0.0F, 2.99F, -1.34F, 2.99F, -3.0F);
@@ -286,7 +285,7 @@ public final class MomentSettingsLambda implements Function2 {
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = (Integer) changedArg;
                 if (((Composer) composer3).shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    b2.g_2 volumeIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector volumeIcon;
                     // This has the same Boolean precondition and static-field caching as case 0.
                     // True selects the VolumeUp icon and the first label, false the VolumeOff icon
                     // and the second.
@@ -305,7 +304,7 @@ public final class MomentSettingsLambda implements Function2 {
                                     96
                             );
                             int iconTint = b2.j0_2.a;
-                            pathFill = new v1.b1_2(v1.v_2.b);
+                            pathFill = v1.GraphicsKt.b1_2(v1.v_2.b);
                             pathBuilder = new b2.h_2(0);
                             pathBuilder.j(3.0F, 9.0F);
                             pathBuilder.o(6.0F);
@@ -350,7 +349,7 @@ public final class MomentSettingsLambda implements Function2 {
                                     96
                             );
                             int iconTint = b2.j0_2.a;
-                            pathFill = new v1.b1_2(v1.v_2.b);
+                            pathFill = v1.GraphicsKt.b1_2(v1.v_2.b);
                             pathBuilder = new b2.h_2(0);
                             pathBuilder.j(16.5F, 12.0F);
                             pathBuilder.e(0.0F, -1.77F, -1.02F, -3.29F, -2.5F, -4.03F);
@@ -602,7 +601,7 @@ public final class MomentSettingsLambda implements Function2 {
                     // n0.k0_2.B() rather than cached fields. Cases 9 and 14 have identical bodies.
                     // The state is read twice, once for the icon and once for the label, and both
                     // reads need a non-null Boolean.
-                    b2.g_2 visibilityIcon = ((Boolean) this.state.getValue()).booleanValue()
+                    androidx.compose.ui.graphics.vector.ImageVector visibilityIcon = ((Boolean) this.state.getValue()).booleanValue()
                             ? n0.n0_2.s()
                             : n0.k0_2.B();
                     s3_2.b(visibilityIcon,
@@ -626,7 +625,7 @@ public final class MomentSettingsLambda implements Function2 {
                     // true or r0() otherwise, then make the five x0.r_2 calls in the same order.
                     // The h0 call pairs with the q(true) at the end of the body. Every path
                     // between them has to reach that q(true).
-                    u.t_2 qrRowPolicy = u.s_2.a(
+                    androidx.compose.ui.layout.MeasurePolicy qrRowPolicy = u.s_2.a(
                             u.i_2.c,
                             o1.b_2.u,
                             composer11,
@@ -635,7 +634,7 @@ public final class MomentSettingsLambda implements Function2 {
                     // 0x1_0000_0002, the key is 1 ^ 2 = 3.
                     int qrKey = Long.hashCode(((Composer) composer11).getCompositeKeyHashCode());
                     CompositionLocalMap qrProviders = ((Composer) composer11).getCurrentCompositionLocalMap();
-                    o1.q_2 qrModifier = o1.a_2.c(o1.n_2.a, composer11);
+                    androidx.compose.ui.Modifier qrModifier = o1.a_2.c(o1.n_2.a, composer11);
                     o2.y_2 nodeFactory = o2.e_2.b;
                     ((Composer) composer11).startReusableNode();
                     if (((Composer) composer11).getInserting()) {
@@ -670,8 +669,8 @@ public final class MomentSettingsLambda implements Function2 {
                     // present.
                     u.c_2.d(u.b1_2.f(o1.n_2.a, 12), composer11);
                     ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
-                    z2.m0_2 primaryTextStyle =
-                            ((q8_2) ((Composer) composer11).consume(groupTypographyLocal)).l;
+                    androidx.compose.ui.text.TextStyle primaryTextStyle =
+                            ((androidx.compose.material3.Typography) ((Composer) composer11).consume(groupTypographyLocal)).l;
                     j7_2.b("\u8fd9\u4e2a\u4e8c\u7ef4\u7801\u4e0d\u5305\u542b API Key\uff0c\u53ea\u643a\u5e26\u6a21\u578b\u3001\u63a5\u53e3\u548c\u751f\u56fe\u914d\u7f6e\u3002",
                             null,
                             this.theme.textSecondary,
@@ -747,14 +746,14 @@ public final class MomentSettingsLambda implements Function2 {
                 if (((Composer) composer14).shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
                     // This is the layout sequence from case 10, with o1.b_2.t and flags 0 where
                     // case 10 passes o1.b_2.u and 48.
-                    u.t_2 rowPolicy = u.s_2.a(
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = u.s_2.a(
                             u.i_2.c,
                             o1.b_2.t,
                             composer14,
                             0);
                     int rowKey = Long.hashCode(((Composer) composer14).getCompositeKeyHashCode());
                     CompositionLocalMap rowProviders = ((Composer) composer14).getCurrentCompositionLocalMap();
-                    o1.q_2 rowModifier = o1.a_2.c(o1.n_2.a, composer14);
+                    androidx.compose.ui.Modifier rowModifier = o1.a_2.c(o1.n_2.a, composer14);
                     o2.y_2 rowSetter = o2.e_2.b;
                     ((Composer) composer14).startReusableNode();
                     if (((Composer) composer14).getInserting()) {
@@ -768,8 +767,8 @@ public final class MomentSettingsLambda implements Function2 {
                     x0.r_2.C(composer14, o2.e_2.g);
                     x0.r_2.G(rowModifier, composer14, o2.e_2.c);
                     ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
-                    z2.m0_2 primaryTextStyle =
-                            ((q8_2) ((Composer) composer14).consume(groupTypographyLocal)).o;
+                    androidx.compose.ui.text.TextStyle primaryTextStyle =
+                            ((androidx.compose.material3.Typography) ((Composer) composer14).consume(groupTypographyLocal)).o;
                     j7_2.b("\u7528\u81ea\u7136\u8bed\u8a00\u5199\u6e05\u695a\u4ec0\u4e48\u573a\u666f\u7528\u54ea\u4e2a\u751f\u56fe\u6a21\u578b\u3002\u6bcf\u6b21\u751f\u56fe\u524d\uff0cAI \u4f1a\u5148\u8bfb\u61c2\u8fd9\u6761\u89c4\u5219\u518d\u9009\u6a21\u578b\u3002",
                             null,
                             this.theme.textSecondary,
@@ -788,7 +787,7 @@ public final class MomentSettingsLambda implements Function2 {
                     // The field shows the current String state, and its setter is FieldSetter 16
                     // bound to the same state.
                     String ruleText = (String) this.state.getValue();
-                    o1.q_2 fieldModifier = u.b1_2.d(o1.n_2.a, 1.0F);
+                    androidx.compose.ui.Modifier fieldModifier = u.b1_2.d(o1.n_2.a, 1.0F);
 
                     Object presented2;
                     // Unlike the single-creation bodies, this setter is also rebuilt whenever
@@ -853,7 +852,7 @@ public final class MomentSettingsLambda implements Function2 {
                 Composer resetComposer = (Composer) composerArg;
                 int intValue16 = (Integer) changedArg;
                 if (((Composer) resetComposer).shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
-                    b2.g_2 visibilityIcon = ((Boolean) this.state.getValue()).booleanValue()
+                    androidx.compose.ui.graphics.vector.ImageVector visibilityIcon = ((Boolean) this.state.getValue()).booleanValue()
                             ? n0.n0_2.s()
                             : n0.k0_2.B();
                     s3_2.b(visibilityIcon,
@@ -903,14 +902,14 @@ public final class MomentSettingsLambda implements Function2 {
                 if (((Composer) composer).shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The state holds MomentCommentLimits, read fresh for each row below. The
                     // layout sequence matches case 10 but with u.i_2.g(8) and flags 6.
-                    u.t_2 rowPolicy = u.s_2.a(
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = u.s_2.a(
                             u.i_2.g(8),
                             o1.b_2.t,
                             composer,
                             6);
                     int maxRowKey = Long.hashCode(((Composer) composer).getCompositeKeyHashCode());
                     CompositionLocalMap maxRowProviders = ((Composer) composer).getCurrentCompositionLocalMap();
-                    o1.q_2 rowModifier = o1.a_2.c(o1.n_2.a, composer);
+                    androidx.compose.ui.Modifier rowModifier = o1.a_2.c(o1.n_2.a, composer);
                     o2.y_2 rowSetter2 = o2.e_2.b;
                     ((Composer) composer).startReusableNode();
                     if (((Composer) composer).getInserting()) {
@@ -924,8 +923,8 @@ public final class MomentSettingsLambda implements Function2 {
                     x0.r_2.C(composer, o2.e_2.g);
                     x0.r_2.G(rowModifier, composer, o2.e_2.c);
                     ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
-                    z2.m0_2 primaryTextStyle =
-                            ((q8_2) ((Composer) composer).consume(groupTypographyLocal)).l;
+                    androidx.compose.ui.text.TextStyle primaryTextStyle =
+                            ((androidx.compose.material3.Typography) ((Composer) composer).consume(groupTypographyLocal)).l;
                     j7_2.b("\u7528\u6237\u81ea\u5df1\u7684\u8bc4\u8bba\u4e0d\u5360 AI \u540d\u989d\uff1b\u53d1\u5e03\u8fd9\u6761\u52a8\u6001\u7684 AI \u56de\u590d\u7528\u6237\u65f6\u6c38\u8fdc\u653e\u884c\u3002\u5176\u4ed6 AI \u8bc4\u8bba\u53d7\u4e0a\u9650\u7ea6\u675f\u3002",
                             null,
                             this.theme.textSecondary,

@@ -1,6 +1,5 @@
 package app.chat.ui5;
 
-import c.f_2;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
@@ -11,10 +10,10 @@ import kotlin.jvm.functions.Function0;
 public final class PickImageAction implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
-    public final f_2 picker;
+    public final androidx.activity.result.ActivityResultLauncher picker;
     public final MutableState pickerState;
 
-    public PickImageAction(f_2 launcher, MutableState mutableState, int variant) {
+    public PickImageAction(androidx.activity.result.ActivityResultLauncher launcher, MutableState mutableState, int variant) {
         this.variant = variant;
         this.picker = launcher;
         this.pickerState = mutableState;
@@ -23,7 +22,7 @@ public final class PickImageAction implements Function0 {
     @Override
     public final Object invoke() {
         int currentVariant = this.variant;
-        f_2 launcher = this.picker;
+        androidx.activity.result.ActivityResultLauncher launcher = this.picker;
         MutableState mutableState = this.pickerState;
         switch (currentVariant) {
             case 0:

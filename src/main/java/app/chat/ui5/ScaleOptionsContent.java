@@ -72,12 +72,12 @@ public final class ScaleOptionsContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 // Emit the row node: measure policy, composition locals, key hash and modifier
-                u.t_2 rowMeasurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer2, 0);
+                androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer2, 0);
                 // Long.hashCode folds T to an int as (int)(T ^ (T >>> 32)).
                 int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap localScope = composerImpl.getCurrentCompositionLocalMap();
-                o1.n_2 modifierCompanion = o1.n_2.a;
-                o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer2);
+                androidx.compose.ui.Modifier modifierCompanion = o1.n_2.a;
+                androidx.compose.ui.Modifier materialized = o1.a_2.c(modifierCompanion, composer2);
                 o2.y_2 nodeFactory = o2.e_2.b;
                 composerImpl.startReusableNode();
                 // S selects k(nodeFactory) over r0(). The G, w and C calls that follow run in both
@@ -105,7 +105,7 @@ public final class ScaleOptionsContent implements Function2 {
                     // Exact float equality: value must be exactly 0.9f, 1.0f or 1.15f to highlight
                     // a choice. A value of 1.1f highlights none.
                     long textColor = this.value == fFloatValue2 ? colors.accent : colors.textSecondary;
-                    o1.q_2 weighted = u.b1_2.d(modifierCompanion, 1.0f);
+                    androidx.compose.ui.Modifier weighted = u.b1_2.d(modifierCompanion, 1.0f);
                     // The non-short-circuit | makes all three f and c calls run on every pass. The
                     // click handler is rebuilt only when function1, this choice's scale or
                     // function0 changed, or when nothing is stored yet.

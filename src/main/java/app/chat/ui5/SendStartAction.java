@@ -24,13 +24,13 @@ public final class SendStartAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                z2.g_2 annotatedText = new z2.g_2(this.$rangeToFormat.content);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new z2.g_2(this.$rangeToFormat.content);
                 ((p2.i_2) this.$listState).b(annotatedText);
                 ChatComposeKt.setMenuExpanded(this.$hasRecordedAudio, false);
                 break;
             }
             default: {
-                z2.g_2 annotatedText = new z2.g_2(this.$rangeToFormat.content);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new z2.g_2(this.$rangeToFormat.content);
                 ((p2.i_2) this.$listState).b(annotatedText);
                 ChatComposeKt.setMenuExpanded(this.$hasRecordedAudio, false);
                 break;

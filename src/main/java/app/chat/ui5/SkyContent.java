@@ -132,7 +132,7 @@ public final class SkyContent implements Function2 {
                                 (String) this.subtitle,
                                 (Context) this.context,
                                 (CoroutineScope) this.sheetState,
-                                (c.f_2) this.fileChooser,
+                                (androidx.activity.result.ActivityResultLauncher) this.fileChooser,
                                 (MutableState) this.enabledState,
                                 (MutableState) this.visibleState
                             ), composer),
@@ -150,7 +150,7 @@ public final class SkyContent implements Function2 {
      * Variant 1 stores drawerState in visibleState and enabledState in enabledState.
      * ProfileContent receives the values in that order.
      */
-    public SkyContent(Sky sky, String title, AstroColors colors, String subtitle, Context context, CoroutineScope sheetState, c.f_2 fileChooser, MutableState enabledState, final MutableState drawerState) {
+    public SkyContent(Sky sky, String title, AstroColors colors, String subtitle, Context context, CoroutineScope sheetState, androidx.activity.result.ActivityResultLauncher fileChooser, MutableState enabledState, final MutableState drawerState) {
         this.variant = 1;
         this.sky = sky;
         this.title = title;

@@ -9,20 +9,17 @@ import java.util.List;
 import app.backdrop.AstroColors;
 
 import app.chat.coroutines2.j7_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 
 import u.b1_2;
 import u.i0_2;
 import u.x0_2;
-import u.y0_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
 
-import z2.m0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
@@ -50,7 +47,7 @@ public final class AddedAgentItem implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        w.c_2 itemScope = (w.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
@@ -74,11 +71,11 @@ public final class AddedAgentItem implements Function4 {
         if (composerImpl.shouldExecute(shouldRun, skipFlag)) {
             AddedAgent addedAgent = (AddedAgent) this.agents.get(intValue);
             composerImpl.startReplaceGroup(-1099813726);
-            o1.q_2 weightModifier = b1_2.d(o1.n_2.a, 1.0F);
+            androidx.compose.ui.Modifier weightModifier = b1_2.d(o1.n_2.a, 1.0F);
             AstroColors astroColors = this.theme;
             long surface = astroColors.surface;
             float padding = 16;
-            o1.q_2 backgroundModifier = o.o_2.g(weightModifier, surface, b0.e_2.a(padding));
+            androidx.compose.ui.Modifier backgroundModifier = o.o_2.g(weightModifier, surface, b0.e_2.a(padding));
             // ActionHandler is rebuilt when the agent, enabledState or context changes. clickState
             // and labelState are captured only at creation.
             boolean changed = composerImpl.changed(addedAgent) | composerImpl.changed(this.enabledState) | composerImpl.changedInstance(this.context);
@@ -88,12 +85,12 @@ public final class AddedAgentItem implements Function4 {
                 composerImpl.updateRememberedValue(actionHandler);
                 nextSlot = actionHandler;
             }
-            o1.q_2 clickableModifier = u.c_2.q(o.o_2.l(backgroundModifier, false, null, (Function0) nextSlot, 15), padding);
+            androidx.compose.ui.Modifier clickableModifier = u.c_2.q(o.o_2.l(backgroundModifier, false, null, (Function0) nextSlot, 15), padding);
             o1.h_2 verticalAlignment = o1.b_2.r;
-            y0_2 rowPolicy = x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap currentLocals = composerImpl.getCurrentCompositionLocalMap();
-            o1.q_2 materialized = o1.a_2.c(clickableModifier, composer);
+            androidx.compose.ui.Modifier materialized = o1.a_2.c(clickableModifier, composer);
             o2.f_2.g.getClass();
             o2.y_2 constructor = o2.e_2.b;
             composerImpl.startReusableNode();
@@ -110,16 +107,16 @@ public final class AddedAgentItem implements Function4 {
             String name = addedAgent.getName();
             ProvidableCompositionLocal typographyLocal = r8_2.a;
             Composer typographyComposer = (Composer) composer;
-            m0_2 nameStyle = ((q8_2) typographyComposer.consume(typographyLocal)).j;
+            androidx.compose.ui.text.TextStyle nameStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(typographyLocal)).getBodyLarge();
             long textPrimary = astroColors.textPrimary;
-            d3.k_2 fontWeight = d3.k_2.k;
+            androidx.compose.ui.text.font.FontWeight fontWeight = d3.k_2.k;
             // The weight passed below must be positive. 1.0F passes.
             if (!(1.0F > 0.0)) {
                 v.a_2.a("invalid weight; must be greater than zero");
             }
             j7_2.b(name, new i0_2(1.0F, true), textPrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 1572864, 0,
                     131000);
-            m0_2 labelStyle = ((q8_2) typographyComposer.consume(typographyLocal)).l;
+            androidx.compose.ui.text.TextStyle labelStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(typographyLocal)).getBodySmall();
             j7_2.b("打开手帐", null, astroColors.accent, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0,
                     131066);
             // This closes the h0 row node first, then the e0 opened above. Keep the reverse order.

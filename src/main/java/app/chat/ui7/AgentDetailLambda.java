@@ -12,25 +12,21 @@ import app.screens.AssignAction;
 
 import n0.h0_2;
 
-import o2.f2_2;
 
 import app.chat.coroutines2.f5_2;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.q5_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.chat.coroutines2.s3_2;
 
 import u.b1_2;
 import u.x0_2;
-import u.y0_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
 
-import z2.m0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -87,7 +83,7 @@ public final class AgentDetailLambda implements Function2 {
                         composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(390636966);
-                        o1.q_2 widthModifier = b1_2.f(o1.n_2.a, 360);
+                        androidx.compose.ui.Modifier widthModifier = b1_2.f(o1.n_2.a, 360);
                         boolean changedText = composerImpl.changed(mutableState);
                         MutableState mutableState2 = this.jsonState;
                         // MemoryListLambda is rebuilt when either state or the theme changes, or
@@ -112,15 +108,15 @@ public final class AgentDetailLambda implements Function2 {
                 boolean shouldRun = (intValue & 3) != 2;
                 int flags = intValue & 1;
                 Composer composerImpl4 = (Composer) composer2;
-                f2_2 node = composerImpl4.getApplier();
+                androidx.compose.runtime.Applier node = composerImpl4.getApplier();
                 if (composerImpl4.shouldExecute(shouldRun, flags)) {
                     // Mode 1 lays out a text field, a spacer of 10, and a row spaced by 6 that
                     // holds one button per section.
-                    u.t_2 measurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer2, 0);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer2, 0);
                     int compositeKeyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionLocalMap currentLocals = composerImpl4.getCurrentCompositionLocalMap();
-                    o1.n_2 modifierCompanion = o1.n_2.a;
-                    o1.q_2 materialized = o1.a_2.c(modifierCompanion, composer2);
+                    androidx.compose.ui.Modifier modifierCompanion = o1.n_2.a;
+                    androidx.compose.ui.Modifier materialized = o1.a_2.c(modifierCompanion, composer2);
                     o2.f_2.g.getClass();
                     o2.y_2 constructor = o2.e_2.b;
                     composerImpl4.startReusableNode();
@@ -142,7 +138,7 @@ public final class AgentDetailLambda implements Function2 {
                     x0.r_2.G(materialized, composer2, setModifier);
                     MutableState mutableState2 = this.textState;
                     String str = (String) mutableState2.getValue();
-                    o1.q_2 weightModifier = b1_2.d(modifierCompanion, 1.0F);
+                    androidx.compose.ui.Modifier weightModifier = b1_2.d(modifierCompanion, 1.0F);
                     Object nextSlot2 = composerImpl4.rememberedValue();
                     Object emptyMarker = x0.j_2.a;
                     // There is no change check here, so the action is built once and keeps the
@@ -154,10 +150,10 @@ public final class AgentDetailLambda implements Function2 {
                     f5_2.b(str, (Function1) nextSlot2, weightModifier, false, null, ExtrasScreens.lambdaTitle, null, null, null, null, null, null, false,
                             0, 2, null, null, composer2, 1573296, 805306368, 7864248);
                     u.c_2.d(b1_2.f(modifierCompanion, 10), composer2);
-                    y0_2 spacedPolicy = x0_2.a(u.i_2.g(6), o1.b_2.q, composer2, 6);
+                    androidx.compose.ui.layout.MeasurePolicy spacedPolicy = x0_2.a(u.i_2.g(6), o1.b_2.q, composer2, 6);
                     int compositeKeyHash2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionLocalMap currentLocals2 = composerImpl4.getCurrentCompositionLocalMap();
-                    o1.q_2 materialized2 = o1.a_2.c(modifierCompanion, composer2);
+                    androidx.compose.ui.Modifier materialized2 = o1.a_2.c(modifierCompanion, composer2);
                     composerImpl4.startReusableNode();
                     if (composerImpl4.getInserting()) {
                         composerImpl4.createNode(constructor);
@@ -202,11 +198,11 @@ public final class AgentDetailLambda implements Function2 {
                 // Mode 2 shows the current JSON held in textState and an import field bound to
                 // jsonState.
                 if (composerImpl6.shouldExecute(shouldRun, flags)) {
-                    u.t_2 measurePolicy2 = u.s_2.a(u.i_2.c, o1.b_2.t, composer3, 0);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy2 = u.s_2.a(u.i_2.c, o1.b_2.t, composer3, 0);
                     int compositeKeyHash3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                     CompositionLocalMap currentLocals3 = composerImpl6.getCurrentCompositionLocalMap();
-                    o1.n_2 modifierCompanion = o1.n_2.a;
-                    o1.q_2 materialized3 = o1.a_2.c(modifierCompanion, composer3);
+                    androidx.compose.ui.Modifier modifierCompanion = o1.n_2.a;
+                    androidx.compose.ui.Modifier materialized3 = o1.a_2.c(modifierCompanion, composer3);
                     o2.f_2.g.getClass();
                     o2.y_2 constructor2 = o2.e_2.b;
                     composerImpl6.startReusableNode();
@@ -222,13 +218,13 @@ public final class AgentDetailLambda implements Function2 {
                     x0.r_2.G(materialized3, composer3, o2.e_2.c);
                     ProvidableCompositionLocal typographyLocal = r8_2.a;
                     Composer composerImpl7 = (Composer) composer3;
-                    m0_2 textStyle = ((q8_2) composerImpl7.consume(typographyLocal)).o;
+                    androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composerImpl7.consume(typographyLocal)).getLabelSmall();
                     AstroColors astroColors2 = this.theme;
                     j7_2.b("当前人设 JSON（可复制）：", null, astroColors2.textSecondary, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer3, 6, 0, 131066);
                     MutableState mutableState4 = this.textState;
                     String str3 = (String) mutableState4.getValue();
-                    o1.q_2 weightModifier2 = b1_2.d(modifierCompanion, 1.0F);
+                    androidx.compose.ui.Modifier weightModifier2 = b1_2.d(modifierCompanion, 1.0F);
                     Object nextSlot4 = composerImpl6.rememberedValue();
                     Object emptyMarker2 = x0.j_2.a;
                     // Both setters below are built only on the first pass. Later passes reuse them
@@ -241,12 +237,12 @@ public final class AgentDetailLambda implements Function2 {
                             4, null, null, composer3, 432, 805306368, 7864312);
                     u.c_2.d(b1_2.f(modifierCompanion, 8), composer3);
                     // The same typography entry o is read again, so both labels share one style.
-                    m0_2 textStyle2 = ((q8_2) composerImpl7.consume(typographyLocal)).o;
+                    androidx.compose.ui.text.TextStyle textStyle2 = ((androidx.compose.material3.Typography) composerImpl7.consume(typographyLocal)).getLabelSmall();
                     j7_2.b("导入其他人设 JSON：", null, astroColors2.textSecondary, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, textStyle2, composer3, 6, 0, 131066);
                     MutableState mutableState5 = this.jsonState;
                     String str4 = (String) mutableState5.getValue();
-                    o1.q_2 weightModifier3 = b1_2.d(modifierCompanion, 1.0F);
+                    androidx.compose.ui.Modifier weightModifier3 = b1_2.d(modifierCompanion, 1.0F);
                     Object nextSlot5 = composerImpl6.rememberedValue();
                     if (nextSlot5 == emptyMarker2) {
                         nextSlot5 = new ValueSetterAction(20, mutableState5);
@@ -269,7 +265,7 @@ public final class AgentDetailLambda implements Function2 {
                 int flags = intValue & 1;
                 Composer composerImpl9 = (Composer) composer4;
                 if (composerImpl9.shouldExecute(shouldRun, flags)) {
-                    b2.g_2 searchIcon = h0_2.s();
+                    androidx.compose.ui.graphics.vector.ImageVector searchIcon = h0_2.s();
                     // The icon uses accent only when the text is not blank and the flag is false.
                     // For example, "abc" with true gives textTertiary.
                     boolean blank = g8.m_2.d1((String) this.textState.getValue());

@@ -222,7 +222,7 @@ public final class DialogButtonAction implements Function2 {
                 } else {
                     // The theme values are looked up on every draw and must be a q8_2, or the cast
                     // throws.
-                    q8_2 themeValues = (q8_2) ((Composer) composer20).consume(r8_2.a);
+                    androidx.compose.material3.Typography themeValues = (androidx.compose.material3.Typography) ((Composer) composer20).consume(r8_2.a);
                     // This j7_2.b call differs from the others here in two ways. It passes
                     // themeValues.o instead of null, and its last flag is 131066 instead of
                     // 262138, which is 131072 (bit 17) less.

@@ -8,11 +8,11 @@ public final class StyledTextLambda implements Function2 {
     public final Function0 content;
     public final long startTime;
     public final String text;
-    public final b2.g_2 modifier;
+    public final androidx.compose.ui.graphics.vector.ImageVector modifier;
     public final long endTime;
     public final int changed;
 
-    public StyledTextLambda(Function0 function0, long j, String str, b2.g_2 imageVector, long j2, int i) {
+    public StyledTextLambda(Function0 function0, long j, String str, androidx.compose.ui.graphics.vector.ImageVector imageVector, long j2, int i) {
         this.content = function0;
         this.startTime = j;
         this.text = str;

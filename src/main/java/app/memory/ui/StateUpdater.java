@@ -60,7 +60,7 @@ public final class StateUpdater implements Function0 {
             case 6: {
                 // Variants 6, 7 and 18 require a value. On null they call t.a_2.d with the
                 // message, then throw StartupException(0).
-                m2.w_2 value = (m2.w_2) mutableState.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
                 if (value != null) {
                     return value;
                 }
@@ -68,7 +68,7 @@ public final class StateUpdater implements Function0 {
                 throw new StartupException(0);
             }
             case 7: {
-                m2.w_2 value = (m2.w_2) mutableState.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
                 if (value != null) {
                     return value;
                 }
@@ -133,7 +133,7 @@ public final class StateUpdater implements Function0 {
                 return unit;
             }
             case 18: {
-                m2.w_2 value = (m2.w_2) mutableState.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
                 if (value != null) {
                     return value;
                 }

@@ -2,7 +2,6 @@ package com.daldemex.backdrop;
 
 import kotlin.jvm.functions.Function1;
 
-import m2.c1;
 import m2.d1_2;
 
 import draw.e_2;
@@ -30,9 +29,9 @@ public final class BackdropLayerDispatcher implements Function1 {
     public Object invoke(Object p1) {
         switch (kind) {
             case 0:
-                return DrawBackdropNode.placeContent((d1_2) source, (DrawBackdropNode) callback, (c1) p1);
+                return DrawBackdropNode.placeContent((androidx.compose.ui.layout.Placeable) source, (DrawBackdropNode) callback, (androidx.compose.ui.layout.Placeable.PlacementScope) p1);
             default:
-                return LayerRecorderKt.recordLayerContent((l3.c_2) source, (Function1) callback, (e_2) p1);
+                return LayerRecorderKt.recordLayerContent((androidx.compose.ui.unit.Density) source, (Function1) callback, (e_2) p1);
         }
     }
 }

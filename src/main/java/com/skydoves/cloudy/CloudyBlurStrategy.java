@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
-import o1.q_2;
 
 public interface CloudyBlurStrategy {
 
@@ -12,5 +11,5 @@ public interface CloudyBlurStrategy {
      * Returns the modifier with blur applied; $composer and $changed follow the Compose calling
      * convention.
      */
-    q_2 apply(final q_2 $this$apply, final int mixedLambdas, final Function1 background, final Composer $composer, final int $changed);
+    androidx.compose.ui.Modifier apply(final androidx.compose.ui.Modifier $this$apply, final int mixedLambdas, final Function1 background, final Composer $composer, final int $changed);
 }

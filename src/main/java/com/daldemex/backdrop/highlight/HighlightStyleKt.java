@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.LayoutDirection;
 import b0.a_2;
 import b0.d_2;
 
-import v1.z0_2;
 
 import draw.e_2;
 
@@ -15,7 +14,7 @@ public final class HighlightStyleKt {
      * Corner radii in top-left, top-right, bottom-right, bottom-left order, mirrored for right-to-left
      * layouts and capped at half of the size's dimension; other shapes get the cap for every corner.
      */
-    static final float[] getCornerRadii(e_2 $this$cornerRadii, z0_2 shape) {
+    static final float[] getCornerRadii(e_2 $this$cornerRadii, androidx.compose.ui.graphics.Shape shape) {
         long size = $this$cornerRadii.getSize_NH_jbRc();
         // Every radius is capped at half of u1.e_2.b(size), so 200 gives a cap of 100.
         float cornerRadius = u1.e_2.b(size) / 2.0F;

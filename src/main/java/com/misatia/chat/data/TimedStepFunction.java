@@ -8,7 +8,6 @@ import java.time.LocalDateTime;
 
 import m1.u_2;
 
-import w.s_2;
 
 import app.binding.v_2;
 import app.binding.x_2;
@@ -26,7 +25,7 @@ public final class TimedStepFunction implements Function1 {
      * The owner argument is not stored, and the variant is forced to 6. This constructor therefore
      * only ever reaches the default branch.
      */
-    public TimedStepFunction(s_2 owner, int i) {
+    public TimedStepFunction(androidx.compose.foundation.lazy.LazyListState owner, int i) {
         this.variant = 6;
         this.visibleMessageCount = i;
     }

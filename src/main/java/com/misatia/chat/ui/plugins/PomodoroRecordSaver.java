@@ -37,12 +37,12 @@ public final class PomodoroRecordSaver extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((PomodoroRecordSaver) create((h4.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PomodoroRecordSaver) create((androidx.datastore.preferences.core.Preferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        final h4.b_2 collector = (h4.b_2) this.value;
+        final androidx.datastore.preferences.core.Preferences collector = (androidx.datastore.preferences.core.Preferences) this.value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.A0(result);
         // Uses PomodoroTracker's json and the companion serializer, so whatever reads recordKey
