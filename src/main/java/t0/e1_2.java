@@ -178,10 +178,10 @@ public final class e1_2 implements Function2 {
                             long black;
                             androidx.compose.ui.graphics.SolidColor lensFill = v1.GraphicsKt.b1_2(black = v1.v_2.b);
                             ArrayList list = new ArrayList<>(32);
-                            list.add(new b2.p_2(12.0F, 12.0F));
-                            list.add(new b2.x_2(-3.2F, 0.0F));
-                            list.add(new b2.t_2(3.2F, 3.2F, 0.0F, true, true, 6.4F, 0.0F));
-                            list.add(new b2.t_2(3.2F, 3.2F, 0.0F, true, true, -6.4F, 0.0F));
+                            list.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(12.0F, 12.0F));
+                            list.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-3.2F, 0.0F));
+                            list.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(3.2F, 3.2F, 0.0F, true, true, 6.4F, 0.0F));
+                            list.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(3.2F, 3.2F, 0.0F, true, true, -6.4F, 0.0F));
                             b2.f_2.a(builder, list, 0, lensFill);
                             androidx.compose.ui.graphics.SolidColor bodyFill = v1.GraphicsKt.b1_2(black);
                             b2.h_2 path = new b2.h_2(0);

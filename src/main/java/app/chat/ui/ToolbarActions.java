@@ -2,14 +2,10 @@ package app.chat.ui;
 
 import app.backdrop.AstroColors;
 
-import b2.b0_2;
 import b2.f_2;
 import b2.h_2;
 import b2.j0_2;
 import b2.l_2;
-import b2.o_2;
-import b2.p_2;
-import b2.w_2;
 
 import kotlin.Unit;
 
@@ -151,13 +147,13 @@ public final class ToolbarActions implements Function2 {
                         ArrayList arrayList = new ArrayList(32);
                         // The path commands run in order: one p_2 start, then o_2 and w_2
                         // segments, then l_2.c. Reordering or dropping an entry changes the shape.
-                        arrayList.add(new p_2(7.41f, 8.59f));
-                        arrayList.add(new o_2(12.0f, 13.17f));
-                        arrayList.add(new w_2(4.59f, -4.58f));
-                        arrayList.add(new o_2(18.0f, 10.0f));
-                        arrayList.add(new w_2(-6.0f, 6.0f));
-                        arrayList.add(new w_2(-6.0f, -6.0f));
-                        arrayList.add(new w_2(1.41f, -1.41f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(7.41f, 8.59f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.LineTo(12.0f, 13.17f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(4.59f, -4.58f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.LineTo(18.0f, 10.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-6.0f, -6.0f));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(1.41f, -1.41f));
                         arrayList.add(l_2.c);
                         f_2.a(imageVectorBuilder, arrayList, 0, solidColor);
                         imageVector = imageVectorBuilder.b();
@@ -187,10 +183,10 @@ public final class ToolbarActions implements Function2 {
                         ArrayList arrayList2 = new ArrayList(32);
                         // The outline is one p_2 start with single-value steps of 12, 12 and 6,
                         // closed by l_2.c.
-                        arrayList2.add(new p_2(6.0f, 6.0f));
-                        arrayList2.add(new b2.v_2(12.0f));
-                        arrayList2.add(new b0_2(12.0f));
-                        arrayList2.add(new b2.n_2(6.0f));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(6.0f, 6.0f));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo(12.0f));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(12.0f));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.HorizontalTo(6.0f));
                         arrayList2.add(l_2.c);
                         f_2.a(imageVectorBuilder2, arrayList2, 0, solidColor2);
                         imageVector2 = imageVectorBuilder2.b();
@@ -303,14 +299,14 @@ public final class ToolbarActions implements Function2 {
                         int fillType4 = j0_2.a;
                         androidx.compose.ui.graphics.SolidColor solidColor4 = v1.GraphicsKt.b1_2(v1.v_2.b);
                         ArrayList arrayList3 = new ArrayList(32);
-                        arrayList3.add(new p_2(2.01f, 21.0f));
-                        arrayList3.add(new o_2(23.0f, 12.0f));
-                        arrayList3.add(new o_2(2.01f, 3.0f));
-                        arrayList3.add(new o_2(2.0f, 10.0f));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(2.01f, 21.0f));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.LineTo(23.0f, 12.0f));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.LineTo(2.01f, 3.0f));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.LineTo(2.0f, 10.0f));
                         // The two relative w_2 steps cancel horizontally (+15 then -15). Together
                         // they move 4 units down from (2.0, 10.0) before l_2.c closes the shape.
-                        arrayList3.add(new w_2(15.0f, 2.0f));
-                        arrayList3.add(new w_2(-15.0f, 2.0f));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(15.0f, 2.0f));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(-15.0f, 2.0f));
                         arrayList3.add(l_2.c);
                         f_2.a(imageVectorBuilder4, arrayList3, 0, solidColor4);
                         androidx.compose.ui.graphics.vector.ImageVector sendVector = imageVectorBuilder4.b();

@@ -49,31 +49,31 @@ public final class IconOrBackgroundContent implements Function2 {
                         // left of the center, so the center 15.5,9.5 starts at 14,9.5, arcs 3
                         // right and 3 back. Lists 3 and 4 repeat lists 1 and 2 exactly.
                         ArrayList arrayList = new ArrayList<>(32);
-                        arrayList.add(new b2.p_2(15.5F, 9.5F));
-                        arrayList.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(15.5F, 9.5F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList, 0, solidColor);
                         androidx.compose.ui.graphics.SolidColor solidColor2 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList2 = new ArrayList<>(32);
-                        arrayList2.add(new b2.p_2(8.5F, 9.5F));
-                        arrayList2.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList2.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList2.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(8.5F, 9.5F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList2, 0, solidColor2);
                         androidx.compose.ui.graphics.SolidColor solidColor3 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList3 = new ArrayList<>(32);
-                        arrayList3.add(new b2.p_2(15.5F, 9.5F));
-                        arrayList3.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList3.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList3.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(15.5F, 9.5F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList3, 0, solidColor3);
                         androidx.compose.ui.graphics.SolidColor solidColor4 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList4 = new ArrayList<>(32);
-                        arrayList4.add(new b2.p_2(8.5F, 9.5F));
-                        arrayList4.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList4.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList4.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(8.5F, 9.5F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList4, 0, solidColor4);
                         androidx.compose.ui.graphics.SolidColor solidColor5 = v1.GraphicsKt.b1_2(black);
                         // Outer contour of radius 10 around 12,12, then a second contour of radius

@@ -7,7 +7,6 @@ import n0.h0_2;
 import n0.n0_2;
 import o1.n_2;
 import app.chat.coroutines2.j7_2;
-import app.chat.coroutines2.q8_2;
 import app.chat.coroutines2.r8_2;
 import app.chat.coroutines2.s3_2;
 import u.b1_2;

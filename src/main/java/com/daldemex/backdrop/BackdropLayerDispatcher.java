@@ -2,7 +2,6 @@ package com.daldemex.backdrop;
 
 import kotlin.jvm.functions.Function1;
 
-import m2.d1_2;
 
 import draw.e_2;
 
