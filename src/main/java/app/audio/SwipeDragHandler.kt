@@ -4,12 +4,14 @@ import i2.v_2
 import j7.e0_2
 import x0.e1_2
 import x0.y0_2
+import x0.*
+import j7.*
 
 /** Consumes the drag and keeps the offset between -maxOffset and 0. */
 class SwipeDragHandler(
     val maxOffset: Float,
     val offsetState: y0_2
-) : x7.e_2<v_2, Float, e0_2> {
+) : Function2<v_2, Float, e0_2> {
     override fun invoke(change: v_2, delta: Float): e0_2 {
         change.a()
         val offset = offsetState as e1_2

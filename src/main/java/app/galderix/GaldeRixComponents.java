@@ -12,9 +12,9 @@ import collections.CollectionsKt;
 
 import draw.DrawModifiers;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ColorValue;
 import graphics.GraphicsFunctions;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import layout.Arrangement;
 import layout.Arrangements;
@@ -41,12 +41,11 @@ import node.NodeFactory;
 import node.NodeOps;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
-import runtime.CompositionLocalMap;
-import runtime.EmptyMarker;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import surface.Backgrounds;
 
@@ -71,7 +70,7 @@ public abstract class GaldeRixComponents {
     // follows that character's animated value.
     public static final void GaldeRixText(Modifier modifier, long textSize, TextWeight fontWeight, long color,
             int durationMillis, int delayMillis, float overlayAlpha, Function0 onFinished, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(491530508);
         // Each parameter has a 3-bit slot. In the text slot, 4 means changed and 2 means
         // unchanged. The text is the literal "GaldeRix", so it is compared against the remembered
@@ -86,7 +85,7 @@ public abstract class GaldeRixComponents {
         TextWeight updatedFontWeight;
         // Runs when bit 1 forces it or when any slot differs from the all-unchanged pattern.
         // Otherwise the previous output is kept.
-        if (composerImpl.shouldExecute(dirty & 1, (0x2492493 & dirty) != 38347922)) {
+        if (composerImpl.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
             // In this branch size, weight and color are always these fixed values, whatever the
             // caller passed.
             textSize = Units.sp(58);
@@ -97,7 +96,7 @@ public abstract class GaldeRixComponents {
             int textChanged = dirty & 0xe;
             int textInvalid = textChanged == 4 ? 1 : 0;
             Object brandChars = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             // Rebuilt only when the text slot reads changed or nothing is remembered yet.
             // "GaldeRix" yields nine one-character strings.
             if (textInvalid != 0 || brandChars == empty) {
@@ -141,7 +140,7 @@ public abstract class GaldeRixComponents {
             int shifted = dirty >> 3;
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(arrangement, Alignments.ROW_ALIGNMENT, composerImpl, 6);
             int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap rowLocals = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier rowModifier = ComposedModifiers.materialize(companion, composerImpl);
             NodeFactory rowFactory = NodeOps.CONSTRUCTOR;
@@ -182,7 +181,7 @@ public abstract class GaldeRixComponents {
                 Modifier charModifier = GraphicsFunctions.graphicsLayer(companion, (Function1) layerBlock);
                 MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.BOX_ALIGNMENT, false);
                 int boxKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                CompositionLocalMap boxLocals = composerImpl.currentCompositionLocalMap();
+                CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifiers.materialize(charModifier, composerImpl);
                 NodeFactory boxFactory = NodeOps.CONSTRUCTOR;
                 composerImpl.startReusableNode();
@@ -240,13 +239,13 @@ public abstract class GaldeRixComponents {
                 BoxLayout.box(Backgrounds.background(overlayModifier, new LinearGradient(colors, positions, start, end), null, 6),
                         composerImpl, 0);
                 // Closes the per-character box node.
-                composerImpl.end(true);
+                composerImpl.endNode();
                 index = nextIndex;
             }
             // Closes the replace group, then the row node. This order mirrors how they were
             // opened.
-            composerImpl.end(false);
-            composerImpl.end(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
             // These fixed values are what the restart block captures after an executed pass.
             durationMillis = 650;
             delayMillis = 45;
@@ -261,7 +260,7 @@ public abstract class GaldeRixComponents {
         }
         // A restart block is attached only when a scope is returned. It passes the caller's
         // original changed flags.
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new GaldeRixContent(updatedModifier, textSize, updatedFontWeight, color, durationMillis,
                     delayMillis, overlayAlpha, onFinished, changed);

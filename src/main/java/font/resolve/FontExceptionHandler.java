@@ -1,8 +1,8 @@
 package font.resolve;
 
-import j8.s_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class FontExceptionHandler extends n7.a_2 implements s_2 {
+public final class FontExceptionHandler extends n7.a_2 implements CoroutineExceptionHandler {
     public FontExceptionHandler(n7.g_2 key) {
         super(key);
     }
@@ -11,6 +11,6 @@ public final class FontExceptionHandler extends n7.a_2 implements s_2 {
      * This method has an empty body, so throwables reported to it are dropped.
      */
     @Override
-    public final void v(Throwable throwable, n7.h_2 context) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
     }
 }

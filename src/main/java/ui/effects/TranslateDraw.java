@@ -1,18 +1,18 @@
 package ui.effects;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import v1.f0_2;
-import v1.z0_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TranslateDraw implements x7.c_2 {
+public final class TranslateDraw implements Function1 {
     public final AnimationHolder owner;
     public final boolean enabled;
     public final float offset;
     public final float elevation;
-    public final z0_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
 
-    public TranslateDraw(AnimationHolder owner, boolean enabled, float offset, float elevation, z0_2 shape) {
+    public TranslateDraw(AnimationHolder owner, boolean enabled, float offset, float elevation, androidx.compose.ui.graphics.Shape shape) {
         this.owner = owner;
         this.enabled = enabled;
         this.offset = offset;
@@ -37,6 +37,6 @@ public final class TranslateDraw implements x7.c_2 {
         graphicsLayerScope.setShape(this.shape);
         // Clipping is set on every call, whatever enabled is.
         graphicsLayerScope.setClip(true);
-        return e0_2.a;
+        return Unit.INSTANCE;
     }
 }

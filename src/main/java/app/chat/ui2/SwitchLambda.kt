@@ -69,6 +69,7 @@ import text.TextSpanState
 import app.backdrop.AstroColors
 import app.density.SizeValue
 import values.TrackedValue
+import runtime.*
 
 // Shared lambda body: caseIndex selects which behaviour runs on the two captured values.
 class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: Int, @JvmField val capturedSecond: Any?) : Function1<Any?, Any?> {
@@ -119,7 +120,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
                 return Unit
             }
             3 -> {
-                val mutable = capturedFirst as MutableState
+                val mutable = capturedFirst as MutableState<Any?>
                 val velocityTracker = capturedSecond as InteractionSink
                 return EffectDisposal(mutable, 0, velocityTracker)
             }
@@ -219,7 +220,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
             }
             7 -> {
                 val url = capturedFirst as String
-                val focus = capturedSecond as MutableState
+                val focus = capturedSecond as MutableState<Any?>
                 return EffectDisposal(url, focus)
             }
             8 -> {
@@ -234,7 +235,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
             }
             9 -> {
                 val routeManager = capturedFirst as ListenerSet
-                val rooms: StateHolder = capturedSecond as MutableState
+                val rooms: StateHolder<*> = capturedSecond as MutableState<Any?>
                 val id = p1 as String
                 val room = (rooms.value as List<*>).find { r -> (r as AiRoom).id == id } as AiRoom?
                 val name = room?.name ?: "AI 群聊"
@@ -309,7 +310,7 @@ class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: I
             }
             18 -> {
                 val bitmap = capturedFirst as Bitmap
-                val seedState = capturedSecond as StateHolder
+                val seedState = capturedSecond as StateHolder<*>
                 val state = p1 as ComposeContentState
 
                 val canvas = CanvasBridge.nativeCanvas(state.drawContext().canvas())

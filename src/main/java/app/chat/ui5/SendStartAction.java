@@ -1,16 +1,19 @@
 package app.chat.ui5;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Both variants do the same thing: they copy the message content into $listState and then collapse
  * the menu. $listState is cast to p2.i_2 on use, so any other p2.e1_2 throws.
  */
-public final class SendStartAction implements x7.a_2 {
+public final class SendStartAction implements Function0 {
     public final int variant;
-    public final x0.z0_2 $hasRecordedAudio;
+    public final MutableState $hasRecordedAudio;
     public final p2.e1_2 $listState;
     public final ChatMessage $rangeToFormat;
 
-    public SendStartAction(p2.e1_2 clipboard, ChatMessage chatMessage, x0.z0_2 mutableState, int i) {
+    public SendStartAction(p2.e1_2 clipboard, ChatMessage chatMessage, MutableState mutableState, int i) {
         this.variant = i;
         this.$listState = clipboard;
         this.$rangeToFormat = chatMessage;
@@ -21,18 +24,18 @@ public final class SendStartAction implements x7.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                z2.g_2 annotatedText = new z2.g_2(this.$rangeToFormat.content);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new z2.g_2(this.$rangeToFormat.content);
                 ((p2.i_2) this.$listState).b(annotatedText);
                 ChatComposeKt.setMenuExpanded(this.$hasRecordedAudio, false);
                 break;
             }
             default: {
-                z2.g_2 annotatedText = new z2.g_2(this.$rangeToFormat.content);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new z2.g_2(this.$rangeToFormat.content);
                 ((p2.i_2) this.$listState).b(annotatedText);
                 ChatComposeKt.setMenuExpanded(this.$hasRecordedAudio, false);
                 break;
             }
         }
-        return j7.e0_2.a;
+        return Unit.INSTANCE;
     }
 }

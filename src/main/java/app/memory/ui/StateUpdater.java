@@ -6,15 +6,15 @@ import app.chat.ui5.ChatComposeKt;
 
 import app.startup.StartupException;
 
-import j7.Unit;
+import kotlin.Unit;
 
-import j8.Job;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 
-import x0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import x7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Small actions on one MutableState, chosen by variant. Several numbers do the same thing yet stay
@@ -29,7 +29,7 @@ public final class StateUpdater implements Function0 {
         this.state = state;
     }
 
-    @Override // x7.Function0
+    @Override // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
@@ -60,7 +60,7 @@ public final class StateUpdater implements Function0 {
             case 6: {
                 // Variants 6, 7 and 18 require a value. On null they call t.a_2.d with the
                 // message, then throw StartupException(0).
-                m2.w_2 value = (m2.w_2) mutableState.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
                 if (value != null) {
                     return value;
                 }
@@ -68,7 +68,7 @@ public final class StateUpdater implements Function0 {
                 throw new StartupException(0);
             }
             case 7: {
-                m2.w_2 value = (m2.w_2) mutableState.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
                 if (value != null) {
                     return value;
                 }
@@ -82,7 +82,7 @@ public final class StateUpdater implements Function0 {
                 // afterwards.
                 Job job = (Job) mutableState.getValue();
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
                 return unit;
             }
@@ -133,7 +133,7 @@ public final class StateUpdater implements Function0 {
                 return unit;
             }
             case 18: {
-                m2.w_2 value = (m2.w_2) mutableState.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) mutableState.getValue();
                 if (value != null) {
                     return value;
                 }

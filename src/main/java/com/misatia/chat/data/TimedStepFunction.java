@@ -1,14 +1,13 @@
 package com.misatia.chat.data;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j7.e0_2;
+import kotlin.Unit;
 
 import java.time.LocalDateTime;
 
 import m1.u_2;
 
-import w.s_2;
 
 import app.binding.v_2;
 import app.binding.x_2;
@@ -26,7 +25,7 @@ public final class TimedStepFunction implements Function1 {
      * The owner argument is not stored, and the variant is forced to 6. This constructor therefore
      * only ever reaches the default branch.
      */
-    public TimedStepFunction(s_2 owner, int i) {
+    public TimedStepFunction(androidx.compose.foundation.lazy.LazyListState owner, int i) {
         this.variant = 6;
         this.visibleMessageCount = i;
     }
@@ -39,9 +38,9 @@ public final class TimedStepFunction implements Function1 {
         this.visibleMessageCount = i;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
-        e0_2 unit = e0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 LocalDateTime now = (LocalDateTime) obj;
