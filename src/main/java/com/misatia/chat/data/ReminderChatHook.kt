@@ -1,5 +1,9 @@
 package com.misatia.chat.data
 
+import android.content.Context
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.regex.Pattern
 
 /**
@@ -56,5 +60,41 @@ object ReminderChatHook {
                 else -> "[系统] 用户想设置${repeatPart}，但创建失败了。请告诉用户稍后重试或到「定时提醒」里手动添加。"
             }
         }
+    }
+
+    /**
+     * Hands a [ReminderChatPlan.Create] on to the local reminder store; the result is what the
+     * caller passes to [systemNote] as alreadyCreated. Lunar rules get their first time here: the
+     * next lunar month day, or the user's lunar birthday less its lead days (both at 09:00). A
+     * lunar birthday without a birthday set creates nothing.
+     */
+    suspend fun create(context: Context, plan: ReminderChatPlan): Boolean {
+        val intent = (plan as? ReminderChatPlan.Create)?.intent ?: return false
+        val atSec = when {
+            intent.remindAt > 0L -> intent.remindAt
+            intent.repeatUnit == "lunar" && intent.monthDay > 0 -> nextLunarMonthDay(intent.monthDay)
+            intent.repeatUnit == "lunar" -> OccasionEngine.nextLunarBirthday(context, intent.preEventOffset)
+            else -> null
+        } ?: return false
+        LocalReminderStore.add(
+            context, intent.content, atSec * 1000L,
+            repeatUnit = intent.repeatUnit, repeatInterval = intent.repeatInterval,
+            weekdays = intent.weekdays, monthDay = intent.monthDay,
+            alarm = intent.lunarFlag, leadDays = intent.preEventOffset,
+        )
+        return true
+    }
+
+    /** Epoch seconds of the next 09:00 on lunar day [day], searched over the coming 60 days. */
+    private fun nextLunarMonthDay(day: Int): Long? {
+        val now = LocalDateTime.now()
+        var date = LocalDate.now()
+        repeat(60) {
+            val lunar = LunarCalendar.solarToLunar(date.year, date.monthValue, date.dayOfMonth)
+            val at = date.atTime(9, 0)
+            if (lunar != null && lunar.day == day && at.isAfter(now)) return at.atZone(ZoneId.systemDefault()).toEpochSecond()
+            date = date.plusDays(1)
+        }
+        return null
     }
 }

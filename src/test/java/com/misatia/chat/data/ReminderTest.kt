@@ -10,6 +10,7 @@ import com.misatia.chat.push.ReminderReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +27,13 @@ class ReminderTest {
     private val notifications = context.getSystemService(NotificationManager::class.java)
 
     @Test
-    fun dailyReminderIsScheduledFiresAndRearms() = runBlocking {
-        val at = System.currentTimeMillis() + 60_000
-        val id = LocalReminderStore.add(context, "喝水", at, repeatUnit = "day", repeatInterval = 1)
+    fun reminderFromChatTextIsScheduledFiresAndRearms() = runBlocking {
+        val plan = ReminderChatHook.plan("每天早上8点提醒我喝水")
+        assertTrue(ReminderChatHook.create(context, plan))
+        val reminder = LocalReminderStore.flow(context).first().single { it.content == "喝水" }
+        val id = reminder.id
+        val at = reminder.remindAt
+        assertEquals((plan as ReminderChatPlan.Create).intent.remindAt * 1000, at)
         val alarm = shadowOf(alarms).nextScheduledAlarm!!
         assertEquals(at, alarm.triggerAtTime)
 
@@ -66,5 +71,20 @@ class ReminderTest {
         assertNull(ReminderIntentParser.parse("明天8点吃药", now))
         assertEquals(ReminderChatPlan.UnsupportedRecurring, ReminderChatHook.plan("每个月第一个工作日提醒我交房租"))
         assertTrue(ReminderChatHook.systemNote(ReminderChatHook.plan("10分钟后提醒我关火"), true, true)!!.contains("已在本机创建"))
+    }
+
+    @Test
+    fun lunarBirthdayReminderNeedsTheUserBirthday() = runBlocking {
+        val plan = ReminderChatHook.plan("农历生日提前3天提醒我买蛋糕")
+        assertFalse(ReminderChatHook.create(context, plan))
+        assertTrue(ReminderChatHook.systemNote(plan, true)!!.contains("还没有填写用户生日"))
+
+        ProfileStore.setBirthday(context, "lunar", "", "8-15")
+        assertTrue(ReminderChatHook.create(context, plan))
+        val at = LocalReminderStore.flow(context).first().single { it.content == "买蛋糕" }.remindAt
+        val date = java.time.Instant.ofEpochMilli(at).atZone(ZoneId.systemDefault()).toLocalDateTime()
+        assertEquals(9, date.hour)
+        val lunar = LunarCalendar.solarToLunar(date.plusDays(3).year, date.plusDays(3).monthValue, date.plusDays(3).dayOfMonth)!!
+        assertEquals(8 to 15, lunar.month to lunar.day)
     }
 }
