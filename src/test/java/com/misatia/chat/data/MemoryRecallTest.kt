@@ -32,6 +32,14 @@ class MemoryRecallTest {
 
     @Test
     fun modelRepliesAreParsedLeniently() {
+        val extracted = MemoryExtractor.parse("```json\n[{\"text\":\"用户下周三考驾照\",\"category\":\"promise\",\"importance\":\"8\"}," +
+            "{\"text\":\"用户喜欢拿铁\",\"importance\":7.5}, 3]\n```")
+        assertEquals(listOf("用户下周三考驾照", "用户喜欢拿铁"), extracted.map { it.text })
+        assertEquals(listOf(8, 5), extracted.map { it.importance })
+        assertEquals("other", extracted[1].category)
+        assertEquals(emptyList<ExtractedMemory>(), MemoryExtractor.parse("今天没有值得记住的事"))
+        assert(MemoryExtractor.similar("用户养了一只猫", "用户养了两只猫"))
+
         val insights = MemoryReflector.parse((1..6).joinToString(",", "[", "]") { "{\"text\":\"规律$it\"}" })
         assertEquals(4, insights.size)
         assertEquals(6, insights[0].importance)

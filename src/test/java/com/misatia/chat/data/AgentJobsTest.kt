@@ -1,0 +1,169 @@
+package com.misatia.chat.data
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.data.models.ChatRecord
+import com.misatia.chat.push.AgentMomentsReceiver
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+/** The agents' background jobs, run through the app's classes against the LLM stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AgentJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Before
+    fun standInModel() = runBlocking {
+        FakeAndroidKeyStore.install()
+        // No location fix under test: the weather lookup would wait on the blocked main looper.
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
+            baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
+    }
+
+    private suspend fun agent(id: String, name: String) = AddedAgent(id, name).also { AgentStore.add(context, it) }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun roomPlansSpeakersRepliesAndKeepsASharedMemory() = runBlocking {
+        agent("r1", "云朵"); agent("r2", "阿杰")
+        val room = RoomStore.createRoom(context, "", listOf("r1", "r2", "r1", ""))
+        assertEquals(listOf("r1", "r2"), room.memberIds)
+        val userText = "周末我们去爬山吧"
+        // The stand-in names no speaker, so the planner falls back to every member.
+        val speakers = RoomChatEngine.planTurn(context, room, emptyList(), userText)
+        assertEquals(listOf("r1", "r2"), speakers)
+        val reply = RoomChatEngine.reply(context, "r1", "云朵", room, emptyList(), userText)!!
+        assertTrue(reply.contains(userText))
+        val summary = RoomChatEngine.summarize(context, room, emptyList(), listOf(reply), userText)!!
+        assertTrue(RoomStore.addSharedMemory(context, room.id, summary) != null)
+        assertNull(RoomStore.addSharedMemory(context, room.id, summary))
+        assertEquals(summary.take(240), RoomStore.sharedMemoriesFlow(context, room.id).first().single().summary)
+    }
+
+    @Test
+    fun agentRepliesToTheUsersMomentCommentByAlarm() = runBlocking {
+        agent("m1", "小雨")
+        val postId = MomentsStore.publish(context, "今天的拿铁拉花是小猫", null, null, "小雨")
+        MomentsStore.addComment(context, postId, "好可爱，在哪家店？", fromUser = true)
+        AgentMomentsEngine.scheduleCommentReply(context, postId, "好可爱，在哪家店？")
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        context.registerReceiver(AgentMomentsReceiver(), IntentFilter(AgentMomentsEngine.ACTION_AGENT_COMMENT_REPLY), Context.RECEIVER_NOT_EXPORTED)
+        alarm.operation!!.send()
+        waitFor { notifications.isNotEmpty() }
+
+        val comments = MomentsStore.flow(context).first().single { it.id == postId }.comments
+        assertEquals(listOf("我", "小雨"), comments.map { it.author })
+        assertEquals("我", comments[1].replyToAuthor)
+        assertTrue(comments[1].text.startsWith("[stand-in-chat]"))
+        assertTrue(notifications.single().extras.getString("android.text")!!.startsWith("回复了你的评论"))
+    }
+
+    @Test
+    fun proactiveCheckIsDecidedTracedAndArmed() = runBlocking {
+        val a = agent("p1", "晴天")
+        val plan = ProactiveEngine.decideAndCompose(context, "p1", "晴天", 0L)
+        // The stand-in decides nothing, so no message goes out and the next check is a day away.
+        assertNull(plan.message)
+        assertEquals(24, plan.nextCheckHours)
+        val trace = AgentTraceStore.flow(context).first().last { it.persona == "p1" }
+        assertEquals(listOf("agent_proactive", "none"), listOf(trace.scenario, trace.action))
+        assertTrue(trace.promptTokens > 0)
+
+        AgentChatEngine.scheduleAll(context, listOf(a))
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(AgentChatEngine.ACTION_PROACTIVE, shadowOf(alarm.operation).savedIntent.action)
+    }
+
+    @Test
+    fun dailyLifeIsMadeOncePerDayAndFollowsTheChat() = runBlocking {
+        val today = AgentLifeEngine.ensureToday(context, "l1", "小雨")
+        assertEquals(LocalDate.now().toEpochDay(), today.planDay)
+        assertTrue(today.dailyPlan.startsWith("小雨今天"))
+        assertEquals(today, AgentLifeEngine.ensureToday(context, "l1", "小雨"))
+        AgentLifeEngine.afterChat(context, "l1", "今天加班好累")
+        val after = AgentStateStore.lifeState(context, "l1")
+        assertEquals("心疼", after.mood)
+        assertEquals(today.energy - 1, after.energy)
+    }
+
+    @Test
+    fun birthdayLetterIsWrittenOnceAndNotified() = runBlocking {
+        val mmdd = LocalDate.now().let { String.format("%02d-%02d", it.monthValue, it.dayOfMonth) }
+        ProfileStore.setBirthday(context, "solar", mmdd, "")
+        OccasionEngine.ensureToday(context, "o1", "小雨")
+        OccasionEngine.ensureToday(context, "o1", "小雨")
+        val letters = SessionStore.recordsFlow(context, "o1").first()
+        assertEquals(1, letters.size)
+        assertTrue(letters[0].content.contains("今天是：用户的生日"))
+        assertEquals("小雨", notifications.single().extras.getString("android.title"))
+    }
+
+    @Test
+    fun dailyRecapComesFromEarlierChatAndReachesThePrompt() = runBlocking {
+        val yesterday = System.currentTimeMillis() - 86_400_000L
+        SessionStore.saveRecords(context, "d1", listOf(ChatRecord("user", "我下周要考驾照了", ts = yesterday)))
+        DailyRecapEngine.ensureToday(context, "d1", "小雨")
+        val recap = DailyRecapStore.recap(context, "d1")!!
+        assertTrue(recap.contains("我下周要考驾照了"))
+        assertTrue(MemoryContext.relationshipSnippet(context, "d1", "在吗").contains("今天的回忆：$recap"))
+    }
+
+    @Test
+    fun memoryExtractionAsksTheModelAndStampsThePass() = runBlocking {
+        val records = listOf(ChatRecord("user", "我养了一只橘猫叫团子"), ChatRecord("assistant", "好可爱"), ChatRecord("user", "它三岁了"))
+        // The stand-in echoes the chat rather than a JSON array, so nothing is extracted, but the pass counts.
+        assertEquals(0, MemoryExtractor.extractNow(context, "e1", records))
+        assertEquals(2L, MemoryStore.lastExtractTurn(context, "e1"))
+        MemoryExtractor.maybeExtract(context, "e1", records + ChatRecord("user", "今天带它打疫苗"))
+        assertEquals(2L, MemoryStore.lastExtractTurn(context, "e1"))
+    }
+
+    @Test
+    fun personaIsGeneratedFromAWishAndNeedsAKey() = runBlocking {
+        val persona = PersonaAssistant.generate(context, "喜欢画画的温柔女生")
+        // The stand-in's reply is no persona JSON, so the local fallback persona comes back.
+        assertEquals("喜欢画画的温柔女生", persona.name)
+        assertEquals("恋人", persona.relationship)
+        assertEquals("ISFJ", persona.mbti)
+        assertTrue(persona.id.startsWith("generated_"))
+
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = "http://127.0.0.1:1/v1", apiKey = "", model = "m"))
+        val failure = runCatching { PersonaAssistant.generate(context, "随便") }.exceptionOrNull()!!
+        assertTrue(failure.message!!.contains("API Key"))
+    }
+
+    companion object {
+        private lateinit var server: HttpServer
+
+        @BeforeClass @JvmStatic
+        fun start() { server = stubs.LlmStandIn.start(0) }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop(0)
+    }
+}
