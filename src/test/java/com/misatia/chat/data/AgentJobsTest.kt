@@ -134,6 +134,27 @@ class AgentJobsTest {
     }
 
     @Test
+    fun dailyWhisperIsWrittenFromTheWeatherAndKeptForThePeriod() = runBlocking {
+        val sunny = WeatherInfo(22, 18, 25, "晴", "☀️")
+        val whisper = WhisperModel.warm(context, "w1", sunny)!!
+        assertTrue(whisper.contains("今天的实际天气：晴，22°"))
+        assertEquals(whisper, WhisperModel.modelWhisperForToday(context, "w1", sunny))
+        assertNull(WhisperModel.modelWhisperForToday(context, "w1", sunny.copy(desc = "小雨")))
+    }
+
+    @Test
+    fun agentPostCheckIsTracedAndRearmed() = runBlocking {
+        agent("s1", "星河")
+        AgentMomentsEngine.executePost(context, "s1")
+        // The stand-in decides not to post: the decision is traced and the next check comes in 6 hours.
+        assertEquals("agent_post", AgentTraceStore.flow(context).first().last { it.persona == "s1" }.scenario)
+        assertEquals(6, PostCheckStore.hours(context, "s1"))
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(AgentMomentsEngine.ACTION_AGENT_POST, shadowOf(alarm.operation).savedIntent.action)
+        assertTrue(MomentsStore.flow(context).first().none { it.author == "星河" })
+    }
+
+    @Test
     fun memoryExtractionAsksTheModelAndStampsThePass() = runBlocking {
         val records = listOf(ChatRecord("user", "我养了一只橘猫叫团子"), ChatRecord("assistant", "好可爱"), ChatRecord("user", "它三岁了"))
         // The stand-in echoes the chat rather than a JSON array, so nothing is extracted, but the pass counts.

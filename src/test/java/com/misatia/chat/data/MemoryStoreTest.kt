@@ -55,4 +55,15 @@ class MemoryStoreTest {
         assertEquals("other", MemoryCategory.normalize("weather"))
         assertEquals("认知", MemoryCategory.label("insight"))
     }
+
+    @Test
+    fun agentToolsSaveAndRecallMemories() = runBlocking {
+        assertEquals("跳过：记忆文本为空", AgentToolRuntime.saveMemory(context, "t", "  "))
+        AgentToolRuntime.saveMemory(context, "t", "用户下周三考驾照", "约定", 7)
+        AgentToolRuntime.saveMemory(context, "t", "用户下周三考驾照", "promise", 4)
+        AgentToolRuntime.saveMemory(context, "t", "用户喜欢拿铁", "hobby", 5)
+        val saved = MemoryStore.flow(context, "t").first().single { it.text == "用户下周三考驾照" }
+        assertEquals(listOf("promise", "agent", "7"), listOf(saved.category, saved.source, "${saved.importance}"))
+        assertEquals("用户下周三考驾照", AgentToolRuntime.recallMemory(context, "t", "驾照考试").first().text)
+    }
 }
