@@ -58,6 +58,7 @@ class MemoryStoreTest {
 
     @Test
     fun agentToolsSaveAndRecallMemories() = runBlocking {
+        FakeAndroidKeyStore.install()
         assertEquals("跳过：记忆文本为空", AgentToolRuntime.saveMemory(context, "t", "  "))
         AgentToolRuntime.saveMemory(context, "t", "用户下周三考驾照", "约定", 7)
         AgentToolRuntime.saveMemory(context, "t", "用户下周三考驾照", "promise", 4)
