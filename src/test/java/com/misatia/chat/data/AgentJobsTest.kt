@@ -11,6 +11,7 @@ import com.misatia.chat.push.AgentMomentsReceiver
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,7 +39,17 @@ class AgentJobsTest {
             baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
     }
 
-    private suspend fun agent(id: String, name: String) = AddedAgent(id, name).also { AgentStore.add(context, it) }
+    private val added = mutableListOf<String>()
+
+    private suspend fun agent(id: String, name: String) = AddedAgent(id, name).also { AgentStore.add(context, it); added += id }
+
+    // Stores outlive a test class in this JVM, so what a test adds to shared lists is taken back.
+    @After
+    fun cleanUp() = runBlocking {
+        added.forEach { AgentStore.remove(context, it) }
+        ProfileStore.setBirthday(context, "solar", "", "")
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", apiKey = ""))
+    }
 
     private fun waitFor(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -75,6 +75,7 @@ class ReminderTest {
 
     @Test
     fun lunarBirthdayReminderNeedsTheUserBirthday() = runBlocking {
+        ProfileStore.setBirthday(context, "solar", "", "")
         val plan = ReminderChatHook.plan("农历生日提前3天提醒我买蛋糕")
         assertFalse(ReminderChatHook.create(context, plan))
         assertTrue(ReminderChatHook.systemNote(plan, true)!!.contains("还没有填写用户生日"))
@@ -86,5 +87,6 @@ class ReminderTest {
         assertEquals(9, date.hour)
         val lunar = LunarCalendar.solarToLunar(date.plusDays(3).year, date.plusDays(3).monthValue, date.plusDays(3).dayOfMonth)!!
         assertEquals(8 to 15, lunar.month to lunar.day)
+        ProfileStore.setBirthday(context, "solar", "", "")
     }
 }
