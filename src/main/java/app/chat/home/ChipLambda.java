@@ -4,14 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import o1.q_2;
 
 import app.chat.coroutines2.r6_2;
 import app.chat.coroutines2.t6_2;
 
-import v1.z0_2;
 
 import x0.r_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Serves two composables in one class. Tag 0, from the first constructor, calls ChatRowItem; tag 1
@@ -46,7 +45,7 @@ public final class ChipLambda implements Function2 {
             String colorsText = (String)colors;
             String shapesText = (String)shapes;
             Function0 clickAction = (Function0)onClick;
-            x0.k_2 composer = (x0.k_2)composerArg;
+            Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             // Tag 0 always passes r_2.I(1), while tag 1 passes r_2.I(flags | 1); for example,
             // flags 6 becomes 7.
@@ -57,11 +56,11 @@ public final class ChipLambda implements Function2 {
          default: {
             // These casts match the second constructor's parameter types; a mismatch throws
             // ClassCastException.
-            q_2 modifier = (q_2)label;
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)label;
             r6_2 chipColors = (r6_2)colors;
-            s.k_2 chipShapes = (s.k_2)shapes;
-            z0_2 stateHolder = (z0_2)onClick;
-            x0.k_2 composer = (x0.k_2)composerArg;
+            androidx.compose.foundation.interaction.MutableInteractionSource chipShapes = (androidx.compose.foundation.interaction.MutableInteractionSource)shapes;
+            androidx.compose.ui.graphics.Shape stateHolder = (androidx.compose.ui.graphics.Shape)onClick;
+            Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             int changed = r_2.I(flags | 1);
             t6_2.b(modifier, enabled, checked, chipColors, chipShapes, stateHolder, composer, changed);
@@ -71,7 +70,7 @@ public final class ChipLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ChipLambda(q_2 label, boolean enabled, boolean checked, r6_2 colors, s.k_2 shapes, z0_2 onClick, int flags) {
+   public ChipLambda(androidx.compose.ui.Modifier label, boolean enabled, boolean checked, r6_2 colors, androidx.compose.foundation.interaction.MutableInteractionSource shapes, androidx.compose.ui.graphics.Shape onClick, int flags) {
       this.tag = 1;
       this.label = label;
       this.enabled = enabled;

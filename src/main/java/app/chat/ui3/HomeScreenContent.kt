@@ -21,6 +21,7 @@ import app.chat.coroutines2.r8_2
 import app.chat.coroutines2.t6_2
 import app.chat.coroutines2.u4_2
 import x0.p2_2
+import x0.*
 
 /**
  * Home screen content. Variant selects one of the former lambda bodies:
@@ -52,10 +53,10 @@ class HomeScreenContent private constructor(
         when (variant) {
             0 -> {
                 val roomKeys = data as Set<*>
-                val firstMap = firstCapture as m1.w_2<*, *>
-                val secondMap = secondCapture as m1.w_2<*, *>
+                val firstMap = firstCapture as m1.w_2
+                val secondMap = secondCapture as m1.w_2
                 val keyOf = thirdCapture as (String) -> Any?
-                val backStack = fourthCapture as m1.t_2<*>
+                val backStack = fourthCapture as m1.t_2
                 val composer = p2 as x0.k_2
                 // This is rebuilt on every pass and is not remembered. Each room key must be a
                 // String. A missing or null map entry falls back to HomePrefs(). For example, keys
@@ -123,11 +124,11 @@ class HomeScreenContent private constructor(
                 )
             }
             1 -> {
-                val backStack = fourthCapture as m1.t_2<*>
+                val backStack = fourthCapture as m1.t_2
                 // The routing constructor puts the activity in secondCapture and the message cache
                 // in firstCapture. This cast requires a MainActivity.
                 val activity = secondCapture as MainActivity
-                val messageCache = firstCapture as m1.w_2<Any?, Any?>
+                val messageCache = firstCapture as m1.w_2
                 val busyState = thirdCapture as x0.z0_2<*>
                 // The variant 1 constructor puts selectionState in the observedState field. At
                 // runtime it must be an x0.z0_2, or this cast throws.
@@ -223,12 +224,10 @@ class HomeScreenContent private constructor(
                 x0.r_2.f(agentId, sessionId, temporary, refreshEffect as Function2<*, *, *>, composer)
 
                 // Group keyed by agent and session around the chat screen
-                val reader = impl.G
-                val slot = reader.g
                 // The slot is read only while the reader's position is before its end; past the
                 // end, null is passed. If no stored key is returned, a new key is built from
                 // agentId and sessionId.
-                val joinedKey = x0.r_2.u(if (slot < reader.h) reader.p(reader.b, slot) else null, agentId, sessionId)
+                val joinedKey = impl.joinKey(agentId, sessionId)
                 // This group is opened here and closed by impl.q(false) after ChatScreen. The two
                 // calls must stay paired.
                 impl.c0(1408101088, joinedKey ?: x0.n0_2(agentId, sessionId))
@@ -714,10 +713,10 @@ class HomeScreenContent private constructor(
     constructor(
         route: Any?,
         context: Context,
-        backStack: m1.t_2<*>,
+        backStack: m1.t_2,
         scope: j8.u_2,
         activity: MainActivity,
-        messageCache: m1.w_2<*, *>,
+        messageCache: m1.w_2,
         defaultsState: x0.z0_2<*>,
         agentState: x0.z0_2<*>,
         busyState: x0.z0_2<*>,
@@ -733,14 +732,14 @@ class HomeScreenContent private constructor(
      */
     constructor(
         roomKeys: Set<*>,
-        firstMap: m1.w_2<*, *>,
-        secondMap: m1.w_2<*, *>,
+        firstMap: m1.w_2,
+        secondMap: m1.w_2,
         keyOf: (String) -> Any?,
         scope: j8.u_2,
         context: Context,
         roomsState: x0.z0_2<*>,
         prefsState: p2_2<*>,
-        backStack: m1.t_2<*>,
+        backStack: m1.t_2,
         extraState: x0.z0_2<*>,
     ) : this(0, roomKeys, scope, context, firstMap, secondMap, keyOf, roomsState, extraState, prefsState, backStack)
 }

@@ -15,6 +15,8 @@ import app.chat.coroutines2.o5_2
 import app.chat.coroutines2.q5_2
 import ui.actions.ActionButton
 import x7.Function3
+import x0.*
+import j7.*
 
 /**
  * One lambda class serves many rows. switchIndex picks the body in invoke, and the runtime type of
@@ -23,7 +25,7 @@ import x7.Function3
  */
 class SettingsActionLambda(
     val switchIndex: Int,
-    val state: x0.z0_2
+    val state: x0.z0_2<Any?>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**

@@ -13,6 +13,8 @@ import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.q5_2
 import app.chat.coroutines2.q8_2
 import app.chat.coroutines2.r8_2
+import x0.*
+import j7.*
 
 /** Lazy list item content: a chat session row (type 0) or an image model slot card (type 1). */
 class ItemListContent : x7.g_2 {
@@ -28,8 +30,8 @@ class ItemListContent : x7.g_2 {
     val scope: j8.u_2
     val context: Context
     val fourth: Any?
-    val firstState: x0.z0_2
-    val secondState: x0.z0_2
+    val firstState: x0.z0_2<Any?>
+    val secondState: x0.z0_2<Any?>
 
     constructor(
         items: List<*>,
@@ -39,8 +41,8 @@ class ItemListContent : x7.g_2 {
         scope: j8.u_2,
         context: Context,
         currentSessionId: String,
-        firstState: x0.z0_2,
-        secondState: x0.z0_2,
+        firstState: x0.z0_2<Any?>,
+        secondState: x0.z0_2<Any?>,
     ) {
         type = 0
         this.items = items
@@ -55,7 +57,7 @@ class ItemListContent : x7.g_2 {
     }
 
     // The integer arguments are compose group keys and changed/default flags.
-    override fun d(itemScopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(itemScopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (type) {
             0 -> {
                 val itemScope = itemScopeArg as w.c_2
@@ -259,8 +261,8 @@ class ItemListContent : x7.g_2 {
                     var editRemembered = composerImpl.Q()
                     if (editChanged || editRemembered === empty) {
                         val editAction = SlotEditAction(
-                            slot, scope, secondState, first as x0.z0_2, second as x0.z0_2, third as x0.z0_2,
-                            context, fourth as x0.z0_2
+                            slot, scope, secondState, first as x0.z0_2<Any?>, second as x0.z0_2<Any?>, third as x0.z0_2<Any?>,
+                            context, fourth as x0.z0_2<Any?>
                         )
                         composerImpl.o0(editAction)
                         editRemembered = editAction
@@ -288,12 +290,12 @@ class ItemListContent : x7.g_2 {
         items: List<*>,
         scope: j8.u_2,
         context: Context,
-        firstState: x0.z0_2,
-        secondState: x0.z0_2,
-        first: x0.z0_2,
-        second: x0.z0_2,
-        third: x0.z0_2,
-        fourth: x0.z0_2,
+        firstState: x0.z0_2<Any?>,
+        secondState: x0.z0_2<Any?>,
+        first: x0.z0_2<Any?>,
+        second: x0.z0_2<Any?>,
+        third: x0.z0_2<Any?>,
+        fourth: x0.z0_2<Any?>,
     ) {
         // In this form, first–fourth must all be x0.z0_2, because the edit branch casts them to
         // that type.

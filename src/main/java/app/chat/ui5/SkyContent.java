@@ -2,7 +2,7 @@ package app.chat.ui5;
 
 import android.content.Context;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.chat.ui3.ChatComposables;
 import app.chat.ui6.CompanionScreensKt;
@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.backdrop.AstroColors;
 import app.backdrop.BackdropKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable content lambda; variant 0 draws a glass panel, variant 1 a sky background.
@@ -86,8 +87,8 @@ public final class SkyContent implements Function2 {
                 // true.
                 boolean parametersChanged = (changed & 3) != 2;
                 int changedBit = changed & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.V(changedBit, parametersChanged)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // A new ChatComposables is built on every pass through this branch, capturing
                     // the current fields.
                     BackdropKt.drawGlassPanel(b0.e_2.a(14),
@@ -117,8 +118,8 @@ public final class SkyContent implements Function2 {
             default: {
                 boolean parametersChanged = (changed & 3) != 2;
                 int changedBit = changed & 1;
-                ComposerImpl impl = (ComposerImpl) composer;
-                if (impl.V(changedBit, parametersChanged)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // The casts require a Sky, two Strings, a Context, a j8.u_2, a c.f_2 and two
                     // MutableStates. Only the second constructor stores these types, so using the
                     // first constructor here fails with ClassCastException.
@@ -130,8 +131,8 @@ public final class SkyContent implements Function2 {
                                 this.colors,
                                 (String) this.subtitle,
                                 (Context) this.context,
-                                (j8.u_2) this.sheetState,
-                                (c.f_2) this.fileChooser,
+                                (CoroutineScope) this.sheetState,
+                                (androidx.activity.result.ActivityResultLauncher) this.fileChooser,
                                 (MutableState) this.enabledState,
                                 (MutableState) this.visibleState
                             ), composer),
@@ -149,7 +150,7 @@ public final class SkyContent implements Function2 {
      * Variant 1 stores drawerState in visibleState and enabledState in enabledState.
      * ProfileContent receives the values in that order.
      */
-    public SkyContent(Sky sky, String title, AstroColors colors, String subtitle, Context context, j8.u_2 sheetState, c.f_2 fileChooser, MutableState enabledState, final MutableState drawerState) {
+    public SkyContent(Sky sky, String title, AstroColors colors, String subtitle, Context context, CoroutineScope sheetState, androidx.activity.result.ActivityResultLauncher fileChooser, MutableState enabledState, final MutableState drawerState) {
         this.variant = 1;
         this.sky = sky;
         this.title = title;

@@ -42,6 +42,7 @@ import x0.f1_2
 import x0.s1_2
 import x0.y0_2
 import x0.z0_2
+import x0.*
 
 /**
  * One of several small actions, chosen by [taskId], that run on up to two captured values.
@@ -173,7 +174,7 @@ class MultiTaskAction(
                 Unit
             }
             9 -> {
-                val entries = firstArg as m1.w_2<*>
+                val entries = firstArg as m1.w_2
                 val selection = secondArg as z0_2<Any?>
                 // The selection is cleared before the entries.
                 selection.value = null

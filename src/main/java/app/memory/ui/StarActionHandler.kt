@@ -9,6 +9,7 @@ import x0.e1_2
 import x0.p2_2
 import x0.y0_2
 import x0.z0_2
+import x0.*
 
 // Four-argument callbacks selected by kind: zoom/pan gesture update (0), entry content with
 // composition locals (1) and launching AddReminderCoroutine (2)
@@ -53,7 +54,7 @@ class StarActionHandler(
             }
             1 -> {
                 val transition = slot0 as m.u1_2<*>
-                val pending = slot1 as m1.t_2<*>
+                val pending = slot1 as m1.t_2
                 @Suppress("UNCHECKED_CAST")
                 val scopeRef = slot2 as kotlin.jvm.internal.d0_2<Any?>
                 val extraValues = slot3 as Map<*, *>

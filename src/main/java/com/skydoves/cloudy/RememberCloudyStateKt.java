@@ -1,32 +1,32 @@
 package com.skydoves.cloudy;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import x0.j_2;
 import x0.r_2;
-import x0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class RememberCloudyStateKt {
 
     /**
      * Remembers the state holder, recreating it from the initial state whenever reload changes.
      */
-    public static final z0_2 rememberCloudyState(CloudyState initialState, Object reload, Composer $composer, int $changed, int $default) {
+    public static final MutableState rememberCloudyState(CloudyState initialState, Object reload, Composer $composer, int $changed, int $default) {
         // Bit 1 of $default marks initialState as omitted, which defaults it to Nothing.
         if (($default & 1) != 0) {
             initialState = CloudyState.Nothing.INSTANCE;
         }
         // Bit 2 marks reload as omitted, and the key is then null.
         Object key = ($default & 2) != 0 ? null : reload;
-        ComposerImpl composer = (ComposerImpl) $composer;
-        boolean invalid = composer.f(key);
-        Object value = composer.Q();
+        Composer composer = (Composer) $composer;
+        boolean invalid = composer.changed(key);
+        Object value = composer.rememberedValue();
         // New state is stored only when invalid is true or the slot holds j_2.a.
         if (invalid || value == j_2.a) {
             value = r_2.z(initialState);
-            composer.o0(value);
+            composer.updateRememberedValue(value);
         }
-        return (z0_2) value;
+        return (MutableState) value;
     }
 }
