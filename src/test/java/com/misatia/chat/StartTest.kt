@@ -3,6 +3,9 @@ package com.misatia.chat
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import app.chat.ui3.CrashReportHandler
+import com.misatia.chat.data.FaceStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +32,10 @@ class StartTest {
         out.parentFile.mkdirs()
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(decor.width > 0)
+        // AstroApp ran first: its crash handler is in place and the avatar refresher seeds the built-in face.
+        assertTrue(activity.application is AstroApp)
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReportHandler)
+        val seeded = (1..50).any { runBlocking { FaceStore.load(activity, "liqinghan") } != null || run { Thread.sleep(100); false } }
+        assertTrue(seeded)
     }
 }
