@@ -20,6 +20,7 @@ import com.misatia.chat.data.AppDiagnostics
 import com.misatia.chat.data.DiagnosticsSnapshot
 import com.misatia.chat.data.FaceStore
 import com.misatia.chat.data.LocalEngine
+import com.misatia.chat.data.testConnection
 import com.misatia.chat.data.PersonaStore
 import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.WeatherInfo

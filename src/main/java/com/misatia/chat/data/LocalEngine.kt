@@ -23,8 +23,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * LLM client core: the shared HTTP client and JSON format, the wire types of the OpenAI-compatible
  * Chat Completions API and the Anthropic Messages API, and the small per-provider rules the
  * request builders share. The jobs themselves live beside it as extensions:
- * [streamChatText] / [streamClaude] (SSE chat), [chatWithImage], [claudeChat], [generateText],
- * [listModels], [testConnection].
+ * [streamChatText] / [streamClaude] (SSE chat), [chatWithImage], [claudeChat], [testConnection];
+ * [generateText] and [listModels] are members.
  */
 object LocalEngine {
 
@@ -298,6 +298,24 @@ object LocalEngine {
             .post(json.encodeToString(AnthropicRequest.serializer(), body).toRequestBody(jsonType))
             .build()
     }
+
+    // ── Jobs ──
+
+    /** One non-streamed generation for the app's background jobs; [jsonMode] asks for a JSON object. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun generateText(
+        context: Context,
+        systemPrompt: String,
+        userPrompt: String,
+        config: ApiConfig,
+        maxTokens: Int,
+        temperature: Double,
+        jsonMode: Boolean = false,
+        onUsage: ((ProviderUsage) -> Unit)? = null,
+    ): String = com.misatia.chat.data.generateText(config, systemPrompt, userPrompt, maxTokens, temperature, jsonMode, onUsage)
+
+    /** The provider's model ids for the model pickers (a fixed list for Claude). */
+    suspend fun listModels(config: ApiConfig): List<String> = com.misatia.chat.data.listModels(config)
 
     // ── System prompt parts ──
 

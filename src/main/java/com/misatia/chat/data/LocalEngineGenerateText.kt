@@ -11,7 +11,6 @@ import com.misatia.chat.data.LocalEngine.completionThinking
 import com.misatia.chat.data.LocalEngine.http
 import com.misatia.chat.data.LocalEngine.json
 import com.misatia.chat.data.LocalEngine.jsonType
-import android.content.Context
 import com.misatia.chat.data.api.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -137,16 +136,3 @@ internal suspend fun generateText(
         parsed ?: ""
     }
 }
-
-/** One non-streamed generation for the app's background jobs; [jsonMode] asks for a JSON object. */
-@Suppress("UNUSED_PARAMETER")
-suspend fun LocalEngine.generateText(
-    context: Context,
-    systemPrompt: String,
-    userPrompt: String,
-    config: ApiConfig,
-    maxTokens: Int,
-    temperature: Double,
-    jsonMode: Boolean = false,
-    onUsage: ((ProviderUsage) -> Unit)? = null,
-): String = com.misatia.chat.data.generateText(config, systemPrompt, userPrompt, maxTokens, temperature, jsonMode, onUsage)

@@ -57,6 +57,3 @@ internal suspend fun listModels(config: ApiConfig): List<String> = withContext(D
         }
     }
 }
-
-/** The provider's model ids for the model pickers. */
-suspend fun LocalEngine.listModels(config: ApiConfig): List<String> = com.misatia.chat.data.listModels(config)
