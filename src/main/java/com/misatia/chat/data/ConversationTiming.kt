@@ -20,7 +20,7 @@ object ConversationTiming {
             gap >= RESUMED_AFTER_MS -> {
                 val hours = gap / (60 * MINUTE)
                 val ago = if (hours >= 48) "${hours / 24} 天" else "$hours 小时"
-                "\n\n【对话节奏】上一条聊天记录是 $ago 前的，用户隔了一段时间才回来：自然地重新接上话，不要当作刚才还在聊，也不要直接续上次没说完的话题。"
+                "\n\n【对话节奏】上一条聊天记录是 ${ago}前的，用户隔了一段时间才回来：自然地重新接上话，不要当作刚才还在聊，也不要直接续上次没说完的话题。"
             }
             gap < QUICK_MS && records.takeLast(4).count { it.ts > 0 && now - it.ts < 10 * MINUTE } >= 3 ->
                 "\n\n【对话节奏】你们正在你一句我一句地快速聊天：回复短一点，像即时消息。"
