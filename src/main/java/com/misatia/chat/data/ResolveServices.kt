@@ -35,6 +35,3 @@ suspend fun resolveServices(context: Context): List<ImageServiceSlot> {
         )
     }
 }
-
-/** The image services to generate with, as [resolveServices] finds them. */
-suspend fun SettingsStore.readImageServiceSlots(context: Context): List<ImageServiceSlot> = resolveServices(context)
