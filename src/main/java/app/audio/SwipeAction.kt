@@ -2,6 +2,7 @@ package app.audio
 
 import j7.e0_2
 import v1.v_2
+import j7.*
 
 /**
  * Being a data class, equality and copy cover all three fields, including onClick.
@@ -9,5 +10,5 @@ import v1.v_2
 data class SwipeAction(
     val label: String,
     val color: v_2,
-    val onClick: x7.a_2<e0_2>
+    val onClick: Function0<e0_2>
 )

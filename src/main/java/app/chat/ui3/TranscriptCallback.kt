@@ -7,6 +7,7 @@ import j8.u_2
 import j8.w_2
 import x0.z0_2
 import x7.g_2
+import x0.*
 
 class TranscriptCallback(
   val scope: u_2,
@@ -15,11 +16,11 @@ class TranscriptCallback(
   val activity: MainActivity,
   val sharedState: z0_2<*>,
   val resultState: z0_2<*>,
-) : g_2<String, Long, String, String, Unit> {
+) : Function4<String, Long, String, String, Unit> {
   /**
    * 转写回调：文字非空且标志未置位时，启动后续协程。
    */
-  override fun d(path: String, id: Long, transcript: String, raw: String) {
+  override fun invoke(path: String, id: Long, transcript: String, raw: String) {
     if (!m_2.d1(transcript)) {
       val mode = busy
       // busy is only read here and handed to the coroutine; this callback never sets it.

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import app.chat.actions.StateActions
 import app.chat.media.VoiceFileAction
 import java.io.File
+import x0.*
+import j7.*
 
 /** Animated panel content: a user or assistant message bubble followed by its action menu. */
 class ChatSessionPanel(
@@ -17,7 +19,7 @@ class ChatSessionPanel(
     val onRename: x7.c_2,
     val onDelete: x7.c_2,
     val context: Context,
-    val expandedState: x0.z0_2,
+    val expandedState: x0.z0_2<Any?>,
     val title: String,
     val showTitle: Boolean,
     val leadingContent: x7.a_2,

@@ -4,17 +4,20 @@ import java.util.ArrayList;
 
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.s3_2;
-import x0.p2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws a filled icon tinted with the color held in state. Any other variant shows one
  * of two texts, chosen by the String held in state.
  */
-public final class IconOrBackgroundContent implements x7.e_2 {
+public final class IconOrBackgroundContent implements Function2 {
     public final int variant;
-    public final p2_2 state;
+    public final State state;
 
-    public IconOrBackgroundContent(p2_2 stateHolder, int i) {
+    public IconOrBackgroundContent(State stateHolder, int i) {
         this.variant = i;
         this.state = stateHolder;
     }
@@ -22,17 +25,17 @@ public final class IconOrBackgroundContent implements x7.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        j7.e0_2 unit = j7.e0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                x0.k_2 composer = (x0.k_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 boolean shouldRun = (changed & 3) != 2;
-                x0.g0_2 composerImpl = (x0.g0_2) composer;
-                if (composerImpl.V(changed & 1, shouldRun)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
                     // n0.k0_2.j is a static field, so the vector built below is shared by every
                     // instance. The path data only matters on the first draw that finds it null.
-                    b2.g_2 icon = n0.k0_2.j;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = n0.k0_2.j;
                     // Build the icon once and cache it
                     if (icon == null) {
                         // The viewport is 24 by 24 units, and every coordinate below is in that
@@ -41,38 +44,38 @@ public final class IconOrBackgroundContent implements x7.e_2 {
                         b2.f_2 builder1 = new b2.f_2("Filled.SentimentSatisfiedAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = b2.j0_2.a;
                         long black = v1.v_2.b;
-                        v1.b1_2 solidColor = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor = v1.GraphicsKt.b1_2(black);
                         // Each list draws a circle of radius 1.5 as two half arcs. It starts 1.5
                         // left of the center, so the center 15.5,9.5 starts at 14,9.5, arcs 3
                         // right and 3 back. Lists 3 and 4 repeat lists 1 and 2 exactly.
                         ArrayList arrayList = new ArrayList<>(32);
-                        arrayList.add(new b2.p_2(15.5F, 9.5F));
-                        arrayList.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(15.5F, 9.5F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList, 0, solidColor);
-                        v1.b1_2 solidColor2 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor2 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList2 = new ArrayList<>(32);
-                        arrayList2.add(new b2.p_2(8.5F, 9.5F));
-                        arrayList2.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList2.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList2.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(8.5F, 9.5F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList2.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList2, 0, solidColor2);
-                        v1.b1_2 solidColor3 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor3 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList3 = new ArrayList<>(32);
-                        arrayList3.add(new b2.p_2(15.5F, 9.5F));
-                        arrayList3.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList3.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList3.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(15.5F, 9.5F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList3.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList3, 0, solidColor3);
-                        v1.b1_2 solidColor4 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor4 = v1.GraphicsKt.b1_2(black);
                         ArrayList arrayList4 = new ArrayList<>(32);
-                        arrayList4.add(new b2.p_2(8.5F, 9.5F));
-                        arrayList4.add(new b2.x_2(-1.5F, 0.0F));
-                        arrayList4.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
-                        arrayList4.add(new b2.t_2(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.MoveTo(8.5F, 9.5F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(-1.5F, 0.0F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, 3.0F, 0.0F));
+                        arrayList4.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(1.5F, 1.5F, 0.0F, true, true, -3.0F, 0.0F));
                         b2.f_2.a(builder1, arrayList4, 0, solidColor4);
-                        v1.b1_2 solidColor5 = new v1.b1_2(black);
+                        androidx.compose.ui.graphics.SolidColor solidColor5 = v1.GraphicsKt.b1_2(black);
                         // Outer contour of radius 10 around 12,12, then a second contour of radius
                         // 8 starting at 12,20, then a third contour starting at 12,17.5.
                         b2.h_2 pathBuilder = new b2.h_2(0);
@@ -106,22 +109,22 @@ public final class IconOrBackgroundContent implements x7.e_2 {
                     // rebuild of the cached vector.
                     s3_2.b(icon, "表情", null, ((v1.v_2) this.state.getValue()).a, composer, 48, 4);
                 } else {
-                    composerImpl.Y();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
-                x0.k_2 composer2 = (x0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
                 boolean shouldRun2 = (changed2 & 3) != 2;
-                x0.g0_2 composerImpl2 = (x0.g0_2) composer2;
-                if (composerImpl2.V(changed2 & 1, shouldRun2)) {
-                    p2_2 stateHolder2 = this.state;
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(shouldRun2, changed2 & 1)) {
+                    State stateHolder2 = this.state;
                     // The first text is shown when g8.m_2.d1 returns false for the String in
                     // state, and the second text otherwise. A null or non-String value fails at
                     // the cast.
                     j7_2.b(!g8.m_2.d1((String) stateHolder2.getValue()) ? "已设置自定义背景，所有液态玻璃卡片会透出这张图。\n\n可以重新选择，或恢复默认氛围背景。" : "选择一张图片作为全局背景，所有液态玻璃卡片会透出这张图。图片只保存在本机，不会上传。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                 } else {
-                    composerImpl2.Y();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

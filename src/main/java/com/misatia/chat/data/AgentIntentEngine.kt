@@ -121,7 +121,7 @@ object AgentIntentEngine {
         system: String,
         userPrompt: String,
         initial: AgentDecision?,
-        onToken: ((String) -> Unit)?,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)?,
     ): DecisionLoopResult {
         // A null initial decision returns no steps, so recordToolSteps writes nothing for a parse
         // failure.
@@ -223,7 +223,7 @@ object AgentIntentEngine {
         userMessage: String,
         lastReply: String,
         lastContext: String = "",
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         // Without an API key, no model call is made and the caller gets null.
@@ -234,7 +234,7 @@ object AgentIntentEngine {
         val lifeBg = runCatching {
             // lastChatMillis is fixed at 0 here, so the snippet does not reflect the real
             // last-chat time.
-            LifeContext.snippet(context, personaId, name, lastChatMillis = 0L)
+            LifeContext.snippet(context, personaId, name, lastUserAt = 0L)
         }.getOrDefault("")
         val chatHistory = runCatching {
             // Only the last six session records are included, each cut to 120 chars. A failing
@@ -285,7 +285,7 @@ object AgentIntentEngine {
         name: String,
         friendName: String,
         moment: String,
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         if (config.apiKey.isBlank()) return null
@@ -312,13 +312,13 @@ object AgentIntentEngine {
         context: Context,
         personaId: String,
         name: String,
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         if (config.apiKey.isBlank()) return null
         val now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("M月d日 HH:mm"))
         val lifeBg = runCatching {
-            LifeContext.snippet(context, personaId, name, lastChatMillis = 0L)
+            LifeContext.snippet(context, personaId, name, lastUserAt = 0L)
         }.getOrDefault("")
         val momentsBg = runCatching { MomentsContext.snippet(context, personaId, name) }.getOrDefault("")
         val companionBg = runCatching { CompanionContext.snippet(context, personaId, "") }.getOrDefault("")
@@ -357,7 +357,7 @@ object AgentIntentEngine {
         personaId: String,
         name: String,
         lastChatMillis: Long,
-        onToken: ((String) -> Unit)? = null,
+        onToken: ((LocalEngine.ProviderUsage) -> Unit)? = null,
     ): AgentDecision? {
         val config = AgentModelStore.resolve(context, personaId)
         if (config.apiKey.isBlank()) return null
