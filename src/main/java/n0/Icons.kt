@@ -19,53 +19,57 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.core.content.ContextCompat
 import kotlin.coroutines.CoroutineContext
 
-/** o = AutoMirrored.Filled.ArrowBack ("返回"), p = Close ("关闭"), s = Search ("搜索"), n = Add ("添加"/"新建"). */
-object h0_2 {
-    @JvmField var b: ImageVector? = null
-    @JvmField var i: ImageVector? = null
-    @JvmField var k: ImageVector? = null
-    @JvmField var l: ImageVector? = null
-    @JvmField var m: ImageVector? = null
+/**
+ * Subclassed by the picnic parameter anchors, so a class with its members on the companion.
+ * o = AutoMirrored.Filled.ArrowBack ("返回"), p = Close ("关闭"), s = Search ("搜索"), n = Add ("添加"/"新建"). */
+open class h0_2 {
+    companion object {
+        @JvmField var b: ImageVector? = null
+        @JvmField var i: ImageVector? = null
+        @JvmField var k: ImageVector? = null
+        @JvmField var l: ImageVector? = null
+        @JvmField var m: ImageVector? = null
 
-    @JvmStatic fun o(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+        @JvmStatic fun o(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 
-    // The isogeny parameter tables (the picnic package) are read from Properties through the
-    // readers R8 merged into this class: d = a comma-separated int list; b, c = big-endian 64-bit
-    // words from a hex string (commas ignored) as a flat array / rows of a table; a = the
-    // 20 x 2 x (2 * words) "v_3_torsion" table.
-    @JvmStatic
-    fun d(properties: java.util.Properties, key: String, size: Int): IntArray {
-        val values = IntArray(size)
-        properties.getProperty(key).split(",").forEachIndexed { i, v -> values[i] = v.trim().toInt() }
-        return values
+        // The isogeny parameter tables (the picnic package) are read from Properties through the
+        // readers R8 merged into this class: d = a comma-separated int list; b, c = big-endian 64-bit
+        // words from a hex string (commas ignored) as a flat array / rows of a table; a = the
+        // 20 x 2 x (2 * words) "v_3_torsion" table.
+        @JvmStatic
+        fun d(properties: java.util.Properties, key: String, size: Int): IntArray {
+            val values = IntArray(size)
+            properties.getProperty(key).split(",").forEachIndexed { i, v -> values[i] = v.trim().toInt() }
+            return values
+        }
+
+        @JvmStatic
+        fun b(properties: java.util.Properties, key: String, size: Int): LongArray {
+            val words = hexWords(properties.getProperty(key))
+            return LongArray(size) { if (it < words.size) words[it] else 0L }
+        }
+
+        @JvmStatic
+        fun c(properties: java.util.Properties, key: String, rows: Int, columns: Int): Array<LongArray> {
+            val words = hexWords(properties.getProperty(key))
+            return Array(rows) { r -> LongArray(columns) { c -> words.getOrElse(r * columns + c) { 0L } } }
+        }
+
+        @JvmStatic
+        fun a(properties: java.util.Properties, words: Int): Array<Array<LongArray>> {
+            val d3 = 2 * words
+            val flat = hexWords(properties.getProperty("v_3_torsion"))
+            return Array(20) { i -> Array(2) { j -> LongArray(d3) { k -> flat.getOrElse((i * 2 + j) * d3 + k) { 0L } } } }
+        }
+
+        private fun hexWords(text: String): LongArray {
+            val hex = text.replace(",", "").trim()
+            return LongArray(hex.length / 16) { java.lang.Long.parseUnsignedLong(hex.substring(it * 16, it * 16 + 16), 16) }
+        }
+        @JvmStatic fun p(): ImageVector = Icons.Filled.Close
+        @JvmStatic fun s(): ImageVector = Icons.Filled.Search
+        @JvmStatic fun n(): ImageVector = Icons.Filled.Add
     }
-
-    @JvmStatic
-    fun b(properties: java.util.Properties, key: String, size: Int): LongArray {
-        val words = hexWords(properties.getProperty(key))
-        return LongArray(size) { if (it < words.size) words[it] else 0L }
-    }
-
-    @JvmStatic
-    fun c(properties: java.util.Properties, key: String, rows: Int, columns: Int): Array<LongArray> {
-        val words = hexWords(properties.getProperty(key))
-        return Array(rows) { r -> LongArray(columns) { c -> words.getOrElse(r * columns + c) { 0L } } }
-    }
-
-    @JvmStatic
-    fun a(properties: java.util.Properties, words: Int): Array<Array<LongArray>> {
-        val d3 = 2 * words
-        val flat = hexWords(properties.getProperty("v_3_torsion"))
-        return Array(20) { i -> Array(2) { j -> LongArray(d3) { k -> flat.getOrElse((i * 2 + j) * d3 + k) { 0L } } } }
-    }
-
-    private fun hexWords(text: String): LongArray {
-        val hex = text.replace(",", "").trim()
-        return LongArray(hex.length / 16) { java.lang.Long.parseUnsignedLong(hex.substring(it * 16, it * 16 + 16), 16) }
-    }
-    @JvmStatic fun p(): ImageVector = Icons.Filled.Close
-    @JvmStatic fun s(): ImageVector = Icons.Filled.Search
-    @JvmStatic fun n(): ImageVector = Icons.Filled.Add
 }
 
 /**
