@@ -69,3 +69,7 @@ object e0_2 {
     @JvmStatic
     fun k(bitmap: ImageBitmap): Bitmap = bitmap.asAndroidBitmap()
 }
+
+/** RadialGradient(colors, center, radius). */
+fun t0_2(colors: List<Color>, center: Long, radius: Float): androidx.compose.ui.graphics.Brush =
+    androidx.compose.ui.graphics.Brush.radialGradient(colors, androidx.compose.ui.geometry.Offset(center), radius)

@@ -2,6 +2,8 @@ package app.backdrop
 
 import v1.t0_2
 import v1.v_2
+import u1.*
+import x1.*
 
 /**
  * Paints the themed backdrop: a full-size gradient, two radial glows,
