@@ -174,3 +174,45 @@ fun CircularProgressBridge(modifier: Modifier?, color: Long, strokeWidth: Float,
         else androidx.compose.material3.ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
     )
 }
+
+/**
+ * material3 OutlinedTextField(value, onValueChange, modifier, enabled, textStyle, label,
+ * placeholder, trailingIcon, leadingIcon, visualTransformation, keyboardOptions, keyboardActions,
+ * singleLine, maxLines, minLines, shape, colors) as R8 kept it; the mask describes material3 1.4's
+ * 23 parameters (3 enabled, 5 textStyle, 6 label, 7 placeholder, 8 leadingIcon, 9 trailingIcon,
+ * 14 visualTransformation, 15 keyboardOptions, 16 keyboardActions, 17 singleLine, 18 maxLines,
+ * 19 minLines, 21 shape, 22 colors).
+ */
+@Composable
+@JvmName("outlinedTextField")
+fun OutlinedTextFieldBridge(
+    value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, textStyle: TextStyle?,
+    label: (@Composable () -> Unit)?, placeholder: (@Composable () -> Unit)?, trailingIcon: (@Composable () -> Unit)?,
+    leadingIcon: (@Composable () -> Unit)?, visualTransformation: androidx.compose.ui.text.input.VisualTransformation?,
+    keyboardOptions: androidx.compose.foundation.text.KeyboardOptions?, keyboardActions: androidx.compose.foundation.text.KeyboardActions?,
+    singleLine: Boolean, maxLines: Int, minLines: Int, shape: Shape?, colors: androidx.compose.material3.TextFieldColors?,
+    defaults: Int,
+) {
+    fun set(bit: Int) = defaults and (1 shl bit) == 0
+    val single = if (set(17)) singleLine else false
+    androidx.compose.material3.OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = if (set(2) && modifier != null) modifier else Modifier,
+        enabled = if (set(3)) enabled else true,
+        textStyle = if (set(5) && textStyle != null) textStyle else LocalTextStyle.current,
+        label = if (set(6)) label else null,
+        placeholder = if (set(7)) placeholder else null,
+        leadingIcon = if (set(8)) leadingIcon else null,
+        trailingIcon = if (set(9)) trailingIcon else null,
+        visualTransformation = if (set(14) && visualTransformation != null) visualTransformation
+        else androidx.compose.ui.text.input.VisualTransformation.None,
+        keyboardOptions = if (set(15) && keyboardOptions != null) keyboardOptions else androidx.compose.foundation.text.KeyboardOptions.Default,
+        keyboardActions = if (set(16) && keyboardActions != null) keyboardActions else androidx.compose.foundation.text.KeyboardActions.Default,
+        singleLine = single,
+        maxLines = if (set(18)) maxLines else if (single) 1 else Int.MAX_VALUE,
+        minLines = if (set(19)) minLines else 1,
+        shape = if (set(21) && shape != null) shape else androidx.compose.material3.OutlinedTextFieldDefaults.shape,
+        colors = if (set(22) && colors != null) colors else androidx.compose.material3.OutlinedTextFieldDefaults.colors(),
+    )
+}
