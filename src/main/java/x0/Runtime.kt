@@ -27,6 +27,7 @@ typealias u_2 = ProvidableCompositionLocal<*>
 typealias y0_2 = androidx.compose.runtime.MutableFloatState
 typealias e1_2 = androidx.compose.runtime.MutableFloatState
 typealias f1_2 = androidx.compose.runtime.MutableIntState
+typealias g1_2 = androidx.compose.runtime.MutableLongState
 typealias s1_2 = ScopeUpdateScope
 
 // ComposerImpl members
@@ -58,11 +59,18 @@ val androidx.compose.runtime.Composer.S: Boolean get() = inserting
 val androidx.compose.runtime.Composer.T: Long get() = compositeKeyHashCode
 val androidx.compose.runtime.Composer.a_3: Applier<*> get() = applier
 
+// State / MutableState read and written through their Java accessor names
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) {
+    this.value = value
+}
+
 // MutableFloatState / MutableIntState: g() reads, h(v) writes
 fun androidx.compose.runtime.MutableFloatState.g(): Float = floatValue
 fun androidx.compose.runtime.MutableFloatState.h(value: Float) { floatValue = value }
 fun androidx.compose.runtime.MutableIntState.g(): Int = intValue
 fun androidx.compose.runtime.MutableIntState.h(value: Int) { intValue = value }
+fun androidx.compose.runtime.MutableLongState.h(value: Long) { longValue = value }
 
 // Bridges for the Java holders (Updater's members are inline-class functions Java can't name).
 @JvmName("updaterSet")

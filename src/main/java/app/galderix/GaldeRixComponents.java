@@ -139,7 +139,7 @@ public abstract class GaldeRixComponents {
             Arrangement arrangement = Arrangements.spacedBy(-1);
             int shifted = dirty >> 3;
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(arrangement, Alignments.ROW_ALIGNMENT, composerImpl, 6);
-            int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier rowModifier = ComposedModifiers.materialize(companion, composerImpl);
@@ -148,7 +148,7 @@ public abstract class GaldeRixComponents {
             // reused. Either way the policy, locals, key hash and modifier are then applied in
             // this order.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
             } else {
                 composerImpl.useNode();
@@ -180,12 +180,12 @@ public abstract class GaldeRixComponents {
                 }
                 Modifier charModifier = GraphicsFunctions.graphicsLayer(companion, (Function1) layerBlock);
                 MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.BOX_ALIGNMENT, false);
-                int boxKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                int boxKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifiers.materialize(charModifier, composerImpl);
                 NodeFactory boxFactory = NodeOps.CONSTRUCTOR;
                 composerImpl.startReusableNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(boxFactory);
                 } else {
                     composerImpl.useNode();
@@ -262,8 +262,8 @@ public abstract class GaldeRixComponents {
         // original changed flags.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new GaldeRixContent(updatedModifier, textSize, updatedFontWeight, color, durationMillis,
-                    delayMillis, overlayAlpha, onFinished, changed);
+            scope.updateScope(new GaldeRixContent(updatedModifier, textSize, updatedFontWeight, color, durationMillis,
+                    delayMillis, overlayAlpha, onFinished, changed));
         }
     }
 }

@@ -181,7 +181,7 @@ public abstract class Util {
 
     public static void configureAndBind(int value, Composer instance, int nodeId, o2.d_2 mode) {
         instance.updateRememberedValue(value);
-        instance.b(nodeId, mode);
+        instance.apply(nodeId, mode);
     }
 
     public static void bindBoth(int nodeId, Composer textView, o2.d_2 text, Composer textStyle, o2.c_2 mode) {

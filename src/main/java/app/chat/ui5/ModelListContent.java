@@ -154,7 +154,7 @@ public final class ModelListContent implements Function2 {
                     impl.startReusableNode();
                     // Inserting means the column is new in the composition, so a fresh node is
                     // created. Otherwise the existing node is reused.
-                    if (impl.inserting) {
+                    if (impl.getInserting()) {
                         impl.createNode(nodeFactory);
                     } else {
                         impl.useNode();
@@ -184,7 +184,7 @@ public final class ModelListContent implements Function2 {
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = o1.a_2.c(boxModifier, composer);
                         impl.startReusableNode();
-                        if (impl.inserting) {
+                        if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
                         } else {
                             impl.useNode();

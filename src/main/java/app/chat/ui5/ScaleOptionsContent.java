@@ -100,8 +100,8 @@ public final class ScaleOptionsContent implements Function2 {
                 options[1] = new kotlin.Pair(Float.valueOf(1.0f), "标准（1.0x）");
                 options[2] = new kotlin.Pair(Float.valueOf(1.15f), "大（1.15x）");
                 for (Pair labeledValue : (List<Pair>) a.a_2.h0(options)) {
-                    float fFloatValue2 = ((Number) labeledValue.b).floatValue();
-                    String str = (String) labeledValue.i;
+                    float fFloatValue2 = ((Number) labeledValue.getFirst()).floatValue();
+                    String str = (String) labeledValue.getSecond();
                     // Exact float equality: value must be exactly 0.9f, 1.0f or 1.15f to highlight
                     // a choice. A value of 1.1f highlights none.
                     long textColor = this.value == fFloatValue2 ? colors.accent : colors.textSecondary;
