@@ -38,7 +38,7 @@ public abstract class ContextMenuTokens {
 
     public static final long fontSize = b9.d_2.u(14);
 
-    public static final k_2 fontWeight = k_2.k;
+    public static final androidx.compose.ui.text.font.FontWeight fontWeight = k_2.k;
 
     public static final long lineHeight = b9.d_2.u(20);
 

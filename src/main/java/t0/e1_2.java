@@ -35,7 +35,7 @@ public final class e1_2 implements Function2 {
      * Builds the variant 0 lambda, so b is always 0 here. The trailing int is not stored.
      */
     public e1_2(Long millis, Function1 onChange, u0.m_2 model, d8.g_2 range, r1_2 formatter, m1_2 selectable,
-            k1_2 colors, t1.s_2 state, int unused) {
+            k1_2 colors, androidx.compose.ui.focus.FocusRequester state, int unused) {
         b = 0;
         this.i = millis;
         this.j = onChange;
@@ -71,7 +71,7 @@ public final class e1_2 implements Function2 {
                     r1_2 formatter = (r1_2) fifth;
                     m1_2 selectable = (m1_2) sixth;
                     k1_2 colors = (k1_2) seventh;
-                    t1.s_2 state = (t1.s_2) eighth;
+                    androidx.compose.ui.focus.FocusRequester state = (androidx.compose.ui.focus.FocusRequester) eighth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     i1_2.a(millis, onChange, model, range, formatter, selectable, colors, state, composer,

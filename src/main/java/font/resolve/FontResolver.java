@@ -46,10 +46,10 @@ public final class FontResolver implements d_2 {
         new a1.i_2(4, this);
     }
 
-    public final TypefaceResult resolve(p_2 family, k_2 weight, int style, int flags) {
+    public final TypefaceResult resolve(p_2 family, androidx.compose.ui.text.font.FontWeight weight, int style, int flags) {
         FontWeightInterceptor interceptor = this.interceptor;
         int adjustment = interceptor.fontWeightAdjustment;
-        k_2 adjustedWeight;
+        androidx.compose.ui.text.font.FontWeight adjustedWeight;
         // 0 and Integer.MAX_VALUE keep the weight as given. Otherwise b9.l_2.s receives weight.b +
         // adjustment together with 1 and 1000; for example, 400 + 300 passes 700.
         if (adjustment != 0 && adjustment != Integer.MAX_VALUE) {
@@ -88,7 +88,7 @@ public final class FontResolver implements d_2 {
             p_2 family = request.a;
             a3.o_2 loader = (a3.o_2) this.fontHolder.i;
             int style = request.c;
-            k_2 weight = request.b;
+            androidx.compose.ui.text.font.FontWeight weight = request.b;
             load: {
                 Typeface typeface;
                 // A null family or a b_2 takes the default path and an m_2 is loaded through

@@ -43,7 +43,7 @@ public final class SwitchFunction1 implements Function1 {
                 boolean enabled = this.flag;
                 androidx.compose.ui.text.input.OffsetMapping offsetMapping = (androidx.compose.ui.text.input.OffsetMapping) this.third;
                 n0.z0_2 selectionManager = (n0.z0_2) this.second;
-                t1.s_2 focusRequester = (t1.s_2) this.first;
+                androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) this.first;
                 u1.b_2 position = (u1.b_2) obj;
                 // An already focused field only has b() called on its c value, if c is set; an
                 // unfocused one gets a focus request. b() is read again below, so a change caused
@@ -117,7 +117,7 @@ public final class SwitchFunction1 implements Function1 {
     /**
      * Sets $r8$classId to 0 for the tap handler.
      */
-    public SwitchFunction1(c0.i1_2 fieldState, t1.s_2 focusRequester, boolean enabled, n0.z0_2 selectionManager, androidx.compose.ui.text.input.OffsetMapping offsetMapping) {
+    public SwitchFunction1(c0.i1_2 fieldState, androidx.compose.ui.focus.FocusRequester focusRequester, boolean enabled, n0.z0_2 selectionManager, androidx.compose.ui.text.input.OffsetMapping offsetMapping) {
         this.$r8$classId = 0;
         this.state = fieldState;
         this.first = focusRequester;

@@ -16,9 +16,9 @@ public final class ToggleStateAction implements Function0 {
     public final MutableState positiveState;
     public final MutableState shownState;
     public final MutableState heightState;
-    public final t1.s_2 controller;
+    public final androidx.compose.ui.focus.FocusRequester controller;
 
-    public ToggleStateAction(t1.s_2 controller, float f, float f2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public ToggleStateAction(androidx.compose.ui.focus.FocusRequester controller, float f, float f2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.controller = controller;
         this.offset = f;
         this.height = f2;
