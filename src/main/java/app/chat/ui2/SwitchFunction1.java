@@ -54,7 +54,7 @@ public final class SwitchFunction1 implements Function1 {
                         ((p2.m1_2) keyboard).b();
                     }
                 } else {
-                    t1.s_2.a(focusRequester);
+                    focusRequester.requestFocus();
                 }
                 if (fieldState.b() && enabled) {
                     // Outside Selection mode, a tap maps the layout offset through offsetMapping

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Flips openState. Closing sets it false and calls t1.s_2.a on controller unless skipState is
+ * Flips openState. Closing sets it false and calls requestFocus on controller unless skipState is
  * true. Opening records whether offset compares above 0, marks the action open and shown, and
  * writes height into heightState only in the positive case.
  */
@@ -35,7 +35,7 @@ public final class ToggleStateAction implements Function0 {
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             mutableState.setValue(Boolean.FALSE);
             if (!((Boolean) this.skipState.getValue()).booleanValue()) {
-                t1.s_2.a(this.controller);
+                this.controller.requestFocus();
             }
         } else {
             // positiveState is written before it is read back below, so the height step uses this
