@@ -163,7 +163,7 @@ class ChatActionCoroutine(
                 ThemeStore.clearBackground(context)
                 val ctrl = secondArg as d6_2
                 // The message is shown only after the background is cleared.
-                d6_2.b(ctrl, "已恢复默认背景")
+                app.chat.coroutines2.showSnackbarNow(ctrl, "已恢复默认背景")
             }
 
             9 -> {

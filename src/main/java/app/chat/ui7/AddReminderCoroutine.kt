@@ -20,6 +20,6 @@ class AddReminderCoroutine(
         // is shown.
         LocalReminderStore.add(context, title, timeMillis, intervalType, offset)
         savedState.value = false
-        d6_2.b(snackbarState, "提醒已创建，保存在本机")
+        app.chat.coroutines2.showSnackbarNow(snackbarState, "提醒已创建，保存在本机")
     }
 }

@@ -352,7 +352,7 @@ class ChatTaskCoroutine private constructor(val kind: Int) : suspend (Any?) -> A
                     val separator = if (text.isBlank()) "" else "\n\n"
                     (callback as (String) -> Any?).invoke(text + separator + "\u3010" + document.name + "\u3011\n" + document.text)
                 } else {
-                    t0.d6_2.b(
+                    app.chat.coroutines2.showSnackbarNow(
                         target as t0.d6_2,
                         "\u6587\u6863\u8bfb\u53d6\u5931\u8d25\u6216\u6ca1\u6709\u53ef\u63d0\u53d6\u7684\u6587\u5b57",
                     )
@@ -601,12 +601,12 @@ class ChatTaskCoroutine private constructor(val kind: Int) : suspend (Any?) -> A
             // A successful call that returns null counts as a read failure or an image over the
             // size limit.
             if (result.getOrNull() != null) {
-                t0.d6_2.b(
+                app.chat.coroutines2.showSnackbarNow(
                     snackbar,
                     "\u80cc\u666f\u5df2\u66f4\u65b0\uff0c\u73bb\u7483\u5361\u7247\u4f1a\u900f\u51fa\u65b0\u80cc\u666f",
                 )
             } else {
-                t0.d6_2.b(snackbar, "\u56fe\u7247\u8bfb\u53d6\u5931\u8d25\u6216\u8d85\u8fc7 20MB")
+                app.chat.coroutines2.showSnackbarNow(snackbar, "\u56fe\u7247\u8bfb\u53d6\u5931\u8d25\u6216\u8d85\u8fc7 20MB")
             }
         }
         // Exceptions thrown while persisting go to a separate message that includes the exception
@@ -614,7 +614,7 @@ class ChatTaskCoroutine private constructor(val kind: Int) : suspend (Any?) -> A
         val error = result.exceptionOrNull()
         if (error != null) {
             val message = error.message
-            t0.d6_2.b(snackbar, "\u80cc\u666f\u8bbe\u7f6e\u5931\u8d25\uff1a" + (message ?: "\u8bf7\u91cd\u8bd5"))
+            app.chat.coroutines2.showSnackbarNow(snackbar, "\u80cc\u666f\u8bbe\u7f6e\u5931\u8d25\uff1a" + (message ?: "\u8bf7\u91cd\u8bd5"))
         }
         return Unit
     }
