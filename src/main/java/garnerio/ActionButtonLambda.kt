@@ -11,6 +11,7 @@ import v1.b1_2
 import x0.g0_2
 import x0.k_2
 import x0.*
+import app.chat.coroutines2.*
 
 /**
  * Content lambdas shared by several buttons and list items; [kind] selects which one runs.

@@ -22,6 +22,7 @@ import x0.g0_2
 import x0.z0_2
 import x0.*
 import j7.*
+import app.chat.coroutines2.*
 
 /**
  * Content of the birthday picker card: title row, calendar type options, month and day

@@ -14,6 +14,7 @@ import x0.n1_2
 import x0.p2_2
 import x0.q2
 import x0.*
+import app.chat.coroutines2.*
 
 class ComposeContentLambda(
     val settings: j8.u_2,

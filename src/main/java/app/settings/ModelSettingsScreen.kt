@@ -11,6 +11,7 @@ import app.chat.coroutines2.q8_2
 import app.chat.coroutines2.r8_2
 import x0.*
 import j7.*
+import app.chat.coroutines2.*
 
 class ModelSettingsScreen(
     val theme: AstroColors,

@@ -15,6 +15,7 @@ import draw.e_2
 import draw.i_2
 import draw.j_2
 import x0.*
+import x1.*
 
 /** Starts listening to the accelerometer; without one nothing is registered. */
 internal fun shakeEffect(

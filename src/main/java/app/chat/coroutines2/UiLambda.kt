@@ -9,6 +9,7 @@ import com.misatia.chat.R
 import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.k_2
 import x0.*
+import l.*
 
 /**
  * Composable body whose work depends on caseIndex. content is cast to the type that case expects,

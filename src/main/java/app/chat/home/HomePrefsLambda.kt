@@ -18,6 +18,7 @@ import x0.r_2
 import x0.z0_2
 import x0.*
 import j7.*
+import l.*
 
 /**
  * One class serves two unrelated item lambdas; the shared fields mean different things depending

@@ -33,6 +33,7 @@ import app.backdrop.AstroColors
 import font.resolve.ColorValues
 import x0.*
 import j7.*
+import app.chat.coroutines2.*
 
 /**
  * Composable lambdas and callbacks of the chat screens merged into one class;

@@ -4,6 +4,7 @@ import app.ui.l3_2
 import app.chat.coroutines2.m7_2
 import x0.*
 import j7.*
+import x1.*
 
 /** Single-argument lambda bodies for drawing, placement and animation callbacks; [kind] selects the body. */
 @Suppress("UNCHECKED_CAST")

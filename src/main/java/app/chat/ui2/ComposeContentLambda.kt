@@ -27,6 +27,8 @@ import tasks.StateAction
 import widgets.ActionsContent
 import widgets.LaunchPickerAction
 import x0.*
+import l.*
+import app.chat.coroutines2.*
 
 /**
  * Shared body of several composable and coroutine lambdas; [kind] picks the one that runs.

@@ -16,6 +16,7 @@ import app.chat.coroutines2.q8_2
 import app.chat.coroutines2.r8_2
 import x0.*
 import j7.*
+import app.chat.coroutines2.*
 
 /** Composable lambda bodies shared by several screens; [kind] selects the body. */
 @Suppress("UNCHECKED_CAST")

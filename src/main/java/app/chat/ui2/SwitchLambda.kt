@@ -70,6 +70,7 @@ import app.backdrop.AstroColors
 import app.density.SizeValue
 import values.TrackedValue
 import runtime.*
+import x1.*
 
 // Shared lambda body: caseIndex selects which behaviour runs on the two captured values.
 class SwitchLambda(@JvmField val capturedFirst: Any?, @JvmField val caseIndex: Int, @JvmField val capturedSecond: Any?) : Function1<Any?, Any?> {

@@ -22,6 +22,7 @@ import app.chat.coroutines2.t6_2
 import app.chat.coroutines2.u4_2
 import x0.p2_2
 import x0.*
+import app.chat.coroutines2.*
 
 /**
  * Home screen content. Variant selects one of the former lambda bodies:

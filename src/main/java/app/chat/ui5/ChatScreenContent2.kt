@@ -1,5 +1,6 @@
 package app.chat.ui5
 
+import l.*
 import android.graphics.Bitmap
 import com.misatia.chat.data.CompanionPresence
 import androidx.compose.runtime.Composer
@@ -8,6 +9,7 @@ import app.chat.ui3.ChatListContent
 import app.chat.coroutines2.d6_2
 import app.chat.coroutines2.q5_2
 import x0.*
+import u.*
 
 class ChatScreenContent2(
     val snackbarHostState: d6_2,

@@ -7,6 +7,7 @@ import app.chat.media.VoiceFileAction
 import java.io.File
 import x0.*
 import j7.*
+import u.*
 
 /** Animated panel content: a user or assistant message bubble followed by its action menu. */
 class ChatSessionPanel(

@@ -15,6 +15,7 @@ import app.chat.coroutines2.q8_2
 import app.chat.coroutines2.r8_2
 import x0.*
 import j7.*
+import app.chat.coroutines2.*
 
 /** Lazy list item content: a chat session row (type 0) or an image model slot card (type 1). */
 class ItemListContent : x7.g_2 {

@@ -10,6 +10,7 @@ import v1.e0_2
 import x0.g0_2
 import x0.k_2
 import x0.*
+import app.chat.coroutines2.*
 
 /**
  * Renders one fixed item chosen by index. Indexes 16–22, 27 and 28 emit a 12 spacer, 26 a 22

@@ -15,6 +15,7 @@ import x0.q2
 import x0.z0_2
 import x0.*
 import j7.*
+import app.chat.coroutines2.*
 
 /**
  * Composable content shared by two screens, chosen by [variant]:

@@ -19,6 +19,7 @@ import app.chat.coroutines2.v3_2
 
 import x0.z0_2
 import x0.*
+import u1.*
 
 /**
  * The branch is picked by kind, and owner and downstream are cast differently in each branch. A

@@ -104,6 +104,7 @@ import unit.IntOffset
 import unit.IntSize
 import util.Conversions
 import runtime.*
+import x1.*
 
 /**
  * Shared single-argument function: [caseId] selects the behaviour and [captured] is the value
