@@ -7,8 +7,15 @@ import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.FaceStore
 import com.misatia.chat.data.ImageEngine
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class AgentAvatarRefresher(private val app: AstroApp) {
+class AgentAvatarRefresher(private val app: AstroApp) : suspend (CoroutineScope) -> Unit {
+    /** The form AstroApp launches at start-up: the app and the (absent) completion. */
+    constructor(app: AstroApp, completion: Continuation<*>?) : this(app)
+
+    override suspend fun invoke(scope: CoroutineScope) = refresh()
+
     suspend fun refresh() {
         // The built-in agent gets its face seeded from the bundled drawable before the references are built.
         try {
