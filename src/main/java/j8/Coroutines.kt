@@ -96,3 +96,6 @@ object g0_2 {
     @JvmField
     val a: CoroutineDispatcher = Dispatchers.Default
 }
+
+/** CoroutineDispatcher (the element its context key looks for). */
+typealias q_2 = CoroutineDispatcher

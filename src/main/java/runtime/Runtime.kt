@@ -28,6 +28,14 @@ typealias DisposableEffect = androidx.compose.runtime.DisposableEffectResult
 /** shouldExecute with R8's parameter order (flags first). */
 fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, changed: Boolean): Boolean = shouldExecute(changed, flags)
 fun androidx.compose.runtime.Composer.defaultsInvalid(): Boolean = defaultsInvalid
+fun androidx.compose.runtime.Composer.shouldRun(flags: Int, changed: Boolean): Boolean = shouldExecute(changed, flags)
+fun androidx.compose.runtime.Composer.startGroup(key: Int) = startReplaceGroup(key)
+
+/** end(true) / endGroup(true) ends the node being emitted; false ends a group. */
+fun androidx.compose.runtime.Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun androidx.compose.runtime.Composer.endGroup(isNode: Boolean) = end(isNode)
+fun <T> androidx.compose.runtime.Composer.readLocal(local: androidx.compose.runtime.CompositionLocal<T>): T = consume(local)
+fun androidx.compose.runtime.Composer.currentLocals(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
 
 fun androidx.compose.runtime.MutableIntState.set(value: Int) { intValue = value }
 fun androidx.compose.runtime.FloatState.get(): Float = floatValue

@@ -87,3 +87,22 @@ fun updaterInit(composer: androidx.compose.runtime.Composer, block: Function1<*,
 
 /** new JoinedKey(left, right): the key of a group keyed by two values. */
 fun n0_2(left: Any?, right: Any?): Any = r_2.u(left, right)
+
+/** ThreadContextElement: e(context) is updateThreadContext(context). */
+typealias s2_2 = kotlinx.coroutines.ThreadContextElement<*>
+
+fun kotlinx.coroutines.ThreadContextElement<*>.e(context: kotlin.coroutines.CoroutineContext): Any? = updateThreadContext(context)
+
+/** ProduceStateScope: the scope of produceState. */
+typealias p1_2 = androidx.compose.runtime.ProduceStateScope<Any?>
+
+/**
+ * The flow collector of collectAsState (an R8 lambda group; kind 1 is the only one used): each
+ * value the flow emits becomes the produced state's value.
+ */
+class o2_2(private val scope: androidx.compose.runtime.ProduceStateScope<Any?>, private val kind: Int) :
+    kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        scope.value = value
+    }
+}

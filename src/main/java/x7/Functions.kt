@@ -11,3 +11,6 @@ typealias f_2 = Function3<Any?, Any?, Any?, Any?>
 typealias g_2 = Function4<Any?, Any?, Any?, Any?, Any?>
 typealias h_2 = Function5<Any?, Any?, Any?, Any?, Any?, Any?>
 typealias i_2 = Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+
+/** Function3 under its own (readable) name in this package. */
+typealias Function3<P1, P2, P3, R> = kotlin.jvm.functions.Function3<P1, P2, P3, R>
