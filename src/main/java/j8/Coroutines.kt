@@ -33,12 +33,16 @@ private fun callSuspend(continuation: Continuation<*>, block: suspend () -> Any?
     block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 
 object w_2 {
-    /** launch$default(scope, context, block, mask): mask bit 0 leaves the context out. */
+    /**
+     * launch$default(scope, context, block, mask): mask bit 0 leaves the context out, bit 1 the
+     * start. R8 dropped the start argument; where it was given (mask 1, the gesture code's
+     * launches), it is CoroutineStart.UNDISPATCHED.
+     */
     @JvmStatic
     fun t(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
         scope.launch(
             if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
-            CoroutineStart.DEFAULT,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED,
             block as suspend CoroutineScope.() -> Unit,
         )
 
