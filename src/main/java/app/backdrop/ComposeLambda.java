@@ -2,16 +2,16 @@ package app.backdrop;
 
 import com.daldemex.backdrop.Backdrop;
 
-import base.Unit;
+import kotlin.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 import image.ImagePainterCompat;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import painting.ImagePainter;
 

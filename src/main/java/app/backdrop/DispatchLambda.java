@@ -4,10 +4,10 @@ import app.chat.coroutines2.Widgets;
 
 import app.chat.ui5.VoiceScreenUi;
 
-import base.Unit;
+import kotlin.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

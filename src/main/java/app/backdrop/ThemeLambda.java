@@ -10,12 +10,12 @@ import app.chat.util.TraceCompat;
 
 import app.settings.SettingsItemKt;
 
-import base.Function;
-import base.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import font.resolve.ColorValues;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import styling.TextStyle;
 
@@ -76,8 +76,8 @@ public final class ThemeLambda implements Function2 {
                 // unless bit 0 forces it to run.
                 boolean changed = (changedFlags & 3) != 2;
                 int forceFlag = changedFlags & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     // Every text size scales with the clamped factor.
                     float scale = MathUtil.clamp(this.animatedValue, 0.8F, 1.3F);
                     ColorValues heading = ColorValues.heading;

@@ -6,10 +6,10 @@ import com.misatia.chat.data.CompanionStoreKt;
 import com.misatia.chat.data.RelationshipProfile;
 
 import compose.runtime.Composables;
-import compose.runtime.Composer;
-import compose.runtime.ComposerImpl;
-import compose.runtime.MutableState;
-import compose.runtime.StateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import events.Subscriber;
 
@@ -31,7 +31,7 @@ public final class AgentCardContent implements Function2 {
     public final String note;
     public final boolean editable;
     public final Function1 onEdit;
-    public final StateHolder profileState;
+    public final State profileState;
 
     public AgentCardContent(AddedAgent agent, CompanionStats stats, long startMillis, String place, String note, boolean editable,
             Function1 onEdit, MutableState profileState) {
@@ -52,8 +52,8 @@ public final class AgentCardContent implements Function2 {
         int changed = ((Number) changedObject).intValue();
         boolean changedParams = (changed & 3) != 2;
         int force = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, changedParams)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(changedParams, force)) {
             AddedAgent agent = this.agent;
             String name = agent.getName();
             int companionDays = CompanionStoreKt.companionDays(startMillis);

@@ -5,7 +5,7 @@ import com.misatia.chat.data.WeatherInfo;
 import compose.layout.Padding;
 import compose.pager.PagerState;
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 

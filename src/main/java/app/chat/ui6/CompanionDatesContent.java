@@ -10,10 +10,10 @@ import app.settings.AboutScreenKt;
 
 import app.chat.coroutines2.AlertDialog;
 import compose.runtime.Composables;
-import compose.runtime.Composer;
-import compose.runtime.ComposerImpl;
-import compose.runtime.MutableState;
-import compose.runtime.StateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,9 +44,9 @@ public final class CompanionDatesContent implements Function2 {
                 int changed = (Integer) changedObject;
                 boolean changedParams = (changed & 3) != 2;
                 int force = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, changedParams)) {
-                    StateHolder stats = this.statsState;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changedParams, force)) {
+                    State stats = this.statsState;
                     // Each getValue call reads the current stats. The label combines the calendar
                     // type, the month-day value and the lunar value.
                     String birthdayLabel = CompanionStoreKt.birthdayLabel(((CompanionStats) stats.getValue()).getBirthdayCalendar(),
@@ -72,8 +72,8 @@ public final class CompanionDatesContent implements Function2 {
                 int changed = (Integer) changedObject;
                 boolean changedParams = (changed & 3) != 2;
                 int force = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, changedParams)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changedParams, force)) {
                     // Only the anniversary month-day value feeds this label.
                     String mmddLabel = CompanionStoreKt.mmddLabel(((CompanionStats) this.statsState.getValue()).getAnniversaryMMDD());
                     Object onClick = composerImpl.rememberedValue();
@@ -92,8 +92,8 @@ public final class CompanionDatesContent implements Function2 {
                 int changed = (Integer) changedObject;
                 boolean changedParams = (changed & 3) != 2;
                 int force = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, changedParams)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changedParams, force)) {
                     Object onClick = composerImpl.rememberedValue();
                     if (onClick == Composables.Empty) {
                         // Unlike the rows, this handler captures statsState as well as flagState,

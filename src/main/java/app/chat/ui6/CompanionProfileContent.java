@@ -4,7 +4,7 @@ import com.misatia.chat.data.CompanionStats;
 import com.misatia.chat.data.RelationshipProfile;
 
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -14,10 +14,10 @@ import app.chat.coroutines2.Typography;
 import compose.node.ComposeUiNodeSetters;
 import compose.node.NodeFactory;
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
-import compose.runtime.ComposerImpl;
-import compose.runtime.CompositionLocal;
-import compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 import compose.runtime.StringConcat;
 import compose.text.TextStyle;
 import compose.ui.Alignment;
@@ -62,16 +62,16 @@ public final class MonthlyAnniversaryContent implements Function2 {
         int changed = (Integer) changedObject;
         boolean changedParams = (changed & 3) != 2;
         int force = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(force, changedParams)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(changedParams, force)) {
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.START, Alignment.CENTER_VERTICALLY, composer, 0);
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap locals = composerImpl.currentCompositionLocalMap();
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             Modifier modifier = ModifierMaterializer.materialize(emptyModifier, composer);
             NodeFactory factory = ComposeUiNodeSetters.CONSTRUCTOR;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -112,7 +112,7 @@ public final class MonthlyAnniversaryContent implements Function2 {
             Text.show(countdown, null, colors.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
             // The single end(true) closes the row node opened above, because this row has no
             // nested node.
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -1,8 +1,8 @@
 package app.chat.ui6;
 
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
-import compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,10 +34,10 @@ public final class ReminderSectionContent implements Function2 {
                 int changedValue = changed;
                 boolean changedParams = (changedValue & 3) != 2;
                 int force = changedValue & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Passes flags 0, so PermissionPrompt gets no information about which arguments
                 // changed.
-                if (composerImpl.shouldExecute(force, changedParams)) {
+                if (composerImpl.shouldExecute(changedParams, force)) {
                     CompanionScreensKt.PermissionPrompt(this.enabled, onToggle, composer, 0);
                 } else {
                     composerImpl.skipToGroupEnd();

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.chat.ui3.SettingsUpdateCoroutine;
 
-import compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

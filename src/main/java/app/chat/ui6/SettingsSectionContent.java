@@ -9,9 +9,9 @@ import app.chat.coroutines2.AlertDialog;
 import compose.node.ComposeUiNodeSetters;
 import compose.node.NodeFactory;
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
-import compose.runtime.ComposerImpl;
-import compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import compose.ui.Alignment;
 import compose.ui.EmptyModifier;
 import compose.ui.Modifier;
@@ -50,15 +50,15 @@ public final class SettingsSectionContent implements Function2 {
                 int changed = (Integer) changedObject;
                 boolean changedParams = (changed & 3) != 2;
                 int force = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, changedParams)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changedParams, force)) {
                     ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.TOP, Alignment.START, composer, 0);
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    CompositionLocalMap locals = composerImpl.currentCompositionLocalMap();
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier modifier = ModifierMaterializer.materialize(EmptyModifier.INSTANCE, composer);
                     NodeFactory factory = ComposeUiNodeSetters.CONSTRUCTOR;
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
@@ -78,10 +78,10 @@ public final class SettingsSectionContent implements Function2 {
                     }
                     // end(false) closes whichever replace group was opened. The end(true) below
                     // closes the column node.
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     // The second button is shown whatever the title is.
                     AlertDialog.show(secondItem, null, false, null, null, null, CompanionScreensKt.footerLambda, composer, 805306368, 510);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -19,10 +19,10 @@ import compose.node.NodeInitializer;
 import compose.node.NodeSetter;
 import compose.node.UiApplier;
 import compose.runtime.ComposeUtils;
-import compose.runtime.Composer;
-import compose.runtime.ComposerImpl;
-import compose.runtime.CompositionLocal;
-import compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 import compose.runtime.StringConcat;
 import compose.text.TextStyle;
 import compose.ui.Alignment;
@@ -60,14 +60,14 @@ public final class TogetherDaysContent implements Function2 {
         // shouldExecute weighs both before the body can be skipped.
         boolean changedParams = (changed & 3) != 2;
         int force = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        UiApplier applier = composerImpl.applier;
-        if (composerImpl.shouldExecute(force, changedParams)) {
+        Composer composerImpl = (Composer) composer;
+        UiApplier applier = composerImpl.getApplier();
+        if (composerImpl.shouldExecute(changedParams, force)) {
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.START, Alignment.CENTER_VERTICALLY, composer, 0);
             // The key hash and the local map are captured before the node starts. They are applied
             // to that node by the setters below.
-            int rowKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap rowLocals = composerImpl.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             Modifier rowModifier = ModifierMaterializer.materialize(emptyModifier, composer);
             NodeFactory factory = ComposeUiNodeSetters.CONSTRUCTOR;
@@ -76,7 +76,7 @@ public final class TogetherDaysContent implements Function2 {
             composerImpl.startReusableNode();
             // While inserting, a fresh node is built from the factory. Otherwise the node already
             // in this slot is reused.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -101,11 +101,11 @@ public final class TogetherDaysContent implements Function2 {
             Layouts.Spacer(SizeModifiers.width(emptyModifier, 8), composer);
             HorizontalAlignment centerHorizontally = Alignment.CENTER_HORIZONTALLY;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.TOP, centerHorizontally, composer, 48);
-            int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
-            CompositionLocalMap columnLocals = composerImpl.currentCompositionLocalMap();
+            int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(emptyModifier, composer);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -125,7 +125,7 @@ public final class TogetherDaysContent implements Function2 {
             TextStyle numberStyle = ((Typography) composerImpl.consume(typographyLocal)).numberStyle;
             Text.show(dayText, null, colors.accent, 0L, ColorValues.PRIMARY, null, 0L, null, 0L, 0, false, 0, 0, numberStyle, composer, 1572864, 0, 131002);
             // Closes the column, so the spacer and caption below sit in the outer row.
-            composerImpl.end(true);
+            composerImpl.endNode();
             Layouts.Spacer(SizeModifiers.width(emptyModifier, 6), composer);
             // Once started, the caption embeds the day count between two fixed fragments. Before
             // that, a fixed caption with no number is used.
@@ -133,7 +133,7 @@ public final class TogetherDaysContent implements Function2 {
                     : "\u804a\u804a\uff0c\u624d\u4ece\u7b2c 1 \u5929\u5f00\u59cb\u8ba1\u6570";
             TextStyle captionStyle = ((Typography) composerImpl.consume(typographyLocal)).captionStyle;
             Text.show(caption, null, colors.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             // When the inputs are unchanged, the whole row is left as it was last emitted.
             composerImpl.skipToGroupEnd();

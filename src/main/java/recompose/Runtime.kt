@@ -1,0 +1,11 @@
+// Readable stand-in names (package "recompose") for the Compose runtime objects the shortened x0
+// names stand for: aliases of the real types, members under their readable names.
+package recompose
+
+typealias Composer = androidx.compose.runtime.Composer
+typealias ComposerImpl = androidx.compose.runtime.Composer
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+
+/** shouldExecute with R8's parameter order (flags first). */
+fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, changed: Boolean): Boolean = shouldExecute(changed, flags)
+fun androidx.compose.runtime.Composer.changedFlag(value: Boolean): Boolean = changed(value)
