@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 // Readable stand-in names (package "recompose") for the Compose runtime objects the shortened x0
 // names stand for: aliases of the real types, members under their readable names.
 package recompose
