@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.io.File
@@ -20,6 +21,7 @@ import java.io.FileOutputStream
 /** Starts the app as a user does and saves what shows to target/screenshots/start.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AstroApp::class)
 class StartTest {
     @Test
     fun startShowsFirstScreen() {

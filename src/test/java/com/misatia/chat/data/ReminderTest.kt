@@ -76,6 +76,7 @@ class ReminderTest {
     @Test
     fun lunarBirthdayReminderNeedsTheUserBirthday() = runBlocking {
         val plan = ReminderChatHook.plan("农历生日提前3天提醒我买蛋糕")
+        ProfileStore.setBirthday(context, "solar", "", "") // no birthday, whatever an earlier test cached
         assertFalse(ReminderChatHook.create(context, plan))
         assertTrue(ReminderChatHook.systemNote(plan, true)!!.contains("还没有填写用户生日"))
 
