@@ -86,6 +86,15 @@ object d0_2 {
     @JvmStatic fun f(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
     @JvmStatic fun A(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
     @JvmStatic fun r(): ImageVector = Icons.Filled.MoreVert
+
+    /** b = NavDisplay (see NavDisplay.kt). */
+    @JvmStatic fun b(
+        backStack: List<*>, modifier: androidx.compose.ui.Modifier?, contentAlignment: androidx.compose.ui.Alignment?,
+        onBack: Function0<*>, entryDecorators: Any?, sceneStrategy: Any?, sizeTransform: androidx.compose.animation.SizeTransform?,
+        transitionSpec: Function1<*, *>, popTransitionSpec: Function1<*, *>, predictivePopTransitionSpec: Function2<*, *, *>,
+        entryProvider: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = navDisplay(backStack, modifier, contentAlignment, onBack, entryDecorators, sceneStrategy, sizeTransform,
+        transitionSpec, popTransitionSpec, predictivePopTransitionSpec, entryProvider, composer, changed)
 }
 
 /** m = Outlined.Delete ("删除"), n = Filled.Delete ("删除模型"), s = VisibilityOff ("隐藏"). */

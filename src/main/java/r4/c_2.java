@@ -7,15 +7,15 @@ import k7.l_2;
 import k7.t_2;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-public interface c_2 {
+public interface c_2<T> {
    /**
     * Returns the metadata of the entry V0 picks from a(), or t_2.b when there is no entry or its
     * map is null.
     */
    default Map b() {
-      p4.d_2 entry = (p4.d_2)l_2.V0(a());
+      app.lifecycle2.NavEntry entry = (app.lifecycle2.NavEntry)l_2.V0(a());
       if (entry != null) {
-         Map metadata = entry.c;
+         Map metadata = entry.getMetadata();
          if (metadata != null) {
             return metadata;
          }

@@ -243,7 +243,7 @@ public final class ChatScreenContent implements Function2 {
             // Enter lasts 220 and exit 180, both with the same 6 argument; both offsets use
             // a0.b_2(24).
             androidx.compose.animation.EnterTransition fadeIn = l.t0_2.d(m.d_2.t(220, 6, null), 2);
-            m.a2_2 enterSpec = m.d_2.t(220, 6, null);
+            androidx.compose.animation.core.TweenSpec enterSpec = m.d_2.t(220, 6, null);
             Object enterOffsetValue = composerImpl.rememberedValue();
             // This is checked only against the empty marker, so the offset is built once and kept
             // on every later pass.
@@ -251,17 +251,16 @@ public final class ChatScreenContent implements Function2 {
                 enterOffsetValue = new a0.b_2(24);
                 composerImpl.updateRememberedValue(enterOffsetValue);
             }
-            androidx.compose.animation.EnterTransition enterTransition = fadeIn.a(l.t0_2.k(enterSpec, (Function1) enterOffsetValue));
+            androidx.compose.animation.EnterTransition enterTransition = fadeIn.plus(l.t0_2.k(enterSpec, (Function1) enterOffsetValue));
             androidx.compose.animation.ExitTransition fadeOut = l.t0_2.e(m.d_2.t(180, 6, null), 2);
-            m.a2_2 exitSpec = m.d_2.t(180, 6, null);
+            androidx.compose.animation.core.TweenSpec exitSpec = m.d_2.t(180, 6, null);
             Object exitOffsetValue = composerImpl.rememberedValue();
             if (exitOffsetValue == empty) {
                 exitOffsetValue = new a0.b_2(24);
                 composerImpl.updateRememberedValue(exitOffsetValue);
             }
             Function1 exitOffset = (Function1) exitOffsetValue;
-            l.s0_2 slideOut = new l.s0_2(3, exitOffset);
-            l.d0_2.c(singleEntry, null, enterTransition, fadeOut.a(new l.z0_2(new l.k1_2(null, new l.i1_2(exitSpec, slideOut), null, null, null, 125))),
+            l.d0_2.c(singleEntry, null, enterTransition, fadeOut.plus(androidx.compose.animation.EnterExitTransitionKt.slideOutVertically(exitSpec, exitOffset)),
                     null, i1.m_2.d(1905443524, new SettingsItemContent(dialogState, chatState), composer), composer, 200064, 18);
             composerImpl.endNode();
             composerImpl.endNode();

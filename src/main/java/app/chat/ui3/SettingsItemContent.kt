@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui3
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -144,7 +146,7 @@ class SettingsItemContent : (Any?, Any?, Any?) -> Any? {
                     else "\u9ed8\u8ba4\u6c1b\u56f4\u80cc\u666f \u00b7 \u76f8\u518c\u9009\u56fe"
                     var onClick = composer.rememberedValue()
                     if (onClick === Composer.Empty) {
-                        onClick = ResetFlagAction(13, actionState)
+                        onClick = ResetFlagAction(13, actionState as MutableState<Any?>)
                         composer.updateRememberedValue(onClick)
                     }
                     showSettingsRow("\u81ea\u5b9a\u4e49\u80cc\u666f", summary, onClick as () -> Any?, composer, 390)

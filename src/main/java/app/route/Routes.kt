@@ -1,0 +1,65 @@
+package app.route
+
+// Route keys of the shell's back stack that have no arguments, one object each, named as the
+// files push them (ListFiller, ListActionAppender, UiActionTask) and as RouteContentFactory
+// tests them. HomeRoute is the root; the tab routes replace it when another tab is picked.
+
+object HomeRoute
+object ContactsRoute
+object MomentsRoute
+object SettingsRoute
+object ProfileRoute
+
+object AccountRoute
+object AboutRoute
+object PrivacyRoute
+object AddAgentRoute
+object AgentMarketRoute
+object NotificationSettingsRoute
+object RemindersRoute
+object StickerRoute
+object VoiceModelRoute
+object AgentListRoute
+object ModelRoute
+object MemoryRoute
+object ToolsRoute
+object FeedRoute
+object BackgroundRoute
+object DraftRoute
+
+// Branches of RouteContentFactory whose route is not yet joined to one of the names above.
+object MessageRoute
+object ErrorRoute
+object StateRoute
+object OptionsRoute
+object MomentRoute
+object ChatListRoute
+object LimitsRoute
+object AgentRoute
+object RoomListRoute
+object DataRoute
+object SessionRoute
+object InfoRoute
+object ListRoute
+object TextMediaPart
+object ImageMediaPart
+object VideoMediaPart
+object VoiceMediaPart
+object FileMediaPart
+
+/** The room info page: MessageAppender pushes it with the room id first and the title second. */
+data class RoomInfoRoute(val roomId: String, val title: String)
+
+// One route under the names its files give it.
+/** RoomUpdateCoroutine renames the room or sets its note from the room info page. */
+typealias RoomSettingsRoute = RoomInfoRoute
+/** RouteContentFactory's branch whose screen (SettingsContent) links account, privacy, voice model ... */
+typealias InputRoute = SettingsRoute
+/** RouteContentFactory's branch whose screen (ChatRoomContent kind 0) casts its key to AgentDetail. */
+typealias ThemeRoute = AgentDetail
+/** RouteContentFactory's branch whose screen (ChatRoomContent kind 1) casts its key to GroupInfoRoute. */
+typealias PersonaRoute = GroupInfoRoute
+/** UiActionTask pushes RouteSignals.HOME after picking the ME tab. */
+object RouteSignals {
+    @JvmField val HOME = HomeRoute
+}
