@@ -14,13 +14,11 @@ import androidx.compose.animation.SizeTransform
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.lifecycle2.NavEntry
@@ -33,7 +31,12 @@ class SinglePaneScene(
 ) : r4.c_2<Any> {
     private val body: ComposableLambda = composableLambdaInstance(
         0x6e61_7631, true,
-        { composer: Composer, changed: Int -> (entry.content as (Any, Composer, Int) -> Unit).invoke(entry.key, composer, changed and 1) } as Any,
+        { composer: Composer, changed: Int ->
+            val content: Any = entry.content
+            // A ComposableLambda is also a Function2, which Kotlin's function cast rejects.
+            if (content is ComposableLambda) content.invoke(entry.key, composer, changed and 1)
+            else (content as (Any, Composer, Int) -> Unit).invoke(entry.key, composer, changed and 1)
+        } as Any,
     )
 
     override fun a(): List<NavEntry<Any>> = listOf(entry)
@@ -61,9 +64,10 @@ fun NavDisplay(
     val entries = backStack.map { entryProvider(it) }
     val scene = SinglePaneScene(entries.last().key, entries.last(), entries.dropLast(1))
     // A change is a pop when the new top was one of the entries under the scene shown so far.
-    var shown by remember { mutableStateOf(scene) }
-    val isPop = scene.getKey() != shown.getKey() && shown.c().any { it.key == scene.getKey() }
-    shown = scene
+    val shown = remember { arrayOfNulls<SinglePaneScene>(1) }
+    val before = shown[0] ?: scene
+    val isPop = scene.getKey() != before.getKey() && before.c().any { it.key == scene.getKey() }
+    SideEffect { shown[0] = scene }
     val stateHolder = rememberSaveableStateHolder()
     AnimatedContent(
         targetState = scene,
