@@ -150,7 +150,7 @@ public final class ChatScreenContent implements Function2 {
             // node.
             a1.b_2.x(keyHash2, composer, setKeyHash, composer, applyKeyHash);
             x0.r_2.G(modifier2, composer, setModifier);
-            // app.backdrop.BackdropKt.drawBackdrop(fillModifier, composer, 6);  (app/backdrop/BackdropKt.kt is not in the build yet)
+            app.backdrop.BackdropKt.drawBackdrop(fillModifier, composer, 6);
             composerImpl.endNode();
             SnapshotStateList messages = this.messages;
             boolean messagesChanged = composerImpl.changed(messages);

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-// import app.common.SharedScreenLambda  (screen not in the build yet)
-// import app.feature.RealtimeCallScreen  (screen not in the build yet)
+import app.common.SharedScreenLambda
+import app.feature.RealtimeCallScreen
 import app.route.AgentDetail
 import app.route.AgentLife
 import app.route.AgentModelConfig
@@ -16,7 +16,6 @@ import app.route.BackgroundRoute
 import app.route.ChatListRoute
 import app.route.ChatRoute
 import app.route.CompanionDetail
-import app.route.ContactsRoute
 import app.route.ConversationListRoute
 import app.route.DataRoute
 import app.route.DraftRoute
@@ -33,11 +32,9 @@ import app.route.ListRoute
 import app.route.MemoryStarMap
 import app.route.MessageRoute
 import app.route.MomentRoute
-import app.route.MomentsRoute
 import app.route.OptionsRoute
 import app.route.PersonaEditRoute
 import app.route.PersonaRoute
-import app.route.ProfileRoute
 import app.route.RealtimeCallRoute
 import app.route.RoomChatRoute
 import app.route.RoomListRoute
@@ -95,46 +92,44 @@ class RouteContentFactory(
         // ProfileScreenLambda and PersonaScreenLambda across their routes. Check which constructor
         // a new branch selects.
         return when (key) {
-            is HomeRoute -> p4.d_2(key, composableLambdaInstance(88752545, true, ScreenNotInBuild /* HomeScreenLambda(unreadKeys, sessionState, userState, fallbackRoute, navigator, context, homeState, settingsState, chatState, profileState) */))
-            is ConversationListRoute -> p4.d_2(key, composableLambdaInstance(-345557430, true, ScreenNotInBuild /* ChatScreenLambda(fallbackRoute, navigator, context, momentState, feedState, 0) */))
-            is ChatRoute -> p4.d_2(key, composableLambdaInstance(-1059203223, true, ScreenNotInBuild /* ConversationScreenLambda(personaState, context, momentState, navigator, stickerState, fallbackRoute, limitsState, backgroundState, agentState) */))
-            is MessageRoute -> p4.d_2(key, composableLambdaInstance(-1772849016, true, ScreenNotInBuild /* ListScreenLambda(context, navigator, personaState, draftState, sessionInfo) */))
-            is ErrorRoute -> p4.d_2(key, composableLambdaInstance(1808472487, true, ScreenNotInBuild /* ErrorScreenLambda(momentState, optionsState, 2) */))
-            is StateRoute -> p4.d_2(key, composableLambdaInstance(1094826694, true, ScreenNotInBuild /* DetailScreenLambda(6, key, optionsState) */))
-            is OptionsRoute -> p4.d_2(key, composableLambdaInstance(381180901, true, ScreenNotInBuild /* EditorScreenLambda(navigator, context, momentState, feedState) */))
-            is FeedRoute -> p4.d_2(key, composableLambdaInstance(-332464892, true, ScreenNotInBuild /* SimpleScreenLambda(feedState, 11) */))
-            is MomentRoute -> p4.d_2(key, composableLambdaInstance(-1046110685, true, ScreenNotInBuild /* ErrorScreenLambda(momentState, feedState, 3) */))
-            is ChatListRoute -> p4.d_2(key, composableLambdaInstance(-1759756478, true, ScreenNotInBuild /* SimpleScreenLambda(feedState, 12) */))
-            is ThemeRoute -> p4.d_2(key, composableLambdaInstance(-1352410152, true, ScreenNotInBuild /* ProfileScreenLambda(key, navigator, context, momentState, feedState) */))
-            is BackgroundRoute -> p4.d_2(key, composableLambdaInstance(-2066055945, true, ScreenNotInBuild /* DetailScreenLambda(0, key, themeState) */))
-            is LimitsRoute -> p4.d_2(key, composableLambdaInstance(1515265558, true, ScreenNotInBuild /* EditorScreenLambda(navigator, context, themeState, momentState) */))
-            is AgentRoute -> p4.d_2(key, composableLambdaInstance(801619765, true, ScreenNotInBuild /* ErrorScreenLambda(homeState, themeState, 0) */))
-            is PersonaRoute -> p4.d_2(key, composableLambdaInstance(87973972, true, ScreenNotInBuild /* ProfileScreenLambda(context, key, navigator, themeState, momentState) */))
-            is PersonaEditRoute -> p4.d_2(key, composableLambdaInstance(-625671821, true, ScreenNotInBuild /* PersonaScreenLambda(context, key, navigator, mainActivity, momentState, themeState) */))
-            is DraftRoute -> p4.d_2(key, composableLambdaInstance(-1339317614, true, ScreenNotInBuild /* HomeScreenLambda(key, context, themeState, navigator, mainActivity, dataState, profileState, inputState, listState, errorState) */))
-            is InputRoute -> p4.d_2(key, composableLambdaInstance(-2052963407, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 0) */))
-            is AgentDetail -> p4.d_2(key, composableLambdaInstance(1528358096, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 1) */))
-            is CompanionDetail -> p4.d_2(key, composableLambdaInstance(814712303, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 2) */))
-            is AgentModelConfig -> p4.d_2(key, composableLambdaInstance(-2000593255, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 3) */))
-            is AgentLife -> p4.d_2(key, composableLambdaInstance(1580728248, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 4) */))
-            is AgentMoments -> p4.d_2(key, composableLambdaInstance(867082455, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 5) */))
-            is MemoryStarMap -> p4.d_2(key, composableLambdaInstance(153436662, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 6) */))
-            is GroupInfoRoute -> p4.d_2(key, composableLambdaInstance(-560209131, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 7) */))
-            is RoomChatRoute -> p4.d_2(key, composableLambdaInstance(-1273854924, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 8) */))
-            is RoomListRoute -> p4.d_2(key, composableLambdaInstance(-1987500717, true, ScreenNotInBuild /* ErrorScreenLambda(themeState, momentState) */))
-            is DataRoute -> p4.d_2(key, composableLambdaInstance(1593820786, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 9) */))
-            is SessionRoute -> p4.d_2(key, composableLambdaInstance(880174993, true, ScreenNotInBuild /* SharedScreenLambda(themeState, personaState, dataState, profileState, 2) */))
-            is AgentProfile -> p4.d_2(key, composableLambdaInstance(166529200, true, ScreenNotInBuild /* PersonaScreenLambda(key, themeState, navigator, context, dataState, profileState) */))
-            is TextMediaPart -> p4.d_2(key, composableLambdaInstance(1646190938, true, ScreenNotInBuild /* DetailScreenLambda(1, key, themeState) */))
-            is ImageMediaPart -> p4.d_2(key, composableLambdaInstance(932545145, true, ScreenNotInBuild /* DetailScreenLambda(2, key, themeState) */))
-            is InfoRoute -> p4.d_2(key, composableLambdaInstance(218899352, true, ScreenNotInBuild /* SimpleScreenLambda(themeState, 10) */))
-            is RealtimeCallRoute -> p4.d_2(key, composableLambdaInstance(-494746441, true, ScreenNotInBuild /* RealtimeCallScreen(key, themeState, mainActivity, navigator, context, dataState, errorState) */))
-            is VideoMediaPart -> p4.d_2(key, composableLambdaInstance(-1208392234, true, ScreenNotInBuild /* DetailScreenLambda(3, key, themeState) */))
-            is ListRoute -> p4.d_2(key, composableLambdaInstance(-1922038027, true, ScreenNotInBuild /* ListScreenLambda(themeState, navigator, context, personaState, sessionInfo) */))
-            is VoiceMediaPart -> p4.d_2(key, composableLambdaInstance(1659283476, true, ScreenNotInBuild /* DetailScreenLambda(4, key, themeState) */))
-            is FileMediaPart -> p4.d_2(key, composableLambdaInstance(945637683, true, ScreenNotInBuild /* DetailScreenLambda(5, key, themeState) */))
-            // The tab roots whose screen is not joined to a branch above yet.
-            is ContactsRoute, is MomentsRoute, is ProfileRoute -> p4.d_2(key, ScreenNotInBuild)
+            is HomeRoute -> p4.d_2(key, composableLambdaInstance(88752545, true, HomeScreenLambda(unreadKeys, sessionState, userState, fallbackRoute, navigator, context, homeState, settingsState, chatState, profileState)))
+            is ConversationListRoute -> p4.d_2(key, composableLambdaInstance(-345557430, true, ChatScreenLambda(fallbackRoute, navigator, context, momentState, feedState, 0)))
+            is ChatRoute -> p4.d_2(key, composableLambdaInstance(-1059203223, true, ConversationScreenLambda(personaState, context, momentState, navigator, stickerState, fallbackRoute, limitsState, backgroundState, agentState)))
+            is MessageRoute -> p4.d_2(key, composableLambdaInstance(-1772849016, true, ListScreenLambda(context, navigator, personaState, draftState, sessionInfo)))
+            is ErrorRoute -> p4.d_2(key, composableLambdaInstance(1808472487, true, ErrorScreenLambda(momentState, optionsState, 2)))
+            is StateRoute -> p4.d_2(key, composableLambdaInstance(1094826694, true, DetailScreenLambda(6, key, optionsState)))
+            is OptionsRoute -> p4.d_2(key, composableLambdaInstance(381180901, true, EditorScreenLambda(navigator, context, momentState, feedState)))
+            is FeedRoute -> p4.d_2(key, composableLambdaInstance(-332464892, true, SimpleScreenLambda(feedState, 11)))
+            is MomentRoute -> p4.d_2(key, composableLambdaInstance(-1046110685, true, ErrorScreenLambda(momentState, feedState, 3)))
+            is ChatListRoute -> p4.d_2(key, composableLambdaInstance(-1759756478, true, SimpleScreenLambda(feedState, 12)))
+            is ThemeRoute -> p4.d_2(key, composableLambdaInstance(-1352410152, true, ProfileScreenLambda(key, navigator, context, momentState, feedState)))
+            is BackgroundRoute -> p4.d_2(key, composableLambdaInstance(-2066055945, true, DetailScreenLambda(0, key, themeState)))
+            is LimitsRoute -> p4.d_2(key, composableLambdaInstance(1515265558, true, EditorScreenLambda(navigator, context, themeState, momentState)))
+            is AgentRoute -> p4.d_2(key, composableLambdaInstance(801619765, true, ErrorScreenLambda(homeState, themeState, 0)))
+            is PersonaRoute -> p4.d_2(key, composableLambdaInstance(87973972, true, ProfileScreenLambda(context, key, navigator, themeState, momentState)))
+            is PersonaEditRoute -> p4.d_2(key, composableLambdaInstance(-625671821, true, PersonaScreenLambda(context, key, navigator, mainActivity, momentState, themeState)))
+            is DraftRoute -> p4.d_2(key, composableLambdaInstance(-1339317614, true, HomeScreenLambda(key, context, themeState, navigator, mainActivity, dataState, profileState, inputState, listState, errorState)))
+            is InputRoute -> p4.d_2(key, composableLambdaInstance(-2052963407, true, SimpleScreenLambda(themeState, 0)))
+            is AgentDetail -> p4.d_2(key, composableLambdaInstance(1528358096, true, SimpleScreenLambda(themeState, 1)))
+            is CompanionDetail -> p4.d_2(key, composableLambdaInstance(814712303, true, SimpleScreenLambda(themeState, 2)))
+            is AgentModelConfig -> p4.d_2(key, composableLambdaInstance(-2000593255, true, SimpleScreenLambda(themeState, 3)))
+            is AgentLife -> p4.d_2(key, composableLambdaInstance(1580728248, true, SimpleScreenLambda(themeState, 4)))
+            is AgentMoments -> p4.d_2(key, composableLambdaInstance(867082455, true, SimpleScreenLambda(themeState, 5)))
+            is MemoryStarMap -> p4.d_2(key, composableLambdaInstance(153436662, true, SimpleScreenLambda(themeState, 6)))
+            is GroupInfoRoute -> p4.d_2(key, composableLambdaInstance(-560209131, true, SimpleScreenLambda(themeState, 7)))
+            is RoomChatRoute -> p4.d_2(key, composableLambdaInstance(-1273854924, true, SimpleScreenLambda(themeState, 8)))
+            is RoomListRoute -> p4.d_2(key, composableLambdaInstance(-1987500717, true, ErrorScreenLambda(themeState, momentState)))
+            is DataRoute -> p4.d_2(key, composableLambdaInstance(1593820786, true, SimpleScreenLambda(themeState, 9)))
+            is SessionRoute -> p4.d_2(key, composableLambdaInstance(880174993, true, SharedScreenLambda(themeState, personaState, dataState, profileState, 2)))
+            is AgentProfile -> p4.d_2(key, composableLambdaInstance(166529200, true, PersonaScreenLambda(key, themeState, navigator, context, dataState, profileState)))
+            is TextMediaPart -> p4.d_2(key, composableLambdaInstance(1646190938, true, DetailScreenLambda(1, key, themeState)))
+            is ImageMediaPart -> p4.d_2(key, composableLambdaInstance(932545145, true, DetailScreenLambda(2, key, themeState)))
+            is InfoRoute -> p4.d_2(key, composableLambdaInstance(218899352, true, SimpleScreenLambda(themeState, 10)))
+            is RealtimeCallRoute -> p4.d_2(key, composableLambdaInstance(-494746441, true, RealtimeCallScreen(key, themeState, mainActivity, navigator, context, dataState, errorState)))
+            is VideoMediaPart -> p4.d_2(key, composableLambdaInstance(-1208392234, true, DetailScreenLambda(3, key, themeState)))
+            is ListRoute -> p4.d_2(key, composableLambdaInstance(-1922038027, true, ListScreenLambda(themeState, navigator, context, personaState, sessionInfo)))
+            is VoiceMediaPart -> p4.d_2(key, composableLambdaInstance(1659283476, true, DetailScreenLambda(4, key, themeState)))
+            is FileMediaPart -> p4.d_2(key, composableLambdaInstance(945637683, true, DetailScreenLambda(5, key, themeState)))
             else -> error("Unknown route: $key")
         }
     }
