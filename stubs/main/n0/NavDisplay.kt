@@ -1,6 +1,6 @@
 @file:Suppress("ClassName", "UNCHECKED_CAST")
 
-// navigation3's NavDisplay (d0_2.b) over the project's own NavEntry (app.lifecycle2.NavEntry, p4.d_2)
+// Stands in for androidx.navigation3's NavDisplay, which no registry here serves: NavDisplay (d0_2.b) over the project's own NavEntry (app.lifecycle2.NavEntry, p4.d_2)
 // and Scene (r4.c_2): the top entry of the back stack is shown in one pane, changes animate with
 // the transition spec (push) or the pop transition spec (the new top was below the old one), and
 // the system back calls onBack while there is an entry to go back to.
