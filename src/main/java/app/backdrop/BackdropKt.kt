@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.misatia.chat.data.ThemeStore
 import com.daldemex.backdrop.Backdrop
@@ -150,6 +151,17 @@ fun drawGlassPanel(
         content()
     }
 }
+
+/** [drawGlassPanel] under the name and parameters the account screens call it by. */
+@Composable
+fun GlassSurface(
+    shape: RoundedCornerShape,
+    modifier: Modifier,
+    tintAlpha: Float? = null,
+    blurRadius: Dp = 14.dp,
+    backdrop: Backdrop? = null,
+    content: @Composable BoxScope.() -> Unit,
+) = drawGlassPanel(shape, modifier, tintAlpha, blurRadius.value, backdrop, content)
 
 @Composable
 internal fun Modifier.glassBar(shape: Shape, surfaceAlpha: Float? = null): Modifier {

@@ -332,8 +332,8 @@ fun AccountScreen(
                                     // which makes the header fall back to the email. An empty
                                     // gender draft is stored as null too. Nickname is written
                                     // before gender in the same coroutine.
-                                    ProfileStore.setNickname(context, nickname.ifEmpty { null })
-                                    ProfileStore.setGender(context, gender.ifEmpty { null })
+                                    ProfileStore.setNickname(context, nickname)
+                                    ProfileStore.setGender(context, gender)
                                 }
                                 showProfileEditor = false
                             }) { Text("保存") }

@@ -53,7 +53,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.backdrop.AstroColors
 import app.backdrop.drawGlassPanel
-import app.chat.ui3.HomeScreenContent
 import app.memory.ui.ButtonContent
 import app.memory.ui.ComposableLambdas
 import kotlinx.coroutines.delay
@@ -163,7 +162,7 @@ fun ResetPasswordScreen(onBack: () -> Unit, onSuccess: (String) -> Unit) {
                 loading.value = true
                 errorMessage.value = null
                 scope.launch {
-                    val resp = HomeScreenContent.authApi().requestPasswordReset(email.value)
+                    val resp = AuthApi.requestPasswordReset(email.value)
                     loading.value = false
                     // Success sets the flag false, so the "code sent" notice below renders in the
                     // success colour. A failure message renders in danger.
@@ -255,7 +254,7 @@ fun ResetPasswordScreen(onBack: () -> Unit, onSuccess: (String) -> Unit) {
                         // disables the form.
                         loading.value = true
                         scope.launch {
-                            val resp2 = HomeScreenContent.authApi().confirmPasswordReset(
+                            val resp2 = AuthApi.confirmPasswordReset(
                                 email = email.value,
                                 code = code.value,
                                 newPassword = newPassword.value
@@ -307,9 +306,9 @@ fun PurchaseDialog(onPurchase: () -> Unit, onWeChat: () -> Unit, onDismiss: () -
     ) {
         drawGlassPanel(
             shape = RoundedCornerShape(28.dp),
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 24.dp),
-            alpha = if (colors.isDark) 0.82f else 0.86f,
-            highlightAlpha = 20,
+            panel = Modifier.fillMaxWidth().padding(horizontal = 22.dp, vertical = 24.dp),
+            surfaceAlpha = if (colors.isDark) 0.82f else 0.86f,
+            fillInheritedContent = 20f,
             content = {
                 Column {
                     TextButton(onClick = onPurchase) {
@@ -390,7 +389,7 @@ fun TrialExpiredCard(email: String, onRefresh: () -> Unit) {
             ) {
                 // The filled button's label comes from supportHintLambda, not from a literal like
                 // the text button's.
-                supportHintLambda(currentComposer, 0)
+                supportHintLambda(this, currentComposer, 0)
             }
             TextButton(onClick = onRefresh) {
                 Text(
@@ -411,6 +410,7 @@ fun LoginScreen(onDone: () -> Unit, onOpenRegister: () -> Unit, onOpenForgot: ()
     val password = remember { mutableStateOf<String>("") }
     val passwordVisible = remember { mutableStateOf<Boolean>(false) }
     val errorState = remember { mutableStateOf<String?>(null) }
+    val loading = remember { mutableStateOf<Boolean>(false) }
     // Starts false so AnimatedVisibility sees a false-to-true change after the first frame. If it
     // started true, the content would simply appear without the enter transition.
     val visible = remember { mutableStateOf<Boolean>(false) }
@@ -425,21 +425,34 @@ fun LoginScreen(onDone: () -> Unit, onOpenRegister: () -> Unit, onOpenForgot: ()
                 fadeIn(animationSpec = tween(380))
         ) {
             Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
+                Text(text = "GaldeRix", color = colors.textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+                Text(text = "登录星群账号，同步你的智能体与人设包", color = colors.textSecondary, style = MaterialTheme.typography.bodyMedium)
                 OutlinedTextField(
                     value = phone.value,
                     onValueChange = { newValue ->
                         phone.value = newValue
                     },
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth(),
+                    label = { contactHintLambda(currentComposer, 0) },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
                 )
                 OutlinedTextField(
                     value = password.value,
                     onValueChange = { newValue ->
                         password.value = newValue
                     },
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth(),
+                    label = { wechatLabelLambda(currentComposer, 0) },
+                    visualTransformation = PasswordVisualTransformation()
                 )
-                TextButton(onClick = onDone) {
+                errorState.value?.let { Text(text = it, color = colors.danger, style = MaterialTheme.typography.labelMedium) }
+                // Login is possible only when idle and both fields are filled in.
+                Button(
+                    onClick = LoginAction(scope, loading, errorState, context, onDone, phone, password),
+                    modifier = Modifier.fillMaxWidth().height(50.dp),
+                    enabled = !loading.value && !phone.value.isBlank() && !password.value.isBlank(),
+                    colors = ButtonDefaults.buttonColors(containerColor = colors.accent)
+                ) {
                     Text(
                         text = "登录",
                         color = colors.onAccent
@@ -488,6 +501,7 @@ fun RegisterScreen(onDone: () -> Unit, onBack: () -> Unit) {
     val agreed = remember { mutableStateOf<Boolean>(false) }
     val loading = remember { mutableStateOf<Boolean>(false) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
+    val sending = remember { mutableStateOf<Boolean>(false) }
     // 0 means no countdown is running. Any positive value is stepped down to 0 by the effect
     // below.
     val countdown = remember { mutableIntStateOf(0) }
@@ -513,41 +527,7 @@ fun RegisterScreen(onDone: () -> Unit, onBack: () -> Unit) {
             enter = slideInVertically(animationSpec = tween(380), initialOffsetY = { it / 8 }) +
                 fadeIn(animationSpec = tween(380))
         ) {
-            Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
-                OutlinedTextField(
-                    value = email.value,
-                    onValueChange = { newValue ->
-                        email.value = newValue
-                    },
-                    modifier = Modifier.fillMaxWidth()
-                )
-                OutlinedTextField(
-                    value = code.value,
-                    onValueChange = { newValue ->
-                        code.value = newValue
-                    },
-                    modifier = Modifier.fillMaxWidth()
-                )
-                OutlinedTextField(
-                    value = password.value,
-                    onValueChange = { newValue ->
-                        password.value = newValue
-                    },
-                    modifier = Modifier.fillMaxWidth()
-                )
-                TextButton(onClick = onDone) {
-                    Text(
-                        text = "注册",
-                        color = colors.onAccent
-                    )
-                }
-                TextButton(onClick = onBack) {
-                    Text(
-                        text = "返回",
-                        color = colors.accent
-                    )
-                }
-            }
+            RegisterScreenContent(colors, scope, context, onDone, onBack, email, code, sending, countdown, errorMessage, password, loading)
         }
     }
 

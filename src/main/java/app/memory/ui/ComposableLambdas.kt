@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.memory.ui
 
 import androidx.compose.foundation.gestures.Orientation
@@ -23,16 +25,16 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import x0.*
 
+/** The name the screens build this lambda group by: ComposableLambdas(id). */
+typealias ComposableLambdas = ComposableLambda
+
 /**
  * Two-argument lambdas selected by [id]: composable icon and text slots, state savers and
- * coroutine-context folds. The single-argument constructor always selects variant 23.
+ * coroutine-context folds.
  */
 class ComposableLambda(val id: Int, marker: Byte) : (Any?, Any?) -> Any? {
 
-    /**
-     * The argument is never read. Every instance built this way runs variant 23.
-     */
-    constructor(ignored: Int) : this(23, 0)
+    constructor(id: Int) : this(id, 0)
 
     /**
      * Each branch casts its arguments to the types it expects, so a caller passing other types for

@@ -1,10 +1,15 @@
 package com.misatia.chat.data
 
 import android.content.Context
+import android.net.Uri
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * 用户基础设定数据层：昵称 / 性别 / 头像（本地路径）/ 生日（MM-DD，阳历或阴历二者其一），
@@ -79,6 +84,21 @@ object ProfileStore {
     suspend fun setAvatar(context: Context, path: String) {
         // A blank path is stored as is. avatarFlow reports it as null.
         context.profileDataStore.edit { it[avatarKey] = path }
+    }
+
+    /**
+     * Copies a picked image into the app's files and makes it the avatar. The copy runs in the
+     * background; each pick gets its own file name, so the new picture is decoded afresh.
+     */
+    fun saveAvatar(context: Context, uri: Uri) {
+        val appContext = context.applicationContext
+        CoroutineScope(Dispatchers.IO).launch {
+            val file = File(appContext.filesDir, "avatar_${System.currentTimeMillis()}.jpg")
+            val copied = appContext.contentResolver.openInputStream(uri)?.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+            if (copied != null) setAvatar(appContext, file.absolutePath)
+        }
     }
 
     suspend fun setBirthday(context: Context, calendar: String, solar: String, lunar: String) {

@@ -1,0 +1,40 @@
+package app.backdrop
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The colour set of one theme, as the Kotlin screens read it (colours as Color). AstroColors.java
+ * is the same class as the release build left it, with the colours as packed longs, which Kotlin
+ * can't read as Color; Java reads each colour through its getter here.
+ */
+data class AstroColors(
+    val isDark: Boolean,
+    @get:JvmName("getBackground") val background: Color,
+    @get:JvmName("getSurface") val surface: Color,
+    @get:JvmName("getSurfaceVariant") val surfaceVariant: Color,
+    @get:JvmName("getOutline") val outline: Color,
+    @get:JvmName("getTextPrimary") val textPrimary: Color,
+    @get:JvmName("getTextSecondary") val textSecondary: Color,
+    @get:JvmName("getTextTertiary") val textTertiary: Color,
+    @get:JvmName("getAccent") val accent: Color,
+    @get:JvmName("getAccentSoft") val accentSoft: Color,
+    @get:JvmName("getAccentPressed") val accentPressed: Color,
+    @get:JvmName("getOnAccent") val onAccent: Color,
+    @get:JvmName("getSuccess") val success: Color,
+    @get:JvmName("getDanger") val danger: Color,
+) {
+    /** Names some screens read the theme's colours under. */
+    val border: Color get() = outline
+    val disabled: Color get() = surfaceVariant
+    val glass: Color get() = surface
+    val glassLight: Color get() = surface
+
+    companion object {
+        /** The colours the surrounding theme provides. */
+        @Composable
+        @ReadOnlyComposable
+        fun current(): AstroColors = LocalAstroColors.current
+    }
+}

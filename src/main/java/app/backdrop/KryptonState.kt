@@ -1,0 +1,4 @@
+package app.backdrop
+
+/** The value LocalKryptonState hands out where nothing provides one. */
+class KryptonState

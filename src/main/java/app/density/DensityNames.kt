@@ -1,0 +1,4 @@
+// Made-up readable name for the runtime's Density.
+package app.density
+
+typealias Density = androidx.compose.ui.unit.Density
