@@ -90,6 +90,7 @@ object d0_2 {
 
 /** m = Outlined.Delete ("删除"), n = Filled.Delete ("删除模型"), s = VisibilityOff ("隐藏"). */
 object n0_2 {
+    @JvmField var b: ImageVector? = null
     @JvmStatic fun m(): ImageVector = Icons.Outlined.Delete
     @JvmStatic fun n(): ImageVector = Icons.Filled.Delete
     @JvmStatic fun s(): ImageVector = Icons.Filled.VisibilityOff

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.backdrop
 
 import android.content.Context
@@ -9,6 +11,7 @@ import android.view.textclassifier.TextClassifier
 import com.misatia.chat.data.SenseVoiceModelStore
 import n0.p_2
 import app.chat.coroutines2.p8
+import app.chat.coroutines2.a
 
 /**
  * Decodes the image at [path], downsampling by powers of two while the result stays
