@@ -125,7 +125,7 @@ object ChatActionsCoroutine {
         loading: MutableState<Boolean>
     ) {
         try {
-            val resp = AccountApi.register(email.value, password.value, code.value)
+            val resp = AccountApi.register(email.value, code.value, password.value)
             AccountStore.onLogin(
                 context,
                 resp.email,

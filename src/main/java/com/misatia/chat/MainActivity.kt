@@ -3,19 +3,56 @@ package com.misatia.chat
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.auth.ui.LoginScreen
+import app.auth.ui.RegisterScreen
+import app.auth.ui.ResetPasswordScreen
+import app.auth.ui.TrialExpiredCard
+import app.screens.AccountScreen
+import com.misatia.chat.data.AccountState
+import com.misatia.chat.data.AccountStore
+import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { Text("start") }
+        setContent { AppStart() }
     }
+}
 
-    companion object {
-        // Static fields the recovered code reads only for the class's initialisation.
-        @JvmField val initTrigger: Int = 0
-        @JvmField val initMarker: Int = 0
-        @JvmField val z: Int = 0
-        @JvmField val stability: Int = 0
+/**
+ * The first screen. A user with no account signs in here (or registers, or resets a password);
+ * one whose access has ended meets the account gate. After sign-in the Me page shows: the home
+ * shell is not in the build yet.
+ */
+@Composable
+private fun AppStart() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val account = AccountStore.flow(context).collectAsState(AccountState()).value
+    // Access is recomputed for today (from the server when it answers), so an ended trial shows.
+    LaunchedEffect(account.token) { AccountStore.refresh(context) }
+    val authPage = remember { mutableStateOf("login") }
+    when {
+        account.token.isBlank() -> when (authPage.value) {
+            "register" -> RegisterScreen(onDone = { authPage.value = "login" }, onBack = { authPage.value = "login" })
+            "reset" -> ResetPasswordScreen(onBack = { authPage.value = "login" }, onSuccess = { authPage.value = "login" })
+            else -> LoginScreen(onDone = {}, onOpenRegister = { authPage.value = "register" }, onOpenForgot = { authPage.value = "reset" })
+        }
+        !account.access -> TrialExpiredCard(account.email) { scope.launch { AccountStore.refresh(context) } }
+        else -> AccountScreen(
+            account,
+            onOpenSettings = {},
+            onOpenTokenUsage = {},
+            onOpenLogin = {},
+            onLogout = { scope.launch { AccountStore.clear(context) } },
+            onOpenAbout = {},
+        )
     }
 }

@@ -11,7 +11,8 @@ import kotlinx.serialization.json.Json
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
-    const val BASE_URL = "https://chat-api.example"
+    /** The account server: the stand-in on this machine (stubs/servers/stubs/AccountStandIn.java). */
+    @JvmField var BASE_URL = "http://127.0.0.1:8788"
 
     /**
      * Unknown response fields are skipped, so extra server fields don't break decoding. Default
