@@ -38,7 +38,8 @@ private fun AppStart() {
     val account = AccountStore.flow(context).collectAsState(AccountState()).value
     // Access is recomputed for today (from the server when it answers), so an ended trial shows.
     LaunchedEffect(account.token) { AccountStore.refresh(context) }
-    val authPage = remember { mutableStateOf("login") }
+    // Signing in or out starts the auth pages again at login.
+    val authPage = remember(account.token) { mutableStateOf("login") }
     when {
         account.token.isBlank() -> when (authPage.value) {
             "register" -> RegisterScreen(onDone = { authPage.value = "login" }, onBack = { authPage.value = "login" })

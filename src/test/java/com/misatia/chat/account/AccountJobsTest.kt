@@ -1,0 +1,145 @@
+package com.misatia.chat.account
+
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.api.ApiClient
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.AccountStandIn
+
+/** The account jobs, started as a new user starts the app, against the account stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var server: HttpServer
+    private val printed = ByteArrayOutputStream()
+    private val stdout = System.out
+
+    @Before
+    fun startStandIn() {
+        FakeAndroidKeyStore.install()
+        // The stand-in prints each code it "mails"; keep a copy to type it in as a person would.
+        System.setOut(PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { printed.write(b); stdout.write(b) }
+        }, true))
+        server = AccountStandIn.start(0)
+        ApiClient.BASE_URL = "http://127.0.0.1:${server.address.port}"
+        runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        System.setOut(stdout)
+    }
+
+    private fun codeFor(email: String): String {
+        rule.waitUntil(10_000) { printed.toString().contains("code for $email: ") }
+        return printed.toString().substringAfterLast("code for $email: ").take(6)
+    }
+
+    private fun type(label: String, text: String) =
+        rule.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+
+    private fun waitFor(text: String) = try {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        stdout.println("TREE for " + text + ": " + rule.onRoot(useUnmergedTree = false).printToString(20)); throw e
+    }
+
+    private fun register(email: String, password: String) {
+        rule.onNodeWithText("注册").performClick()
+        type("邮箱", email)
+        rule.onNodeWithText("获取验证码").performClick()
+        type("验证码", codeFor(email))
+        type("密码", password)
+        rule.onNodeWithText("注册").performClick()
+        waitFor("退出")
+    }
+
+    @Test
+    fun registerLogOutLogInAndSeeTheMePage() {
+        register("ann@example.com", "secret-88")
+        // The Me page: set a nickname through its editor.
+        rule.onNodeWithText("昵称").performClick()
+        type("昵称", "安安")
+        rule.onNodeWithText("保存").performClick()
+        waitFor("安安")
+        rule.onNodeWithText("退出").performClick()
+        waitFor("GaldeRix")
+        type("邮箱", "ann@example.com")
+        type("密码", "secret-88")
+        rule.onNodeWithText("登录").performClick()
+        waitFor("退出")
+        waitFor("安安")
+        rule.onNodeWithText("ann@example.com").assertExists()
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        register("bob@example.com", "secret-88")
+        rule.onNodeWithText("退出").performClick()
+        waitFor("GaldeRix")
+        type("邮箱", "bob@example.com")
+        type("密码", "not-it-99")
+        rule.onNodeWithText("登录").performClick()
+        waitFor("wrong email or password")
+    }
+
+    @Test
+    fun emptyEmailIsRefusedByTheForms() {
+        type("密码", "secret-88")
+        rule.onNodeWithText("登录").assertIsNotEnabled()
+        rule.onNodeWithText("注册").performClick()
+        type("验证码", "123456")
+        type("密码", "secret-88")
+        rule.onNodeWithText("注册").assertIsNotEnabled()
+        // The send-code button does nothing without an email: no code goes out.
+        rule.onNodeWithText("获取验证码").performClick()
+        rule.waitForIdle()
+        check(!printed.toString().contains("code for"))
+    }
+
+    @Test
+    fun resetAForgottenPasswordThenLogInWithTheNewOne() {
+        register("cy@example.com", "secret-88")
+        rule.onNodeWithText("退出").performClick()
+        waitFor("GaldeRix")
+        rule.onNodeWithText("忘记密码").performClick()
+        type("注册邮箱", "cy@example.com")
+        rule.onNodeWithText("发送验证码").performClick()
+        waitFor("验证码已发送，请查收邮箱后填写。")
+        type("验证码", codeFor("cy@example.com"))
+        type("新密码（至少 8 位）", "brand-new-1")
+        type("确认新密码", "brand-new-1")
+        rule.onNodeWithText("重置密码", useUnmergedTree = true).let { }
+        rule.onAllNodes(hasText("重置密码"))[1].performClick()
+        waitFor("GaldeRix")
+        type("邮箱", "cy@example.com")
+        type("密码", "brand-new-1")
+        rule.onNodeWithText("登录").performClick()
+        waitFor("退出")
+    }
+}
