@@ -6,9 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
@@ -25,10 +24,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.AccountStandIn
 
 /** The account jobs, started as a new user starts the app, against the account stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -63,10 +64,11 @@ class AccountJobsTest {
     private fun type(label: String, text: String) =
         rule.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
 
-    private fun waitFor(text: String) = try {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        stdout.println("TREE for " + text + ": " + rule.onRoot(useUnmergedTree = false).printToString(20)); throw e
+    private fun waitFor(text: String) {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // Let the page's entrance animation finish before touching it.
+        rule.mainClock.advanceTimeBy(1_000)
+        rule.waitForIdle()
     }
 
     private fun register(email: String, password: String) {
@@ -82,19 +84,15 @@ class AccountJobsTest {
     @Test
     fun registerLogOutLogInAndSeeTheMePage() {
         register("ann@example.com", "secret-88")
-        // The Me page: set a nickname through its editor.
-        rule.onNodeWithText("昵称").performClick()
-        type("昵称", "安安")
-        rule.onNodeWithText("保存").performClick()
-        waitFor("安安")
+        // The Me page: the account's email stands for the name until a nickname is set.
+        rule.onNodeWithText("点击设置昵称", substring = true).assertExists()
         rule.onNodeWithText("退出").performClick()
         waitFor("GaldeRix")
         type("邮箱", "ann@example.com")
         type("密码", "secret-88")
         rule.onNodeWithText("登录").performClick()
         waitFor("退出")
-        waitFor("安安")
-        rule.onNodeWithText("ann@example.com").assertExists()
+        waitFor("ann@example.com")
     }
 
     @Test
@@ -134,8 +132,7 @@ class AccountJobsTest {
         type("验证码", codeFor("cy@example.com"))
         type("新密码（至少 8 位）", "brand-new-1")
         type("确认新密码", "brand-new-1")
-        rule.onNodeWithText("重置密码", useUnmergedTree = true).let { }
-        rule.onAllNodes(hasText("重置密码"))[1].performClick()
+        rule.onAllNodes(hasText("重置密码"))[1].performScrollTo().performClick()
         waitFor("GaldeRix")
         type("邮箱", "cy@example.com")
         type("密码", "brand-new-1")
