@@ -5,6 +5,8 @@ package s1
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
@@ -15,4 +17,8 @@ object h_2 {
 
     @JvmStatic
     fun b(modifier: Modifier, radius: Int): Modifier = modifier.blur(radius.dp)
+
+    /** drawBehind(block). */
+    @JvmStatic
+    fun f(modifier: Modifier, block: (DrawScope) -> Unit): Modifier = modifier.drawBehind(block)
 }
