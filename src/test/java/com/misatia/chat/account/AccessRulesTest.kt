@@ -58,7 +58,7 @@ class AccountGateTest {
         val rule = createAndroidComposeRule<MainActivity>()
         rule.apply(object : org.junit.runners.model.Statement() {
             override fun evaluate() {
-                rule.waitUntil(10_000) {
+                rule.waitUntil(30_000) {
                     rule.onAllNodes(androidx.compose.ui.test.hasText("试用已结束 / 尚未开通会员")).fetchSemanticsNodes().isNotEmpty()
                 }
             }

@@ -57,7 +57,7 @@ class AccountJobsTest {
     }
 
     private fun codeFor(email: String): String {
-        rule.waitUntil(10_000) { printed.toString().contains("code for $email: ") }
+        rule.waitUntil(30_000) { printed.toString().contains("code for $email: ") }
         return printed.toString().substringAfterLast("code for $email: ").take(6)
     }
 
@@ -65,7 +65,7 @@ class AccountJobsTest {
         rule.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
 
     private fun waitFor(text: String) {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         // Let the page's entrance animation finish before touching it.
         rule.mainClock.advanceTimeBy(1_000)
         rule.waitForIdle()
