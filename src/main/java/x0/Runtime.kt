@@ -27,6 +27,7 @@ typealias u_2 = ProvidableCompositionLocal<*>
 typealias y0_2 = androidx.compose.runtime.MutableFloatState
 typealias e1_2 = androidx.compose.runtime.MutableFloatState
 typealias f1_2 = androidx.compose.runtime.MutableIntState
+typealias g1_2 = androidx.compose.runtime.MutableLongState
 typealias s1_2 = ScopeUpdateScope
 
 // ComposerImpl members
@@ -58,11 +59,18 @@ val androidx.compose.runtime.Composer.S: Boolean get() = inserting
 val androidx.compose.runtime.Composer.T: Long get() = compositeKeyHashCode
 val androidx.compose.runtime.Composer.a_3: Applier<*> get() = applier
 
+// State / MutableState read and written through their Java accessor names
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) {
+    this.value = value
+}
+
 // MutableFloatState / MutableIntState: g() reads, h(v) writes
 fun androidx.compose.runtime.MutableFloatState.g(): Float = floatValue
 fun androidx.compose.runtime.MutableFloatState.h(value: Float) { floatValue = value }
 fun androidx.compose.runtime.MutableIntState.g(): Int = intValue
 fun androidx.compose.runtime.MutableIntState.h(value: Int) { intValue = value }
+fun androidx.compose.runtime.MutableLongState.h(value: Long) { longValue = value }
 
 // Bridges for the Java holders (Updater's members are inline-class functions Java can't name).
 @JvmName("updaterSet")
@@ -79,3 +87,22 @@ fun updaterInit(composer: androidx.compose.runtime.Composer, block: Function1<*,
 
 /** new JoinedKey(left, right): the key of a group keyed by two values. */
 fun n0_2(left: Any?, right: Any?): Any = r_2.u(left, right)
+
+/** ThreadContextElement: e(context) is updateThreadContext(context). */
+typealias s2_2 = kotlinx.coroutines.ThreadContextElement<*>
+
+fun kotlinx.coroutines.ThreadContextElement<*>.e(context: kotlin.coroutines.CoroutineContext): Any? = updateThreadContext(context)
+
+/** ProduceStateScope: the scope of produceState. */
+typealias p1_2 = androidx.compose.runtime.ProduceStateScope<Any?>
+
+/**
+ * The flow collector of collectAsState (an R8 lambda group; kind 1 is the only one used): each
+ * value the flow emits becomes the produced state's value.
+ */
+class o2_2(private val scope: androidx.compose.runtime.ProduceStateScope<Any?>, private val kind: Int) :
+    kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        scope.value = value
+    }
+}

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Flips openState. Closing sets it false and calls t1.s_2.a on controller unless skipState is
+ * Flips openState. Closing sets it false and calls requestFocus on controller unless skipState is
  * true. Opening records whether offset compares above 0, marks the action open and shown, and
  * writes height into heightState only in the positive case.
  */
@@ -16,9 +16,9 @@ public final class ToggleStateAction implements Function0 {
     public final MutableState positiveState;
     public final MutableState shownState;
     public final MutableState heightState;
-    public final t1.s_2 controller;
+    public final androidx.compose.ui.focus.FocusRequester controller;
 
-    public ToggleStateAction(t1.s_2 controller, float f, float f2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public ToggleStateAction(androidx.compose.ui.focus.FocusRequester controller, float f, float f2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.controller = controller;
         this.offset = f;
         this.height = f2;
@@ -35,7 +35,7 @@ public final class ToggleStateAction implements Function0 {
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             mutableState.setValue(Boolean.FALSE);
             if (!((Boolean) this.skipState.getValue()).booleanValue()) {
-                t1.s_2.a(this.controller);
+                this.controller.requestFocus();
             }
         } else {
             // positiveState is written before it is read back below, so the height step uses this

@@ -77,6 +77,7 @@ class ReminderTest {
     fun lunarBirthdayReminderNeedsTheUserBirthday() = runBlocking {
         ProfileStore.setBirthday(context, "solar", "", "")
         val plan = ReminderChatHook.plan("农历生日提前3天提醒我买蛋糕")
+        ProfileStore.setBirthday(context, "solar", "", "") // no birthday, whatever an earlier test cached
         assertFalse(ReminderChatHook.create(context, plan))
         assertTrue(ReminderChatHook.systemNote(plan, true)!!.contains("还没有填写用户生日"))
 
