@@ -75,7 +75,6 @@ class ReminderTest {
 
     @Test
     fun lunarBirthdayReminderNeedsTheUserBirthday() = runBlocking {
-        ProfileStore.setBirthday(context, "solar", "", "")
         val plan = ReminderChatHook.plan("农历生日提前3天提醒我买蛋糕")
         ProfileStore.setBirthday(context, "solar", "", "") // no birthday, whatever an earlier test cached
         assertFalse(ReminderChatHook.create(context, plan))
