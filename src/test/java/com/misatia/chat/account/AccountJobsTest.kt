@@ -31,7 +31,16 @@ import stubs.AccountStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
-    @get:Rule
+    // A new user: no stored account when MainActivity starts (the compose rule below starts it).
+    @get:Rule(order = 0)
+    val newUser = object : org.junit.rules.ExternalResource() {
+        override fun before() {
+            FakeAndroidKeyStore.install()
+            runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
+        }
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private lateinit var server: HttpServer
@@ -40,14 +49,12 @@ class AccountJobsTest {
 
     @Before
     fun startStandIn() {
-        FakeAndroidKeyStore.install()
         // The stand-in prints each code it "mails"; keep a copy to type it in as a person would.
         System.setOut(PrintStream(object : java.io.OutputStream() {
             override fun write(b: Int) { printed.write(b); stdout.write(b) }
         }, true))
         server = AccountStandIn.start(0)
         ApiClient.BASE_URL = "http://127.0.0.1:${server.address.port}"
-        runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
     }
 
     @After
@@ -87,7 +94,7 @@ class AccountJobsTest {
         // The Me page: the account's email stands for the name until a nickname is set.
         rule.onNodeWithText("点击设置昵称", substring = true).assertExists()
         rule.onNodeWithText("退出").performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         type("邮箱", "ann@example.com")
         type("密码", "secret-88")
         rule.onNodeWithText("登录").performClick()
@@ -99,7 +106,7 @@ class AccountJobsTest {
     fun wrongPasswordShowsTheServersMessage() {
         register("bob@example.com", "secret-88")
         rule.onNodeWithText("退出").performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         type("邮箱", "bob@example.com")
         type("密码", "not-it-99")
         rule.onNodeWithText("登录").performClick()
@@ -124,7 +131,7 @@ class AccountJobsTest {
     fun resetAForgottenPasswordThenLogInWithTheNewOne() {
         register("cy@example.com", "secret-88")
         rule.onNodeWithText("退出").performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         rule.onNodeWithText("忘记密码").performClick()
         type("注册邮箱", "cy@example.com")
         rule.onNodeWithText("发送验证码").performClick()
@@ -133,7 +140,7 @@ class AccountJobsTest {
         type("新密码（至少 8 位）", "brand-new-1")
         type("确认新密码", "brand-new-1")
         rule.onAllNodes(hasText("重置密码"))[1].performScrollTo().performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         type("邮箱", "cy@example.com")
         type("密码", "brand-new-1")
         rule.onNodeWithText("登录").performClick()
