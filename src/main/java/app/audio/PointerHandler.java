@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import m.c2_2;
 
-import n7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui.v0_2;
 

@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import n7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import p7.SuspendLambda;
 

@@ -2,7 +2,7 @@ package app.pipeline;
 
 import app.chat.coroutines.ChatCollector;
 
-import n7.Continuation;
+import kotlin.coroutines.Continuation;
 
 import p7.ContinuationImpl;
 

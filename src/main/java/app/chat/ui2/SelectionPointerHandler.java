@@ -1,5 +1,7 @@
 package app.chat.ui2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.ui.h3_2;
@@ -29,7 +31,7 @@ public final class SelectionPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(i2.a0_2 pointerScope, n7.c_2 continuation) {
+    public final Object invoke(i2.a0_2 pointerScope, Continuation continuation) {
         androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = this.interactionSource;
         CoroutineScope scope = this.scope;
         MutableState pressState = this.pressState;
@@ -40,7 +42,7 @@ public final class SelectionPointerHandler implements PointerInputEventHandler {
         q.f2_2 pressScope = new q.f2_2(pointerScope);
         // This suspends until the combined gesture block finishes.
         Object result = j8.w_2.g(new a6.g0_2(pointerScope, pressBlock, tapHandler, pressScope, null, 12), continuation);
-        o7.a_2 suspended = o7.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Any result that is not the suspended marker becomes Unit, so callers only ever see the
         // marker or Unit.

@@ -1,5 +1,7 @@
 package app.chat.ui3;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
 
 import com.misatia.chat.MainActivity;
@@ -41,7 +43,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
     /**
      * Variant 2. dateMillis may be null, in which case the text state is left as it is.
      */
-    public ChatRefreshRoutine(Long dateMillis, u0.m_2 calendarModel, u0.s_2 dateFormat, Locale locale, MutableState textState, n7.Continuation continuation) {
+    public ChatRefreshRoutine(Long dateMillis, u0.m_2 calendarModel, u0.s_2 dateFormat, Locale locale, MutableState textState, Continuation continuation) {
         super(2, continuation);
         variant = 2;
         value = dateMillis;
@@ -52,7 +54,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
     }
 
     @Override
-    public final n7.Continuation create(Object value, n7.Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Copies the captured fields into a new instance. Variants 0 and 3 store the incoming
         // scope in value because their bodies read it from there. Variants 1 and 2 keep value,
         // which already holds a state or the millis.
@@ -80,7 +82,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
     public final Object invoke(Object coroutineScope, Object continuation) {
         int variant = this.variant;
         CoroutineScope scope = (CoroutineScope) coroutineScope;
-        n7.Continuation completion = (n7.Continuation) continuation;
+        Continuation completion = (Continuation) continuation;
         // Variants 0 to 2 drop the body's result and return Unit; the default returns what the
         // body returns.
         switch (variant) {
@@ -122,7 +124,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
             case 0:
                 {
                     CoroutineScope scope = (CoroutineScope) this.value;
-                    o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
                     SnapshotStateMap latestRecords = (SnapshotStateMap) target;
                     Set keys = latestRecords.getKeys();
@@ -162,7 +164,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
             case 1:
                 {
                     MutableState visibleState = (MutableState) other;
-                    o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
                     State requestState = (MutableState) state;
                     List items = ChatComponentsKt.defaultItems;
@@ -181,7 +183,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
                 }
             case 2:
                 {
-                    o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
                     Number millis = (Long) this.value;
                     if (millis != null) {
@@ -207,7 +209,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
                 }
             default:
                 {
-                    o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     a.a_2.A0(obj);
                     CoroutineScope scope = (CoroutineScope) this.value;
                     z.g_2 source;
@@ -222,7 +224,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
     /**
      * Generic constructor; value stays null until create sets it.
      */
-    public ChatRefreshRoutine(Object target, Object state, Object other, Object extra, n7.Continuation continuation, int variant) {
+    public ChatRefreshRoutine(Object target, Object state, Object other, Object extra, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.target = target;
@@ -231,7 +233,7 @@ public final class ChatRefreshRoutine extends p7.SuspendLambda implements Functi
         this.extra = extra;
     }
 
-    public ChatRefreshRoutine(MutableState state, MutableState other, MutableState value, MutableState target, MutableState extra, n7.Continuation continuation) {
+    public ChatRefreshRoutine(MutableState state, MutableState other, MutableState value, MutableState target, MutableState extra, Continuation continuation) {
         super(2, continuation);
         variant = 1;
         this.state = state;

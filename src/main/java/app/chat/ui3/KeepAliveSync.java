@@ -1,5 +1,7 @@
 package app.chat.ui3;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
 
 import com.misatia.chat.MainActivity;
@@ -18,14 +20,14 @@ public final class KeepAliveSync extends p7.SuspendLambda implements Function2 {
     public final Context context;
     public final MutableState accountState;
 
-    public KeepAliveSync(Context context, MutableState accountState, n7.Continuation continuation) {
+    public KeepAliveSync(Context context, MutableState accountState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.accountState = accountState;
     }
 
     @Override
-    public final n7.Continuation create(Object value, n7.Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new KeepAliveSync(context, accountState, continuation);
     }
 
@@ -33,7 +35,7 @@ public final class KeepAliveSync extends p7.SuspendLambda implements Function2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Runs on a fresh copy from create; whatever invokeSuspend returns is dropped and Unit is
         // returned.
-        KeepAliveSync sync = (KeepAliveSync) create((CoroutineScope) coroutineScope, (n7.Continuation) continuation);
+        KeepAliveSync sync = (KeepAliveSync) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         sync.invokeSuspend(unit);
         return unit;
@@ -41,7 +43,7 @@ public final class KeepAliveSync extends p7.SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o7.CoroutineSingletons coroutineSingletons = o7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.A0(obj);
         int trigger = MainActivity.initTrigger;
         // The token is read once, so a later login or logout has no effect until another instance

@@ -1,5 +1,6 @@
 package app.chat.ui3;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import com.misatia.chat.data.MomentPost;
@@ -27,7 +28,7 @@ public final class MomentPostContinuation extends p7.ContinuationImpl {
         return MomentAgentLearner.learnAgentFromMoment(null, 0L, false, this);
     }
 
-    public MomentPostContinuation(n7.Continuation continuation) {
+    public MomentPostContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,4 +1,6 @@
 package app.chat.ui5;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,20 +14,20 @@ public final class ClampToMaxSize extends p7.i_2 implements Function2 {
     public final float $maxHeight;
     public final MutableState $textHeight;
 
-    public ClampToMaxSize(float f, MutableState mutableState, n7.c_2 continuation) {
+    public ClampToMaxSize(float f, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$maxHeight = f;
         this.$textHeight = mutableState;
     }
 
     @Override
-    public final n7.c_2 create(Object obj, n7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClampToMaxSize(this.$maxHeight, this.$textHeight, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ClampToMaxSize lambda = (ClampToMaxSize) create((CoroutineScope) coroutineScope, (n7.c_2) continuation);
+        ClampToMaxSize lambda = (ClampToMaxSize) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -33,7 +35,7 @@ public final class ClampToMaxSize extends p7.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.A0(obj);
         MutableState textHeight = this.$textHeight;
         float current = ChatComponentsKt.getHeightDp(textHeight);

@@ -1,5 +1,7 @@
 package app.chat.ui5;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -22,7 +24,7 @@ public final class DismissWhenSettled extends p7.i_2 implements Function2 {
      * Argument order matches the call in create; swapping the x0.z0_2 states would cast the wrong
      * values.
      */
-    public DismissWhenSettled(float f, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, n7.c_2 continuation) {
+    public DismissWhenSettled(float f, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, Continuation continuation) {
         super(2, continuation);
         this.$maxOffset = f;
         this.$messageVisible = mutableState;
@@ -32,13 +34,13 @@ public final class DismissWhenSettled extends p7.i_2 implements Function2 {
     }
 
     @Override
-    public final n7.c_2 create(Object obj, n7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DismissWhenSettled(this.$maxOffset, this.$messageVisible, this.$offsetY, this.$targetMessage, this.$replyOffset, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        DismissWhenSettled lambda = (DismissWhenSettled) create((CoroutineScope) coroutineScope, (n7.c_2) continuation);
+        DismissWhenSettled lambda = (DismissWhenSettled) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -46,7 +48,7 @@ public final class DismissWhenSettled extends p7.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.A0(obj);
         List emojis = ChatComponentsKt.reactionEmojis;
         MutableState messageVisible = this.$messageVisible;

@@ -1,5 +1,7 @@
 package app.chat.ui5;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -25,7 +27,7 @@ public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
     public final MutableState $state;
     public final int switching_field;
 
-    public LoadAvatarBitmap(String str, MutableState mutableState, n7.c_2 continuation, int variant) {
+    public LoadAvatarBitmap(String str, MutableState mutableState, Continuation continuation, int variant) {
         super(2, continuation);
         this.switching_field = variant;
         this.$imageUrl = str;
@@ -33,7 +35,7 @@ public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
     }
 
     @Override
-    public final n7.c_2 create(Object obj, n7.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the variant: 0 stays 0 and every other value becomes 1, so the same
         // branch runs again.
         switch (this.switching_field) {
@@ -47,7 +49,7 @@ public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         CoroutineScope scope = (CoroutineScope) coroutineScope;
-        n7.c_2 cont = (n7.c_2) continuation;
+        Continuation cont = (Continuation) continuation;
         switch (this.switching_field) {
             case 0: {
                 // A fresh instance runs the body once per call. The body never suspends, so Unit
@@ -71,7 +73,7 @@ public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.switching_field) {
             case 0:
-                o7.a_2 coroutineSingletons = o7.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.A0(obj);
                 if (g8.m_2.d1(this.$imageUrl)) {
                     List emojis = ChatComponentsKt.reactionEmojis;
@@ -79,7 +81,7 @@ public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
                 }
                 break;
             default:
-                o7.a_2 coroutineSingletons2 = o7.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.A0(obj);
                 String str = this.$imageUrl;
                 // A null URL leaves $state untouched rather than clearing it.

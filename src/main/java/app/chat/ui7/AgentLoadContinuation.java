@@ -1,5 +1,6 @@
 package app.chat.ui7;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import com.misatia.chat.data.AddedAgent;
@@ -31,7 +32,7 @@ public final class AgentLoadContinuation extends p7.c_2 {
         return PomodoroScreenKt.buildSummaryMessage(null, null, 0, 0, this);
     }
 
-    public AgentLoadContinuation(n7.c_2 continuation) {
+    public AgentLoadContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import n7.Continuation;
+import kotlin.coroutines.Continuation;
 
 import p7.SuspendLambda;
 

@@ -6,9 +6,9 @@ import i2.PointerInputScope;
 
 import kotlin.Unit;
 
-import n7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui.h3_2;
 
