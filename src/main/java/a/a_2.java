@@ -5,10 +5,12 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.collections.AbstractList;
 
 /**
  * Kotlin standard-library statics R8 merged into one class: h0 = listOf(vararg), o = asList of an
- * array, A0 = Result.throwOnFailure, D = createFailure (the failed Result's value).
+ * array, A0 = Result.throwOnFailure, D = createFailure (the failed Result's value), u / w =
+ * AbstractList's checkElementIndex / checkRangeIndexes, x = a copy of a byte array (null stays null).
  */
 public final class a_2 {
     private a_2() {
@@ -29,5 +31,17 @@ public final class a_2 {
 
     public static Object D(Throwable exception) {
         return ResultKt.createFailure(exception);
+    }
+
+    public static void u(int index, int size) {
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, size);
+    }
+
+    public static void w(int fromIndex, int toIndex, int size) {
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, size);
+    }
+
+    public static byte[] x(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
     }
 }

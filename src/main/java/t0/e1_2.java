@@ -1,5 +1,6 @@
 package t0;
 
+import kotlin.ranges.IntRange;
 import android.content.Context;
 
 import java.time.LocalDate;
@@ -34,7 +35,7 @@ public final class e1_2 implements Function2 {
     /**
      * Builds the variant 0 lambda, so b is always 0 here. The trailing int is not stored.
      */
-    public e1_2(Long millis, Function1 onChange, u0.m_2 model, d8.g_2 range, r1_2 formatter, m1_2 selectable,
+    public e1_2(Long millis, Function1 onChange, u0.m_2 model, IntRange range, r1_2 formatter, m1_2 selectable,
             k1_2 colors, androidx.compose.ui.focus.FocusRequester state, int unused) {
         b = 0;
         this.i = millis;
@@ -67,7 +68,7 @@ public final class e1_2 implements Function2 {
                     Long millis = (Long) first;
                     Function1 onChange = (Function1) second;
                     u0.m_2 model = (u0.m_2) third;
-                    d8.g_2 range = (d8.g_2) fourth;
+                    IntRange range = (IntRange) fourth;
                     r1_2 formatter = (r1_2) fifth;
                     m1_2 selectable = (m1_2) sixth;
                     k1_2 colors = (k1_2) seventh;

@@ -1,5 +1,6 @@
 package app.chat.ui3;
 
+import kotlin.ranges.IntRange;
 import android.content.Context;
 import android.net.Uri;
 
@@ -284,7 +285,7 @@ public final class VoiceAgentCoroutine implements Function0 {
             case 8:
                 Long l = (Long) agent;
                 Long l2 = (Long) scope;
-                d8.g_2 scopeState = (d8.g_2) secondState;
+                IntRange scopeState = (IntRange) secondState;
                 t0.m1_2 throwable = (t0.m1_2) context;
                 Locale fallback = (Locale) firstState;
                 // A new object is built on every invoke; nothing is cached.

@@ -1,5 +1,6 @@
 package com.misatia.chat.data;
 
+import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -56,17 +57,17 @@ public final class TimedStepFunction implements Function1 {
                 return Integer.valueOf(this.visibleMessageCount);
             case 4:
                 z_2 put = (z_2) obj;
-                e8.j_2[] properties = x_2.a_3;
+                KProperty[] properties = x_2.a_3;
                 y_2 key = v_2.u;
-                e8.j_2 property = x_2.a_3[11];
+                KProperty property = x_2.a_3[11];
                 // The stored value is written as float plus one, so 3 becomes 4.0.
                 put.b(key, this.visibleMessageCount + 1.0F);
                 return unit;
             case 5:
                 z_2 put2 = (z_2) obj;
-                e8.j_2[] properties2 = x_2.a_3;
+                KProperty[] properties2 = x_2.a_3;
                 y_2 key2 = v_2.u;
-                e8.j_2 property2 = x_2.a_3[11];
+                KProperty property2 = x_2.a_3[11];
                 // The value written is 12 plus the stored count, so 3 becomes 15.0.
                 put2.b(key2, (float) 12 + this.visibleMessageCount);
                 return unit;
