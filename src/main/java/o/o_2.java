@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * androidx.compose.foundation statics R8 merged: l = clickable$default, k = clickable with an
- * interaction source, g = background(color, shape), r = rememberScrollState(), s = vertical or
+ * interaction source, g = background(color, shape), i = border(width, color, shape), r = rememberScrollState(), s = vertical or
  * horizontal scroll, d = Image(bitmap ...). Masks are the callers' $default masks.
  */
 public final class o_2 {
@@ -36,6 +36,11 @@ public final class o_2 {
     /** background(color, shape). */
     public static Modifier g(Modifier modifier, long color, Shape shape) {
         return FoundationBridge.background(modifier, color, shape);
+    }
+
+    /** border(width dp, color, shape). */
+    public static Modifier i(Modifier modifier, float width, long color, Shape shape) {
+        return FoundationBridge.border(modifier, width, color, shape);
     }
 
     /** rememberScrollState(0). */

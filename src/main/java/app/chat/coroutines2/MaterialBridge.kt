@@ -216,3 +216,15 @@ fun OutlinedTextFieldBridge(
         colors = if (set(22) && colors != null) colors else androidx.compose.material3.OutlinedTextFieldDefaults.colors(),
     )
 }
+
+/**
+ * OutlinedTextFieldDefaults.colors with the two colours the recovered calls pass: the focused
+ * border and the focused label (every other colour stays at its default).
+ */
+@Composable
+@JvmName("outlinedTextFieldColors")
+fun OutlinedTextFieldColorsBridge(focusedBorderColor: Long, focusedLabelColor: Long): androidx.compose.material3.TextFieldColors =
+    androidx.compose.material3.OutlinedTextFieldDefaults.colors(
+        focusedBorderColor = colorOf(focusedBorderColor),
+        focusedLabelColor = colorOf(focusedLabelColor),
+    )

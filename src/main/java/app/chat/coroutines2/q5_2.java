@@ -1,7 +1,11 @@
 package app.chat.coroutines2;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -12,12 +16,23 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 
 /**
- * material3 buttons R8 merged into one class: i = TextButton(onClick, modifier, enabled, shape,
+ * material3 buttons R8 merged into one class: b = Button(onClick, modifier, enabled, shape, colors,
+ * elevation, border, contentPadding, content), i = TextButton(onClick, modifier, enabled, shape,
  * colors, elevation, content), e = IconButton(onClick, modifier, enabled, colors,
  * interactionSource, shape, content). The masks are the callers' (material3 1.4 layouts).
  */
 public final class q5_2 {
     private q5_2() {
+    }
+
+    /** The mask is Button's own $default mask; a null modifier, shape or colors is a placeholder for the default. */
+    public static void b(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, Function3 content,
+            Composer composer, int changed, int defaults) {
+        int mask = defaults | (modifier == null ? 2 : 0) | (shape == null ? 8 : 0) | (colors == null ? 16 : 0)
+                | (contentPadding == null ? 128 : 0) | 256;
+        ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, null, content,
+                composer, changed & 1, mask);
     }
 
     public static void i(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
