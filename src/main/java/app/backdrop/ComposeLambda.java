@@ -2,7 +2,7 @@ package app.backdrop;
 
 import com.daldemex.backdrop.Backdrop;
 
-import base.Unit;
+import kotlin.Unit;
 
 import compose.ComposeUtils;
 import compose.Composer;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import image.ImagePainterCompat;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import painting.ImagePainter;
 

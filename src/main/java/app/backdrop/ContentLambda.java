@@ -1,8 +1,8 @@
 package app.backdrop;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import base.Unit;
+import kotlin.Unit;
 
 import compose.Composer;
 

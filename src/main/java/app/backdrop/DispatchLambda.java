@@ -4,7 +4,7 @@ import app.chat.coroutines2.Widgets;
 
 import app.chat.ui5.VoiceScreenUi;
 
-import base.Unit;
+import kotlin.Unit;
 
 import compose.ComposeUtils;
 import compose.Composer;

@@ -10,8 +10,8 @@ import app.chat.util.TraceCompat;
 
 import app.settings.SettingsItemKt;
 
-import base.Function;
-import base.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import compose.ComposeUtils;
 import compose.Composer;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import styling.TextStyle;
 

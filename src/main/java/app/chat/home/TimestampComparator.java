@@ -9,10 +9,10 @@ import java.util.Map;
  * Orders keys with delegate first, then by the timestamps of their records in recordsById.
  */
 public final class TimestampComparator implements Comparator {
-   public final c7.n_2 delegate;
+   public final Comparator delegate;
    public final Map recordsById;
 
-   public TimestampComparator(c7.n_2 delegate, Map recordsById) {
+   public TimestampComparator(Comparator delegate, Map recordsById) {
       this.delegate = delegate;
       this.recordsById = recordsById;
    }
