@@ -15,3 +15,11 @@ object i_2 {
     @JvmField
     val b: androidx.compose.ui.layout.ContentScale = androidx.compose.ui.layout.ContentScale.Fit
 }
+
+/** IntrinsicMeasurable: d / Y / c0 / d0 are max height, max width, min height, min width (R8's names in the order of the real ones). */
+typealias q_2 = androidx.compose.ui.layout.IntrinsicMeasurable
+
+fun androidx.compose.ui.layout.IntrinsicMeasurable.d(width: Int): Int = maxIntrinsicHeight(width)
+fun androidx.compose.ui.layout.IntrinsicMeasurable.Y(height: Int): Int = maxIntrinsicWidth(height)
+fun androidx.compose.ui.layout.IntrinsicMeasurable.c0(width: Int): Int = minIntrinsicHeight(width)
+fun androidx.compose.ui.layout.IntrinsicMeasurable.d0(height: Int): Int = minIntrinsicWidth(height)
