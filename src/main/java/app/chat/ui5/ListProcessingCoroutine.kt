@@ -1,6 +1,7 @@
 package app.chat.ui5
 
 import kotlinx.coroutines.CoroutineScope
+import w.*
 
 // ================= 列表处理 Coroutine =================
 class ListProcessingCoroutine(
