@@ -3,7 +3,7 @@ package font.resolve;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class FontExceptionHandler extends n7.a_2 implements CoroutineExceptionHandler {
-    public FontExceptionHandler(n7.g_2 key) {
+    public FontExceptionHandler(kotlin.coroutines.CoroutineContext.Key key) {
         super(key);
     }
 
