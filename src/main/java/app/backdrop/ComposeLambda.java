@@ -5,7 +5,7 @@ import com.daldemex.backdrop.Backdrop;
 import kotlin.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -7,7 +7,7 @@ import app.chat.ui5.VoiceScreenUi;
 import kotlin.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

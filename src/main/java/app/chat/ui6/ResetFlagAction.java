@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.ui3.SettingsUpdateCoroutine;
 
-import compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.ui3.ChatActionContinuation2;
 
-import compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
