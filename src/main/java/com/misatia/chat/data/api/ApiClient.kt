@@ -11,8 +11,8 @@ import kotlinx.serialization.json.Json
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
-    /** The account server: the stand-in on this machine (stubs/servers/stubs/AccountStandIn.java). */
-    @JvmField var BASE_URL = "http://127.0.0.1:8788"
+    /** The account server; the system property account.baseUrl points it elsewhere (e.g. the stand-in on this machine). */
+    @JvmField var BASE_URL = System.getProperty("account.baseUrl") ?: "https://chat-api.example"
 
     /**
      * Unknown response fields are skipped, so extra server fields don't break decoding. Default
