@@ -24,6 +24,14 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent { AppStart() }
     }
+
+    companion object {
+        // Static fields the recovered code reads only for the class's initialisation.
+        @JvmField val initTrigger: Int = 0
+        @JvmField val initMarker: Int = 0
+        @JvmField val z: Int = 0
+        @JvmField val stability: Int = 0
+    }
 }
 
 /**

@@ -84,8 +84,13 @@ class AccountJobsTest {
         rule.onNodeWithText("获取验证码").performClick()
         type("验证码", codeFor(email))
         type("密码", password)
+        val mark = printed.size()
         rule.onNodeWithText("注册").performClick()
         waitFor("退出")
+        // The start refreshes a new account from the server; let that land before going on.
+        rule.waitUntil(30_000) { printed.toString().substring(mark).contains("GET /api/account/me") }
+        Thread.sleep(500)
+        rule.waitForIdle()
     }
 
     @Test
