@@ -1,0 +1,493 @@
+/*
+ * DashScopeRealtimeStandIn - a plain stand-in for DashScope's realtime voice API (Qwen-Audio /
+ * Qwen-Omni Realtime over WebSocket: wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=...),
+ * the host RealtimeVoiceCallEngine calls. Uses only the JDK: the HTTP upgrade handshake and the
+ * WebSocket frames (RFC 6455) are done by hand.
+ *
+ * Start:   java stubs/servers/stubs/DashScopeRealtimeStandIn.java [port]     (default port 8791)
+ * It binds 127.0.0.1 only and prints the base to put in the app's dashscope_base_url, e.g.
+ * http://127.0.0.1:8791/api/v1 (the engine turns it into ws://127.0.0.1:8791/api-ws/v1/realtime).
+ * From code: ServerSocket s = stubs.DashScopeRealtimeStandIn.start(0); s.getLocalPort(); s.close().
+ *
+ * Events, in DashScope's names: on connect session.created; session.update -> session.updated
+ * (modalities, voice, instructions, turn_detection merged in). input_audio_buffer.append carries
+ * base64 PCM16 16 kHz mono. With turn_detection server_vad an energy detector over 20 ms frames
+ * sends input_audio_buffer.speech_started, and after silence_duration_ms of quiet speech_stopped,
+ * input_audio_buffer.committed and a reply; with turn_detection null the client sends
+ * input_audio_buffer.commit and response.create. input_audio_buffer.clear -> cleared.
+ * A reply is computed from the committed audio. There is no speech recognition here, so the
+ * "transcript" (conversation.item.input_audio_transcription.completed) states how long and how
+ * loud the speech was; the reply text names the persona from the instructions' first clause, the
+ * length, the turn and the voice; the reply audio (response.audio.delta, PCM16 24 kHz) is the
+ * committed speech resampled to 24 kHz, an echo. With modalities ["text"] only response.text.*.
+ * Errors as DashScope gives them: no Bearer key -> HTTP 401 on the handshake, no model -> 400;
+ * bad JSON, an unknown event or nothing to commit -> an "error" event (invalid_request_error) and
+ * the connection stays open.
+ */
+package stubs;
+
+import java.io.*;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class DashScopeRealtimeStandIn {
+    private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
+    private static final AtomicLong IDS = new AtomicLong();
+    /** RMS of a 20 ms frame above which it counts as speech (about -36 dBFS). */
+    private static final double SPEECH_RMS = 500;
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8791;
+        ServerSocket server = start(port);
+        System.out.println("DashScopeRealtimeStandIn: dashscope_base_url = http://127.0.0.1:" + server.getLocalPort() + "/api/v1");
+        Thread.currentThread().join();
+    }
+
+    public static ServerSocket start(int port) throws IOException {
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    Thread conn = new Thread(() -> serve(socket), "realtime-standin-conn");
+                    conn.setDaemon(true);
+                    conn.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "realtime-standin-accept");
+        accept.setDaemon(true);
+        accept.start();
+        return server;
+    }
+
+    private static void serve(Socket socket) {
+        try (socket) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = new BufferedOutputStream(socket.getOutputStream());
+            String[] request = line(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String l = line(in); !l.isEmpty(); l = line(in)) {
+                int c = l.indexOf(':');
+                if (c > 0) headers.put(l.substring(0, c).trim().toLowerCase(Locale.ROOT), l.substring(c + 1).trim());
+            }
+            URI uri = URI.create(request.length > 1 ? request[1] : "/");
+            String key = headers.getOrDefault("sec-websocket-key", "");
+            String auth = headers.getOrDefault("authorization", "");
+            String model = query(uri.getRawQuery()).getOrDefault("model", "");
+            if (!uri.getPath().endsWith("/realtime") || !"websocket".equalsIgnoreCase(headers.get("upgrade")) || key.isEmpty()) {
+                http(out, "404 Not Found", "{\"code\":\"NotFound\",\"message\":\"WebSocket upgrade to /api-ws/v1/realtime expected\"}");
+            } else if (!auth.startsWith("Bearer ") || auth.substring(7).isBlank()) {
+                http(out, "401 Unauthorized", "{\"code\":\"InvalidApiKey\",\"message\":\"No API-key provided.\"}");
+            } else if (model.isBlank()) {
+                http(out, "400 Bad Request", "{\"code\":\"InvalidParameter\",\"message\":\"Model not specified.\"}");
+            } else {
+                byte[] sha1 = MessageDigest.getInstance("SHA-1").digest((key + GUID).getBytes(StandardCharsets.ISO_8859_1));
+                out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                        + Base64.getEncoder().encodeToString(sha1) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+                new Session(in, out, model).run();
+            }
+        } catch (Exception e) {
+            // the connection ends
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) if (c != '\r') b.write(c);
+        return b.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw != null) for (String kv : raw.split("&")) {
+            int e = kv.indexOf('=');
+            if (e > 0) q.put(URLDecoder.decode(kv.substring(0, e), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(e + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static void http(OutputStream out, String status, String body) throws IOException {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json\r\nContent-Length: " + b.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(b);
+        out.flush();
+    }
+
+    private static String id(String prefix) { return prefix + "_" + Long.toString(System.nanoTime(), 36) + IDS.incrementAndGet(); }
+
+    /** One connection: the session's settings, the input buffer and the voice detector's state. */
+    private static final class Session {
+        private final InputStream in;
+        private final OutputStream out;
+        private final Map<String, Object> session = new LinkedHashMap<>();
+        private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        private boolean speaking;
+        private long heardMs, quietMs;
+        private String itemId = id("item");
+        private byte[] committed;
+        private int turns;
+
+        Session(InputStream in, OutputStream out, String model) {
+            this.in = in;
+            this.out = out;
+            session.put("id", id("sess"));
+            session.put("object", "realtime.session");
+            session.put("model", model);
+            session.put("modalities", List.of("text", "audio"));
+            session.put("voice", "longanqian");
+            session.put("instructions", "");
+            session.put("input_audio_format", "pcm");
+            session.put("output_audio_format", "pcm");
+            session.put("turn_detection", map("type", "server_vad", "threshold", 0.5, "silence_duration_ms", 800L));
+        }
+
+        void run() throws IOException {
+            send(map("type", "session.created", "session", session));
+            for (String text = message(); text != null; text = message()) on(text);
+        }
+
+        private void on(String text) throws IOException {
+            Map<String, Object> event;
+            try {
+                event = obj(Json.parse(text));
+            } catch (RuntimeException e) {
+                error("invalid_json", "Invalid JSON: " + e.getMessage(), null);
+                return;
+            }
+            String type = String.valueOf(event.get("type"));
+            switch (type) {
+                case "session.update" -> {
+                    Map<String, Object> s = obj(event.get("session"));
+                    for (String k : List.of("modalities", "voice", "instructions", "turn_detection")) if (s.containsKey(k)) session.put(k, s.get(k));
+                    send(map("type", "session.updated", "session", session));
+                }
+                case "input_audio_buffer.append" -> append(Base64.getDecoder().decode(String.valueOf(event.get("audio"))));
+                case "input_audio_buffer.commit" -> {
+                    if (buffer.size() == 0) error("invalid_value", "Error committing input audio buffer: buffer is empty.", "input_audio_buffer.commit");
+                    else commit(0);
+                }
+                case "input_audio_buffer.clear" -> {
+                    buffer.reset();
+                    speaking = false;
+                    send(map("type", "input_audio_buffer.cleared"));
+                }
+                case "response.create" -> {
+                    if (committed == null) error("invalid_value", "No committed input to respond to.", "response.create");
+                    else respond();
+                }
+                default -> error("invalid_value", "Unknown event type: " + type, "type");
+            }
+        }
+
+        /** Buffers the audio; under server_vad, speech is kept from its first loud frame on. */
+        private void append(byte[] pcm) throws IOException {
+            Map<String, Object> vad = obj(session.get("turn_detection"));
+            if (vad.isEmpty()) {
+                buffer.write(pcm, 0, pcm.length);
+                return;
+            }
+            long silenceMs = vad.get("silence_duration_ms") instanceof Number n ? n.longValue() : 800;
+            for (int off = 0; off < pcm.length; off += 640) {
+                int end = Math.min(pcm.length, off + 640);
+                long ms = (end - off) / 32;
+                if (rms(pcm, off, end) > SPEECH_RMS) {
+                    if (!speaking) send(map("type", "input_audio_buffer.speech_started", "audio_start_ms", heardMs, "item_id", itemId));
+                    speaking = true;
+                    quietMs = 0;
+                } else if (speaking) {
+                    quietMs += ms;
+                }
+                if (speaking) buffer.write(pcm, off, end - off);
+                heardMs += ms;
+                if (speaking && quietMs >= silenceMs) {
+                    speaking = false;
+                    send(map("type", "input_audio_buffer.speech_stopped", "audio_end_ms", heardMs - quietMs, "item_id", itemId));
+                    commit((int) quietMs * 32);
+                    respond();
+                }
+            }
+        }
+
+        /** Commits the buffer without its last [quietBytes] (the silence that ended the turn). */
+        private void commit(int quietBytes) throws IOException {
+            committed = Arrays.copyOf(buffer.toByteArray(), Math.max(0, buffer.size() - quietBytes));
+            buffer.reset();
+            send(map("type", "input_audio_buffer.committed", "item_id", itemId));
+            send(map("type", "conversation.item.created", "item", map("id", itemId, "object", "realtime.item", "type", "message",
+                    "role", "user", "status", "completed", "content", List.of(map("type", "input_audio")))));
+        }
+
+        private void respond() throws IOException {
+            byte[] heard = committed;
+            String userItem = itemId;
+            itemId = id("item");
+            committed = null;
+            turns++;
+            double secs = heard.length / 32000.0;
+            double rms = rms(heard, 0, heard.length);
+            long dbfs = rms <= 0 ? -96 : Math.round(20 * Math.log10(rms / 32768));
+            send(map("type", "conversation.item.input_audio_transcription.completed", "item_id", userItem, "content_index", 0L,
+                    "transcript", String.format(Locale.ROOT, "（%.1f 秒语音，音量 %d dBFS）", secs, dbfs)));
+            String voice = String.valueOf(session.get("voice"));
+            String persona = String.valueOf(session.get("instructions")).split("[，。,.\\n]", 2)[0].trim().replaceFirst("^你是", "我是");
+            String reply = (persona.isEmpty() ? "" : persona + "，") + String.format(Locale.ROOT, "听到你说了 %.1f 秒，这是第 %d 轮，我用 %s 的声音回你。", secs, turns, voice);
+            boolean audio = session.get("modalities") instanceof List<?> l && l.contains("audio");
+            String rid = id("resp"), iid = id("item");
+            send(map("type", "response.created", "response", map("id", rid, "object", "realtime.response", "status", "in_progress",
+                    "modalities", session.get("modalities"), "voice", voice, "output", List.of())));
+            send(map("type", "response.output_item.added", "response_id", rid, "output_index", 0L,
+                    "item", map("id", iid, "object", "realtime.item", "type", "message", "role", "assistant", "status", "in_progress")));
+            String deltaType = audio ? "response.audio_transcript.delta" : "response.text.delta";
+            for (int k = 0; k < reply.length(); k += 8)
+                send(map("type", deltaType, "response_id", rid, "item_id", iid, "output_index", 0L, "content_index", 0L,
+                        "delta", reply.substring(k, Math.min(reply.length(), k + 8))));
+            if (audio) {
+                byte[] echo = resample16to24(heard);
+                for (int k = 0; k < echo.length; k += 9600)   // 200 ms a delta
+                    send(map("type", "response.audio.delta", "response_id", rid, "item_id", iid, "output_index", 0L, "content_index", 0L,
+                            "delta", Base64.getEncoder().encodeToString(Arrays.copyOfRange(echo, k, Math.min(echo.length, k + 9600)))));
+                send(map("type", "response.audio.done", "response_id", rid, "item_id", iid, "output_index", 0L, "content_index", 0L));
+                send(map("type", "response.audio_transcript.done", "response_id", rid, "item_id", iid, "output_index", 0L, "content_index", 0L, "transcript", reply));
+            } else {
+                send(map("type", "response.text.done", "response_id", rid, "item_id", iid, "output_index", 0L, "content_index", 0L, "text", reply));
+            }
+            send(map("type", "response.output_item.done", "response_id", rid, "output_index", 0L,
+                    "item", map("id", iid, "object", "realtime.item", "type", "message", "role", "assistant", "status", "completed")));
+            send(map("type", "response.done", "response", map("id", rid, "object", "realtime.response", "status", "completed",
+                    "usage", map("input_tokens", Math.max(1L, Math.round(secs * 25)), "output_tokens", (long) reply.length()))));
+        }
+
+        private void error(String code, String message, String param) throws IOException {
+            send(map("type", "error", "error", map("type", "invalid_request_error", "code", code, "message", message, "param", param)));
+        }
+
+        private void send(Map<String, Object> event) throws IOException {
+            event.put("event_id", id("event"));
+            frame(0x1, Json.write(event).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The next text message, answering pings and close; null once the peer closes. */
+        private String message() throws IOException {
+            ByteArrayOutputStream msg = new ByteArrayOutputStream();
+            int opcode = 0;
+            while (true) {
+                int b0 = in.read();
+                if (b0 < 0) return null;
+                int b1 = read();
+                long len = b1 & 0x7F;
+                if (len == 126) len = (read() << 8) | read();
+                else if (len == 127) { len = 0; for (int k = 0; k < 8; k++) len = (len << 8) | read(); }
+                byte[] mask = (b1 & 0x80) != 0 ? in.readNBytes(4) : null;
+                byte[] payload = in.readNBytes((int) len);
+                if (payload.length < len) return null;
+                if (mask != null) for (int k = 0; k < payload.length; k++) payload[k] ^= mask[k & 3];
+                int op = b0 & 0x0F;
+                if (op == 0x8) {
+                    frame(0x8, payload.length >= 2 ? Arrays.copyOf(payload, 2) : new byte[0]);
+                    return null;
+                }
+                if (op == 0x9) { frame(0xA, payload); continue; }
+                if (op == 0xA) continue;
+                if (op != 0) opcode = op;
+                msg.write(payload);
+                if ((b0 & 0x80) == 0) continue;
+                if (opcode == 0x1) return msg.toString(StandardCharsets.UTF_8);
+                error("invalid_value", "Binary frames are not accepted; send JSON events as text.", null);
+                msg.reset();
+            }
+        }
+
+        private int read() throws IOException {
+            int b = in.read();
+            if (b < 0) throw new EOFException();
+            return b;
+        }
+
+        private synchronized void frame(int opcode, byte[] p) throws IOException {
+            out.write(0x80 | opcode);
+            if (p.length < 126) out.write(p.length);
+            else if (p.length < 65536) { out.write(126); out.write(p.length >>> 8); out.write(p.length & 0xFF); }
+            else { out.write(127); for (int k = 7; k >= 0; k--) out.write((int) (((long) p.length >>> (8 * k)) & 0xFF)); }
+            out.write(p);
+            out.flush();
+        }
+    }
+
+    private static double rms(byte[] pcm, int from, int to) {
+        double sum = 0;
+        int n = 0;
+        for (int k = from; k + 1 < to; k += 2, n++) {
+            short s = (short) ((pcm[k] & 0xFF) | (pcm[k + 1] << 8));
+            sum += (double) s * s;
+        }
+        return n == 0 ? 0 : Math.sqrt(sum / n);
+    }
+
+    /** PCM16 mono 16 kHz -> 24 kHz by linear interpolation. */
+    private static byte[] resample16to24(byte[] pcm) {
+        int n = pcm.length / 2, m = n * 3 / 2;
+        byte[] out = new byte[m * 2];
+        for (int j = 0; j < m; j++) {
+            double pos = j * 2 / 3.0;
+            int i = (int) pos;
+            double f = pos - i;
+            int a = sample(pcm, Math.min(i, n - 1)), b = sample(pcm, Math.min(i + 1, n - 1));
+            int v = (int) Math.round(a + (b - a) * f);
+            out[2 * j] = (byte) v;
+            out[2 * j + 1] = (byte) (v >> 8);
+        }
+        return out;
+    }
+
+    private static int sample(byte[] pcm, int i) { return (short) ((pcm[2 * i] & 0xFF) | (pcm[2 * i + 1] << 8)); }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> obj(Object o) { return o instanceof Map ? (Map<String, Object>) o : Map.of(); }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k < kv.length; k += 2) m.put((String) kv[k], kv[k + 1]);
+        return m;
+    }
+
+    // ---------------------------------------------------------------- minimal JSON
+
+    private static final class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) { this.s = s; }
+
+        static Object parse(String text) {
+            Json p = new Json(text);
+            Object v = p.value();
+            p.ws();
+            if (p.i != p.s.length()) throw new IllegalArgumentException("trailing data at " + p.i);
+            return v;
+        }
+
+        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
+
+        private Object value() {
+            ws();
+            if (i >= s.length()) throw new IllegalArgumentException("unexpected end of JSON");
+            char c = s.charAt(i);
+            if (c == '{' || c == '[') {
+                boolean isObject = c == '{';
+                Map<String, Object> m = new LinkedHashMap<>();
+                List<Object> l = new ArrayList<>();
+                i++; ws();
+                if (i < s.length() && s.charAt(i) == (isObject ? '}' : ']')) { i++; return isObject ? m : l; }
+                while (true) {
+                    ws();
+                    if (isObject) {
+                        String k = string();
+                        ws(); expect(':');
+                        m.put(k, value());
+                    } else l.add(value());
+                    ws();
+                    if (i < s.length() && s.charAt(i) == ',') { i++; continue; }
+                    expect(isObject ? '}' : ']');
+                    return isObject ? m : l;
+                }
+            }
+            if (c == '"') return string();
+            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
+            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
+            if (s.startsWith("null", i)) { i += 4; return null; }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+            String n = s.substring(start, i);
+            if (n.isEmpty()) throw new IllegalArgumentException("unexpected '" + c + "' at " + start);
+            return n.matches("-?\\d+") ? (Object) Long.parseLong(n) : (Object) Double.parseDouble(n);
+        }
+
+        private void expect(char c) {
+            if (i >= s.length() || s.charAt(i) != c) throw new IllegalArgumentException("expected '" + c + "' at " + i);
+            i++;
+        }
+
+        private String string() {
+            expect('"');
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                if (i >= s.length()) throw new IllegalArgumentException("unterminated string");
+                char c = s.charAt(i++);
+                if (c == '"') return sb.toString();
+                if (c != '\\') { sb.append(c); continue; }
+                char e = s.charAt(i++);
+                switch (e) {
+                    case 'n' -> sb.append('\n');
+                    case 't' -> sb.append('\t');
+                    case 'r' -> sb.append('\r');
+                    case 'b' -> sb.append('\b');
+                    case 'f' -> sb.append('\f');
+                    case 'u' -> { sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
+                    default -> sb.append(e);   // \" \\ \/
+                }
+            }
+        }
+
+        static String write(Object v) {
+            StringBuilder sb = new StringBuilder();
+            write(sb, v);
+            return sb.toString();
+        }
+
+        private static void write(StringBuilder sb, Object v) {
+            if (v == null) sb.append("null");
+            else if (v instanceof String str) quote(sb, str);
+            else if (v instanceof Boolean || v instanceof Integer || v instanceof Long || v instanceof Number) sb.append(v);
+            else if (v instanceof Map<?, ?> m) {
+                sb.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> e : m.entrySet()) {
+                    if (!first) sb.append(',');
+                    first = false;
+                    quote(sb, String.valueOf(e.getKey()));
+                    sb.append(':');
+                    write(sb, e.getValue());
+                }
+                sb.append('}');
+            } else if (v instanceof Collection<?> c) {
+                sb.append('[');
+                boolean first = true;
+                for (Object o : c) {
+                    if (!first) sb.append(',');
+                    first = false;
+                    write(sb, o);
+                }
+                sb.append(']');
+            } else quote(sb, String.valueOf(v));
+        }
+
+        private static void quote(StringBuilder sb, String s) {
+            sb.append('"');
+            for (int k = 0; k < s.length(); k++) {
+                char c = s.charAt(k);
+                switch (c) {
+                    case '"' -> sb.append("\\\"");
+                    case '\\' -> sb.append("\\\\");
+                    case '\n' -> sb.append("\\n");
+                    case '\r' -> sb.append("\\r");
+                    case '\t' -> sb.append("\\t");
+                    default -> {
+                        if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+                        else sb.append(c);
+                    }
+                }
+            }
+            sb.append('"');
+        }
+    }
+}
