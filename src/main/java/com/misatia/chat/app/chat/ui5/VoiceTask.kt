@@ -6,9 +6,12 @@ import com.misatia.chat.data.AliyunVoiceService
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.LocalEngine
 import com.misatia.chat.data.RealtimeVoiceCallEngine
-import friends.findNewFriend
+import app.agents.ui.findShakeFriend as findNewFriend
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.models.Persona
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import voice.VoiceCallListener
+import com.misatia.chat.data.RealtimeVoiceListener as VoiceCallListener
 
 suspend fun createVoice(context: Context, config: ApiConfig, creatingVoice: MutableState<Boolean>, setupError: MutableState<String?>, setupHint: MutableState<String?>, voiceId: MutableState<String?>, realtimeEngine: MutableState<RealtimeVoiceCallEngine?>, voiceCallEndReason: VoiceCallListener, effectiveSelectedVoiceName: String) {
     // Any exception from the lookup, like a null or blank id, ends in the same error state. The
@@ -26,7 +29,7 @@ suspend fun createVoice(context: Context, config: ApiConfig, creatingVoice: Muta
 }
 
 // The flag is only cleared when the search completes without throwing.
-suspend fun addAgents(context: Context, providers: List<Any?>, setupCoroutineScope: CoroutineScope, onErrorMessageUpdated: MutableState<Any?>, setupHintState: MutableState<Any?>, onVoiceIdResolved: MutableState<Any?>, voiceCallEndReason: MutableState<Any?>, agentName: MutableState<Any?>, mutableRealtimeVoiceCallAlibabaAgentState: MutableState<Any?>, addingFriend: MutableState<Boolean>) { findNewFriend(context, providers, setupCoroutineScope, onErrorMessageUpdated, setupHintState, onVoiceIdResolved, voiceCallEndReason, agentName, mutableRealtimeVoiceCallAlibabaAgentState); addingFriend.value = false }
+suspend fun addAgents(context: Context, providers: List<AddedAgent>, setupCoroutineScope: CoroutineScope, onErrorMessageUpdated: MutableState<Job?>, setupHintState: MutableState<String?>, onVoiceIdResolved: MutableState<String?>, voiceCallEndReason: MutableState<Persona?>, agentName: MutableState<String?>, mutableRealtimeVoiceCallAlibabaAgentState: MutableState<String>, addingFriend: MutableState<Boolean>) { findNewFriend(context, providers, setupCoroutineScope, onErrorMessageUpdated, setupHintState, onVoiceIdResolved, voiceCallEndReason, agentName, mutableRealtimeVoiceCallAlibabaAgentState); addingFriend.value = false }
 
 /**
  * The loading flag is cleared in finally on every path. An empty list is still stored but only
