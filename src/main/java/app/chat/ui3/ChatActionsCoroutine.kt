@@ -18,6 +18,7 @@ import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.AppDiagnostics
 import com.misatia.chat.data.CompanionStore
 import com.misatia.chat.data.FaceStore
+import com.misatia.chat.data.ImageModelSlot
 import com.misatia.chat.data.InteractionEvent
 import com.misatia.chat.data.MemoryExtractor
 import com.misatia.chat.data.MomentsStore
@@ -33,9 +34,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import o.h1_2
-import o.j1_2
-import o.k1_2
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
+import app.chat.history.HistoryMapper
+import app.chat.ui5.ChatMessage
 
 /** Suspend bodies behind the chat screens' actions. */
 object ChatActionsCoroutine {
@@ -55,9 +57,9 @@ object ChatActionsCoroutine {
         SessionStore.recordsFlow(context, agentId, sessionId).collect { snapshot ->
             records.value = snapshot.mapIndexed { idx, r ->
                 ChatRecord(
-                    id = "${r.ts}_$idx|${r.text.hashCode()}",
+                    id = "${r.ts}_$idx|${r.content.hashCode()}",
                     sender = if (r.role == "user") chatStore.userName else peer,
-                    text = r.text,
+                    text = r.content,
                     time = "",
                     isSelf = r.role == "user"
                 )
@@ -69,7 +71,7 @@ object ChatActionsCoroutine {
         context: Context,
         agentId: String,
         userText: String,
-        records: State<List<ChatRecord>>
+        records: State<List<ChatMessage>>
     ) {
         // The event type must be worked out before addChat runs. Otherwise chatCount is already
         // above zero and FIRST_CHAT can never be chosen.
@@ -91,7 +93,7 @@ object ChatActionsCoroutine {
         runCatching { CompanionStore.addChat(context, agentId) }
         runCatching { RelationshipStore.recordEvent(context, agentId, before) }
         runCatching { AgentLifeEngine.afterChat(context, agentId, userText) }
-        runCatching { MemoryExtractor.maybeExtract(context, agentId, records.value.toChatRecords()) }
+        runCatching { MemoryExtractor.maybeExtract(context, agentId, HistoryMapper.toChatRecords(records.value)) }
     }
 
     suspend fun publishMoment(
@@ -148,30 +150,13 @@ object ChatActionsCoroutine {
     /** Runs [block] while holding the mutex, after cancelling any lower-priority holder. */
     suspend fun <R> mutate(
         scope: CoroutineScope,
-        priority: h1_2,
-        mutatorMutex: k1_2,
+        priority: MutatePriority,
+        mutatorMutex: MutatorMutex,
         block: suspend () -> R
     ): R {
-        // Throws if the scope has no Job. The mutator takes the priority and the scope's Job, and
-        // k1_2.a registers it before the lock is taken.
-        val mutator = j1_2(priority, checkNotNull(scope.coroutineContext[Job]))
-        k1_2.a(mutatorMutex, mutator)
-        val mutex = mutatorMutex.b
-        mutex.lock()
-        try {
-            try {
-                return block()
-            } finally {
-                val current = mutatorMutex.a
-                // Retry only while the slot still holds this mutator.
-                while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
-                }
-            }
-        } finally {
-            // The slot is cleared in the inner finally, before the lock is released, so it is
-            // settled whether block returns or throws.
-            mutex.unlock()
-        }
+        // The library's MutatorMutex.mutate, which R8 had inlined here (it reaches private
+        // members); the scope's Job is the one mutate runs under.
+        return mutatorMutex.mutate(priority) { block() }
     }
 
     /** Emits the animator duration scale each time the observed setting changes. */
@@ -223,9 +208,9 @@ object ChatActionsCoroutine {
 
     suspend fun saveApiConfig(
         context: Context,
-        models: State<List<String>>,
+        models: State<List<ImageModelSlot>>,
         model: State<String>,
-        enabled: State<Boolean?>,
+        enabled: State<Boolean>,
         baseUrl: State<String>,
         status: MutableState<String>,
         saving: MutableState<Boolean>
@@ -236,10 +221,10 @@ object ChatActionsCoroutine {
             // through copy.
             val config = store.readApiConfig(context, "siliconflow")
             val updated = config.copy(
-                models = models.value,
-                activeModel = model.value,
-                activeEnabled = enabled.value,
-                baseUrl = baseUrl.value
+                imageModels = models.value,
+                imageRules = model.value,
+                imageRouterEnabled = enabled.value,
+                imageRouterModel = baseUrl.value
             )
             store.saveApiConfig(context, "siliconflow", updated)
             status.value = "已保存 ✓"

@@ -17,6 +17,8 @@ import app.chat.ui.MessageItemContent
 import app.chat.ui2.ItemKeyLambda
 import app.chat.ui2.ItemTypeLambda
 import com.misatia.chat.MainActivity
+import com.misatia.chat.defaultAuthorName
+import com.misatia.chat.streamReply
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -97,8 +99,8 @@ class ChatListContent private constructor(
                 val newId = idCounter.value + 1L
                 idCounter.value = idCounter.value + 1L
                 val placeholder = ChatMessage(
-                    messageId = newId, role = MemberRole.AGENT, text = "",
-                    authorName = MainActivity.defaultAuthorName(), createdAt = System.currentTimeMillis(),
+                    id = newId, role = MemberRole.AGENT, text = "",
+                    time = MainActivity.defaultAuthorName(), ts = System.currentTimeMillis(),
                 )
                 // The old agent reply is dropped and replaced by an empty agent placeholder.
                 msgs.value = kept + placeholder

@@ -27,12 +27,12 @@ internal class ReplyFinalizer(
             if (message.messageId == messageId) {
                 // Sanitizes the whole buffer, not just this chunk, so content reflects every chunk
                 // so far.
-                message.copy(content = InnerThoughtSanitizer.visibleReply(buffer.toString()))
+                message.copy(text = InnerThoughtSanitizer.visibleReply(buffer.toString()))
             } else {
                 message
             }
         }
         // Stored copies drop the in-progress streaming state.
-        replies.put(key, messages.value.map { it.copy(pending = false, startedAt = 0L) })
+        replies.put(key, messages.value.map { it.copy(streaming = false, animate = false) })
     }
 }

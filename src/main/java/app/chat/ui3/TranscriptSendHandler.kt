@@ -4,6 +4,7 @@ import android.content.Context
 import app.chat.ui5.ChatFile
 import app.chat.ui5.ChatMessage
 import com.misatia.chat.MainActivity
+import com.misatia.chat.sendMessage
 import kotlinx.coroutines.CoroutineScope
 import x0.*
 
@@ -31,7 +32,7 @@ class TranscriptSendHandler(
         when (kind) {
             0 -> {
                 val text = msg as String
-                val turnExtraPrompt = msgChatGroup as String
+                val turnExtraPrompt = msgChatGroup as String?
                 val chatGroup = ts as ChatFile?
                 val errorExplanation = extra as ChatMessage?
                 MainActivity.sendMessage(
@@ -53,14 +54,13 @@ class TranscriptSendHandler(
                     turnExtraPrompt,
                     chatGroup,
                     errorExplanation,
-                    24576
                 )
             }
             else -> {
                 val path = msg as String
                 val duration = msgChatGroup as Long
                 val transcript = ts as String
-                val turnExtraPrompt = extra as String
+                val turnExtraPrompt = extra as String?
                 // Recordings whose transcript is empty or whitespace send nothing at all.
                 if (!transcript.isBlank()) {
                     // Voice message: the transcript is the text, and path and duration are
@@ -84,7 +84,6 @@ class TranscriptSendHandler(
                         turnExtraPrompt,
                         null,
                         null,
-                        196608
                     )
                 }
             }

@@ -38,4 +38,7 @@ data class ChatMessage(
     val imageModel: String = "",
     val imageFailed: Boolean = false,
     val imageFailReason: String = "",
-)
+) {
+    /** The id under the name the chat code reads it by. */
+    val messageId: Long get() = id
+}
