@@ -1,0 +1,121 @@
+package com.misatia.chat
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ui5.ChatMessage
+import app.chat.ui5.MemberRole
+import app.chat.ui5.MessageType
+import app.route.ChatRoute
+import com.misatia.chat.data.ApiConfig
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.LocalReminderStore
+import com.misatia.chat.data.SessionStore
+import com.misatia.chat.data.SettingsStore
+import com.misatia.chat.data.Sticker
+import com.misatia.chat.data.StickerStore
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** The chat job as the chat screen's send callback runs it: MainActivity.sendMessage → the LLM stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChatSendTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val cache = mutableStateMapOf<Any?, Any?>()
+    private val messages: MutableState<List<ChatMessage>> = mutableStateOf(emptyList())
+    private val idCounter = mutableStateOf(0L)
+    private val busy = mutableStateOf(false)
+    private val streaming = mutableStateOf<Job?>(null)
+
+    @Before
+    fun keystore() = FakeAndroidKeyStore.install()
+
+    private fun useModel(provider: String, model: String, key: String = "k") = runBlocking {
+        SettingsStore.saveApiConfig(context, provider, ApiConfig(provider = provider, baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = key, model = model))
+    }
+
+    private fun send(text: String, route: ChatRoute = ChatRoute("liqinghan", "李清寒")) {
+        MainActivity.sendMessage(route, scope, activity, cache, "liqinghan/s1", messages, context, "liqinghan", idCounter, busy, "s1", streaming, text, null, 0L, null)
+        // The reply runs on its own; the main looper's clock is kept moving for the parts that
+        // wait on it (the weather's one-shot location fix gives up after 8 s).
+        while (scope.coroutineContext.job.children.any()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(10) }
+    }
+
+    @Test
+    fun aSentMessageGetsTheStreamedReplyAndIsSavedToTheSession() = runBlocking {
+        useModel("custom", "stand-in-chat")
+        send("你好")
+        val (user, reply) = messages.value
+        assertEquals(MemberRole.USER to "你好", user.role to user.text)
+        assertTrue(reply.text, Regex("""\[stand-in-chat] 你好 \(messages=2, system=\d+ chars\)""").matches(reply.text))
+        assertTrue(reply.tokenCount > 0)
+        assertEquals(false, busy.value)
+        assertEquals(messages.value, cache["liqinghan/s1"])
+        val saved = SessionStore.recordsFlow(context, "liqinghan", "s1").first()
+        assertEquals(listOf("user" to "你好", "assistant" to reply.text), saved.map { it.role to it.content })
+    }
+
+    @Test
+    fun theFallbackModelFillsThePlaceholderAndATemporaryChatIsNotSaved() = runBlocking {
+        useModel("openai", "stand-in-chat")
+        SettingsStore.setFallbackProvider(context, "openai")
+        useModel("custom", "stand-in-fail")
+        send("在吗", ChatRoute("liqinghan", "李清寒", temporary = true))
+        assertEquals(2, messages.value.size)
+        assertTrue(messages.value[1].text, messages.value[1].text.startsWith("[stand-in-chat] 在吗"))
+        assertTrue(SessionStore.recordsFlow(context, "liqinghan", "s1").first().none { it.content == "在吗" })
+    }
+
+    @Test
+    fun withoutAnApiKeyThePlaceholderSaysWhereToSetOne() {
+        send("你好")
+        assertEquals("还没配置 API Key，先到 设置 → 模型 API 里填一下", messages.value.last().text)
+        assertEquals(MemberRole.AGENT, messages.value.last().role)
+    }
+
+    @Test
+    fun aStickerMarkerBecomesTheStickerAndAReminderIsSetBeforeTheReply() = runBlocking {
+        useModel("custom", "stand-in-chat")
+        StickerStore.add(context, Sticker("s", "/stickers/happy.png", "开心", "public"))
+        // The stand-in echoes the prompt, so the marker in the text comes back in the reply.
+        send("好呀[表情:开心]")
+        val (_, reply, sticker) = messages.value
+        assertTrue(reply.text, reply.text.startsWith("[stand-in-chat] 好呀 (") && "[表情" !in reply.text)
+        assertEquals(MessageType.IMAGE to "/stickers/happy.png", sticker.type to sticker.imagePath)
+        send("10分钟后提醒我关火")
+        assertTrue(messages.value.last().text, messages.value.last().text.contains("已在本机创建定时提醒「关火」"))
+        assertEquals(listOf("关火"), LocalReminderStore.flow(context).first().map { it.content })
+    }
+
+    companion object {
+        private lateinit var server: HttpServer
+
+        @JvmStatic @BeforeClass
+        fun start() { server = stubs.LlmStandIn.start(0) }
+
+        @JvmStatic @AfterClass
+        fun stop() = server.stop(0)
+    }
+}
