@@ -6,13 +6,13 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.FaceStore
 import com.misatia.chat.data.ImageEngine
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-// AstroApp launches it as the suspend block of a coroutine: AgentAvatarRefresher(this, null).
 class AgentAvatarRefresher(private val app: AstroApp) : suspend (CoroutineScope) -> Unit {
-    constructor(app: AstroApp, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(app)
+    /** The form AstroApp launches at start-up: the app and the (absent) completion. */
+    constructor(app: AstroApp, completion: Continuation<*>?) : this(app)
 
     override suspend fun invoke(scope: CoroutineScope) = refresh()
 
