@@ -48,3 +48,22 @@ internal suspend fun fetchModelList(
         testing.value = false
     }
 }
+
+/** The launchable form ValidateApiKeyAction starts: the same states, in fetchModelList's order. */
+class FetchModelList(
+    private val asrModels: List<String>,
+    private val provider: MutableState<String>,
+    private val baseUrl: MutableState<String>,
+    private val apiKey: MutableState<String>,
+    private val model: MutableState<String>,
+    private val apiMode: MutableState<String>,
+    private val models: MutableState<List<String>>,
+    private val showModels: MutableState<Boolean>,
+    private val error: MutableState<String>,
+    private val message: MutableState<String?>,
+    private val testing: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        fetchModelList(asrModels, provider, baseUrl, apiKey, model, apiMode, models, showModels, error, message, testing)
+}

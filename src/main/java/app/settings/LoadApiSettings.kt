@@ -12,7 +12,7 @@ internal suspend fun loadApiSettings(
     apiKey: MutableState<String>,
     model: MutableState<String>,
     imageModels: MutableState<List<ImageModelEntry>>,
-    imageRules: MutableState<LinkedHashMap<String, String>>,
+    imageRules: MutableState<String>,
     imageRouter: MutableState<Boolean>,
     imageMainModel: MutableState<String>,
     testing: MutableState<Boolean>

@@ -40,13 +40,13 @@ suspend fun providerConfigReset(
         SettingsStore.saveApiConfig(appContext, "siliconflow", siliconflowConfig.copy(
             baseUrl = "https://api.siliconflow.cn/v1",
             apiKey = ttsKey,
-            freeVoiceApiKey = if (ttsEnabled.value) ttsKey else "",
-            freeVoiceUrl = "https://api.siliconflow.cn/v1",
+            ttsApiKey = if (ttsEnabled.value) ttsKey else "",
+            ttsBaseUrl = "https://api.siliconflow.cn/v1",
             ttsModel = "fnlp/MOSS-TTSD-v0.5",
             // 未选任何图片模型时保留原有列表
             imageModels = if (tmpList.isEmpty()) siliconflowConfig.imageModels else tmpList,
-            imageOptimizerPrompt = "生成非含人物的照片一律用 Kwai-Kolors/Kolors（排景色、有路人之类的也算在内）\n生成带人物（仅限有 AI 本人的照片）用 Tongyi-MAI/Z-Image-Turbo",
-            imageDefaultModelsInitialized = tmpList.isNotEmpty(),
+            imageRules = "生成非含人物的照片一律用 Kwai-Kolors/Kolors（排景色、有路人之类的也算在内）\n生成带人物（仅限有 AI 本人的照片）用 Tongyi-MAI/Z-Image-Turbo",
+            imageRouterEnabled = tmpList.isNotEmpty(),
         ))
         SettingsStore.setTtsReplyMode(appContext, if (ttsEnabled.value) "rare" else "off")
     }

@@ -25,14 +25,14 @@ internal suspend fun showQrConfigImport(
     ttsVoice: MutableState<String>,
     weatherApiKey: MutableState<String>,
     imageModels: MutableState<List<ImageModelEntry>>,
-    imageRules: MutableState<LinkedHashMap<String, String>>,
+    imageRules: MutableState<String>,
     imageRouter: MutableState<Boolean>,
     imageMainModel: MutableState<String>
 ) {
     // Decoding the image does file I/O, so it runs on the IO dispatcher rather than the caller's
     // thread.
     val bitmap = withContext(Dispatchers.IO) {
-        AttachmentLoader(context, uri).load()
+        AttachmentLoader(AttachmentLoader.Kind.PREVIEW, context, uri).load() as android.graphics.Bitmap?
     }
     // Unreadable images, images without a QR code and QR payloads that do not parse all end in the
     // same error.
@@ -68,4 +68,29 @@ internal suspend fun showQrConfigImport(
     imageRouter.value = config.imageRouterEnabled
     imageMainModel.value = config.imageRouterModel
     error.value = "已导入非敏感配置，确认后点“保存”；本机 API Key 不会被覆盖"
+}
+
+/** The launchable form AudioPickedHandler starts with a picked image: the same states, in showQrConfigImport's order. */
+class QrConfigImport(
+    private val context: Context,
+    private val uri: Uri,
+    private val error: MutableState<String>,
+    private val provider: MutableState<String>,
+    private val baseUrl: MutableState<String>,
+    private val apiKey: MutableState<String>,
+    private val model: MutableState<String>,
+    private val ttsApiKey: MutableState<String>,
+    private val ttsBaseUrl: MutableState<String>,
+    private val ttsModel: MutableState<String>,
+    private val ttsVoice: MutableState<String>,
+    private val weatherApiKey: MutableState<String>,
+    private val imageModels: MutableState<List<ImageModelEntry>>,
+    private val imageRules: MutableState<String>,
+    private val imageRouter: MutableState<Boolean>,
+    private val imageMainModel: MutableState<String>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        showQrConfigImport(context, uri, error, provider, baseUrl, apiKey, model, ttsApiKey, ttsBaseUrl, ttsModel, ttsVoice,
+            weatherApiKey, imageModels, imageRules, imageRouter, imageMainModel)
 }

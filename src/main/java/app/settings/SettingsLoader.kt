@@ -74,7 +74,7 @@ suspend fun loadSettings(
         val legacy = AuxiliaryService(
             id = System.currentTimeMillis().toString(),
             provider = auxProvider.value,
-            label = auxProvider.value,
+            name = auxProvider.value,
             baseUrl = fallbackConfig.baseUrl,
             apiKey = fallbackConfig.apiKey,
             model = fallbackConfig.model,
