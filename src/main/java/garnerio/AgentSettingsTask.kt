@@ -94,7 +94,7 @@ suspend fun suggestPersonaFields(persona: Persona, loading: androidx.compose.run
     identityProfiles.value = suggested.identityProfiles.joinToString("，")
 }
 
-suspend fun saveEndpointSettings(context: Context, baseUrl: androidx.compose.runtime.MutableState<String>, target: androidx.compose.runtime.MutableState<String>, ttsUrl: androidx.compose.runtime.MutableState<String>, status: androidx.compose.runtime.MutableState<Done>, model: androidx.compose.runtime.MutableState<String>, apiKey: androidx.compose.runtime.MutableState<String>, endpoint: androidx.compose.runtime.MutableState<String>, voice: androidx.compose.runtime.MutableState<String>, language: androidx.compose.runtime.MutableState<String>, style: androidx.compose.runtime.MutableState<String>, tags: androidx.compose.runtime.MutableState<List<String>>, mode: androidx.compose.runtime.MutableState<String>, enabled: androidx.compose.runtime.MutableState<Boolean>, provider: androidx.compose.runtime.MutableState<String>) {
+suspend fun saveEndpointSettings(context: Context, baseUrl: androidx.compose.runtime.MutableState<String>, target: androidx.compose.runtime.MutableState<String>, ttsUrl: androidx.compose.runtime.MutableState<String>, status: androidx.compose.runtime.MutableState<Done>, model: androidx.compose.runtime.MutableState<String>, apiKey: androidx.compose.runtime.MutableState<String>, endpoint: androidx.compose.runtime.MutableState<String>, voice: androidx.compose.runtime.MutableState<String>, language: androidx.compose.runtime.MutableState<String>, style: androidx.compose.runtime.MutableState<String>, tags: androidx.compose.runtime.MutableState<List<com.misatia.chat.data.ImageModelSlot>>, mode: androidx.compose.runtime.MutableState<String>, enabled: androidx.compose.runtime.MutableState<Boolean>, provider: androidx.compose.runtime.MutableState<String>) {
     try {
         // The first error wins: the TTS URL is checked only when the base URL passes, and only one
         // message reaches status.
@@ -113,15 +113,15 @@ suspend fun saveEndpointSettings(context: Context, baseUrl: androidx.compose.run
                 baseUrl = baseUrl.value,
                 model = model.value,
                 apiKey = apiKey.value,
-                apiEndpoint = endpoint.value,
-                ttsEndpoint = ttsUrl.value,
-                voice = voice.value,
-                language = language.value,
-                replyStyle = style.value,
-                skillTags = tags.value,
-                replyMode = mode.value,
-                voicePreviewEnabled = enabled.value,
-                modelProvider = provider.value,
+                ttsApiKey = endpoint.value,
+                ttsBaseUrl = ttsUrl.value,
+                ttsModel = voice.value,
+                ttsVoice = language.value,
+                weatherKey = style.value,
+                imageModels = tags.value,
+                imageRules = mode.value,
+                imageRouterEnabled = enabled.value,
+                imageRouterModel = provider.value,
             ),
         )
         // Success carries an empty message; failures carry the validation or exception text.
@@ -131,7 +131,7 @@ suspend fun saveEndpointSettings(context: Context, baseUrl: androidx.compose.run
     }
 }
 
-suspend fun designCustomVoice(context: Context, config: ApiConfig, agent: VoiceAgent, voiceList: androidx.compose.runtime.MutableState<List<String>>, voiceMap: androidx.compose.runtime.MutableState<Map<String, String>>, previewStatus: androidx.compose.runtime.MutableState<String>, previewPath: androidx.compose.runtime.MutableState<String>, errorState: androidx.compose.runtime.MutableState<String?>) {
+suspend fun designCustomVoice(context: Context, config: ApiConfig, agent: VoiceAgent, voiceList: androidx.compose.runtime.MutableState<List<VoiceAgent>>, voiceMap: androidx.compose.runtime.MutableState<Map<String, com.misatia.chat.data.VoiceProfile>>, previewStatus: androidx.compose.runtime.MutableState<String>, previewPath: androidx.compose.runtime.MutableState<String>, errorState: androidx.compose.runtime.MutableState<String?>) {
     runCatching { AliyunVoiceService.createVoice(context, config, buildVoicePrompt(agent.name), agent.name) }
         .onSuccess {
             // The custom voice is stored before ensureAll runs, so the rebuilt map includes it.

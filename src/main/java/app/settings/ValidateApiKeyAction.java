@@ -44,7 +44,7 @@ public final class ValidateApiKeyAction implements Function0 {
     public final Object invoke() {
         // The key state must hold a String or null. When d1 is true, nothing is launched and only
         // the error state changes.
-        if (g8.m_2.d1((String) $apiKeyState.getValue())) {
+        if (kotlin.text.StringsKt.isBlank((String) $apiKeyState.getValue())) {
             $errorState.setValue("\u8bf7\u5148\u586b\u5199 API Key");
         } else {
             // Busy is set before the launch, on the calling thread, so it is already true when the
