@@ -1,0 +1,66 @@
+package app.settings
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Drives a Compose screen hosted in a Robolectric activity through its semantics tree: the
+ * compose test rule runs effects off the main thread here, so screens are driven directly.
+ */
+class ScreenDriver(private val activity: Activity) {
+    private fun root(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun nodes(): List<SemanticsNode> = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun texts(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    fun allTexts(): List<String> = nodes().flatMap(::texts)
+
+    fun has(text: String, substring: Boolean = false): Boolean =
+        allTexts().any { if (substring) it.contains(text) else it == text }
+
+    private fun node(text: String): SemanticsNode {
+        pump()
+        return nodes().firstOrNull { text in texts(it) } ?: error("no node \"$text\" in ${allTexts()}")
+    }
+
+    fun click(text: String) {
+        node(text).config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    fun type(label: String, value: String) {
+        node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        pump()
+    }
+
+    fun pump() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Runs frames until [text] shows, for at most 20 s of real time (network and storage run on IO). */
+    fun waitFor(text: String, substring: Boolean = false) = waitUntil { has(text, substring) }
+
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out; showing ${allTexts()}" }
+            pump()
+            Thread.sleep(20)
+        }
+    }
+}
