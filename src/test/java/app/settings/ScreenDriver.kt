@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -22,7 +23,10 @@ class ScreenDriver(private val activity: Activity) {
     private fun root(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
-    private fun nodes(): List<SemanticsNode> = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    /** The activity's content and any dialog shown over it (a Compose dialog has its own window). */
+    private fun nodes(): List<SemanticsNode> =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun texts(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

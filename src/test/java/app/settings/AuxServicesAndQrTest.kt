@@ -1,0 +1,76 @@
+package app.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.misatia.chat.data.ApiConfig
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.QrConfigCodec
+import com.misatia.chat.data.SettingsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** J2 one-tap auxiliary services and J4 config QR code, on the 模型 API screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AuxServicesAndQrTest {
+    private lateinit var activity: ComponentActivity
+    private lateinit var screen: ScreenDriver
+
+    @Before
+    fun start() {
+        FakeAndroidKeyStore.install()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ModelSettingsScreen(onBack = {}) }
+        screen = ScreenDriver(activity)
+        screen.waitUntil { screen.has("模型 API") && !screen.has("配置加载中…") }
+    }
+
+    @Test
+    fun oneTapAddsTheSiliconFlowImageAndVoiceServices() {
+        screen.click("一键添加硅基流动生图 / 语音服务")
+        screen.waitFor("请先填硅基流动 API Key")
+        screen.type("硅基流动 API Key", " sf-key ")
+        screen.click("一键添加硅基流动生图 / 语音服务")
+        screen.waitFor("已配置生图 / 语音合成 / 语音识别")
+        assertTrue(screen.has("硅基流动·生图（image）· Kwai-Kolors/Kolors"))
+
+        val saved = runBlocking { SettingsStore.auxiliaryServices(activity) }
+        assertEquals(listOf("image", "tts", "asr"), saved.map { it.purpose })
+        assertTrue(saved.all { it.apiKey == "sf-key" && it.provider == "siliconflow" })
+    }
+
+    @Test
+    fun aConfigQrCodeIsShownWithoutKeysAndAPictureOfOneFillsTheFormKeepingTheLocalKey() {
+        screen.click("导出二维码")
+        screen.waitFor("这个二维码不包含 API Key")
+        screen.click("关闭")
+
+        runBlocking { SettingsStore.saveApiConfig(activity, "openai", ApiConfig(provider = "openai", apiKey = "local-openai-key")) }
+        val shared = ApiConfig(provider = "openai", baseUrl = "http://127.0.0.1:8080/v1", model = "gpt-4o-mini", ttsVoice = "alex")
+        val picture = File(activity.cacheDir, "config-qr.png")
+        picture.outputStream().use { QrConfigCodec.bitmap(QrConfigCodec.encode(shared))!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        screen.click("选择二维码图片")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        screen.waitFor("已导入非敏感配置，确认后点“保存”；本机 API Key 不会被覆盖")
+        assertTrue(screen.has("http://127.0.0.1:8080/v1") && screen.has("gpt-4o-mini") && screen.has("alex"))
+        screen.click("保存")
+        screen.waitFor("已保存")
+        val saved = runBlocking { SettingsStore.readApiConfig(activity) }
+        assertEquals(listOf("openai", "http://127.0.0.1:8080/v1", "local-openai-key", "gpt-4o-mini"), listOf(saved.provider, saved.baseUrl, saved.apiKey, saved.model))
+    }
+}
