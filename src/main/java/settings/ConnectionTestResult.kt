@@ -1,4 +1,4 @@
 package settings
 
-/** Outcome of the settings screen's connection test: whether the ping got a reply, and the reply or the error text. */
-data class ConnectionTestResult(val success: Boolean, val message: String)
+/** The outcome of a model connection test: whether it answered, and its reply or error text. */
+data class ConnectionTestResult(val ok: Boolean, val message: String)

@@ -222,8 +222,8 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
             searchMessage.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             testResult.value?.let {
                 Text(
-                    if (it.success) "连接成功：${it.message}" else "连接失败：${it.message}",
-                    color = if (it.success) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                    if (it.ok) "连接成功：${it.message}" else "连接失败：${it.message}",
+                    color = if (it.ok) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
                 )
             }
             if (showModels.value) {

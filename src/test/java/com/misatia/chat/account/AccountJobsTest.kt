@@ -1,0 +1,149 @@
+package com.misatia.chat.account
+
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.api.ApiClient
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.AccountStandIn
+
+/** The account jobs, started as a new user starts the app, against the account stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AccountJobsTest {
+    // A new user: no stored account when MainActivity starts (the compose rule below starts it).
+    @get:Rule(order = 0)
+    val newUser = object : org.junit.rules.ExternalResource() {
+        override fun before() {
+            FakeAndroidKeyStore.install()
+            runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var server: HttpServer
+    private val printed = ByteArrayOutputStream()
+    private val stdout = System.out
+
+    @Before
+    fun startStandIn() {
+        // The stand-in prints each code it "mails"; keep a copy to type it in as a person would.
+        System.setOut(PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { printed.write(b); stdout.write(b) }
+        }, true))
+        server = AccountStandIn.start(0)
+        ApiClient.BASE_URL = "http://127.0.0.1:${server.address.port}"
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        System.setOut(stdout)
+    }
+
+    private fun codeFor(email: String): String {
+        rule.waitUntil(30_000) { printed.toString().contains("code for $email: ") }
+        return printed.toString().substringAfterLast("code for $email: ").take(6)
+    }
+
+    private fun type(label: String, text: String) =
+        rule.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+
+    private fun waitFor(text: String) {
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // Let the page's entrance animation finish before touching it.
+        rule.mainClock.advanceTimeBy(1_000)
+        rule.waitForIdle()
+    }
+
+    private fun register(email: String, password: String) {
+        rule.onNodeWithText("注册").performClick()
+        type("邮箱", email)
+        rule.onNodeWithText("获取验证码").performClick()
+        type("验证码", codeFor(email))
+        type("密码", password)
+        rule.onNodeWithText("注册").performClick()
+        waitFor("退出")
+    }
+
+    @Test
+    fun registerLogOutLogInAndSeeTheMePage() {
+        register("ann@example.com", "secret-88")
+        // The Me page: the account's email stands for the name until a nickname is set.
+        rule.onNodeWithText("点击设置昵称", substring = true).assertExists()
+        rule.onNodeWithText("退出").performClick()
+        waitFor("忘记密码")
+        type("邮箱", "ann@example.com")
+        type("密码", "secret-88")
+        rule.onNodeWithText("登录").performClick()
+        waitFor("退出")
+        waitFor("ann@example.com")
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        register("bob@example.com", "secret-88")
+        rule.onNodeWithText("退出").performClick()
+        waitFor("忘记密码")
+        type("邮箱", "bob@example.com")
+        type("密码", "not-it-99")
+        rule.onNodeWithText("登录").performClick()
+        waitFor("wrong email or password")
+    }
+
+    @Test
+    fun emptyEmailIsRefusedByTheForms() {
+        type("密码", "secret-88")
+        rule.onNodeWithText("登录").assertIsNotEnabled()
+        rule.onNodeWithText("注册").performClick()
+        type("验证码", "123456")
+        type("密码", "secret-88")
+        rule.onNodeWithText("注册").assertIsNotEnabled()
+        // The send-code button does nothing without an email: no code goes out.
+        rule.onNodeWithText("获取验证码").performClick()
+        rule.waitForIdle()
+        check(!printed.toString().contains("code for"))
+    }
+
+    @Test
+    fun resetAForgottenPasswordThenLogInWithTheNewOne() {
+        register("cy@example.com", "secret-88")
+        rule.onNodeWithText("退出").performClick()
+        waitFor("忘记密码")
+        rule.onNodeWithText("忘记密码").performClick()
+        type("注册邮箱", "cy@example.com")
+        rule.onNodeWithText("发送验证码").performClick()
+        waitFor("验证码已发送，请查收邮箱后填写。")
+        type("验证码", codeFor("cy@example.com"))
+        type("新密码（至少 8 位）", "brand-new-1")
+        type("确认新密码", "brand-new-1")
+        rule.onAllNodes(hasText("重置密码"))[1].performScrollTo().performClick()
+        waitFor("忘记密码")
+        type("邮箱", "cy@example.com")
+        type("密码", "brand-new-1")
+        rule.onNodeWithText("登录").performClick()
+        waitFor("退出")
+    }
+}
