@@ -47,6 +47,16 @@ class ScreenDriver(private val activity: Activity) {
         pump()
     }
 
+    /** Clicks the [index]-th clickable node that shows no text (an icon button), in screen order. */
+    fun clickIcon(index: Int) {
+        pump()
+        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }[index]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    fun iconCount(): Int = nodes().count { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
+
     fun type(label: String, value: String) {
         node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         pump()
