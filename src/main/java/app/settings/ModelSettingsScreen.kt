@@ -3,7 +3,7 @@ package app.settings
 import app.backdrop.AstroColors
 import app.forms.StateTextUpdater
 import app.providers.ApiKeyTrailingContent
-import app.providers.KindSelectAction
+import garnerio.AgentStateUpdater as KindSelectAction
 import app.widgets.VisibilityToggle
 import app.chat.coroutines2.f5_2
 import app.chat.coroutines2.j7_2
