@@ -69,6 +69,8 @@ open class h0_2 {
         @JvmStatic fun p(): ImageVector = Icons.Filled.Close
         @JvmStatic fun s(): ImageVector = Icons.Filled.Search
         @JvmStatic fun n(): ImageVector = Icons.Filled.Add
+        /** The 摇一摇 icon (contacts action bar). */
+        @JvmStatic fun u(): ImageVector = app.icons.ShakeIcon
     }
 }
 

@@ -249,7 +249,7 @@ fun renderAgentListScreen(
                             fontSize = 13.sp,
                             modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp),
                         )
-                        is String -> AnimatedVisibility(visible = entered, enter = fadeIn()) {
+                        is String -> androidx.compose.animation.AnimatedVisibility(visible = entered, enter = fadeIn()) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Box(modifier = Modifier.weight(1f)) {
                                     renderSectionTitle(row) { onOpenChat(row) }
