@@ -64,6 +64,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.misatia.chat.data.AgentActivityState
+import com.misatia.chat.data.AgentLifeEngine
 import com.misatia.chat.data.AgentModelConfig
 import com.misatia.chat.data.AgentModelConfigStore
 import com.misatia.chat.data.AgentStateStore
@@ -76,11 +77,11 @@ import com.misatia.chat.data.RelationshipProfile
 import com.misatia.chat.data.RelationshipStore
 import com.misatia.chat.data.models.MarketPlugin
 import com.misatia.chat.data.models.Persona
-import components.AgentAvatar
-import components.NetworkImage
+import app.audio.AvatarImage as AgentAvatar
+import app.audio.NetworkImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.appColors
+import app.backdrop.astroColors as appColors
 import ui.pressEffect
 
 @Composable
@@ -98,7 +99,7 @@ import ui.pressEffect
     // Runs once per agent id when the screen opens, so today's state exists before the page relies
     // on it.
     LaunchedEffect(agentId) {
-        AgentStateStore.ensureToday(context, agentId, agentName)
+        AgentLifeEngine.ensureToday(context, agentId, agentName)
     }
     Column(Modifier.fillMaxSize().background(colors.background)) {
         Row(
@@ -152,7 +153,7 @@ import ui.pressEffect
                 Checkbox(
                     checked = state.planDone,
                     onCheckedChange = { done ->
-                        scope.launch { AgentStateStore.setPlanDone(context, agentId, done) }
+                        scope.launch { AgentLifeEngine.setPlanDone(context, agentId, done) }
                     }
                 )
                 Text(
@@ -171,7 +172,7 @@ import ui.pressEffect
             // Regenerating overwrites the plan. The flow then brings the new text, and any edits
             // made through the dialog are replaced.
             Button(
-                onClick = { scope.launch { AgentStateStore.regenerate(context, agentId, agentName) } },
+                onClick = { scope.launch { AgentLifeEngine.regenerateToday(context, agentId, agentName) } },
                 modifier = Modifier.fillMaxWidth().height(48.dp)
             ) {
                 Text("重新生成今日计划")
@@ -183,7 +184,7 @@ import ui.pressEffect
             onDismissRequest = { showPlanEditor.value = false },
             confirmButton = {
                 TextButton(onClick = {
-                    scope.launch { AgentStateStore.updatePlan(context, agentId, planDraft.value) }
+                    scope.launch { AgentLifeEngine.updatePlan(context, agentId, planDraft.value) }
                     showPlanEditor.value = false
                 }) {
                     Text("保存")
@@ -552,10 +553,10 @@ fun AgentProfileScreen(
                     id = agentId,
                     name = agentName,
                     version = persona.version,
-                    type = "agent-pack",
-                    price = "free",
+                    kind = "agent-pack",
+                    tier = "free",
                     description = persona.description,
-                    icon = if (agentId == "liqinghan") "/avatars/liqinghan.jpg" else "/logo.png",
+                    avatar = if (agentId == "liqinghan") "/avatars/liqinghan.jpg" else "/logo.png",
                     greeting = persona.greeting
                 )
             } else {
@@ -565,7 +566,7 @@ fun AgentProfileScreen(
     }
     val activityState by AgentStateStore.flow(context, agentId).collectAsState(initial = AgentActivityState())
     LaunchedEffect(agentId) {
-        AgentStateStore.ensureToday(context, agentId, agentName)
+        AgentLifeEngine.ensureToday(context, agentId, agentName)
     }
     // Posts are matched by display name, not by agent id, so renaming an agent detaches its
     // earlier posts from this card.
@@ -930,7 +931,7 @@ fun AgentPersonaPanel(agentId: String?, agentName: String?, onBack: () -> Unit) 
                                             personaAnchor = personaAnchor.value,
                                             identityProfiles = splitTags(identityProfiles.value)
                                         )
-                                        PersonaStore.save(context, updated)
+                                        PersonaStore.saveOverride(context, updated)
                                         // The text fields are keyed only on the selected id, so
                                         // replacing the working copy does not re-seed them. They
                                         // already hold what was typed.

@@ -30,6 +30,14 @@ data class AstroColors(
     val disabled: Color get() = surfaceVariant
     val glass: Color get() = surface
     val glassLight: Color get() = surface
+    val card: Color get() = surface
+    val chip: Color get() = surfaceVariant
+    val surfaceMuted: Color get() = surfaceVariant
+    val inputBackground: Color get() = surfaceVariant
+    val accentMuted: Color get() = accentSoft
+    val primary: Color get() = accent
+    val textMuted: Color get() = textTertiary
+    val error: Color get() = danger
 
     companion object {
         /** The colours the surrounding theme provides. */
