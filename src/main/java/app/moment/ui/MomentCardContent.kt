@@ -51,12 +51,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.backdrop.AstroColors
-import backdrop.GlassCard
+import app.backdrop.GlassSurface as GlassCard
 import com.misatia.chat.data.MomentComment
 import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.MomentsStore
-import components.AvatarImage
-import components.AvatarImagePreview
+import app.audio.AvatarImage
+import app.audio.NetworkImage as AvatarImagePreview
 
 /**
  * Holds one moment's data, UI state and callbacks. invoke draws the card: header, text, photo,
