@@ -1,6 +1,7 @@
 package app.moment.ui;
 
 import app.focus.InputFocus;
+import androidx.compose.ui.focus.FocusRequester;
 
 import com.misatia.chat.data.MomentComment;
 
@@ -22,9 +23,9 @@ public final class CommentDeleteEffect extends SuspendLambda implements Function
 
     public final MomentComment comment;
 
-    public final InputFocus inputFocus;
+    public final FocusRequester inputFocus;
 
-    public CommentDeleteEffect(boolean z, MomentComment momentComment, InputFocus inputFocus, Continuation<? super CommentDeleteEffect> continuation) {
+    public CommentDeleteEffect(boolean z, MomentComment momentComment, FocusRequester inputFocus, Continuation continuation) {
         super(2, continuation);
         enabled = z;
         comment = momentComment;
@@ -32,7 +33,7 @@ public final class CommentDeleteEffect extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new CommentDeleteEffect(this.enabled, this.comment, this.inputFocus, (Continuation) continuation);
     }
 

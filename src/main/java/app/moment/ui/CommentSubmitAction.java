@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import androidx.compose.runtime.MutableState;
 
-import app.collections.ListHelpers;
-import app.text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class CommentSubmitAction implements Function0 {
             // is none. It is skipped when the text is empty after trimming and there is no
             // attachment, for example "  " with no URI. After sending, both states are reset.
             case 0: {
-                String text = StringUtils.trim((String) this.textState.getValue()).toString();
+                String text = StringsKt.trim((CharSequence) (String) this.textState.getValue()).toString();
                 if (text.length() > 0 || ((Uri) this.attachmentState.getValue()) != null) {
                     Uri uri = (Uri) this.attachmentState.getValue();
                     String str = uri != null ? uri.toString() : null;
@@ -47,8 +47,8 @@ public final class CommentSubmitAction implements Function0 {
             // Other kinds always submit. Here attachmentState must hold a Set, which is copied
             // into a List.
             default: {
-                String text = StringUtils.trim((String) this.textState.getValue()).toString();
-                List list = ListHelpers.toList((Iterable) (Set) this.attachmentState.getValue());
+                String text = StringsKt.trim((CharSequence) (String) this.textState.getValue()).toString();
+                List list = CollectionsKt.toList((Iterable) (Set) this.attachmentState.getValue());
                 this.onSubmit.invoke(text, list);
                 return Unit.INSTANCE;
             }

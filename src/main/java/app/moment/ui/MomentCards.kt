@@ -32,6 +32,7 @@ import app.backdrop.GlassSurface
 import app.backdrop.astroColors
 import com.misatia.chat.data.MomentComment
 import com.misatia.chat.data.MomentPost
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** The emojis a user can react with: the same set the agents react with. */
@@ -161,6 +162,9 @@ fun MomentPostCard(
             })
         }
     }
+    // Picking a comment to answer focuses the reply field.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(replyOpen, replyTarget, block = CommentDeleteEffect(replyOpen, replyTarget, focusRequester, null) as suspend CoroutineScope.() -> Unit)
     val preview = photoPreview.value
     if (preview != null) {
         ImagePreviewDialog(preview, onDismiss = { photoPreview.value = null })
