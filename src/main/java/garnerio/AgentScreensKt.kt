@@ -1,3 +1,5 @@
+@file:JvmName("AgentScreensKt")
+
 package garnerio
 
 import android.content.ClipData
