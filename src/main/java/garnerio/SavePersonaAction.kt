@@ -38,7 +38,7 @@ class SavePersonaAction(
         val tags = closingInput.value.trim()
         val traits = splitList(tagsInput.value)
         // copy keeps every persona property not listed here unchanged.
-        val updatedPersona = persona.copy(nicknames = nicknames, speakingStyle = speakingStyle, backstory = backstory, interests = interests, dislikes = dislikes, catchphrases = catchphrases, closing = closing, tags = tags, traits = traits)
+        val updatedPersona = persona.copy(nicknames = nicknames, background = speakingStyle, emotionalBaseline = backstory, expressionStyle = interests, catchphrases = dislikes, forbiddenWords = catchphrases, behaviorRules = closing, personaAnchor = tags, identityProfiles = traits)
         // The override is saved before the snackbar appears. Cancelling while the message shows
         // therefore still leaves it stored.
         PersonaStore.saveOverride(context, updatedPersona)
