@@ -97,7 +97,9 @@ class SocialScreensTest {
         show { AgentDetailScreen("life_t", "小雨") {} }
         waitFor("小雨今天")
         rule.onNodeWithText("编辑").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextReplacement("去海边看日落")
+        rule.waitForIdle()
         rule.onNodeWithText("保存").performClick()
         waitFor("去海边看日落")
         assertEquals("去海边看日落", runBlocking { AgentStateStore.lifeState(context, "life_t").dailyPlan })
