@@ -56,7 +56,7 @@ import app.backdrop.astroColors
 import app.feedback.Feedback
 import app.feedback.FeedbackEvent
 import app.icons.ShakeIcon
-import app.persona.PersonaEditor
+import garnerio.PersonaEditor
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.LocalPersonaCatalog
 import com.misatia.chat.data.Mbti
@@ -547,7 +547,7 @@ suspend fun findShakeFriend(
     // The fallback picks a random catalog plugin whose id is not among the added agents.
     // randomOrNull gives null once every catalog entry has been added, which leads to the error
     // branch.
-    persona = LocalPersonaCatalog.plugins()
+    persona = LocalPersonaCatalog.INSTANCE.plugins()
       .filter { plugin -> plugin.id !in addedAgents.map { it.id } }
       .randomOrNull()
       ?.let { plugin ->
