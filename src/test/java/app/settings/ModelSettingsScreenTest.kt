@@ -41,6 +41,7 @@ class ModelSettingsScreenTest {
     @Test
     fun enterProviderSearchModelsTestTheConnectionAndSave() {
         screen.click("自定义")
+        screen.waitUntil { !screen.has("配置加载中…") } // the provider's stored config loads first
         screen.type("Base URL", base)
         screen.type("API Key", "test-key")
         screen.type("模型", "stand-in-x")
@@ -59,6 +60,7 @@ class ModelSettingsScreenTest {
     @Test
     fun aRemoteHttpBaseUrlIsRefusedAndNothingIsSaved() {
         screen.click("自定义")
+        screen.waitUntil { !screen.has("配置加载中…") } // the provider's stored config loads first
         screen.type("Base URL", "http://api.example.com/v1")
         screen.type("API Key", "test-key")
         screen.click("保存")
@@ -69,6 +71,7 @@ class ModelSettingsScreenTest {
     @Test
     fun aSearchWithoutKeyAsksForTheKeyAndAFailingModelFailsTheTest() {
         screen.click("自定义")
+        screen.waitUntil { !screen.has("配置加载中…") } // the provider's stored config loads first
         screen.type("Base URL", base)
         screen.click("搜索模型")
         screen.waitFor("请先填写 API Key")
