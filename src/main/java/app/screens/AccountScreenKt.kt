@@ -90,7 +90,7 @@ fun AccountScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
-    val avatarPath = ProfileStore.avatarFlow(context).collectAsState(initial = null).value
+    val avatarPath = remember { ProfileStore.avatarFlow(context) }.collectAsState(initial = null).value
     // The decoded bitmap is cached per path, so recompositions reuse it and only a new path
     // decodes again. decodeFile returns null for an unreadable file, and the catch maps any thrown
     // exception to null as well, so a null here falls back to the brand icon.
@@ -102,9 +102,11 @@ fun AccountScreen(
         }
     }
     // These are seeded from the current stored values rather than null, so the first frame already
-    // shows the saved nickname and gender before the flow emits.
-    val nicknameFlow = ProfileStore.nicknameFlow(context).collectAsState(initial = ProfileStore.nicknameNow())
-    val genderFlow = ProfileStore.genderFlow(context).collectAsState(initial = ProfileStore.genderNow())
+    // shows the saved nickname and gender before the flow emits. Each flow is made once: a new flow
+    // on every recomposition restarted the collection, and the one restarted while the editor's save
+    // ran never showed the saved nickname.
+    val nicknameFlow = remember { ProfileStore.nicknameFlow(context) }.collectAsState(initial = ProfileStore.nicknameNow())
+    val genderFlow = remember { ProfileStore.genderFlow(context) }.collectAsState(initial = ProfileStore.genderNow())
     var showProfileEditor by remember { mutableStateOf(false) }
     // This is the draft text for the nickname field. Typing here changes only this state, never
     // the store, until the save button runs.

@@ -18,10 +18,9 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,14 +30,21 @@ import stubs.AccountStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
-    @get:Rule
+    // The stand-in and a signed-out account are ready before the activity starts, and the stand-in
+    // stops only after it closes, so no test's account work reaches the next test.
+    @get:Rule(order = 0)
+    val standIn = object : ExternalResource() {
+        override fun before() = startStandIn()
+        override fun after() = stop()
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private lateinit var server: HttpServer
     private val printed = ByteArrayOutputStream()
     private val stdout = System.out
 
-    @Before
     fun startStandIn() {
         FakeAndroidKeyStore.install()
         // The stand-in prints each code it "mails"; keep a copy to type it in as a person would.
@@ -50,7 +56,6 @@ class AccountJobsTest {
         runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
     }
 
-    @After
     fun stop() {
         server.stop(0)
         System.setOut(stdout)
@@ -138,5 +143,15 @@ class AccountJobsTest {
         type("密码", "brand-new-1")
         rule.onNodeWithText("登录").performClick()
         waitFor("退出")
+    }
+
+    @Test
+    fun aSavedNicknameShowsOnTheMePage() {
+        register("dee@example.com", "secret-88")
+        rule.onNodeWithText("点击设置昵称", substring = true).performClick()
+        waitFor("编辑资料")
+        type("昵称", "阿星")
+        rule.onNodeWithText("保存").performClick()
+        waitFor("阿星")
     }
 }
