@@ -1,19 +1,16 @@
 @file:Suppress("ClassName")
 
-// kotlin.collections functions under the shortened names the recovered Java calls.
+// R8-shortened kotlin.collections members that Kotlin files call as extensions (p0 = getOrNull,
+// H0 = removeAll(predicate)) and AbstractList, whose size R8 renamed to b().
 package k7
 
-/** I0 = MutableList.removeLast (the back stack's pop). */
-object q_2 {
-    @JvmStatic fun <T> I0(list: MutableList<T>): T = list.removeAt(list.lastIndex)
-}
+fun <T> Array<out T>.p0(index: Int): T? = getOrNull(index)
 
-/** V0 = List.lastOrNull. */
-object l_2 {
-    @JvmStatic fun <T> V0(list: List<T>): T? = list.lastOrNull()
-}
+fun <T> MutableList<T>.H0(predicate: (T) -> Boolean): Boolean = removeAll(predicate)
 
-/** b = the empty map. */
-object t_2 {
-    @JvmField val b: Map<Any?, Any?> = emptyMap()
+/** kotlin.collections.AbstractList; subclasses give the size as b(). The Int is unused. */
+abstract class d_2<E>(@Suppress("UNUSED_PARAMETER") unused: Int) : AbstractList<E>() {
+    abstract fun b(): Int
+
+    override val size: Int get() = b()
 }

@@ -3,11 +3,12 @@ package n7;
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.CoroutineContext;
 
-/** The standard library's CombinedContext (internal to Kotlin callers, public to Java). */
-final class CombinedContexts {
-    private CombinedContexts() {}
+/** Builds kotlin.coroutines.CombinedContext, which Kotlin code can't name (it is internal). */
+public final class CombinedContexts {
+    private CombinedContexts() {
+    }
 
-    static CoroutineContext of(CoroutineContext left, CoroutineContext.Element element) {
+    public static CoroutineContext of(CoroutineContext left, CoroutineContext.Element element) {
         return new CombinedContext(left, element);
     }
 }

@@ -18,9 +18,10 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,12 +31,13 @@ import stubs.AccountStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
-    // The stand-in and a signed-out account are ready before the activity starts, and the stand-in
-    // stops only after it closes, so no test's account work reaches the next test.
+    // A new user: no stored account when MainActivity starts (the compose rule below starts it).
     @get:Rule(order = 0)
-    val standIn = object : ExternalResource() {
-        override fun before() = startStandIn()
-        override fun after() = stop()
+    val newUser = object : org.junit.rules.ExternalResource() {
+        override fun before() {
+            FakeAndroidKeyStore.install()
+            runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
+        }
     }
 
     @get:Rule(order = 1)
@@ -45,17 +47,17 @@ class AccountJobsTest {
     private val printed = ByteArrayOutputStream()
     private val stdout = System.out
 
+    @Before
     fun startStandIn() {
-        FakeAndroidKeyStore.install()
         // The stand-in prints each code it "mails"; keep a copy to type it in as a person would.
         System.setOut(PrintStream(object : java.io.OutputStream() {
             override fun write(b: Int) { printed.write(b); stdout.write(b) }
         }, true))
         server = AccountStandIn.start(0)
         ApiClient.BASE_URL = "http://127.0.0.1:${server.address.port}"
-        runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
     }
 
+    @After
     fun stop() {
         server.stop(0)
         System.setOut(stdout)
@@ -82,8 +84,13 @@ class AccountJobsTest {
         rule.onNodeWithText("获取验证码").performClick()
         type("验证码", codeFor(email))
         type("密码", password)
+        val mark = printed.size()
         rule.onNodeWithText("注册").performClick()
         waitFor("退出")
+        // The start refreshes a new account from the server; let that land before going on.
+        rule.waitUntil(30_000) { printed.toString().substring(mark).contains("GET /api/account/me") }
+        Thread.sleep(500)
+        rule.waitForIdle()
     }
 
     @Test
@@ -92,7 +99,7 @@ class AccountJobsTest {
         // The Me page: the account's email stands for the name until a nickname is set.
         rule.onNodeWithText("点击设置昵称", substring = true).assertExists()
         rule.onNodeWithText("退出").performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         type("邮箱", "ann@example.com")
         type("密码", "secret-88")
         rule.onNodeWithText("登录").performClick()
@@ -104,7 +111,7 @@ class AccountJobsTest {
     fun wrongPasswordShowsTheServersMessage() {
         register("bob@example.com", "secret-88")
         rule.onNodeWithText("退出").performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         type("邮箱", "bob@example.com")
         type("密码", "not-it-99")
         rule.onNodeWithText("登录").performClick()
@@ -129,7 +136,7 @@ class AccountJobsTest {
     fun resetAForgottenPasswordThenLogInWithTheNewOne() {
         register("cy@example.com", "secret-88")
         rule.onNodeWithText("退出").performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         rule.onNodeWithText("忘记密码").performClick()
         type("注册邮箱", "cy@example.com")
         rule.onNodeWithText("发送验证码").performClick()
@@ -138,7 +145,7 @@ class AccountJobsTest {
         type("新密码（至少 8 位）", "brand-new-1")
         type("确认新密码", "brand-new-1")
         rule.onAllNodes(hasText("重置密码"))[1].performScrollTo().performClick()
-        waitFor("GaldeRix")
+        waitFor("忘记密码")
         type("邮箱", "cy@example.com")
         type("密码", "brand-new-1")
         rule.onNodeWithText("登录").performClick()

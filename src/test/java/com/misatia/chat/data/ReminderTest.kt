@@ -87,5 +87,6 @@ class ReminderTest {
         assertEquals(9, date.hour)
         val lunar = LunarCalendar.solarToLunar(date.plusDays(3).year, date.plusDays(3).monthValue, date.plusDays(3).dayOfMonth)!!
         assertEquals(8 to 15, lunar.month to lunar.day)
+        ProfileStore.setBirthday(context, "solar", "", "")
     }
 }
