@@ -1,5 +1,6 @@
 package app.audio
 
+import androidx.compose.foundation.layout.BoxScope
 import app.chat.ui5.StateAction
 import com.misatia.chat.data.LunarCalendar
 import content.ThemedIconContent
@@ -43,12 +44,12 @@ class BirthdayPickerCard(
     val onClear: Function0<e0_2>,
     val onValueChanged: Function3<String, String, String, e0_2>,
     val index: Int
-) : Function3<u.r_2, x0.k_2, Int, e0_2> {
+) : Function3<BoxScope, x0.k_2, Int, e0_2> {
     /**
      * Builds the whole card on each pass. Every later section reads calendarType.value at build
      * time, so switching calendars changes the month labels, day count and leap toggle together.
      */
-    override fun invoke(scope: u.r_2, composer: x0.k_2, changed: Int): e0_2 {
+    override fun invoke(scope: BoxScope, composer: x0.k_2, changed: Int): e0_2 {
         val optionsAlignment = o1.b_2.q
         val headerAlignment = o1.b_2.r
         val composerImpl = composer as g0_2

@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreenKt")
+
 package app.screens
 
 import android.content.Intent
@@ -47,6 +49,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -207,6 +210,12 @@ fun AccountScreen(
                             modifier = Modifier.padding(top = 2.dp),
                             style = MaterialTheme.typography.labelSmall,
                             color = colors.textSecondary,
+                        )
+                        Text(
+                            accessLine(account),
+                            modifier = Modifier.padding(top = 2.dp),
+                            style = MaterialTheme.typography.labelSmall,
+                            color = colors.accent,
                         )
                     } else {
                         Text("未登录", style = MaterialTheme.typography.titleMedium, color = colors.textPrimary)
@@ -376,7 +385,7 @@ private fun AuthActionButton(label: String, primary: Boolean = false, onClick: (
  * shares the single onClick.
  */
 @Composable
-private fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
+internal fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     val colors = currentAstroColors()
     Column(
         modifier = Modifier
@@ -412,4 +421,20 @@ private fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, on
  */
 private fun showSnack(scope: CoroutineScope, snackbarHostState: SnackbarHostState, message: String) {
     scope.launch { snackbarHostState.showSnackbar(message) }
+}
+
+/**
+ * The account's access as the Me page shows it: whole days left until accessUntil, which
+ * AccountStore.withAccess sets to the later of the plan's end and the local 7-day trial's end
+ * (the same days left the home's profile page works out), or permanent.
+ */
+private fun accessLine(account: AccountState): String {
+    if (account.plan == "permanent") return "永久会员"
+    val daysLeft = (account.accessUntil - System.currentTimeMillis() / 1000) / 86400
+    return "剩余 ${if (daysLeft < 0) 0 else daysLeft} 天"
+}
+
+/** Sets a screen flag held in a state (the editor's visibility), as the Java actions call it. */
+fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

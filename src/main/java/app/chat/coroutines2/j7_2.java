@@ -30,6 +30,15 @@ public final class j7_2 {
                 (TextAlign) textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, defaults, composer, 0, 0);
     }
 
+    /** b with the colour as a Color: Kotlin files pass the theme's Color values (boxed) here. */
+    public static void b(String text, Modifier modifier, Object color, long fontSize, FontWeight fontWeight,
+            FontFamily fontFamily, long letterSpacing, Object textAlign, long lineHeight, int overflow,
+            boolean softWrap, int maxLines, int minLines, TextStyle style, Composer composer, int changed,
+            int changed1, int defaults) {
+        b(text, modifier, ColorArgsKt.colorBits(color), fontSize, fontWeight, fontFamily, letterSpacing, textAlign,
+                lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
+    }
+
     /** ProvideTextStyle(value, content). */
     public static void a(TextStyle value, Function2 content, Composer composer, int changed) {
         TextKt.ProvideTextStyle(value, content, composer, 0);

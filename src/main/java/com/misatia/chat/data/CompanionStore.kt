@@ -144,7 +144,7 @@ fun birthdayLabel(calendar: String, mmdd: String, lunar: String): String? {
 }
 
 /** 初一 … 初十, 十一 … 十九, 二十, 廿一 … 廿九, 三十. */
-private fun lunarDayName(day: Int): String {
+fun lunarDayName(day: Int): String {
     val digits = listOf("", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十")
     return when (day) {
         in 1..10 -> "初" + digits[day]

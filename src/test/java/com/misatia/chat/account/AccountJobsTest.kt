@@ -1,6 +1,8 @@
 package com.misatia.chat.account
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,10 +15,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.api.ApiClient
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
 import java.io.PrintStream
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -25,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.AccountStandIn
 
 /** The account jobs, started as a new user starts the app, against the account stand-in. */
@@ -36,13 +43,20 @@ class AccountJobsTest {
     val newUser = object : org.junit.rules.ExternalResource() {
         override fun before() {
             FakeAndroidKeyStore.install()
-            runBlocking { AccountStore.clear(ApplicationProvider.getApplicationContext<Context>()) }
+            runBlocking {
+                AccountStore.clear(context)
+                // Nor a profile an earlier test left (the profile DataStore lasts as long as the process).
+                ProfileStore.setNickname(context, "")
+                ProfileStore.setGender(context, "")
+                ProfileStore.setBirthday(context, "solar", "", "")
+            }
         }
     }
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
     private lateinit var server: HttpServer
     private val printed = ByteArrayOutputStream()
     private val stdout = System.out
@@ -105,6 +119,8 @@ class AccountJobsTest {
         rule.onNodeWithText("登录").performClick()
         waitFor("退出")
         waitFor("ann@example.com")
+        // The new account's local 7-day trial: whole days left (7 only within its first second).
+        rule.onNode(hasText("剩余 6 天") or hasText("剩余 7 天")).assertExists()
     }
 
     @Test
@@ -153,12 +169,27 @@ class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSavedNicknameShowsOnTheMePage() {
         register("dee@example.com", "secret-88")
         rule.onNodeWithText("点击设置昵称", substring = true).performClick()
         waitFor("编辑资料")
         type("昵称", "阿星")
+        rule.onNodeWithText("♀ 女士").performClick()
         rule.onNodeWithText("保存").performClick()
         waitFor("阿星")
+        // The gender preference (the one Shake reads) is saved after it.
+        rule.waitUntil(30_000) { runBlocking { ProfileStore.genderFlow(context).first() } == "female" }
+        saveScreenshot("me.png")
+    }
+
+    /** What shows, as a PNG under target/screenshots (drawn from the window, as StartTest does). */
+    private fun saveScreenshot(name: String) {
+        val decor = rule.activity.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bmp))
+        val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

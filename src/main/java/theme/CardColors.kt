@@ -1,0 +1,5 @@
+// The colours BirthdayPickerCard, ThemedTextContent and ThemedIconContent are drawn in: the app's
+// theme colours (textPrimary, textSecondary, accent).
+package theme
+
+typealias CardColors = app.backdrop.AstroColors
