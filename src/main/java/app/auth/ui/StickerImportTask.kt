@@ -49,8 +49,8 @@ internal class StickerImportTask(
             Sticker(
                 id = id,
                 path = file.absolutePath,
-                category = category.value.trim(),
-                name = name.value,
+                pool = category.value.trim(),
+                label = name.value,
                 tags = tags.value
                     .split(',', '，')
                     .map { it.trim() }
