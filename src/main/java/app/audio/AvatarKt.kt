@@ -1,3 +1,5 @@
+@file:JvmName("AvatarKt")
+
 package app.audio
 
 import android.graphics.Bitmap
@@ -35,6 +37,21 @@ import java.util.concurrent.ConcurrentHashMap
 
 // Decoded avatar bitmaps, keyed by URL or file path.
 val avatarCache = ConcurrentHashMap<String, Bitmap>()
+
+/** AvatarImage as the Java files call it: the size in dp as a float (a Dp parameter hides the name from Java). */
+@Composable
+@JvmName("AvatarImage")
+fun AvatarImageFromJava(
+    name: String,
+    size: Float,
+    needsRing: Boolean,
+    enabled: Boolean = true,
+    showOnlineBadge: Boolean = false,
+    customUrl: String? = null,
+    customPath: String? = null,
+    showLoading: Boolean = false,
+    modifier: Modifier = Modifier
+) = AvatarImage(name, size.dp, needsRing, enabled, showOnlineBadge, customUrl, customPath, showLoading, modifier)
 
 @Composable
 fun AvatarImage(
