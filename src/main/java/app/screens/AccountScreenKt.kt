@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreenKt")
+
 package app.screens
 
 import android.content.Intent
@@ -47,6 +49,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -90,7 +93,7 @@ fun AccountScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
-    val avatarPath = ProfileStore.avatarFlow(context).collectAsState(initial = null).value
+    val avatarPath = remember { ProfileStore.avatarFlow(context) }.collectAsState(initial = null).value
     // The decoded bitmap is cached per path, so recompositions reuse it and only a new path
     // decodes again. decodeFile returns null for an unreadable file, and the catch maps any thrown
     // exception to null as well, so a null here falls back to the brand icon.
@@ -102,9 +105,11 @@ fun AccountScreen(
         }
     }
     // These are seeded from the current stored values rather than null, so the first frame already
-    // shows the saved nickname and gender before the flow emits.
-    val nicknameFlow = ProfileStore.nicknameFlow(context).collectAsState(initial = ProfileStore.nicknameNow())
-    val genderFlow = ProfileStore.genderFlow(context).collectAsState(initial = ProfileStore.genderNow())
+    // shows the saved nickname and gender before the flow emits. Each flow is made once: a new flow
+    // on every recomposition restarted the collection, and the one restarted while the editor's save
+    // ran never showed the saved nickname.
+    val nicknameFlow = remember { ProfileStore.nicknameFlow(context) }.collectAsState(initial = ProfileStore.nicknameNow())
+    val genderFlow = remember { ProfileStore.genderFlow(context) }.collectAsState(initial = ProfileStore.genderNow())
     var showProfileEditor by remember { mutableStateOf(false) }
     // This is the draft text for the nickname field. Typing here changes only this state, never
     // the store, until the save button runs.
@@ -205,6 +210,12 @@ fun AccountScreen(
                             modifier = Modifier.padding(top = 2.dp),
                             style = MaterialTheme.typography.labelSmall,
                             color = colors.textSecondary,
+                        )
+                        Text(
+                            accessLine(account),
+                            modifier = Modifier.padding(top = 2.dp),
+                            style = MaterialTheme.typography.labelSmall,
+                            color = colors.accent,
                         )
                     } else {
                         Text("未登录", style = MaterialTheme.typography.titleMedium, color = colors.textPrimary)
@@ -374,7 +385,7 @@ private fun AuthActionButton(label: String, primary: Boolean = false, onClick: (
  * shares the single onClick.
  */
 @Composable
-private fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
+internal fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     val colors = currentAstroColors()
     Column(
         modifier = Modifier
@@ -410,4 +421,20 @@ private fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, on
  */
 private fun showSnack(scope: CoroutineScope, snackbarHostState: SnackbarHostState, message: String) {
     scope.launch { snackbarHostState.showSnackbar(message) }
+}
+
+/**
+ * The account's access as the Me page shows it: whole days left until accessUntil, which
+ * AccountStore.withAccess sets to the later of the plan's end and the local 7-day trial's end
+ * (the same days left the home's profile page works out), or permanent.
+ */
+private fun accessLine(account: AccountState): String {
+    if (account.plan == "permanent") return "永久会员"
+    val daysLeft = (account.accessUntil - System.currentTimeMillis() / 1000) / 86400
+    return "剩余 ${if (daysLeft < 0) 0 else daysLeft} 天"
+}
+
+/** Sets a screen flag held in a state (the editor's visibility), as the Java actions call it. */
+fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
