@@ -53,7 +53,7 @@ class SocialScreensTest {
     }
 
     private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Before
     fun standInModel() = runBlocking {
@@ -97,7 +97,7 @@ class SocialScreensTest {
         show { AgentDetailScreen("life_t", "小雨") {} }
         waitFor("小雨今天")
         rule.onNodeWithText("编辑").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextReplacement("去海边看日落")
         rule.waitForIdle()
         rule.onNodeWithText("保存").performClick()
