@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.agents.ui.renderAgentListScreen
@@ -100,7 +102,9 @@ class SocialScreensTest {
         rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextReplacement("去海边看日落")
         rule.waitForIdle()
-        rule.onNodeWithText("保存").performClick()
+        // The dialog button's own click action, so the save doesn't hang on the dialog window's
+        // layout timing.
+        rule.onNodeWithText("保存").performSemanticsAction(SemanticsActions.OnClick)
         waitFor("去海边看日落")
         assertEquals("去海边看日落", runBlocking { AgentStateStore.lifeState(context, "life_t").dailyPlan })
     }
