@@ -88,11 +88,11 @@ class RouteContentFactory(
         // same state and differ only in the trailing integer. That integer is therefore what tells
         // those routes apart, and each route keeps its own value. The first integer passed to
         // composableLambdaInstance differs in every branch. HomeRoute and DraftRoute both use
-        // HomeScreenLambda but with different argument lists. So do ListScreenLambda,
+        // HomeScreenContent but with different argument lists. So do ListScreenLambda,
         // ProfileScreenLambda and PersonaScreenLambda across their routes. Check which constructor
         // a new branch selects.
         return when (key) {
-            is HomeRoute -> p4.d_2(key, composableLambdaInstance(88752545, true, HomeScreenLambda(unreadKeys, sessionState, userState, fallbackRoute, navigator, context, homeState, settingsState, chatState, profileState)))
+            is HomeRoute -> p4.d_2(key, composableLambdaInstance(88752545, true, HomeScreenContent(unreadKeys, sessionState, userState, fallbackRoute, navigator, context, homeState, settingsState, chatState, profileState)))
             is ConversationListRoute -> p4.d_2(key, composableLambdaInstance(-345557430, true, ChatScreenLambda(fallbackRoute, navigator, context, momentState, feedState, 0)))
             is ChatRoute -> p4.d_2(key, composableLambdaInstance(-1059203223, true, ConversationScreenLambda(personaState, context, momentState, navigator, stickerState, fallbackRoute, limitsState, backgroundState, agentState)))
             is MessageRoute -> p4.d_2(key, composableLambdaInstance(-1772849016, true, ListScreenLambda(context, navigator, personaState, draftState, sessionInfo)))
@@ -108,7 +108,7 @@ class RouteContentFactory(
             is AgentRoute -> p4.d_2(key, composableLambdaInstance(801619765, true, ErrorScreenLambda(homeState, themeState, 0)))
             is PersonaRoute -> p4.d_2(key, composableLambdaInstance(87973972, true, ProfileScreenLambda(context, key, navigator, themeState, momentState)))
             is PersonaEditRoute -> p4.d_2(key, composableLambdaInstance(-625671821, true, PersonaScreenLambda(context, key, navigator, mainActivity, momentState, themeState)))
-            is DraftRoute -> p4.d_2(key, composableLambdaInstance(-1339317614, true, HomeScreenLambda(key, context, themeState, navigator, mainActivity, dataState, profileState, inputState, listState, errorState)))
+            is DraftRoute -> p4.d_2(key, composableLambdaInstance(-1339317614, true, HomeScreenContent(key, context, themeState, navigator, mainActivity, dataState, profileState, inputState, listState, errorState)))
             is InputRoute -> p4.d_2(key, composableLambdaInstance(-2052963407, true, SimpleScreenLambda(themeState, 0)))
             is AgentDetail -> p4.d_2(key, composableLambdaInstance(1528358096, true, SimpleScreenLambda(themeState, 1)))
             is CompanionDetail -> p4.d_2(key, composableLambdaInstance(814712303, true, SimpleScreenLambda(themeState, 2)))
