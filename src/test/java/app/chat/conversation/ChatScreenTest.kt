@@ -33,7 +33,15 @@ import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
 import com.sun.net.httpserver.HttpServer
+import android.os.Looper
+import app.chat.ui5.MemberRole
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -104,6 +112,31 @@ class ChatScreenTest {
         assertTrue(saved[1].content, saved[1].content.startsWith("[stand-in-chat] 你好"))
         assertEquals(messages.value, cache[key])
         assertEquals(false, busy.value)
+    }
+
+    @Test
+    fun regenerateAnswersTheLastMessageAgainAndRecallTakesItBackWithItsReply() {
+        val route = ChatRoute("liqinghan", "李清寒", sessionId = "c6r")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val cache = mutableStateMapOf<Any?, Any?>()
+        val messages = mutableStateOf(listOf(
+            ChatMessage(1L, MemberRole.USER, "早安", "08:00", ts = 1L), ChatMessage(2L, MemberRole.AGENT, "旧回复", "08:00", ts = 2L)))
+        val replyJob = mutableStateOf<Job?>(null)
+        val busy = mutableStateOf(false)
+        fun settle() { while (scope.coroutineContext.job.children.any()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(10) } }
+        fun saved() = runBlocking { SessionStore.recordsFlow(context, "liqinghan", "c6r").first() }.map { it.content }
+
+        ChatActivityCallback(activity, cache, "k", messages, replyJob, mutableStateOf(2L), scope, busy, context, "liqinghan", route, "c6r")(2L)
+        settle()
+        assertEquals(listOf(1L, 3L), messages.value.map { it.id })
+        assertTrue(messages.value[1].text, messages.value[1].text.startsWith("[stand-in-chat] 早安"))
+        assertEquals(messages.value.map { it.text }, saved())
+
+        ChatStateCallback(cache, "k", route, scope, messages, replyJob, context, "liqinghan", "c6r")(1L)
+        settle()
+        assertEquals(emptyList<ChatMessage>(), messages.value)
+        assertEquals(emptyList<String>(), saved())
     }
 
     companion object {
