@@ -160,6 +160,7 @@ fun MainActivity.Companion.streamReply(
                 .collect(ReplyFinalizer(buffer, finished, store, cacheKey, busy, messages, placeholderId))
             null
         } catch (e: CancellationException) {
+            busy.value = false
             throw e
         } catch (e: Exception) {
             e
