@@ -18,16 +18,16 @@ class AccountContentLambda : (Any, Composer, Int) -> Unit {
     val kind: Int
     val context: Context
     val scope: CoroutineScope
-    val accountState: MutableState<AccountState>
-    val itemList: SnapshotStateList<Any>
-    val flagState: MutableState<Any?>
+    val accountState: MutableState<*>
+    val itemList: SnapshotStateList<Any?>
+    val flagState: MutableState<*>
 
     constructor(
         context: Context,
         scope: CoroutineScope,
-        accountState: MutableState<AccountState>,
-        itemList: SnapshotStateList<Any>,
-        flagState: MutableState<Any?>
+        accountState: MutableState<*>,
+        itemList: SnapshotStateList<Any?>,
+        flagState: MutableState<*>
     ) {
         kind = 1
         this.context = context
@@ -142,11 +142,11 @@ class AccountContentLambda : (Any, Composer, Int) -> Unit {
     }
 
     constructor(
-        itemList: SnapshotStateList<Any>,
+        itemList: SnapshotStateList<Any?>,
         scope: CoroutineScope,
         context: Context,
-        accountState: MutableState<AccountState>,
-        flagState: MutableState<Any?>
+        accountState: MutableState<*>,
+        flagState: MutableState<*>
     ) {
         // Selects the first branch of invoke.
         kind = 0
