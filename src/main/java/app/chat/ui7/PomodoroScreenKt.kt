@@ -1,3 +1,5 @@
+@file:JvmName("PomodoroScreenKt")
+
 package app.chat.ui7
 
 import android.content.Context
@@ -67,6 +69,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import app.backdrop.GlassCard
 import app.backdrop.astroColors
 import app.backdrop.pressScale
+import app.backdrop.surfacePressed
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.RelationshipStore
 import java.util.Locale
