@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 public final class AddedAgentsScreen {
     private AddedAgentsScreen() {}
 
-    public static void addedAgentsPane(List addedAgents, Function0 onBack, Composer composer, int changed) {
-        app.agents.ui.MatchScreenKt.ShakeScreen(addedAgents, onBack, composer, changed);
+    public static void addedAgentsPane(Object addedAgents, Object onBack, Composer composer, int changed) {
+        app.agents.ui.MatchScreenKt.ShakeScreen((List) addedAgents, (Function0) onBack, composer, changed);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class AgentsScreen {
     private AgentsScreen() {}
 
-    public static void agentsPane(List agents, Function1 onSelect, Function0 onBack, Composer composer, int changed) {
-        AgentsPaneKt.AgentsPane(agents, onSelect, onBack, composer, changed);
+    public static void agentsPane(Object agents, Object onSelect, Object onBack, Composer composer, int changed) {
+        AgentsPaneKt.AgentsPane((List) agents, (Function1) onSelect, (Function0) onBack, composer, changed);
     }
 }

@@ -13,7 +13,7 @@ public final class ChatRoomScreens {
     private ChatRoomScreens() {}
 
     /** The room list page: onBack leaves it, onSelect gets the picked room's id. */
-    public static void roomListPane(int changed, Composer composer, Function0 onBack, Function1 onSelect) {
-        RoomListPaneKt.RoomListPane(onBack, onSelect, composer, changed);
+    public static void roomListPane(int changed, Composer composer, Object onBack, Object onSelect) {
+        RoomListPaneKt.RoomListPane((Function0) onBack, (Function1) onSelect, composer, changed);
     }
 }

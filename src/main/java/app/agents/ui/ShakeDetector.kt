@@ -7,7 +7,6 @@ import android.hardware.SensorEventListener
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.chat.ui2.TimedFunction1
 import k7.H0
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -92,7 +91,9 @@ class ShakeDetector(
         // The magnitude includes gravity, about 9.8 at rest.
         if (magnitude > 15f) {
             shakeTimes.add(now)
-            shakeTimes.H0(TimedFunction1(now, 2))
+            // Spikes older than 2000 ms drop out (TimedFunction1 kind 2, whose class reaches the
+            // runtime's private frame awaiter and can't come into the build).
+            shakeTimes.H0 { now - it > 2000 }
             // A shake needs two recorded spikes and more than 3000 ms since the last shake.
             if (shakeTimes.size >= 2 && now - isLongPressed.value > 3000L) {
                 isLongPressed.value = now

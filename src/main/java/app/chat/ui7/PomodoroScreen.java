@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 public final class PomodoroScreen {
     private PomodoroScreen() {}
 
-    public static void pomodoroPane(List agents, Function0 onBack, Composer composer, int changed) {
-        PomodoroScreenKt.PomodoroScreen(agents, onBack, composer, changed);
+    public static void pomodoroPane(Object agents, Object onBack, Composer composer, int changed) {
+        PomodoroScreenKt.PomodoroScreen((List) agents, (Function0) onBack, composer, changed);
     }
 }

@@ -1,0 +1,142 @@
+package app.agents.ui
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.widget.Toast
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import app.feedback.Feedback
+import app.feedback.FeedbackEvent
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.FaceStore
+import com.misatia.chat.data.PersonaAssistant
+import com.misatia.chat.data.PersonaStore
+import com.misatia.chat.data.models.Persona
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// The drift bottle's and the shake's actions MatchScreen calls (the release build's bodies are in
+// ChatActionLambda kind 0, ChatActionCoroutine kind 3 and ShakeEffect's shakeEffect, which are not
+// in the build).
+
+/**
+ * Throws the bottle with the wish: a blank wish only sets the message. Otherwise the last find is
+ * cleared, the bottle sinks (THROWING, then SEARCHING while the assistant writes a persona from the
+ * wish) and the find shows (FOUND) with its avatar drawn in the background; a failure shows its
+ * message (FAILED).
+ */
+fun throwBottle(
+    wish: MutableState<String>,
+    error: MutableState<String?>,
+    context: Context,
+    scope: CoroutineScope,
+    avatarJob: MutableState<Job?>,
+    avatarError: MutableState<String?>,
+    phase: MutableState<BottlePhase>,
+    persona: MutableState<Persona?>,
+    editedPersona: MutableState<Persona?>,
+    bottleOffset: Animatable<Float, *>,
+    avatarPath: MutableState<String?>,
+) {
+    if (wish.value.isBlank()) {
+        error.value = "先写下一句期望再扔瓶子"
+        return
+    }
+    avatarJob.value?.cancel()
+    avatarJob.value = null
+    avatarError.value = null
+    phase.value = BottlePhase.THROWING
+    Feedback.play(context, FeedbackEvent.BOTTLE_PLOP)
+    persona.value = null
+    editedPersona.value = null
+    error.value = null
+    scope.launch {
+        try {
+            bottleOffset.animateTo(90f, tween(700))
+            phase.value = BottlePhase.SEARCHING
+            val found = PersonaAssistant.generate(context, wish.value)
+            persona.value = found
+            phase.value = BottlePhase.FOUND
+            avatarJob.value = scope.launch { generateAvatar(found, context, persona, avatarPath, avatarError, avatarJob) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message
+            phase.value = BottlePhase.FAILED
+        } finally {
+            bottleOffset.snapTo(0f)
+        }
+    }
+}
+
+/**
+ * Adds the bottle's find (the edited copy when there is one) to the contacts as 恋人, then clears
+ * the screen for the next bottle. [savedId] gets the saved persona's id.
+ */
+fun keepBottlePersona(
+    scope: CoroutineScope,
+    found: Persona,
+    context: Context,
+    editedPersona: MutableState<Persona?>,
+    savedId: MutableState<String?>,
+    wish: MutableState<String>,
+    persona: MutableState<Persona?>,
+    avatarPath: MutableState<String?>,
+    phase: MutableState<BottlePhase>,
+) {
+    scope.launch {
+        val edited = (editedPersona.value ?: found).copy(relationship = "恋人", relationshipLevel = 1)
+        val saved = PersonaStore.saveGenerated(context, edited)
+        savedId.value = saved.id
+        FaceStore.migrate(context, found.id, saved.id)
+        val added = AgentStore.add(context, AddedAgent(saved.id, saved.name))
+        Toast.makeText(
+            context,
+            if (added) saved.name + " 已添加到通讯录" else "通讯录里已经有同名「" + saved.name + "」，未重复添加",
+            Toast.LENGTH_SHORT,
+        ).show()
+        wish.value = ""
+        persona.value = null
+        editedPersona.value = null
+        avatarPath.value = null
+        phase.value = BottlePhase.IDLE
+    }
+}
+
+/**
+ * Registers a [ShakeDetector] on the accelerometer while the effect lasts; without one nothing is
+ * registered.
+ */
+fun DisposableEffectScope.listenForShake(
+    context: Context,
+    hasGravity: BooleanArray,
+    gravity: FloatArray,
+    shakeCount: IntArray,
+    windowStart: LongArray,
+    samples: MutableList<*>,
+    onShake: () -> Unit,
+    lastShakeAt: MutableState<Long>,
+): DisposableEffectResult {
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        ?: return onDispose {}
+    // The screen keeps the spike times in its sample list (declared as floats there); the detector
+    // stores the times as longs.
+    @Suppress("UNCHECKED_CAST")
+    val listener = ShakeDetector(hasGravity, gravity, shakeCount, windowStart, context, samples as MutableList<Long>, onShake, lastShakeAt)
+    sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
+    return onDispose { sensorManager.unregisterListener(listener) }
+}
+
+/**
+ * Run once when the shake page opens (LaunchedEffect(Unit)). The release build's body captured
+ * nothing from the page and is not recoverable; it has nothing to prepare here.
+ */
+suspend fun prepareShake() {}
