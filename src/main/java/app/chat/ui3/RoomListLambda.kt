@@ -19,7 +19,7 @@ class RoomListLambda private constructor(
     val kind: Int,
     val scope: CoroutineScope,
     val ctx: Context,
-    val goFleet: SnapshotStateList<Any>,
+    val goFleet: SnapshotStateList<Any?>,
     val rooms: State<*>,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
@@ -27,10 +27,10 @@ class RoomListLambda private constructor(
      * The two constructors differ only in the order of goFleet and rooms, and that order picks the
      * kind, so swapping the arguments changes the screen.
      */
-    constructor(scope: CoroutineScope, ctx: Context, goFleet: SnapshotStateList<Any>, rooms: MutableState<*>) :
+    constructor(scope: CoroutineScope, ctx: Context, goFleet: SnapshotStateList<Any?>, rooms: MutableState<*>) :
         this(0, scope, ctx, goFleet, rooms)
 
-    constructor(scope: CoroutineScope, ctx: Context, rooms: MutableState<*>, goFleet: SnapshotStateList<Any>) :
+    constructor(scope: CoroutineScope, ctx: Context, rooms: MutableState<*>, goFleet: SnapshotStateList<Any?>) :
         this(1, scope, ctx, goFleet, rooms)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
