@@ -16,6 +16,8 @@ import app.chat.ui3.ChatPanelContent
 import app.route.AgentRoute
 import app.route.HomeRoute
 import app.route.ProfileRoute
+import app.route.RoomListRoute
+import com.misatia.chat.data.AddedAgent
 import app.route.RoomChatRoute
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
@@ -78,5 +80,17 @@ class ListScreensTest {
         rule.onNodeWithText("周末群").performClick()
         rule.waitForIdle()
         assertEquals(listOf(HomeRoute, RoomChatRoute(room.id, "周末群")), backStack.toList())
+    }
+
+    @Test
+    fun thePomodoroPageShowsTodaysCountAndGoesBack() {
+        val agents = mutableStateOf<Any?>(listOf(AddedAgent("liqinghan", "李清菡")))
+        val backStack = mutableStateListOf<Any?>(HomeRoute, RoomListRoute)
+        // RoomListRoute's form: ErrorScreenLambda(themeState, momentState).
+        show { ChatPanelContent(backStack, agents).invoke(Unit, currentComposer, 0) }
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("个番茄", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(androidx.compose.ui.test.hasClickAction())[0].performClick()
+        rule.waitForIdle()
+        assertEquals(listOf<Any?>(HomeRoute), backStack.toList())
     }
 }
