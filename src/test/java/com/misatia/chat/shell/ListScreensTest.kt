@@ -10,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ui3.AccountContentLambda
 import app.chat.ui3.ChatPanelContent
@@ -17,6 +18,9 @@ import app.route.AgentRoute
 import app.route.HomeRoute
 import app.route.ProfileRoute
 import app.route.RoomListRoute
+import app.route.ErrorRoute
+import app.route.MomentRoute
+import app.route.ChatRoute
 import com.misatia.chat.data.AddedAgent
 import app.route.RoomChatRoute
 import com.misatia.chat.data.AccountState
@@ -92,5 +96,24 @@ class ListScreensTest {
         rule.onAllNodes(androidx.compose.ui.test.hasClickAction())[0].performClick()
         rule.waitForIdle()
         assertEquals(listOf<Any?>(HomeRoute), backStack.toList())
+    }
+
+    @Test
+    fun theAgentsListOpensThePickedAgentsChatAndTheShakePageGoesBack() {
+        val agents = mutableStateOf<Any?>(listOf(AddedAgent("liqinghan", "李清菡"), AddedAgent("eva", "EVA")))
+        val backStack = mutableStateListOf<Any?>(HomeRoute, ErrorRoute)
+        // ErrorRoute's form: ErrorScreenLambda(momentState, optionsState, 2).
+        show { ChatPanelContent(agents, backStack, 2).invoke(Unit, currentComposer, 0) }
+        rule.onNodeWithText("EVA").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(HomeRoute, ErrorRoute, ChatRoute("eva", "EVA")), backStack.toList())
+
+        val shakeStack = mutableStateListOf<Any?>(HomeRoute, MomentRoute)
+        // MomentRoute's form: ErrorScreenLambda(momentState, feedState, 3).
+        show { ChatPanelContent(agents, shakeStack, 3).invoke(Unit, currentComposer, 0) }
+        rule.onNodeWithText("摇一摇手机，认识一位新朋友").assertExists()
+        rule.onAllNodes(androidx.compose.ui.test.hasContentDescription("返回")).onLast().performClick()
+        rule.waitForIdle()
+        assertEquals(listOf<Any?>(HomeRoute), shakeStack.toList())
     }
 }
