@@ -8,4 +8,7 @@ data class ChatRoute(
     val agentName: String,
     val temporary: Boolean = false,
     val sessionId: String = "default"
-)
+) {
+    /** The chat screen shows the agent's name as its title. */
+    val title: String get() = agentName
+}

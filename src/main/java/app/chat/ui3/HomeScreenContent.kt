@@ -21,6 +21,7 @@ import app.chat.coroutines2.r8_2
 import app.chat.coroutines2.t6_2
 import app.chat.coroutines2.u4_2
 import x0.p2_2
+import t0.w
 import x0.*
 import app.chat.coroutines2.*
 
@@ -419,7 +420,7 @@ class HomeScreenContent private constructor(
                 val emailModifier = u.b1_2.d(modifier, 1.0f)
                 val corner = 14f
                 val emailShape = b0.e_2.a(corner)
-                val emailColors = u4_2.c(colors.accent, colors.accent, composer, 2147481343)
+                val emailColors = u4_2.c(colors.accent.value.toLong(), colors.accent.value.toLong(), composer, 2147481343)
                 var onEmailChange = impl.Q()
                 // This is stored once and never rebuilt, so it stays bound to the emailState from
                 // the first pass. The password setter behaves the same way.
@@ -440,7 +441,7 @@ class HomeScreenContent private constructor(
                 val passwordOptions = c0.h1_2(7, 0, 123)
                 val passwordModifier = u.b1_2.d(modifier, 1.0f)
                 val passwordShape = b0.e_2.a(corner)
-                val passwordColors = u4_2.c(colors.accent, colors.accent, composer, 2147481343)
+                val passwordColors = u4_2.c(colors.accent.value.toLong(), colors.accent.value.toLong(), composer, 2147481343)
                 var onPasswordChange = impl.Q()
                 if (onPasswordChange === empty) {
                     onPasswordChange = StateValueSetter(12, passwordState)
@@ -475,7 +476,7 @@ class HomeScreenContent private constructor(
                     !(passwordState.value as String).isBlank()
                 val buttonModifier = u.b1_2.f(u.b1_2.d(modifier, 1.0f), 50f)
                 val buttonShape = b0.e_2.a(corner)
-                val buttonColors = t0.t_2.a(colors.accent, colors.onAccent, composer, 12)
+                val buttonColors = t0.t_2.a(colors.accent.value.toLong(), colors.onAccent.value.toLong(), composer, 12)
                 // Only scope, context and onLogin trigger a rebuild. The four state holders are
                 // captured by the first LoginAction built and are not keys.
                 val loginChanged = impl.h(scope) or impl.h(context) or impl.f(onLogin)
