@@ -129,8 +129,10 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
                     onSendReply = { target, text ->
                         replies[id] = false; replyDrafts.remove(id); targets.remove(id); commentDraft.value = ""
                         if (text.isNotBlank()) scope.launch {
-                            MomentsStore.addComment(context, id, text, replyTo = target?.author.orEmpty(), author = nickname,
-                                source = screen.token().orEmpty(), fromUser = true)
+                            // The store keeps the answered comment's author and text in model / source (as
+                            // AgentMomentsEngine's replies pass them).
+                            MomentsStore.addComment(context, id, text, author = nickname, model = target?.author.orEmpty(),
+                                source = target?.text.orEmpty(), fromUser = true)
                             AgentMomentsEngine.scheduleCommentReply(context, id, text, target?.author.orEmpty(), target?.text.orEmpty())
                         }
                     },
