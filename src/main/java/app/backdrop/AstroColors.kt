@@ -35,6 +35,7 @@ data class AstroColors(
     val surfaceMuted: Color get() = surfaceVariant
     val inputBackground: Color get() = surfaceVariant
     val accentMuted: Color get() = accentSoft
+    val accentBackground: Color get() = accentSoft
     val primary: Color get() = accent
     val textMuted: Color get() = textTertiary
     val error: Color get() = danger

@@ -47,4 +47,14 @@ public final class q5_2 {
             int changed, int defaults) {
         MaterialBridgeKt.iconButton(onClick, modifier, enabled, colors, interactionSource, content, defaults, composer, 0);
     }
+
+    /** OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, content); the mask is its own $default mask. */
+    public static void g(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, BorderStroke border, Function3 content, Composer composer, int changed,
+            int defaults) {
+        int mask = defaults | (modifier == null ? 2 : 0) | (shape == null ? 8 : 0) | (colors == null ? 16 : 0)
+                | (border == null ? 64 : 0) | 384;
+        ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, null, null, content,
+                composer, changed & 1, mask);
+    }
 }

@@ -1,11 +1,15 @@
+// Kinds 0 and 7 are foundation 1.9.1 code R8 merged in (TextFieldCursorKt.cursor, ContextMenuScope.item):
+// they name its internal classes, so the compiler's visibility checks are suppressed for this file.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat.ui2
 
 import account.AccountViews
 import android.content.Context
 import app.backdrop.AstroColors
-import app.memory.ui.ChatTaskCoroutine
+import tasks.MomentCommentCoroutine as ChatTaskCoroutine
 import app.memory.ui.MomentAction
-import app.memory.ui.MultiTaskAction
+import app.chat.ui3.ListFiller as MultiTaskAction
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AiRoom
 import com.misatia.chat.data.MomentComment
@@ -25,10 +29,18 @@ import app.chat.coroutines2.s3_2
 import tasks.SaveDateTask
 import tasks.StateAction
 import widgets.ActionsContent
-import widgets.LaunchPickerAction
+import app.chat.ui5.PickImageAction as LaunchPickerAction
 import x0.*
 import l.*
 import app.chat.coroutines2.*
+import n0.u
+import c0.b
+import e3.a
+import e3.b
+import p2.a
+import s1.g
+import v1.a
+import z2.c
 
 /**
  * Shared body of several composable and coroutine lambdas; [kind] picks the one that runs.
@@ -199,7 +211,7 @@ class ComposeContentLambda(
                     x0.r_2.G(columnModifier, composer, o2.e_2.c)
 
                     val icon = n0.d0_2.u()
-                    s3_2.b(icon, null, u.b1_2.n(modifier, 54f), tokens.textSecondary, composer, 432, 0)
+                    s3_2.b(icon, null, u.b1_2.n(modifier, 54f), tokens.textSecondary.value.toLong(), composer, 432, 0)
                     u.c_2.d(u.b1_2.f(modifier, 12f), composer)
 
                     val titleStyle = (composer.j(r8_2.a) as q8_2).f
@@ -374,7 +386,7 @@ class ComposeContentLambda(
                     val setModifier = o2.e_2.c
                     x0.r_2.G(rowModifier, composer, setModifier)
 
-                    val iconBox = o.o_2.g(u.b1_2.n(modifier, 52f), v1.v_2.c(0.16f, colors.textSecondary), b0.e_2.a(cornerSize))
+                    val iconBox = o.o_2.g(u.b1_2.n(modifier, 52f), v1.v_2.c(0.16f, colors.textSecondary.value.toLong()), b0.e_2.a(cornerSize))
                     val boxPolicy = u.o_2.d(o1.b_2.l, false)
                     val boxHash = composer.T.hashCode()
                     val boxLocals = composer.l()
@@ -430,7 +442,7 @@ class ComposeContentLambda(
                         timerIcon = builder.b()
                         n0.h0_2.k = timerIcon
                     }
-                    s3_2.b(timerIcon, null, u.b1_2.n(modifier, 28f), colors.textSecondary, composer, 432, 0)
+                    s3_2.b(timerIcon, null, u.b1_2.n(modifier, 28f), colors.textSecondary.value.toLong(), composer, 432, 0)
                     // Closes the icon box, so the spacer and the column that follow are children
                     // of the row.
                     composer.q(true)
@@ -553,7 +565,7 @@ class ComposeContentLambda(
                     // The enter spec and the expand spec get the same arguments, so both parts of
                     // the transition share one timing.
                     val enter = l.t0_2.d(m.d_2.t(240, 6, null), 2)
-                    val expandSpec = m.d_2.t(240, 6, null)
+                    val expandSpec = m.d_2.t<androidx.compose.ui.unit.IntOffset>(240, 6, null)
                     // Stored once with no key and reused on every later pass.
                     var initialHeight = composer.Q()
                     if (initialHeight === emptySlot) {
@@ -607,7 +619,7 @@ class ComposeContentLambda(
 
                     val avatar = o.o_2.g(
                         s1.h_2.c(u.b1_2.n(modifier, 48f), b0.e_2.a(cornerSize)),
-                        colors.accentBackground,
+                        colors.accentBackground.value.toLong(),
                         b0.e_2.a(cornerSize),
                     )
                     val boxPolicy = u.o_2.d(o1.b_2.l, false)

@@ -29,15 +29,15 @@ public final class PickImageAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 // Variant 0 and the default pass a single image MIME string. Variant 1 passes an
                 // array that accepts any type.
-                launcher.a("image/*");
+                launcher.launch("image/*");
                 return Unit.INSTANCE;
             case 1:
                 mutableState.setValue(Boolean.FALSE);
-                launcher.a(new String[]{"*/*"});
+                launcher.launch(new String[]{"*/*"});
                 return Unit.INSTANCE;
             default:
                 mutableState.setValue(Boolean.FALSE);
-                launcher.a("image/*");
+                launcher.launch("image/*");
                 return Unit.INSTANCE;
         }
     }
