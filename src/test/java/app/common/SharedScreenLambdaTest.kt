@@ -48,4 +48,27 @@ class SharedScreenLambdaTest {
         screen.waitFor("未登录")
         assertTrue(screen.has("账号"))
     }
+
+    @Test
+    fun theLifetimeOfferKeepsItsTermsAndHandsEachButtonToItsCallback() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val clicks = mutableListOf<String>()
+        val offer = composableLambdaInstance(
+            1, true,
+            SharedScreenLambda(
+                app.backdrop.AstroThemeHolder.defaultColors, { clicks += "buy" }, { clicks += "wechat" },
+                { clicks += "later" }, 3,
+            ),
+        )
+        activity.setContent { offer(Unit, currentComposer, 0) }
+        val screen = ScreenDriver(activity)
+        screen.waitFor("云帆首批终身会员")
+        assertTrue(screen.has("免费试用 7 天 · 内测特价 ¥10") && screen.has("QQ 机器人部署程序"))
+
+        screen.click("¥10 立即锁定")
+        screen.click("添加企业微信")
+        screen.click("先体验 7 天")
+        screen.waitUntil { clicks.size == 3 }
+        assertEquals(listOf("buy", "wechat", "later"), clicks)
+    }
 }
