@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.agents.ui.RetryActionSlot
 import app.chat.ui.AddAgentSheetContent
 import app.chat.ui7.ExtrasMenu
@@ -16,7 +17,7 @@ import app.settings.ShowValidationScreen
 import app.settings.VoiceSettingsContent
 
 // Remembers the callbacks of the screen picked by caseIndex and renders that screen.
-class ChatComposableLambda(val stateKey: Any?, val caseIndex: Int) : Function3<Any, Composer, Int, Unit> {
+class ChatComposableLambda(val stateKey: SnapshotStateList<Any?>, val caseIndex: Int) : Function3<Any, Composer, Int, Unit> {
 
     /**
      * Only caseIndex picks the branch, and it is fixed at construction, so an instance always

@@ -1,0 +1,184 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.settings
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.backdrop.astroColors
+import com.misatia.chat.data.SettingsStore
+import com.misatia.chat.data.TokenUsageStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import ui.pressEffect
+
+// The settings pages as ChatComposableLambda calls them: with the caller's composer.
+
+/** The settings list: one row per page it opens, in the order of its seven callbacks. */
+fun SettingsContent(onAccount: () -> Unit, onPrivacy: () -> Unit, onVoiceModel: () -> Unit, onStickers: () -> Unit, onReminders: () -> Unit, onMarket: () -> Unit, onContacts: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = {
+        SettingsLinks(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "表情包" to onStickers, "提醒" to onReminders, "智能体市场" to onMarket, "通讯录" to onContacts))
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** The about page: the app's name and installed version. */
+fun ShowValidationScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { AboutPage(onBack) }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** The model API page (ModelSettingsScreen). */
+@JvmName("showModelSettingsScreen")
+fun ModelSettingsScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { ModelSettingsScreen(onBack) }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** The token usage page: totals and one row per provider and model from TokenUsageStore. */
+fun ShowUsageScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { TokenUsagePage(onBack) }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** The image model routing page (ModelRoutingScreen). */
+@JvmName("showModelRoutingScreen")
+fun ModelRoutingScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { ModelRoutingScreen(onBack) }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** The feature switches (the texts of settingsItemContent), each bound to its SettingsStore flag. */
+fun ShowSettingsRow(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = {
+        SwitchPage("功能开关", onBack, listOf(
+            Toggle("今日悄悄话", "用模型生成（每天一次，需 API Key；关=本地模板）", SettingsStore::whisperUseModelFlow, SettingsStore::setWhisperUseModel),
+            Toggle("显示 Token 消耗", "在聊天消息和星圈内容旁显示估算 Token 数（默认开启）", SettingsStore::showTokenUsageFlow, SettingsStore::setShowTokenUsage),
+            Toggle("在线语音识别（免费）", "默认关闭；开启后语音消息会调用在线转写（录音会上传第三方）", SettingsStore::voiceCloudEnabledFlow, SettingsStore::setVoiceCloudEnabled),
+            Toggle("联网搜索", "默认关闭；开启后聊天中“查一下/最新新闻”等会联网搜索", SettingsStore::webSearchEnabledFlow, SettingsStore::setWebSearchEnabled),
+            Toggle("联网天气", "默认关闭；开启后才会读取定位并向天气服务请求实时天气", SettingsStore::weatherEnabledFlow, SettingsStore::setWeatherEnabled),
+            Toggle("陪伴模式", "所有智能体默认按陪伴型对话：先接住情绪，再回应事情 · 默认开启", SettingsStore::companionModeEnabledFlow, SettingsStore::setCompanionModeEnabled),
+        ))
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** The voice page: voice mode and spoken replies ("rare" or "off", as ProviderConfigReset sets them). */
+fun VoiceSettingsContent(onBack: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = {
+        SwitchPage("语音", onBack, listOf(
+            Toggle("语音模式", "聊天以语音收发", SettingsStore::voiceModeFlow, SettingsStore::setVoiceMode),
+            Toggle("语音回复", "AI 偶尔用语音回复", { c -> TtsOn(SettingsStore.ttsReplyModeFlow(c)) }, { c, on -> SettingsStore.setTtsReplyMode(c, if (on) "rare" else "off") }),
+            Toggle("在线语音识别（免费）", "默认关闭；开启后语音消息会调用在线转写（录音会上传第三方）", SettingsStore::voiceCloudEnabledFlow, SettingsStore::setVoiceCloudEnabled),
+        ))
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** One switch: its texts, the flag's flow and its setter. */
+class Toggle(val title: String, val summary: String, val flow: (Context) -> Flow<Boolean>, val set: suspend (Context, Boolean) -> Unit)
+
+/** Spoken replies are on for any mode but "off". */
+private fun TtsOn(modes: Flow<String>): Flow<Boolean> = kotlinx.coroutines.flow.flow { modes.collect { emit(it != "off") } }
+
+@Composable
+private fun PageWithBack(title: String, onBack: () -> Unit, body: @Composable () -> Unit) {
+    val colors = astroColors()
+    Column(Modifier.fillMaxSize().background(colors.background).statusBarsPadding().padding(horizontal = 16.dp)) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack, modifier = Modifier.size(44.dp).pressEffect(remember { MutableInteractionSource() })) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = colors.textPrimary)
+            }
+            Text(title, color = colors.textPrimary, style = MaterialTheme.typography.titleMedium)
+        }
+        body()
+    }
+}
+
+@Composable
+private fun SettingsLinks(rows: List<Pair<String, () -> Unit>>) {
+    val colors = astroColors()
+    Column(Modifier.fillMaxSize().background(colors.background).statusBarsPadding()) {
+        Text("设置", Modifier.padding(horizontal = 16.dp, vertical = 12.dp), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
+        rows.forEach { (title, open) -> SettingsRow(title, "", open) }
+    }
+}
+
+@Composable
+private fun AboutPage(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val version = remember {
+        runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: ""
+    }
+    val label = remember { context.applicationInfo.loadLabel(context.packageManager).toString() }
+    PageWithBack("关于", onBack) {
+        Text(label, Modifier.padding(top = 16.dp), style = MaterialTheme.typography.titleLarge, color = astroColors().textPrimary)
+        Text("版本 $version", Modifier.padding(top = 4.dp), color = astroColors().textSecondary)
+    }
+}
+
+@Composable
+private fun TokenUsagePage(onBack: () -> Unit) {
+    val context = LocalContext.current
+    val entries by remember { TokenUsageStore.flow(context) }.collectAsState(initial = emptyList())
+    val colors = astroColors()
+    PageWithBack("Token 用量", onBack) {
+        val prompt = entries.sumOf { it.promptTokens }
+        val completion = entries.sumOf { it.completionTokens }
+        Text("共 ${entries.size} 次调用 · 输入 $prompt · 输出 $completion · ¥${"%.4f".format(entries.sumOf { it.costYuan })}", color = colors.textPrimary)
+        LazyColumn(contentPadding = PaddingValues(vertical = 12.dp)) {
+            items(entries.groupBy { it.provider to it.model }.entries.toList()) { (key, list) ->
+                Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+                    Text("${key.first} · ${key.second}", color = colors.textPrimary)
+                    Text("${list.size} 次 · ${list.sumOf { it.promptTokens + it.completionTokens }} tokens · ¥${"%.4f".format(list.sumOf { it.costYuan })}", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun SwitchPage(title: String, onBack: () -> Unit, toggles: List<Toggle>) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val colors = astroColors()
+    PageWithBack(title, onBack) {
+        toggles.forEach { toggle ->
+            val checked by remember(toggle.title) { toggle.flow(context) }.collectAsState(initial = false)
+            Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(toggle.title, color = colors.textPrimary)
+                    Text(toggle.summary, color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
+                }
+                Switch(checked = checked, onCheckedChange = { on -> scope.launch { toggle.set(context, on) } })
+            }
+        }
+    }
+}
