@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.chat.companion.CompanionDetailScreen
 import app.chat.componentsx.MemoryConstellationScreen
 import app.chat.ui.AgentChatScreen
-import app.chat.ui2.SwitchLambda
+import app.chat.ui3.SessionRouteOpener as SwitchLambda
 import app.chat.ui6.AgentDetailScreen
 import app.chat.ui6.AgentPersonaPanel
 import app.chat.ui6.AgentSettingsScreen
@@ -22,7 +22,7 @@ import app.route.PersonaEditRoute
 class ActionLambda(
     val kind: Int,
     val arg1: Any?,
-    val arg2: SnapshotStateList<Any>,
+    val arg2: SnapshotStateList<Any?>,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
      * p2 must be the Composer. Each branch reads its remembered slots in a fixed order, so adding,
