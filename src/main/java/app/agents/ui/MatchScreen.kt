@@ -615,3 +615,10 @@ suspend fun buildShakePrompt(context: Context, list: List<AddedAgent>): String {
   return "\u4f60\u6700\u8fd1\u5e38\u548c\u8fd9\u4e9b AI \u5728\u4e00\u8d77\uff1a" + friends + "\u3002" + genderHint +
     "\u8bf7\u751f\u6210\u4e00\u4f4d\u6027\u683c\u4e0e\u5979\u4eec\u4e92\u8865\u3001\u76f8\u5904\u8d77\u6765\u4e0d\u91cd\u590d\u7684\u65b0\u670b\u53cb\uff0c\u4f5c\u4e3a\u6447\u4e00\u6447\u9047\u5230\u7684\u7ebf\u4e0a\u65b0\u670b\u53cb\u3002\u4f60\u4eec\u521a\u8ba4\u8bc6\uff0c\u4e0d\u8981\u9ed8\u8ba4\u662f\u90bb\u5c45\u3001\u540c\u5c0f\u533a\u6216\u77e5\u9053\u5f7c\u6b64\u7684\u4f4f\u5740\uff1b\u9664\u975e\u7528\u6237\u660e\u786e\u8981\u6c42\u3002\u540d\u5b57\u4e0d\u8981\u4e0e\u5df2\u6709\u89d2\u8272\u91cd\u590d\u3002"
 }
+
+/** The drift bottle page as ChatComposableLambda calls it (RetryActionSlot): with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun RetryActionSlot(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+  val content: @Composable () -> Unit = { DriftBottleScreen(onBack) }
+  (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+}
