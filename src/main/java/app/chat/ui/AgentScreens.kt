@@ -91,7 +91,7 @@ fun AgentDetailScreen(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // normalizeAvatarUrl is applied here and in the list item, so both screens
                     // load the avatar from the same address.
-                    AvatarImage(agent.name, 52.dp, isDark, false, customUrl = normalizeAvatarUrl(agent.avatar))
+                    AvatarImage(agent.name, 52.dp, isDark, false, url = normalizeAvatarUrl(agent.avatar))
                     Spacer(modifier = Modifier.width(12.dp))
                     Text(
                         agent.name,
@@ -301,8 +301,8 @@ fun CreateAgentScreen(
                             p.name,
                             52.dp,
                             colors.isDark,
-                            customPath = avatarPath,
-                            showLoading = avatarJob != null,
+                            localPath = avatarPath,
+                            loading = avatarJob != null,
                         )
                         Spacer(modifier = Modifier.size(12.dp))
                         Column {
@@ -494,7 +494,7 @@ fun MarketPluginItem(
             52.dp,
             isDark,
             false,
-            customUrl = normalizeAvatarUrl(plugin.avatar),
+            url = normalizeAvatarUrl(plugin.avatar),
         )
         Spacer(modifier = Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {
@@ -542,4 +542,11 @@ fun MarketPluginItem(
             )
         }
     }
+}
+
+/** The create-agent page as ChatComposableLambda calls it (AddAgentSheetContent): with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun AddAgentSheetContent(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val content: @Composable () -> Unit = { CreateAgentScreen(onBack) }
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
 }
