@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-// ActionLambda's names for the back-stack actions it builds: every kind it passes is a back step
-// in these classes (ListActionAppender 8, 13, 20, 24; ListFiller 3, 11, 13).
-typealias ClickLambda = ListActionAppender
+// ActionLambda's name for the back-stack action it builds with kinds 3, 11 and 13: each is a back
+// step in ListFiller (ClickLambda is ListActionAppender, ListActionNames.kt; 8, 13, 20, 24 are back
+// steps there).
 typealias LabelLambda = ListFiller
