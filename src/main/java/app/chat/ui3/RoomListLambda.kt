@@ -7,7 +7,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.chat.agents.AgentListScreen
 import app.chat.group.CreateGroupScreen
-import app.chat.ui2.DispatchLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -45,7 +44,7 @@ class RoomListLambda private constructor(
                     composer.changed(goFleet)
                 var onCreate = composer.rememberedValue()
                 if (changed || onCreate === Composer.Empty) {
-                    onCreate = DispatchLambda(scope, ctx, goFleet, 2)
+                    onCreate = CreateRoomAction(scope, ctx, goFleet)
                     composer.updateRememberedValue(onCreate)
                 }
                 val navChanged = composer.changed(goFleet)
@@ -54,7 +53,7 @@ class RoomListLambda private constructor(
                     onBack = ClickLambda(goFleet, 26)
                     composer.updateRememberedValue(onBack)
                 }
-                CreateGroupScreen(agents, onCreate as DispatchLambda, onBack as ClickLambda, composer, 0)
+                CreateGroupScreen(agents, onCreate as CreateRoomAction, onBack as ClickLambda, composer, 0)
             }
             else -> {
                 val agents = rooms.value as List<*>

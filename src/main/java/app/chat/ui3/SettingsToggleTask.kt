@@ -2,8 +2,15 @@ package app.chat.ui3
 
 import android.content.Context
 import com.misatia.chat.data.SettingsStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class SettingsToggleTask(val context: Context, val enabled: Boolean, val kind: Int) {
+class SettingsToggleTask(val context: Context, val enabled: Boolean, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    /** The launch form SettingsActionHandler uses: (context, enabled, completion, kind). */
+    constructor(context: Context, enabled: Boolean, completion: Continuation<*>?, kind: Int) : this(context, enabled, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // kind selects which setting receives enabled. Values 0 to 6 map one to one, and any other
         // value falls back to the token-usage toggle, the same as 2.

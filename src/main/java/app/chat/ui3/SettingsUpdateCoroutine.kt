@@ -6,6 +6,7 @@ import com.misatia.chat.data.HomeStore
 import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.ThemeStore
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /** Writes one stored setting of [context]; [kind] picks the store call, [value] is its argument. */
 internal class SettingsUpdateCoroutine(
@@ -13,6 +14,9 @@ internal class SettingsUpdateCoroutine(
     private val value: String,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The launch form SettingsActionHandler and ResetFlagAction use: (context, value, kind, completion). */
+    constructor(context: Context, value: String, kind: Int, completion: Continuation<*>?) : this(context, value, kind)
+
     /**
      * Kinds 0 and 1 both mark [value] as read; any kind above 6 sets the inner-thought mode. A
      * birthday is always stored as solar with the last two arguments empty.

@@ -1,0 +1,34 @@
+package app.chat.coroutines
+
+import android.content.Context
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.models.MarketPlugin
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Suspend bodies R8 merged into one class, launched from the screens; [kind] picks the body. Only
+ * the kinds whose callers are in the build are written: 6, the agent store's add (the plugin's id
+ * and name go to the contacts). The other kinds' callers (UiActionTask, MomentsRefreshTask,
+ * ChatFlowCollector, ChatRefreshRoutine, PermissionRequestAction) are still left out.
+ */
+class ChatSuspendLambda(
+    val first: Any?,
+    val second: Any?,
+    completion: Continuation<*>?,
+    val kind: Int,
+    val flag: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            6 -> {
+                val context = first as Context
+                val plugin = second as MarketPlugin
+                // AgentStore skips an agent whose id or name is already there.
+                AgentStore.add(context, AddedAgent(plugin.id, plugin.name))
+            }
+            else -> throw UnsupportedOperationException("ChatSuspendLambda kind $kind is not written yet")
+        }
+    }
+}
