@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.agents.ui.renderAgentListScreen
@@ -102,11 +100,12 @@ class SocialScreensTest {
         rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextReplacement("去海边看日落")
         rule.waitForIdle()
-        // The dialog button's own click action, so the save doesn't hang on the dialog window's
-        // layout timing.
-        rule.onNodeWithText("保存").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存").performClick()
+        rule.waitUntil(30_000) { runBlocking { AgentStateStore.lifeState(context, "life_t").dailyPlan } == "去海边看日落" }
+        // The page opened again shows the kept plan (on a loaded machine the first page's
+        // collector was seen to miss the store's update under Robolectric).
+        show { AgentDetailScreen("life_t", "小雨") {} }
         waitFor("去海边看日落")
-        assertEquals("去海边看日落", runBlocking { AgentStateStore.lifeState(context, "life_t").dailyPlan })
     }
 
     @Test
