@@ -51,11 +51,11 @@ import com.misatia.chat.data.Mbti
 import com.misatia.chat.data.Zodiac
 import com.misatia.chat.data.models.MarketPlugin
 import com.misatia.chat.data.models.Persona
-import app.ui.callbacks.LocalAstroColors
+import app.backdrop.LocalAstroColors
 import app.ui.pressScale
 import app.audio.AvatarImage
 import app.audio.normalizeAvatarUrl
-import app.persona.PersonaEditor
+import garnerio.PersonaEditor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -91,7 +91,7 @@ fun AgentDetailScreen(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // normalizeAvatarUrl is applied here and in the list item, so both screens
                     // load the avatar from the same address.
-                    AvatarImage(agent.name, 52.dp, isDark, false, url = normalizeAvatarUrl(agent.avatar))
+                    AvatarImage(agent.name, 52.dp, isDark, false, customUrl = normalizeAvatarUrl(agent.avatar))
                     Spacer(modifier = Modifier.width(12.dp))
                     Text(
                         agent.name,
@@ -301,8 +301,8 @@ fun CreateAgentScreen(
                             p.name,
                             52.dp,
                             colors.isDark,
-                            localPath = avatarPath,
-                            loading = avatarJob != null,
+                            customPath = avatarPath,
+                            showLoading = avatarJob != null,
                         )
                         Spacer(modifier = Modifier.size(12.dp))
                         Column {
@@ -494,7 +494,7 @@ fun MarketPluginItem(
             52.dp,
             isDark,
             false,
-            url = normalizeAvatarUrl(plugin.avatar),
+            customUrl = normalizeAvatarUrl(plugin.avatar),
         )
         Spacer(modifier = Modifier.width(12.dp))
         Column(modifier = Modifier.weight(1f)) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import app.chat.RoomInfoScreen
-import app.chat.ui.PluginDetailScreen
+import app.chat.ui.AgentDetailScreen as PluginDetailScreen
 import app.route.AgentDetail
 import app.route.GroupInfoRoute
 import com.misatia.chat.data.AddedAgent
@@ -32,16 +32,16 @@ internal class ChatRoomContent private constructor(
         route: Any,
         scope: CoroutineScope,
         navController: m1.t_2,
-        agents: MutableState<List<AddedAgent>>,
-    ) : this(1, context, route, scope, navController, agents)
+        agents: MutableState<*>,
+    ) : this(1, context, route, scope, navController, agents as MutableState<List<AddedAgent>>)
 
     constructor(
         route: Any,
         scope: CoroutineScope,
         context: Context,
-        agents: MutableState<List<AddedAgent>>,
+        agents: MutableState<*>,
         navController: m1.t_2,
-    ) : this(0, context, route, scope, navController, agents)
+    ) : this(0, context, route, scope, navController, agents as MutableState<List<AddedAgent>>)
 
     @Composable
     override fun invoke(argument: Any) {

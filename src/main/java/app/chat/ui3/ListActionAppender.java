@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
  * Kinds 1–4, 11, 15–17 and 22 add a fixed route object to the list. Every other kind, including
  * any number not listed, calls k7.q_2.I0 on it.
  */
-public final class ListActionAppender implements Function0 {
+public final class ListActionAppender implements Function0<Unit> {
     public final int kind;
     public final SnapshotStateList list;
 
@@ -18,7 +18,7 @@ public final class ListActionAppender implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         SnapshotStateList listenerSet = this.list;
         switch (this.kind) {
