@@ -1,0 +1,82 @@
+package app.chat.ui3
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import app.route.AgentDetail
+import app.route.GroupInfoRoute
+import app.route.HomeRoute
+import app.route.RoomChatRoute
+import app.settings.ScreenDriver
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.RoomStore
+import com.misatia.chat.data.models.MarketPlugin
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** ChatRoomContent: the group info page (PersonaRoute) and the plugin detail page (ThemeRoute). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatRoomContentTest {
+    @Test
+    fun groupInfoRenamesMutesAndLeavesTheGroup() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val room = runBlocking {
+            AgentStore.replaceAll(activity, listOf(AddedAgent("a1", "小雨"), AddedAgent("a2", "阿星")))
+            RoomStore.createRoom(activity, "周末群", listOf("a1", "a2", "gone"))
+        }
+        val agents = mutableStateOf(runBlocking { AgentStore.flow(activity).first() })
+        val route = GroupInfoRoute(room.id, room.name)
+        val backStack = mutableStateListOf<Any?>(HomeRoute, RoomChatRoute(room.id, room.name), route)
+        activity.setContent {
+            ChatRoomContent(activity, route, rememberCoroutineScope(), backStack, agents).invoke(route)
+        }
+        val screen = ScreenDriver(activity)
+        // Members that are no longer among the added agents are left out.
+        screen.waitFor("小雨、阿星")
+
+        screen.type("群聊名称", "周末读书群")
+        screen.click("保存名称")
+        screen.waitUntil { runBlocking { RoomStore.findRoom(activity, room.id) }?.name == "周末读书群" }
+        screen.click("消息免打扰")
+        screen.waitUntil { runBlocking { RoomStore.findRoom(activity, room.id) }?.muted == true }
+
+        screen.click("退出群聊")
+        screen.waitUntil { runBlocking { RoomStore.findRoom(activity, room.id) } == null }
+        assertEquals(listOf<Any?>(HomeRoute), backStack.toList())
+    }
+
+    @Test
+    fun pluginDetailAddsThePluginAsAnAgent() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        runBlocking { AgentStore.replaceAll(activity, emptyList()) }
+        val route = AgentDetail(MarketPlugin(id = "eva", name = "EVA", description = "一位温柔的伙伴"))
+        val backStack = mutableStateListOf<Any?>(HomeRoute, route)
+        activity.setContent {
+            // The agents state is fed from AgentStore, as the shell feeds it.
+            val agents = remember { mutableStateOf(emptyList<AddedAgent>()) }
+            LaunchedEffect(Unit) { AgentStore.flow(activity).collect { agents.value = it } }
+            ChatRoomContent(route, rememberCoroutineScope(), activity, agents, backStack).invoke(route)
+        }
+        val screen = ScreenDriver(activity)
+        screen.waitFor("一位温柔的伙伴")
+        screen.click("添加智能体")
+        // The label follows the stored agents.
+        screen.waitFor("已添加")
+        assertTrue(runBlocking { AgentStore.flow(activity).first() }.any { it.id == "eva" && it.name == "EVA" })
+        screen.clickIcon(0)
+        assertTrue(backStack.toList() == listOf<Any?>(HomeRoute))
+    }
+}
