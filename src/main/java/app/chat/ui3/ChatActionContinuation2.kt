@@ -30,7 +30,7 @@ class ChatActionContinuation2(
             // A failed refresh does not stop scheduling the daily posts.
             try { MomentsStore.refresh(context, accountState.value.token) } catch (e: Exception) { }
         };
-        AgentMomentsEngine.scheduleDailyPosts(context, posts.value)
+        AgentMomentsEngine.scheduleDailyPosts(context, posts.value as List<com.misatia.chat.data.AddedAgent>)
     }
     /**
      * Nothing is written while enabled is false, so the stored voice mode keeps its previous

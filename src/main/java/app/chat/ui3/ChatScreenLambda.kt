@@ -49,9 +49,9 @@ class ChatScreenLambda(
     val fourthCapture: Any?,
     val fifthCapture: Any?,
     val caseIndex: Int,
-) {
+) : @Composable (Any?) -> Unit {
     @Composable
-    operator fun invoke(scope: Any?) {
+    override operator fun invoke(scope: Any?) {
         // Any caseIndex other than 0, 1 or 2, including negative values, takes the last branch.
         when (caseIndex) {
             0 -> {
