@@ -52,7 +52,7 @@ import com.misatia.chat.data.Zodiac
 import com.misatia.chat.data.models.MarketPlugin
 import com.misatia.chat.data.models.Persona
 import app.backdrop.LocalAstroColors
-import app.ui.pressScale
+import app.backdrop.pressScale
 import app.audio.AvatarImage
 import app.audio.normalizeAvatarUrl
 import garnerio.PersonaEditor
