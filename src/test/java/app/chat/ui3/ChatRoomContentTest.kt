@@ -1,5 +1,6 @@
 package app.chat.ui3
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateListOf
@@ -20,19 +21,32 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** ChatRoomContent: the group info page (PersonaRoute) and the plugin detail page (ThemeRoute). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatRoomContentTest {
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    /**
+     * Ends the composition and runs what it left queued on the main looper: a dispatch the looper
+     * reset drops would leave Compose's main dispatcher stalled for the tests after this one.
+     */
+    @After
+    fun finish() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
     @Test
     fun groupInfoRenamesMutesAndLeavesTheGroup() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.get()
         val room = runBlocking {
             AgentStore.replaceAll(activity, listOf(AddedAgent("a1", "小雨"), AddedAgent("a2", "阿星")))
             RoomStore.createRoom(activity, "周末群", listOf("a1", "a2", "gone"))
@@ -60,7 +74,7 @@ class ChatRoomContentTest {
 
     @Test
     fun pluginDetailAddsThePluginAsAnAgent() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = controller.get()
         runBlocking { AgentStore.replaceAll(activity, emptyList()) }
         val route = AgentDetail(MarketPlugin(id = "eva", name = "EVA", description = "一位温柔的伙伴"))
         val backStack = mutableStateListOf<Any?>(HomeRoute, route)
