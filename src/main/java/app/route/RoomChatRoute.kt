@@ -4,6 +4,6 @@ package app.route
  * Identifies a room, not an agent; both fields are required.
  */
 data class RoomChatRoute(
-    val roomId: String,
+    @JvmField val roomId: String,
     val roomName: String
 )

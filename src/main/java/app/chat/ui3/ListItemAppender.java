@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
  * Builds a route from an AgentProfile payload and adds it to the list, with kind choosing the
  * route type.
  */
-public final class ListItemAppender implements Function0 {
+public final class ListItemAppender implements Function0<Unit> {
     public final int kind;
     public final SnapshotStateList list;
     public final Object payload;
@@ -24,7 +24,7 @@ public final class ListItemAppender implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         // Every kind casts payload to AgentProfile. Any other type throws ClassCastException, and
         // null throws NullPointerException on the first field read; in both cases nothing is
