@@ -543,3 +543,10 @@ fun MarketPluginItem(
         }
     }
 }
+
+/** The create-agent page as ChatComposableLambda calls it (AddAgentSheetContent): with the caller's composer. */
+@Suppress("UNCHECKED_CAST")
+fun AddAgentSheetContent(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val content: @Composable () -> Unit = { CreateAgentScreen(onBack) }
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+}
