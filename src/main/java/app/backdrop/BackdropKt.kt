@@ -1,3 +1,5 @@
+@file:JvmName("BackdropKt")
+
 package app.backdrop
 
 import android.graphics.Bitmap

@@ -28,12 +28,7 @@ object BackgroundRoute
 object DraftRoute
 
 // Branches of RouteContentFactory whose route is not yet joined to one of the names above.
-object MessageRoute
 object ErrorRoute
-object StateRoute
-object OptionsRoute
-object MomentRoute
-object ChatListRoute
 object LimitsRoute
 object AgentRoute
 object RoomListRoute
@@ -63,3 +58,16 @@ typealias PersonaRoute = GroupInfoRoute
 object RouteSignals {
     @JvmField val HOME = HomeRoute
 }
+
+// RouteContentFactory's branch names joined to the route their screen is pushed under (each branch
+// told by the screen it shows).
+/** The Me page as the ME tab's root (AccountContentLambda without a back button). */
+typealias MessageRoute = ProfileRoute
+/** The companion page (ActionLambda kind 6 casts its key to CompanionDetail). */
+typealias StateRoute = CompanionDetail
+/** The agent store (RoomListLambda kind 1), the contacts' 智能体商店 row (ListActionAppender 15). */
+typealias OptionsRoute = FeedRoute
+/** The drift bottle (ChatComposableLambda 12), the contacts' 漂流瓶 row (ListActionAppender 16). */
+typealias ChatListRoute = BackgroundRoute
+/** The shake page (ChatPanelContent kind 3), the contacts' 摇一摇 row (ListActionAppender 17). */
+typealias MomentRoute = StickerRoute

@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -13,22 +14,63 @@ import androidx.compose.ui.platform.LocalContext
 import app.route.HomeRoute
 import app.route.HomeTab
 import com.misatia.chat.MainActivity
-import com.misatia.chat.data.HomePrefs
+import com.misatia.chat.data.AccountState
+import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.HomeStore
+import com.misatia.chat.data.RoomStore
+import com.misatia.chat.data.SessionStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
- * The shell MainActivity hosts after login: builds the states ChatScreenContent takes (the back
- * stack starting at HomeRoute, the picked tab, the home prefs behind the unread badge) and shows
- * it. Picking a tab makes its root route the back stack's only entry; back pops to the entry below.
- * Every list the screens push to or pop from is the back stack.
+ * The shell MainActivity hosts after login: builds the states ChatScreenContent hands on to the
+ * screens (fed from the stores: added agents, rooms, account, home prefs, each chat's newest
+ * record and each room's last line) and shows it. The back stack starts at HomeRoute; picking a tab
+ * makes its root route the back stack's only entry, and back pops to the entry below. Every list
+ * the screens push to or pop from is the back stack.
  */
 @Composable
 fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = remember { mutableStateListOf<Any>(HomeRoute) }) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val tab = remember { mutableStateOf<Any?>(HomeTab.CHATS) }
-    val homePrefs = remember { mutableStateOf<Any?>(emptyMap<String, HomePrefs>()) }
-    val states = remember { List(11) { mutableStateOf<Any?>(null) } }
-    val maps = remember { List(3) { mutableStateMapOf<Any?, Any?>() } }
+    val agents = remember { mutableStateOf<List<AddedAgent>>(emptyList()) }
+    val rooms = remember { mutableStateOf<Any?>(emptyList<Any>()) }
+    val account = remember { mutableStateOf<Any?>(AccountState()) }
+    val homePrefs = remember { mutableStateOf<Any?>(emptyMap<String, Any>()) }
+    // The chat list: one row per agent name, the name mapped back to its id, its newest record.
+    val names = agents.value.map { it.name }.toSet()
+    val idOf = remember { { name: Any? -> agents.value.firstOrNull { it.name == name }?.id ?: name } }
+    val lastRecords = remember { mutableStateMapOf<Any?, Any?>() }
+    val roomPreviews = remember { mutableStateMapOf<Any?, Any?>() }
+    // The chat screens' states: messages per "agent::session", the defaults, the open agent, the
+    // busy flag and the message id counter; the Me page's signed-in flag.
+    val messageCache = remember { mutableStateMapOf<Any?, Any?>() }
+    val defaults = remember { mutableStateOf<Any?>(null) }
+    val openAgent = remember { mutableStateOf<Any?>(null) }
+    val busy = remember { mutableStateOf<Any?>(false) }
+    val idCounter = remember { mutableStateOf<Any?>(0L) }
+    val signedIn = remember { mutableStateOf<Any?>(true) }
+    val unused = remember { List(3) { mutableStateOf<Any?>(null) } }
+    fun <T> Flow<T>.into(state: MutableState<in T>) = scope.launch { collect { state.value = it } }
+    LaunchedEffect(Unit) {
+        AgentStore.flow(context).into(agents)
+        RoomStore.roomsFlow(context).into(rooms)
+        AccountStore.flow(context).into(account)
+        HomeStore.prefsFlow(context).into(homePrefs)
+    }
+    LaunchedEffect(agents.value) {
+        for (agent in agents.value) launch {
+            SessionStore.recordsFlow(context, agent.id).collect { lastRecords[agent.name] = it.lastOrNull() }
+        }
+    }
+    LaunchedEffect(rooms.value) {
+        for (room in rooms.value as List<com.misatia.chat.data.AiRoom>) launch {
+            RoomStore.messagesFlow(context, room.id).collect { roomPreviews[room.id] = it.lastOrNull()?.content }
+        }
+    }
     LaunchedEffect(tab.value) {
         val root = (tab.value as HomeTab).route
         if (backStack.size != 1 || backStack[0] != root) {
@@ -37,8 +79,8 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
         }
     }
     ChatScreenContent(
-        backStack, false, emptySet<String>(), homePrefs, { key: Any? -> key }, states[0], scope, context,
-        states[1], states[2], states[3], states[4], states[5], activity, maps[0], maps[1], backStack, states[6],
-        backStack, backStack, backStack, states[7], backStack, maps[2], states[8], states[9], states[10], tab,
+        backStack, false, names, homePrefs, idOf, rooms, scope, context,
+        agents, account, unused[0], unused[1], unused[2], activity, lastRecords, roomPreviews, backStack, defaults,
+        backStack, backStack, backStack, signedIn, backStack, messageCache, openAgent, busy, idCounter, tab,
     ).invoke(currentComposer, 0)
 }

@@ -1,12 +1,13 @@
 package app.chat.ui3
 
 import android.content.Context
-import com.misatia.chat.data.SessionStore
+import com.misatia.chat.data.HomeStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * NamedItemAdder's job for the agent it opens a chat with ([agentId], as the adder's mapper gives
- * it): starts a new conversation in that agent's session list. Both kinds do the same.
+ * NamedItemAdder's job for the agent whose chat it opens from the contacts ([agentId], as the
+ * adder's mapper gives it): the chat is read, so its unread count goes back to 0, as opening it
+ * from the home list does. Both kinds do the same.
  */
 class NamedItemJob(
     private val context: Context,
@@ -14,6 +15,6 @@ class NamedItemJob(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SessionStore.createSession(context, agentId)
+        HomeStore.setUnreadCount(context, agentId, 0)
     }
 }

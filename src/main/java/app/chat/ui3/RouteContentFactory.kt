@@ -12,13 +12,13 @@ import app.route.AgentModelConfig
 import app.route.AgentMoments
 import app.route.AgentProfile
 import app.route.AgentRoute
-import app.route.BackgroundRoute
+import app.route.ConversationListRoute as BackgroundRoute
 import app.route.ChatListRoute
-import app.route.ChatRoute
+import app.route.MomentsRoute as ChatRoute
 import app.route.CompanionDetail
-import app.route.ConversationListRoute
+import app.route.ContactsRoute as ConversationListRoute
 import app.route.DataRoute
-import app.route.DraftRoute
+import app.route.ChatRoute as DraftRoute
 import app.route.ErrorRoute
 import app.route.FeedRoute
 import app.route.FileMediaPart

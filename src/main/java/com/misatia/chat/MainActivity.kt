@@ -14,7 +14,7 @@ import app.auth.ui.LoginScreen
 import app.auth.ui.RegisterScreen
 import app.auth.ui.ResetPasswordScreen
 import app.auth.ui.TrialExpiredCard
-import app.screens.AccountScreen
+import app.chat.ui3.HomeShell
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
 import kotlinx.coroutines.launch
@@ -36,8 +36,8 @@ class MainActivity : ComponentActivity() {
 
 /**
  * The first screen. A user with no account signs in here (or registers, or resets a password);
- * one whose access has ended meets the account gate. After sign-in the Me page shows: the home
- * shell is not in the build yet.
+ * one whose access has ended meets the account gate. After sign-in the home shell shows (its ME
+ * tab holds the Me page).
  */
 @Composable
 private fun AppStart() {
@@ -55,13 +55,6 @@ private fun AppStart() {
             else -> LoginScreen(onDone = {}, onOpenRegister = { authPage.value = "register" }, onOpenForgot = { authPage.value = "reset" })
         }
         !account.access -> TrialExpiredCard(account.email) { scope.launch { AccountStore.refresh(context) } }
-        else -> AccountScreen(
-            account,
-            onOpenSettings = {},
-            onOpenTokenUsage = {},
-            onOpenLogin = {},
-            onLogout = { scope.launch { AccountStore.clear(context) } },
-            onOpenAbout = {},
-        )
+        else -> HomeShell(LocalContext.current as MainActivity)
     }
 }

@@ -92,6 +92,13 @@ class AccountJobsTest {
         rule.waitForIdle()
     }
 
+    /** After sign-in the home shows; its ME tab holds the Me page. */
+    private fun openMe() {
+        waitFor("通讯录")
+        rule.onNodeWithText("我").performClick()
+        waitFor("退出")
+    }
+
     private fun register(email: String, password: String) {
         rule.onNodeWithText("注册").performClick()
         type("邮箱", email)
@@ -100,7 +107,7 @@ class AccountJobsTest {
         type("密码", password)
         val mark = printed.size()
         rule.onNodeWithText("注册").performClick()
-        waitFor("退出")
+        openMe()
         // The start refreshes a new account from the server; let that land before going on.
         rule.waitUntil(30_000) { printed.toString().substring(mark).contains("GET /api/account/me") }
         Thread.sleep(500)
@@ -117,7 +124,7 @@ class AccountJobsTest {
         type("邮箱", "ann@example.com")
         type("密码", "secret-88")
         rule.onNodeWithText("登录").performClick()
-        waitFor("退出")
+        openMe()
         waitFor("ann@example.com")
         // The new account's local 7-day trial: whole days left (7 only within its first second).
         rule.onNode(hasText("剩余 6 天") or hasText("剩余 7 天")).assertExists()
@@ -165,7 +172,7 @@ class AccountJobsTest {
         type("邮箱", "cy@example.com")
         type("密码", "brand-new-1")
         rule.onNodeWithText("登录").performClick()
-        waitFor("退出")
+        openMe()
     }
 
     @Test
