@@ -2,6 +2,7 @@ package app.chat.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AiRoom
@@ -17,7 +18,7 @@ suspend fun CoroutineScope.roomReplyCoroutine(
     appLogger: MainActivity,
     selectedMode: String,
     durationMs: Long,
-    roomState: MutableState<AiRoom?>,
+    roomState: State<AiRoom?>,
     sendingState: MutableState<Boolean>,
     activeAgentsState: MutableState<List<AddedAgent>>,
 ) {

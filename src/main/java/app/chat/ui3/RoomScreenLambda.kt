@@ -3,7 +3,8 @@ package app.chat.ui3
 import android.content.Context
 import app.chat.GroupChatScreen
 import app.chat.ui.ChatContentLambda
-import app.memory.ui.CaseLambda
+import j.a
+import p4.a
 import app.route.AgentProfile
 import app.route.RoomChatRoute
 import garnerio.AgentProfileScreen
@@ -24,7 +25,7 @@ class RoomScreenLambda private constructor(
     val extra: Any?,
     val store: Any?,
     val context: Any?,
-    val agentsFlow: x0.z0_2<Any?>,
+    val agentsFlow: x0.z0_2<*>,
     val activity: Any?,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
@@ -33,7 +34,7 @@ class RoomScreenLambda private constructor(
         room: Any?,
         scope: j8.u_2,
         activity: MainActivity,
-        agentsFlow: x0.z0_2<Any?>,
+        agentsFlow: x0.z0_2<*>,
         extra: m1.t_2,
     ) : this(0, room, extra, scope, context, agentsFlow, activity)
 
@@ -46,7 +47,7 @@ class RoomScreenLambda private constructor(
         scope: j8.u_2,
         context: Context,
         chatStore: m1.w_2,
-        agentsFlow: x0.z0_2<Any?>,
+        agentsFlow: x0.z0_2<*>,
     ) : this(1, room, extra, scope, context, agentsFlow, chatStore)
 
     /**
@@ -58,7 +59,7 @@ class RoomScreenLambda private constructor(
         store: Set<*>,
         agentsFlow: x0.z0_2<Any?>,
         activity: List<*>,
-        extra: p4.d_2,
+        extra: p4.d_2<Any>,
     ) : this(2, room, extra, store, context, agentsFlow, activity)
 
     @Suppress("UNCHECKED_CAST")
@@ -87,7 +88,7 @@ class RoomScreenLambda private constructor(
             rememberedMuted = x0.r_2.z(false)
             composerImpl.o0(rememberedMuted)
         }
-        val muted = rememberedMuted as x0.z0_2<Any?>
+        val muted = rememberedMuted as x0.z0_2<Boolean>
 
         // The route's name is used while the room is still null.
         val name = (roomState.value as AiRoom?)?.name ?: route.roomName
@@ -109,7 +110,7 @@ class RoomScreenLambda private constructor(
             composerImpl.h(context) or composerImpl.h(activity) or composerImpl.f(agentsFlow)
         var callbacks = composerImpl.Q()
         if (callbacksChanged || callbacks === x0.j_2.a) {
-            callbacks = ChatUiLambda(scope, muted, context, activity, roomState, agentsFlow)
+            callbacks = RoomSendAction(scope, muted, context, activity, roomState, agentsFlow)
             composerImpl.o0(callbacks)
         }
 
@@ -143,7 +144,7 @@ class RoomScreenLambda private constructor(
             members,
             messages,
             mutedValue,
-            callbacks as ChatUiLambda,
+            callbacks as RoomSendAction,
             transcriptOps as TranscriptCallback,
             onAppendMessage as MessageAppender,
             onAddMembers as ListActionAppender,
@@ -216,7 +217,7 @@ class RoomScreenLambda private constructor(
         val avatarChanged = composerImpl.h(room) or composerImpl.h(scope) or composerImpl.h(context)
         var onAvatarChange = composerImpl.Q()
         if (avatarChanged || onAvatarChange === x0.j_2.a) {
-            onAvatarChange = VoiceAgentCoroutine(chatStore, scope, room, context, agentsFlow, 0)
+            onAvatarChange = ClearAgentChatAction(chatStore, scope, room, context, agentsFlow)
             composerImpl.o0(onAvatarChange)
         }
 
@@ -257,7 +258,7 @@ class RoomScreenLambda private constructor(
             onAgent4 as ListItemAppender,
             onAgent5 as ListItemAppender,
             onAgent6 as ListItemAppender,
-            onAvatarChange as VoiceAgentCoroutine,
+            onAvatarChange as ClearAgentChatAction,
             onAgent7 as ListItemAppender,
             onAgent8 as ListItemAppender,
             onCalls as ListActionAppender,
@@ -273,7 +274,7 @@ class RoomScreenLambda private constructor(
                 val context = this.context as Set<*>
                 val store = this.store as Set<*>
                 val activity = this.activity as List<*>
-                var renderPrevious = this.extra as p4.d_2
+                var renderPrevious = this.extra as p4.d_2<Any>
                 val composer = arg2 as x0.k_2
                 val changedFlags = arg3 as Int
     // This is false only when bit 4 is set and bit 0 is clear (masked value 16); V then decides
@@ -289,12 +290,12 @@ class RoomScreenLambda private constructor(
         val changed3 = changed2 or composerImpl.f(agentsFlow)
         var rememberedValue = composerImpl.Q()
         if (changed3 || rememberedValue === x0.j_2.a) {
-            val value = CaseLambda(context, room, store, agentsFlow, 5)
+            val value = EntryKeyEffect(context, room, store, agentsFlow)
             composerImpl.o0(value)
             rememberedValue = value
         }
         // The effect is keyed on room, so it is set up again whenever the entry changes.
-        x0.r_2.d(room, rememberedValue as CaseLambda, composer)
+        x0.r_2.d(room, rememberedValue as EntryKeyEffect, composer)
         // This group must end with q(false) before the composed content is rendered below.
         composerImpl.e0(358947325)
         // RandomAccess lists are deduplicated with an indexed loop, keeping each value's first

@@ -14,7 +14,7 @@ class TranscriptCallback(
   val busy: z0_2<Boolean>,
   val context: Context,
   val activity: MainActivity,
-  val sharedState: z0_2<*>,
+  val sharedState: androidx.compose.runtime.State<*>,
   val resultState: z0_2<*>,
 ) : Function4<String, Long, String, String, Unit> {
   /**

@@ -1,0 +1,37 @@
+package garnerio
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/**
+ * app.chat.ui3.RoomScreenLambda's call (agent profile branch): the profile page with the caller's
+ * composer; the eleven Function0 are the page's actions in AgentProfileScreen's order (chat,
+ * moments, star map, life, temporary chat, sessions, clear history, model config, edit persona,
+ * voice settings, back).
+ */
+fun AgentProfileScreen(
+    agentId: String,
+    agentName: String,
+    onChat: Function0<*>,
+    onOpenMoments: Function0<*>,
+    onOpenStarMap: Function0<*>,
+    onOpenLife: Function0<*>,
+    onTempChat: Function0<*>,
+    onOpenSessions: Function0<*>,
+    onClearChatHistory: Function0<*>,
+    onOpenModelConfig: Function0<*>,
+    onEditPersona: Function0<*>,
+    onOpenVoiceSettings: Function0<*>,
+    onBack: Function0<*>,
+    composer: Composer,
+    changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        AgentProfileScreen(
+            agentId, agentName, { onChat() }, { onOpenMoments() }, { onOpenStarMap() }, { onOpenLife() },
+            { onTempChat() }, { onOpenSessions() }, { onClearChatHistory() }, { onOpenModelConfig() },
+            { onEditPersona() }, { onOpenVoiceSettings() }, { onBack() },
+        )
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+}
