@@ -49,9 +49,16 @@ class ChatScreenLambda(
     val fourthCapture: Any?,
     val fifthCapture: Any?,
     val caseIndex: Int,
-) : @Composable (Any?) -> Unit {
+) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
+    /** The entry content as composableLambdaInstance calls it: the body below with the caller's composer. */
+    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = { content(scope) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
     @Composable
-    override operator fun invoke(scope: Any?) {
+    fun content(scope: Any?) {
         // Any caseIndex other than 0, 1 or 2, including negative values, takes the last branch.
         when (caseIndex) {
             0 -> {

@@ -7,6 +7,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import app.route.ChatRoute
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
 import app.route.FeedRoute
 import app.route.HomeRoute
 import app.settings.ScreenDriver
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** ChatScreenLambda kind 0 (RouteContentFactory's ConversationListRoute branch): adding by name opens a new chat. */
+/** ChatScreenLambda kind 0, the contacts (RouteContentFactory's CONTACTS branch): a tapped name opens its chat, delete removes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatScreenLambdaTest {
@@ -38,22 +40,20 @@ class ChatScreenLambdaTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
     @Test
-    fun addingANameStartsAConversationAndOpensItsChat() {
+    fun aContactOpensItsChatAndADeletedOneLeavesTheAgents() {
         val activity = controller.get()
-        val items = mutableStateOf(listOf(ChatRoute("a1", "小雨")))
+        runBlocking { AgentStore.add(activity, AddedAgent("id_小雨", "小雨")) }
+        val items = mutableStateOf(listOf(AddedAgent("id_小雨", "小雨")))
         val backStack = mutableStateListOf<Any?>(HomeRoute)
         val nameToId: (Any?) -> Any? = { name -> "id_$name" }
         activity.setContent {
-            ChatScreenLambda(nameToId, rememberCoroutineScope(), activity, items, backStack, 0).invoke(HomeRoute)
+            ChatScreenLambda(nameToId, rememberCoroutineScope(), activity, items, backStack, 0).content(HomeRoute)
         }
         val screen = ScreenDriver(activity)
         screen.waitFor("小雨")
-        screen.click("动态")
-        assertEquals(FeedRoute, backStack.last())
-
-        screen.type("名字", "阿星")
-        screen.click("添加")
-        assertEquals(ChatRoute("id_阿星", "阿星"), backStack.last())
-        screen.waitUntil { runBlocking { SessionStore.sessionListFlow(activity, "id_阿星").first() }.size == 2 }
+        screen.click("小雨")
+        assertEquals(ChatRoute("id_小雨", "小雨"), backStack.last())
+        screen.clickIcon(screen.iconCount() - 1)
+        screen.waitUntil { runBlocking { AgentStore.flow(activity).first() }.none { it.id == "id_小雨" } }
     }
 }

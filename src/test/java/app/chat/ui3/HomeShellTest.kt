@@ -35,13 +35,8 @@ class HomeShellTest {
     /** The bar's item for [tab] (the home's header repeats some labels). */
     private fun tab(tab: HomeTab) = rule.onNode(hasText(tab.label) and isSelectable())
 
-    private fun waitFor(text: String) = try {
+    private fun waitFor(text: String) =
         rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) {
-        rule.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes().forEach { System.err.println("DEBUG " + it.config) }
-        System.err.println("DEBUG stack " + backStack.toList())
-        throw e
-    }
 
     @Test
     fun homeShowsEachTabOpensAndBackReturns() {
@@ -51,7 +46,7 @@ class HomeShellTest {
         tab(HomeTab.CHATS).assertIsSelected()
         saveScreenshot("home-shell.png")
         // Each tab's root page: the contacts, the moments feed, the settings list, the Me page.
-        val shows = mapOf(HomeTab.CONTACTS to "智能体商店", HomeTab.MOMENTS to "星圈", HomeTab.SETTINGS to "设置", HomeTab.ME to "退出", HomeTab.CHATS to "我的")
+        val shows = mapOf(HomeTab.CONTACTS to "智能体商店", HomeTab.MOMENTS to "星圈", HomeTab.SETTINGS to "设置", HomeTab.ME to "Token 消耗", HomeTab.CHATS to "我的")
         for ((tab, text) in shows) {
             tab(tab).performClick()
             rule.waitForIdle()
