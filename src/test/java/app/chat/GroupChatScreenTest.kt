@@ -39,6 +39,9 @@ import org.robolectric.RobolectricTestRunner
 /** The group room chat as the home shell's room entry composes it: type, send, see the members reply. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatScreenTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -24,6 +24,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SharedScreenLambdaTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @Test
     fun theAccountCardShowsTheLoginAndItsButtonsGoBackAndClose() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

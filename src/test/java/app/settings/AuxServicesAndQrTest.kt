@@ -26,6 +26,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuxServicesAndQrTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     private lateinit var activity: ComponentActivity
     private lateinit var screen: ScreenDriver
 

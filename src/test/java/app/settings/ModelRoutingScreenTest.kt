@@ -17,6 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ModelRoutingScreenTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @Test
     fun aSlotTakesAModelPickedFromTheImageServicesList() {
         FakeAndroidKeyStore.install()

@@ -19,6 +19,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ModelSettingsScreenTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     private lateinit var server: HttpServer
     private lateinit var base: String
     private lateinit var activity: ComponentActivity

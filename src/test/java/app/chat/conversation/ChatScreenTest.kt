@@ -58,6 +58,9 @@ import org.robolectric.RobolectricTestRunner
 /** The one-to-one chat as the home shell's chat variant composes it: type, send, see the reply. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -40,6 +40,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeListTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @Test
     fun theListOpensChatsAndRoomsAndKeepsPinnedChatsOnTop() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

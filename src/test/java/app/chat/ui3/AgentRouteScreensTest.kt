@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 /** The agent pages the shell's DetailScreenLambda (ActionLambda) shows for a route key on the back stack. */
 @RunWith(RobolectricTestRunner::class)
 class AgentRouteScreensTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -1,59 +1,54 @@
 package app.chat.ui3
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasText
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.route.ChatRoute
+import app.route.HomeRoute
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
-import app.route.FeedRoute
-import app.route.HomeRoute
-import app.settings.ScreenDriver
-import com.misatia.chat.data.SessionStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** ChatScreenLambda kind 0, the contacts (RouteContentFactory's CONTACTS branch): a tapped name opens its chat, delete removes it. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatScreenLambdaTest {
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    @get:Rule val rule = createEmptyComposeRule()
 
-    /**
-     * Ends the composition and runs what it left queued on the main looper: a dispatch the looper
-     * reset drops would leave Compose's main dispatcher stalled for the tests after this one.
-     */
-    @After
-    fun finish() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    @get:Rule val drainMainLooper = app.settings.DrainMainLooper()
+
     @Test
     fun aContactOpensItsChatAndADeletedOneLeavesTheAgents() {
-        val activity = controller.get()
-        runBlocking { AgentStore.add(activity, AddedAgent("id_小雨", "小雨")) }
+        val context = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        runBlocking { AgentStore.add(context, AddedAgent("id_小雨", "小雨")) }
         val items = mutableStateOf(listOf(AddedAgent("id_小雨", "小雨")))
         val backStack = mutableStateListOf<Any?>(HomeRoute)
         val nameToId: (Any?) -> Any? = { name -> "id_$name" }
-        activity.setContent {
-            ChatScreenLambda(nameToId, rememberCoroutineScope(), activity, items, backStack, 0).content(HomeRoute)
+        context.setContent {
+            ChatScreenLambda(nameToId, rememberCoroutineScope(), context, items, backStack, 0).content(HomeRoute)
         }
-        val screen = ScreenDriver(activity)
-        screen.waitFor("小雨")
-        screen.click("小雨")
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("小雨")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("小雨").performClick()
+        rule.waitForIdle()
         assertEquals(ChatRoute("id_小雨", "小雨"), backStack.last())
-        screen.clickIcon(screen.iconCount() - 1)
-        screen.waitUntil { runBlocking { AgentStore.flow(activity).first() }.none { it.id == "id_小雨" } }
+        // The row's delete button (the only icon without a description besides the rail's).
+        rule.onNodeWithText("小雨").assertExists()
+        rule.waitUntil(30_000) {
+            rule.onAllNodes(androidx.compose.ui.test.hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onAllNodes(androidx.compose.ui.test.hasClickAction() and !hasText("", substring = true))[0].performClick()
+        rule.waitUntil(30_000) { runBlocking { AgentStore.flow(context).first() }.none { it.id == "id_小雨" } }
     }
 }

@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 /** The 用文本模型自动决策 item (HomeScreenContent variant 3): its model field's button loads the model list. */
 @RunWith(RobolectricTestRunner::class)
 class RoutingDecisionItemTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 /** The settings pages the shell's SimpleScreenLambda (ChatComposableLambda) shows for its case index. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRouteScreensTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

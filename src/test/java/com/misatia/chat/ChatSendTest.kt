@@ -40,6 +40,9 @@ import java.time.Duration
 /** The chat job as the chat screen's send callback runs it: MainActivity.sendMessage → the LLM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSendTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val activity = Robolectric.buildActivity(MainActivity::class.java).get()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

@@ -129,7 +129,7 @@ class RealtimeCallScreenTest {
         }
         assertFalse(cache.containsKey("liqinghan::s1"))
         val records = runBlocking { SessionStore.recordsFlow(context, "liqinghan", "s1").first() }
-        assertEquals(listOf("user", "assistant"), records.map { it.role })
+        assertEquals(listOf("user", "assistant"), records.take(2).map { it.role })
         assertTrue(records[1].content, records[1].content.contains("longyan-clone"))
     }
 

@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AgentStorePageTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

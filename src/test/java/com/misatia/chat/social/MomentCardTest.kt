@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 /** One moment's card: its reactions, the emoji picker and a reply to a comment. */
 @RunWith(RobolectricTestRunner::class)
 class MomentCardTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

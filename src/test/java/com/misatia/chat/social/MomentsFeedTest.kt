@@ -33,6 +33,9 @@ import org.robolectric.RobolectricTestRunner
 /** The moments tab as the home shell shows it: the stored feed, a new post and a reply to a comment. */
 @RunWith(RobolectricTestRunner::class)
 class MomentsFeedTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 

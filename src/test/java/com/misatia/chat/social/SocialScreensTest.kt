@@ -41,6 +41,9 @@ import org.robolectric.RobolectricTestRunner
 /** The contacts list, an agent's daily life page and one author's moments, each as its screen shows it. */
 @RunWith(RobolectricTestRunner::class)
 class SocialScreensTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 
