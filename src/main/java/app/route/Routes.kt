@@ -71,3 +71,7 @@ typealias OptionsRoute = FeedRoute
 typealias ChatListRoute = BackgroundRoute
 /** The shake page (ChatPanelContent kind 3), the contacts' 摇一摇 row (ListActionAppender 17). */
 typealias MomentRoute = StickerRoute
+/** RouteContentFactory's image-routing settings page (ChatComposableLambda 4). */
+object ImageRoutingRoute
+/** RouteContentFactory's plugin store page (ChatComposableLambda 5). */
+object PluginStoreRoute

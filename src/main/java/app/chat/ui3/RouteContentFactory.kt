@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.common.SharedScreenLambda
 import app.feature.RealtimeCallScreen
 import app.route.AgentDetail
-import app.route.AgentLife
-import app.route.AgentModelConfig
-import app.route.AgentMoments
+import app.route.ImageRoutingRoute as AgentLife
+import app.route.AgentMarketRoute as AgentModelConfig
+import app.route.PluginStoreRoute as AgentMoments
 import app.route.AgentProfile
 import app.route.AgentRoute
 import app.route.ConversationListRoute as BackgroundRoute
@@ -21,29 +21,29 @@ import app.route.DataRoute
 import app.route.ChatRoute as DraftRoute
 import app.route.ErrorRoute
 import app.route.FeedRoute
-import app.route.FileMediaPart
+import app.route.MemoryStarMap as FileMediaPart
 import app.route.GroupInfoRoute
 import app.route.HomeRoute
-import app.route.ImageMediaPart
+import app.route.AgentModelConfig as ImageMediaPart
 import app.route.InfoRoute
 import app.route.InputRoute
 import app.route.LimitsRoute
 import app.route.ListRoute
-import app.route.MemoryStarMap
+import app.route.RemindersRoute as MemoryStarMap
 import app.route.MessageRoute
 import app.route.MomentRoute
 import app.route.OptionsRoute
-import app.route.PersonaEditRoute
+import app.route.RoomChatRoute as PersonaEditRoute
 import app.route.PersonaRoute
 import app.route.RealtimeCallRoute
-import app.route.RoomChatRoute
+import app.route.MemoryRoute as RoomChatRoute
 import app.route.RoomListRoute
 import app.route.SessionRoute
 import app.route.StateRoute
-import app.route.TextMediaPart
+import app.route.AgentLife as TextMediaPart
 import app.route.ThemeRoute
-import app.route.VideoMediaPart
-import app.route.VoiceMediaPart
+import app.route.PersonaEditRoute as VideoMediaPart
+import app.route.AgentMoments as VoiceMediaPart
 import com.misatia.chat.MainActivity
 import kotlinx.coroutines.CoroutineScope
 

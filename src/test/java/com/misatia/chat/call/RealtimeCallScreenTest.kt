@@ -108,8 +108,8 @@ class RealtimeCallScreenTest {
 
     @Test
     fun callWithLiqinghanSpeaksBothWaysAndKeepsTheTranscriptInTheChat() {
-        val cache = mutableStateMapOf<Any?, Any?>("liqinghan::s1" to listOf<Any>())
-        show(RealtimeCallRoute("liqinghan", "李清菡", "s1", false), cache)
+        val cache = mutableStateMapOf<Any?, Any?>("liqinghan::call1" to listOf<Any>())
+        show(RealtimeCallRoute("liqinghan", "李清菡", "call1", false), cache)
         waitFor("准备好了，点击开始通话")
         rule.onNodeWithText("开始通话").performClick()
         waitFor("通话中")
@@ -123,12 +123,12 @@ class RealtimeCallScreenTest {
         shown.value = false
         rule.waitForIdle()
         val deadline = System.currentTimeMillis() + 10_000
-        while (cache.containsKey("liqinghan::s1") && System.currentTimeMillis() < deadline) {
+        while (cache.containsKey("liqinghan::call1") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertFalse(cache.containsKey("liqinghan::s1"))
-        val records = runBlocking { SessionStore.recordsFlow(context, "liqinghan", "s1").first() }
+        assertFalse(cache.containsKey("liqinghan::call1"))
+        val records = runBlocking { SessionStore.recordsFlow(context, "liqinghan", "call1").first() }
         assertEquals(listOf("user", "assistant"), records.take(2).map { it.role })
         assertTrue(records[1].content, records[1].content.contains("longyan-clone"))
     }
