@@ -70,6 +70,7 @@ import androidx.compose.ui.unit.dp
 import com.misatia.chat.R
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.ProfileStore
+import app.audio.LunarDatePickerDialog
 import app.backdrop.GlassSurface
 import app.backdrop.LocalBackdrop
 import app.backdrop.currentAstroColors
@@ -252,6 +253,7 @@ fun AccountScreen(
                         genderDraft.value = genderFlow.value ?: ""
                         showProfileEditor = true
                     })
+                LunarDatePickerDialog()
                 SettingsEntry(icon = Icons.Filled.Settings, title = "设置", subtitle = "外观 · 模型 · 通知", onClick = { onOpenSettings() })
                 SettingsEntry(icon = Icons.Filled.BarChart, title = "Token 消耗", subtitle = "估算 Token · 费用明细", onClick = { onOpenTokenUsage() })
                 // LocalContext is not guaranteed to be an Activity, and starting an activity from

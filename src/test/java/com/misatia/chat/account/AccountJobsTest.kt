@@ -16,6 +16,7 @@ import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.ProfileStore
+import com.misatia.chat.data.UserBirthday
 import com.misatia.chat.data.api.ApiClient
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -24,6 +25,7 @@ import java.io.FileOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -191,5 +193,26 @@ class AccountJobsTest {
         val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
         out.parentFile.mkdirs()
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aSolarThenALunarBirthdayIsSavedAndReadBack() {
+        register("eve@example.com", "secret-88")
+        rule.onNodeWithText("点击设置生日").performClick()
+        waitFor("设置生日")
+        rule.onNodeWithText("3月").performClick()
+        rule.onNodeWithText("5").performClick()
+        rule.onNodeWithText("保存").performClick()
+        waitFor("3月5日")
+        assertEquals(UserBirthday("solar", "03-05", ""), runBlocking { ProfileStore.birthdayFlow(context).first() })
+        rule.onNodeWithText("3月5日").performClick()
+        waitFor("设置生日")
+        rule.onNodeWithText("农历").performClick()
+        rule.onNodeWithText("二月").performClick()
+        rule.onNodeWithText("初三").performClick()
+        rule.onNodeWithText("闰月（生日在闰月才选）").assertExists()
+        rule.onNodeWithText("保存").performClick()
+        waitFor("农历二月初三")
+        assertEquals(UserBirthday("lunar", "", "2-3"), runBlocking { ProfileStore.birthdayFlow(context).first() })
     }
 }
