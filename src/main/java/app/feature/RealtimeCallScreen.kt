@@ -80,8 +80,10 @@ class RealtimeCallScreen(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(key: Any?, composer: Composer, changed: Int) {
+        // The call's error text is the page's own: the shell hands the chat's message-id counter in
+        // errorState, which the page leaves alone.
         val page: @Composable () -> Unit = {
-            RealtimeCallPage(route, backStack, activity, scope, context, messageCache, errorState as MutableState<Any?>)
+            RealtimeCallPage(route, backStack, activity, scope, context, messageCache, remember { mutableStateOf<Any?>(null) })
         }
         (page as (Composer, Int) -> Unit)(composer, changed and 1)
     }

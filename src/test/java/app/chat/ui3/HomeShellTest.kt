@@ -10,6 +10,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.route.ChatRoute
 import app.route.ContactsRoute
 import app.route.FeedRoute
 import app.route.HomeRoute
@@ -54,6 +55,15 @@ class HomeShellTest {
             tab(tab).assertIsSelected()
             waitFor(text)
         }
+        // A chat from the home list opens the chat screen (ChatRoute), and back returns home.
+        tab(HomeTab.CHATS).performClick()
+        waitFor("李清菡")
+        rule.onNodeWithText("李清菡", substring = true).performClick()
+        waitFor("发送")
+        assertEquals(ChatRoute("liqinghan", "李清菡"), backStack.last())
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertEquals(listOf<Any>(HomeRoute), backStack.toList())
         // A page pushed from a tab (the contacts' agent store), then the system back returns.
         tab(HomeTab.CONTACTS).performClick()
         waitFor("智能体商店")
