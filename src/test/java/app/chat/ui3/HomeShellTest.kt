@@ -29,6 +29,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeShellTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     private val backStack = mutableStateListOf<Any>(HomeRoute)

@@ -40,6 +40,9 @@ import stubs.AccountStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
+    @get:org.junit.Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
     // A new user: no stored account when MainActivity starts (the compose rule below starts it).
     @get:Rule(order = 0)
     val newUser = object : org.junit.rules.ExternalResource() {
