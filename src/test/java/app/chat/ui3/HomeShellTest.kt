@@ -44,6 +44,8 @@ class HomeShellTest {
 
     @Test
     fun homeShowsEachTabOpensAndBackReturns() {
+        // The built-in agent the home lists (an earlier test may have removed it).
+        kotlinx.coroutines.runBlocking { com.misatia.chat.data.AgentStore.add(rule.activity, com.misatia.chat.data.AddedAgent("liqinghan", "李清菡")) }
         rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
         // The start is the home: the chat list (its header: 设置, 我的) over the bar, CHATS picked.
         waitFor("我的")

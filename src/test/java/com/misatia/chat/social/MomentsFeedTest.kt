@@ -49,6 +49,8 @@ class MomentsFeedTest {
     @Test
     fun feedShowsPostsTakesANewPostAndAReply() {
         val postId = runBlocking {
+            // The user posts under the nickname; none is set for this test.
+            com.misatia.chat.data.ProfileStore.setNickname(context, "")
             MomentsStore.replaceAll(context, emptyList())
             MomentsStore.publish(context, "今天的晚霞", null, null, "阿澈").also {
                 MomentsStore.addComment(context, it, "好看", author = "小雨", fromUser = true)
