@@ -1,5 +1,6 @@
 package agents
 
+import app.agents.ui.components.BackTitleBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -28,15 +29,7 @@ import com.misatia.chat.data.AddedAgent
 fun AgentsPane(agents: List<AddedAgent>, onSelect: (AddedAgent) -> Unit, onBack: () -> Unit) {
     val colors = astroColors()
     Column(Modifier.fillMaxSize().background(colors.background)) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IconButton(onClick = onBack, modifier = Modifier.size(44.dp)) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = colors.textPrimary)
-            }
-            Text("智能体", color = colors.textPrimary, style = MaterialTheme.typography.titleMedium)
-        }
+        BackTitleBar("智能体", onBack)
         LazyColumn(Modifier.fillMaxSize()) {
             items(agents, key = { it.id }) { agent ->
                 Text(

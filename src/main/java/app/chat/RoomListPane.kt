@@ -1,5 +1,6 @@
 package app.chat
 
+import app.agents.ui.components.BackTitleBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -37,15 +38,7 @@ fun RoomListPane(onBack: () -> Unit, onSelect: (String) -> Unit) {
     val context = LocalContext.current
     val rooms = remember { RoomStore.roomsFlow(context) }.collectAsState(initial = emptyList<AiRoom>()).value
     Column(Modifier.fillMaxSize().background(colors.background)) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IconButton(onClick = onBack, modifier = Modifier.size(44.dp)) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = colors.textPrimary)
-            }
-            Text("群聊", color = colors.textPrimary, style = MaterialTheme.typography.titleMedium)
-        }
+        BackTitleBar("群聊", onBack)
         if (rooms.isEmpty()) {
             Text("还没有群聊", color = colors.textSecondary, modifier = Modifier.padding(20.dp))
         }

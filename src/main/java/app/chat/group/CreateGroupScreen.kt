@@ -1,5 +1,6 @@
 package app.chat.group
 
+import app.agents.ui.components.BackTitleBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -43,15 +44,7 @@ fun CreateGroupPage(agents: List<AddedAgent>, onCreate: (String, List<String>) -
     val name = remember { mutableStateOf("") }
     val picked = remember { mutableStateListOf<String>() }
     Column(Modifier.fillMaxSize().background(colors.background)) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IconButton(onClick = onBack, modifier = Modifier.size(44.dp)) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = colors.textPrimary)
-            }
-            Text("创建群聊", color = colors.textPrimary, style = MaterialTheme.typography.titleMedium)
-        }
+        BackTitleBar("创建群聊", onBack)
         Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             OutlinedTextField(
                 value = name.value,
