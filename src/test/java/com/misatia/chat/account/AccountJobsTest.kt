@@ -120,6 +120,7 @@ class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun registerLogOutLogInAndSeeTheMePage() {
         register("ann@example.com", "secret-88")
         // The Me page: the account's email stands for the name until a nickname is set.
@@ -129,6 +130,9 @@ class AccountJobsTest {
         type("邮箱", "ann@example.com")
         type("密码", "secret-88")
         rule.onNodeWithText("登录").performClick()
+        // Signed in, the user meets the home (the chat list over the tab bar).
+        waitFor("通讯录")
+        saveScreenshot("home-after-login.png")
         openMe()
         waitFor("ann@example.com")
         // The new account's local 7-day trial: whole days left (7 only within its first second).
