@@ -18,7 +18,7 @@ class AudioPlaybackCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope) {
         if (kind == 0) {
-            val audioPath = message.audioFilePath
+            val audioPath = message.audioPath
 
             // Both kinds release any earlier player before anything else. This keeps at most one
             // MediaPlayer referenced from player.
@@ -38,7 +38,7 @@ class AudioPlaybackCoroutine(
             player.value = null
 
             if (isPlaying.value) {
-                val audioPath = message.audioFilePath
+                val audioPath = message.audioPath
                 if (audioPath != null && !audioPath.isBlank() && File(audioPath).exists()) {
                     playAudio(audioPath)
                 } else {
@@ -83,3 +83,8 @@ class AudioPlaybackCoroutine(
         }
     }
 }
+
+/** Lifts quiet speech a little (+6 dB) on the player's session; null where the effect isn't available. */
+fun createLoudnessEnhancer(player: MediaPlayer): LoudnessEnhancer? = runCatching {
+    LoudnessEnhancer(player.audioSessionId).apply { setTargetGain(600); enabled = true }
+}.getOrNull()

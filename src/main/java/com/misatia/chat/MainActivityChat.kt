@@ -2,10 +2,12 @@ package com.misatia.chat
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.chat.history.HistoryMapper
 import app.chat.ui3.ChatActionsCoroutine
 import app.chat.ui3.ReplyFinalizer
+import app.chat.ui5.AudioPlaybackCoroutine
 import app.chat.ui5.ChatFile
 import app.chat.ui5.ChatMessage
 import app.chat.ui5.MemberRole
@@ -20,8 +22,11 @@ import com.misatia.chat.data.ReminderChatHook
 import com.misatia.chat.data.ReminderChatPlan
 import com.misatia.chat.data.ReplyQuality
 import com.misatia.chat.data.SessionStore
+import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.StickerStore
 import com.misatia.chat.data.TokenUsageStore
+import com.misatia.chat.data.TtsEngine
+import com.misatia.chat.data.VoiceProfileStore
 import com.misatia.chat.data.models.ChatRecord
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,7 +35,9 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.random.Random
 
 // The one-to-one chat's send path, as the chat screen's callbacks call it: the chat state they
 // capture (route, scope, activity, the per-session message cache and its key, the message list,
@@ -183,6 +190,11 @@ fun MainActivity.Companion.streamReply(
             if (u != null) TokenUsageStore.recordActual(context, config.provider, config.model, u.promptTokens, u.completionTokens)
             else TokenUsageStore.record(context, config.provider, config.model, promptText, raw)
         }.getOrNull() else null
+        // A spoken reply (语音回复): every reply ("all") or about one in five ("rare"), in the agent's voice.
+        val mode = if (failure == null) SettingsStore.ttsReplyModeFlow(context).first() else "off"
+        val voicePath = if (mode == "all" || (mode == "rare" && Random.nextInt(5) == 0)) runCatching {
+            TtsEngine.synthesize(context, SettingsStore.readApiConfig(context), reply, VoiceProfileStore.voiceFor(context, agentId))
+        }.getOrNull() else null
         val stickerMessage = sticker?.let {
             idCounter.value = idCounter.value + 1L
             ChatMessage(
@@ -195,10 +207,13 @@ fun MainActivity.Companion.streamReply(
             else message.copy(
                 text = reply, innerThought = thought,
                 tokenCount = entry?.let { it.promptTokens + it.completionTokens } ?: 0L,
-                tokenCost = entry?.costYuan ?: 0.0,
+                tokenCost = entry?.costYuan ?: 0.0, audioPath = voicePath,
             )
         } + listOfNotNull(stickerMessage)
         store.put(cacheKey, messages.value)
+        messages.value.firstOrNull { voicePath != null && it.id == placeholderId }?.let {
+            AudioPlaybackCoroutine(it, mutableStateOf(null), mutableStateOf(true), mutableStateOf(null), 1).invoke(this)
+        }
         if (!(route as ChatRoute).temporary) {
             SessionStore.saveRecords(context, agentId, HistoryMapper.toChatRecords(messages.value), sessionId)
             if (failure == null) ChatActionsCoroutine.recordChatEvent(context, agentId, promptText, messages)

@@ -112,6 +112,20 @@ class ChatSendTest {
         assertEquals(listOf("关火"), LocalReminderStore.flow(context).first().map { it.content })
     }
 
+    @Test
+    fun withSpokenRepliesOnTheReplyCarriesItsSpeech() = runBlocking {
+        val base = "http://127.0.0.1:${server.address.port}/v1"
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-chat", ttsBaseUrl = base, ttsApiKey = "k"))
+        SettingsStore.setTtsReplyMode(context, "all")
+        try {
+            send("唱首歌")
+        } finally {
+            SettingsStore.setTtsReplyMode(context, "off")
+        }
+        val audio = java.io.File(messages.value.last().audioPath!!)
+        assertEquals("RIFF", String(audio.readBytes(), 0, 4))
+    }
+
     companion object {
         private lateinit var server: HttpServer
 

@@ -79,7 +79,7 @@ class RealtimeVoiceCallEngine(private val context: Context, internal val listene
     }
 
     internal fun post(task: Function0<*>) {
-        mainHandler.post { runOnMainThread(task) }
+        mainHandler.post(WorkerRunnable(3, task))
     }
 
     internal fun send(event: JSONObject) {
