@@ -75,4 +75,14 @@ class MomentsFeedTest {
         val comment = stored().single { it.id == postId }.comments.last()
         assertEquals(Triple("我", "谢谢", "小雨"), Triple(comment.author, comment.text, comment.replyToAuthor))
     }
+
+    @Test
+    fun aPostsPhotoIsKeptAsTheAppsOwnCopy() = runBlocking {
+        val photo = java.io.File(context.cacheDir, "sunset.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val id = MomentsStore.publish(context, "带图", photo.absolutePath, null, "阿澈")
+        val kept = stored().single { it.id == id }.photoUri!!
+        assertEquals("content://com.misatia.chat.fileprovider/moment_photos/", kept.substringBeforeLast('/') + "/")
+        photo.delete()
+        assertEquals(listOf<Byte>(1, 2, 3), java.io.File(context.filesDir, "moment_photos/" + kept.substringAfterLast('/')).readBytes().toList())
+    }
 }
