@@ -12,6 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -26,6 +27,8 @@ import app.chat.ui3.SessionAction
 import app.chat.ui3.SessionLoadEffect
 import app.chat.ui3.SessionRefreshEffect
 import app.chat.ui5.ChatMessage
+import app.chat.ui5.MessageType
+import com.misatia.chat.data.AuxiliaryService
 import app.route.ChatRoute
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.ApiConfig
@@ -74,38 +77,48 @@ class ChatScreenTest {
             baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
     }
 
-    @Test
-    fun aTypedMessageIsSentAndTheReplyShowsAndIsSaved() {
-        val route = ChatRoute("liqinghan", "李清寒", sessionId = "c6")
-        val key = "liqinghan::c6"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+    private val messages = mutableStateOf<List<ChatMessage>>(emptyList())
+    private val busy = mutableStateOf(false)
+    private lateinit var activity: ComponentActivity
+
+    /** The chat of session [session] as the shell composes it; returns the message cache. */
+    private fun openChat(session: String): Map<Any?, Any?> {
+        val route = ChatRoute("liqinghan", "李清寒", sessionId = session)
+        val key = "liqinghan::$session"
+        val main = Robolectric.buildActivity(MainActivity::class.java).get()
         val cache = mutableStateMapOf<Any?, Any?>()
         val backStack = mutableStateListOf<Any?>()
-        val messages = mutableStateOf<List<ChatMessage>>(emptyList())
         val loaded = mutableStateOf(false)
         val replyJob = mutableStateOf<Job?>(null)
         val idCounter = mutableStateOf(0L)
-        val busy = mutableStateOf(false)
         val activeAgent = mutableStateOf<String?>(null)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
             val scope = rememberCoroutineScope()
-            LaunchedEffect("liqinghan", "c6", false, block = SessionLoadEffect(route, context, "liqinghan", "c6", cache, key, messages, loaded, activeAgent, null))
-            LaunchedEffect("liqinghan", "c6", false, block = SessionRefreshEffect(route, context, "liqinghan", "c6", cache, key, messages, null))
+            LaunchedEffect("liqinghan", session, false, block = SessionLoadEffect(route, context, "liqinghan", session, cache, key, messages, loaded, activeAgent, null))
+            LaunchedEffect("liqinghan", session, false, block = SessionRefreshEffect(route, context, "liqinghan", session, cache, key, messages, null))
             ChatScreen(
                 "liqinghan", route.agentName, false, { backStack.removeLastOrNull() }, messages.value, busy.value,
-                ChatEventHandler(route, scope, activity, cache, key, messages, context, "liqinghan", replyJob, idCounter, "c6", busy, 0),
-                ChatEventHandler(route, scope, activity, cache, key, messages, context, "liqinghan", replyJob, idCounter, "c6", busy, 1),
-                ChatMessageCallback(scope, messages, cache, key, route, context, "liqinghan", "c6", 0),
-                ChatMessageCallback(cache, key, route, scope, messages, context, "liqinghan", "c6"),
-                ChatStateCallback(cache, key, route, scope, messages, replyJob, context, "liqinghan", "c6"),
-                ChatActivityCallback(activity, cache, key, messages, replyJob, idCounter, scope, busy, context, "liqinghan", route, "c6"),
-                ChatMessageCallback(scope, messages, cache, key, route, context, "liqinghan", "c6", 2),
+                ChatEventHandler(route, scope, main, cache, key, messages, context, "liqinghan", replyJob, idCounter, session, busy, 0),
+                ChatEventHandler(route, scope, main, cache, key, messages, context, "liqinghan", replyJob, idCounter, session, busy, 1),
+                ChatMessageCallback(scope, messages, cache, key, route, context, "liqinghan", session, 0),
+                ChatMessageCallback(cache, key, route, scope, messages, context, "liqinghan", session),
+                ChatStateCallback(cache, key, route, scope, messages, replyJob, context, "liqinghan", session),
+                ChatActivityCallback(main, cache, key, messages, replyJob, idCounter, scope, busy, context, "liqinghan", route, session),
+                ChatMessageCallback(scope, messages, cache, key, route, context, "liqinghan", session, 2),
                 AgentAction(backStack, "liqinghan", route, 1), StateAction(8, replyJob), AgentAction(backStack, "liqinghan", route, 0),
-                { backStack.removeLastOrNull() }, SessionAction(backStack, "liqinghan", route, "c6"),
+                { backStack.removeLastOrNull() }, SessionAction(backStack, "liqinghan", route, session),
                 currentComposer, 0,
             )
         }
         rule.waitUntil(30_000) { loaded.value }
+        return cache
+    }
+
+    @Test
+    fun aTypedMessageIsSentAndTheReplyShowsAndIsSaved() {
+        val cache = openChat("c6")
+        val key = "liqinghan::c6"
         rule.onNode(hasSetTextAction()).performTextInput("你好")
         rule.onNodeWithText("发送").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("[stand-in-chat] 你好", substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -140,6 +153,41 @@ class ChatScreenTest {
         settle()
         assertEquals(emptyList<ChatMessage>(), messages.value)
         assertEquals(emptyList<String>(), saved())
+    }
+
+    @Test
+    fun aVoiceMessageIsRecognisedAndSentAndADocumentsTextFillsTheInput() {
+        val base = "http://127.0.0.1:${server.address.port}/v1"
+        runBlocking {
+            SettingsStore.setVoiceCloudEnabled(context, true)
+            SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-asr")))
+        }
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        com.misatia.chat.data.RealTimeMicrophone.install()
+        try {
+            speakAVoiceMessage()
+        } finally {
+            runBlocking { SettingsStore.setVoiceCloudEnabled(context, false); SettingsStore.saveAuxiliaryServices(context, emptyList()) }
+        }
+
+        val notes = java.io.File(context.cacheDir, "trip.txt").apply { writeText("周六出发") }
+        rule.onNodeWithContentDescription("文件").performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(notes)))
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("【trip.txt】\n周六出发")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun speakAVoiceMessage() {
+        openChat("c6v")
+        rule.onNodeWithContentDescription("语音").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("正在听…")).fetchSemanticsNodes().isNotEmpty() }
+        Thread.sleep(300)
+        rule.onNodeWithContentDescription("停止录音").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("[stand-in-chat] 听到一段", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val voice = messages.value.first()
+        assertEquals(MessageType.VOICE, voice.type)
+        assertTrue(voice.text, Regex("听到一段\\d+\\.\\d秒的语音").matches(voice.text))
+        assertTrue(java.io.File(voice.audioPath!!).length() > 44)
     }
 
     companion object {

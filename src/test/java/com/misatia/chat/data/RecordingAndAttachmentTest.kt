@@ -35,6 +35,7 @@ class RecordingAndAttachmentTest {
             val end = System.currentTimeMillis() + 10_000
             while (heard.size < count && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
+        RealTimeMicrophone.install()
         val service = LocalSpeechService()
         val wav = File(context.filesDir, "voice/message.wav")
         service.start(wav, listener)
