@@ -22,6 +22,7 @@ import com.misatia.chat.data.HomeStore
 import com.misatia.chat.data.RoomStore
 import com.misatia.chat.data.SessionStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -60,6 +61,11 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
         RoomStore.roomsFlow(context).into(rooms)
         AccountStore.flow(context).into(account)
         HomeStore.prefsFlow(context).into(homePrefs)
+    }
+    // The signed-in start's upkeep (agentRecapSync): sessions tidied, unread counts backfilled, and
+    // each agent's recap of yesterday and occasion letter (a birthday ...) written once a day.
+    LaunchedEffect(Unit) {
+        agentRecapSync(context, mutableStateOf(AccountStore.flow(context).first()), mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null))
     }
     LaunchedEffect(agents.value) {
         for (agent in agents.value) launch {

@@ -17,6 +17,7 @@ import app.route.HomeRoute
 import app.route.HomeTab
 import com.misatia.chat.MainActivity
 import java.io.File
+import kotlinx.coroutines.flow.first
 import java.io.FileOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -79,6 +80,39 @@ class HomeShellTest {
         rule.waitForIdle()
         assertEquals(listOf<Any>(ContactsRoute), backStack.toList())
         tab(HomeTab.CONTACTS).assertIsSelected()
+    }
+
+    @Test
+    fun theHomesStartCountsUnreadMessagesAndWritesTodaysBirthdayLetter() {
+        val context = rule.activity
+        val server = stubs.LlmStandIn.start(0)
+        val today = java.time.LocalDate.now().let { String.format("%02d-%02d", it.monthValue, it.dayOfMonth) }
+        kotlinx.coroutines.runBlocking {
+            com.misatia.chat.data.FakeAndroidKeyStore.install()
+            com.misatia.chat.data.SettingsStore.saveApiConfig(context, "custom", com.misatia.chat.data.ApiConfig(provider = "custom",
+                baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
+            com.misatia.chat.data.AccountStore.save(context, com.misatia.chat.data.AccountState(email = "a@b.c", token = "t", access = true))
+            com.misatia.chat.data.ProfileStore.setBirthday(context, "solar", today, "")
+            com.misatia.chat.data.AgentStore.add(context, com.misatia.chat.data.AddedAgent("h1", "小星"))
+            // A message that came while the user was away.
+            com.misatia.chat.data.SessionStore.saveRecords(context, "h1", listOf(
+                com.misatia.chat.data.models.ChatRecord("user", "晚安"), com.misatia.chat.data.models.ChatRecord("assistant", "早呀，醒了吗？")))
+        }
+        try {
+            rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
+            rule.waitUntil(30_000) {
+                rule.waitForIdle()
+                kotlinx.coroutines.runBlocking { com.misatia.chat.data.SessionStore.recordsFlow(context, "h1").first() }.any { "用户的生日" in it.content }
+            }
+            assertEquals(1, kotlinx.coroutines.runBlocking { com.misatia.chat.data.HomeStore.prefsFlow(context).first() }["h1"]?.unreadCount)
+        } finally {
+            kotlinx.coroutines.runBlocking {
+                com.misatia.chat.data.AgentStore.remove(context, "h1")
+                com.misatia.chat.data.ProfileStore.setBirthday(context, "solar", "", "")
+                com.misatia.chat.data.AccountStore.clear(context)
+            }
+            server.stop(0)
+        }
     }
 
     private fun saveScreenshot(name: String) {

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 private val Context.homeDataStore: DataStore<Preferences> by preferencesDataStore(name = "misatia_home")
@@ -52,5 +53,18 @@ object HomeStore {
 
     suspend fun setUnreadCount(context: Context, id: String, count: Int) {
         context.homeDataStore.edit { it[intPreferencesKey(UNREAD_COUNT + id)] = count }
+    }
+
+    /**
+     * Gives each agent that has no unread count yet one: the agent's messages after the user's
+     * last one in its chat (messages that came while the user was away, such as a letter).
+     */
+    suspend fun backfillUnread(context: Context, agents: List<AddedAgent>) {
+        val stored = context.homeDataStore.data.first()
+        for (agent in agents) {
+            if (stored.contains(intPreferencesKey(UNREAD_COUNT + agent.id))) continue
+            val count = SessionStore.recordsFlow(context, agent.id).first().takeLastWhile { it.role != "user" }.size
+            if (count > 0) setUnreadCount(context, agent.id, count)
+        }
     }
 }
