@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts or stops KeepAliveService from the account token at the moment it
  * runs.
  */
-public final class KeepAliveSync extends p7.SuspendLambda implements Function2 {
+public final class KeepAliveSync extends p7.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState accountState;
 

@@ -15,8 +15,10 @@ import app.auth.ui.RegisterScreen
 import app.auth.ui.ResetPasswordScreen
 import app.auth.ui.TrialExpiredCard
 import app.chat.ui3.HomeShell
+import app.chat.ui3.KeepAliveSync
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
@@ -45,7 +47,12 @@ private fun AppStart() {
     val scope = rememberCoroutineScope()
     val account = AccountStore.flow(context).collectAsState(AccountState()).value
     // Access is recomputed for today (from the server when it answers), so an ended trial shows.
-    LaunchedEffect(account.token) { AccountStore.refresh(context) }
+    LaunchedEffect(account.token) {
+        AccountStore.refresh(context)
+        // The keep-alive service runs while an account is signed in (KeepAliveSync).
+        @Suppress("UNCHECKED_CAST")
+        launch(block = KeepAliveSync(context, mutableStateOf(account), null) as suspend CoroutineScope.() -> Unit)
+    }
     // Signing in or out starts the auth pages again at login.
     val authPage = remember(account.token) { mutableStateOf("login") }
     when {

@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,11 +123,17 @@ class AccountJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun registerLogOutLogInAndSeeTheMePage() {
+        val app = org.robolectric.Shadows.shadowOf(rule.activity.application)
+        val keepAlive = com.misatia.chat.push.KeepAliveService::class.java.name
         register("ann@example.com", "secret-88")
         // The Me page: the account's email stands for the name until a nickname is set.
         rule.onNodeWithText("点击设置昵称", substring = true).assertExists()
+        // Signed in, the keep-alive service runs; signing out stops it.
+        assertTrue(keepAlive in generateSequence { app.nextStartedService }.map { it.component?.className })
+        generateSequence { app.nextStoppedService }.count() // the stops from before sign-in
         rule.onNodeWithText("退出").performClick()
         waitFor("忘记密码")
+        assertTrue(keepAlive in generateSequence { app.nextStoppedService }.map { it.component?.className })
         type("邮箱", "ann@example.com")
         type("密码", "secret-88")
         rule.onNodeWithText("登录").performClick()
