@@ -156,10 +156,10 @@ internal class ApiConfigQrBuilder private constructor(
                     serverName.value as String,
                     region.value as String,
                     timeout.value as String,
-                    topics = topics.value as List<String>,
-                    language = language.value as String,
-                    enabled = enabled.value as Boolean,
-                    label = label.value as String,
+                    imageModels = topics.value as List<com.misatia.chat.data.ImageModelSlot>,
+                    imageRules = language.value as String,
+                    imageRouterEnabled = enabled.value as Boolean,
+                    imageRouterModel = label.value as String,
                 )
                 // If encoding or drawing throws, the error and dialog states keep their old
                 // values. The image is set before the dialog is shown, so the dialog opens with

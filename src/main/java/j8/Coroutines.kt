@@ -46,6 +46,12 @@ object w_2 {
             block as suspend CoroutineScope.() -> Unit,
         )
 
+    /** launch$default as Kotlin callers call it, with a suspend block of the project's own. */
+    @JvmStatic
+    @JvmName("launchBlock")
+    fun t(scope: CoroutineScope, context: CoroutineContext?, block: suspend (CoroutineScope) -> Any?, mask: Int): Job =
+        t(scope, context, block as Function2<*, *, *>, mask)
+
     /** withContext(context, block). */
     @JvmStatic
     @JvmName("withContextSuspend")

@@ -28,6 +28,11 @@ public final class c_2 {
         return LayoutBridge.padding(modifier, horizontal, vertical);
     }
 
+    /** padding(horizontal, vertical) with whole dp values (the Kotlin callers' literals). */
+    public static Modifier r(Modifier modifier, int horizontal, int vertical) {
+        return LayoutBridge.padding(modifier, horizontal, vertical);
+    }
+
     /** padding(horizontal, vertical) $default: bit 1 leaves horizontal, bit 2 vertical at 0. */
     public static Modifier s(Modifier modifier, float horizontal, float vertical, int mask) {
         return LayoutBridge.padding(modifier, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);

@@ -39,6 +39,7 @@ data class AstroColors(
     val primary: Color get() = accent
     val textMuted: Color get() = textTertiary
     val error: Color get() = danger
+    val onPrimary: Color get() = onAccent
 
     companion object {
         /** The colours the surrounding theme provides. */

@@ -172,3 +172,25 @@ internal fun Modifier.glassBar(shape: Shape, surfaceAlpha: Float? = null): Modif
     val barShape = if (shape == RectangleShape) RoundedCornerShape(0) else shape
     return background(colors.glass.copy(alpha = alpha), barShape)
 }
+
+/** [drawGlassPanel] with the caller's composer and a content lambda of BoxScope (ComposeContentLambda's call). */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@JvmName("drawGlassPanelWithComposer")
+fun drawGlassPanel(
+    shape: RoundedCornerShape,
+    panel: Modifier,
+    surfaceAlpha: Float?,
+    fillInheritedContent: Float,
+    backdropState: Backdrop?,
+    content: Function3<*, *, *, *>,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    default: Int,
+) {
+    val body: @Composable () -> Unit = {
+        drawGlassPanel(shape, panel, surfaceAlpha, fillInheritedContent, backdropState) {
+            (content as (BoxScope, androidx.compose.runtime.Composer, Int) -> Unit)(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}

@@ -4,7 +4,6 @@ import android.content.Context
 import app.backdrop.AstroColors
 import app.backdrop.drawGlassPanel
 import app.chat.ui3.SettingsActionHandler
-import app.ui.callbacks.CodeHelpers
 import o2.f2_2
 import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.q8_2
@@ -82,7 +81,7 @@ class ComposeContentLambda(
                     }
                     x0.r_2.G(columnPolicy, composer, setMeasurePolicy)
                     x0.r_2.G(columnLocals, composer, setLocals)
-                    CodeHelpers.applyRecordPair(hash2, composer, compose, composer, compose2)
+                    x0.r_2.w(composer, hash2, compose); x0.r_2.C(composer, compose2)
                     x0.r_2.G(materializedColumn, composer, setModifier)
 
                     val obj: q2 = r8_2.a

@@ -45,7 +45,7 @@ internal class ConfigUpdateHandler private constructor(
                 // Mode 0 expects a String argument; any other type throws ClassCastException.
                 val rules = p1 as String
                 (selectedState as MutableState<String>).value = rules
-                scope.launch(block = ChatActionContinuation(context, rules, servicesState, null, 2))
+                scope.launch(block = ChatActionContinuation(context, rules, servicesState, null, 2) as suspend CoroutineScope.() -> Unit)
                 // Cleared as soon as the job is launched, not when it finishes.
                 busyState.value = false
             }

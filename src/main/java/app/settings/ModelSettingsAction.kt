@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.chat.ui3.ChatActionsCoroutine
-import app.memory.ui.BackgroundTask
+import app.memory.ui.ConfigSaveTask
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.ApiEndpointPolicy
 import x0.*
@@ -106,7 +106,7 @@ class ModelSettingsAction : x7.a_2 {
                     // If configState holds null, no copy is made, nothing is launched, and no
                     // message is set.
                     if (config != null) {
-                        val task = BackgroundTask(this.context, config, this.configState, this.providerState, null, 20)
+                        val task = ConfigSaveTask(this.context, config, this.configState, this.providerState, null, 20)
                         j8.w_2.t(scope, null, task, 3)
                     }
                 }

@@ -75,17 +75,20 @@ fun ModelRoutingScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
-/** The feature switches (the texts of settingsItemContent), each bound to its SettingsStore flag. */
+/** The feature switches: settingsItemContent's six rows, each fed its SettingsStore flag. */
 fun ShowSettingsRow(onBack: () -> Unit, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
-        SwitchPage("功能开关", onBack, listOf(
-            Toggle("今日悄悄话", "用模型生成（每天一次，需 API Key；关=本地模板）", SettingsStore::whisperUseModelFlow, SettingsStore::setWhisperUseModel),
-            Toggle("显示 Token 消耗", "在聊天消息和星圈内容旁显示估算 Token 数（默认开启）", SettingsStore::showTokenUsageFlow, SettingsStore::setShowTokenUsage),
-            Toggle("在线语音识别（免费）", "默认关闭；开启后语音消息会调用在线转写（录音会上传第三方）", SettingsStore::voiceCloudEnabledFlow, SettingsStore::setVoiceCloudEnabled),
-            Toggle("联网搜索", "默认关闭；开启后聊天中“查一下/最新新闻”等会联网搜索", SettingsStore::webSearchEnabledFlow, SettingsStore::setWebSearchEnabled),
-            Toggle("联网天气", "默认关闭；开启后才会读取定位并向天气服务请求实时天气", SettingsStore::weatherEnabledFlow, SettingsStore::setWeatherEnabled),
-            Toggle("陪伴模式", "所有智能体默认按陪伴型对话：先接住情绪，再回应事情 · 默认开启", SettingsStore::companionModeEnabledFlow, SettingsStore::setCompanionModeEnabled),
-        ))
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val flags = listOf(
+            SettingsStore::whisperUseModelFlow, SettingsStore::showTokenUsageFlow, SettingsStore::voiceCloudEnabledFlow,
+            SettingsStore::webSearchEnabledFlow, SettingsStore::weatherEnabledFlow, SettingsStore::companionModeEnabledFlow,
+        ).map { flow -> remember(flow) { flow(context) }.collectAsState(initial = false) }
+        PageWithBack("功能开关", onBack) {
+            LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
+                items(flags.size) { index -> settingsItemContent(index, scope, context, flags[index])(this) }
+            }
+        }
     }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
@@ -88,4 +89,24 @@ suspend fun writeText(context: Context, uri: Uri, text: String): Unit? {
     return context.contentResolver.openOutputStream(uri)?.use { stream ->
         stream.write(text.toByteArray(Charsets.UTF_8))
     }
+}
+
+/** One press as launchPressTracking watches it: waits for the first pointer down and tells [observer] when it lifts. */
+suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.syncPollOnce(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: c0.s1_2) {
+    val down = awaitFirstDown()
+    do {
+        val event = awaitPointerEvent()
+    } while (event.changes.any { it.id == down.id && it.pressed })
+    observer.d()
+}
+
+/** The IO steps BackupRoomTask runs under withContext; kind 6 writes [text] to the picked document. */
+class AttachmentCoroutine(
+    private val context: Context,
+    private val uri: Uri,
+    private val text: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? = writeText(context, uri, text)
 }

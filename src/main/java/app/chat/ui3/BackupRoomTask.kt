@@ -20,7 +20,13 @@ class BackupRoomTask(
     private val target: SnackbarHostState?,
     private val roomsState: MutableState<List<AiRoom>>?,
     private val map: ChatStore?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The export of a backup to the picked document, as UriLauncher starts it. */
+    constructor(context: Context, uri: Uri, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, target: SnackbarHostState) :
+        this(1, context, uri, target, null, null)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Mode 0 needs roomsState and map, and any other mode needs target and uri. A missing one
      * throws NullPointerException.

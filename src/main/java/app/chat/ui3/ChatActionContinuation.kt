@@ -11,6 +11,7 @@ import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlin.throwOnFailure
@@ -20,13 +21,17 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body shared by three actions, chosen by [kind]:
  * 0 clears a session and drops it from the map in [valueState],
  * 1 updates an agent's plan with the trimmed text in [valueState],
- * 2 stores [sessionId] in the API config saved under the key in [valueState].
+ * 2 stores the text in [sessionId] as the image rules of the API config saved under the key in [valueState].
  */
-class ChatActionContinuation(val kind: Int, val context: Context, val sessionId: String, val valueState: MutableState<Any?>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class ChatActionContinuation(val kind: Int, val appContext: Context, val sessionId: String, val valueState: MutableState<Any?>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    /** The order ConfigUpdateHandler builds it in: the kind comes last. */
+    constructor(context: Context, sessionId: String, valueState: MutableState<*>, completion: Continuation<Any?>?, kind: Int) :
+        this(kind, context, sessionId, valueState as MutableState<Any?>, completion)
+
     internal var state: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ChatActionContinuation(kind, context, sessionId, valueState, completion as Continuation<Any?>)
+        return ChatActionContinuation(kind, appContext, sessionId, valueState, completion as Continuation<Any?>)
     }
 
     /**
@@ -46,7 +51,7 @@ class ChatActionContinuation(val kind: Int, val context: Context, val sessionId:
                         // the next step. A call that completes without suspending falls through to
                         // that step directly.
                         state = 1
-                        if (SessionStore.clear(context, sessionId, this) == suspended) return suspended
+                        if (resumeWith(this) { SessionStore.clear(appContext, sessionId) } == suspended) return suspended
                     }
                     // Resumed after the clear finishes, so the map is filtered only once the
                     // session is cleared.
@@ -73,7 +78,7 @@ class ChatActionContinuation(val kind: Int, val context: Context, val sessionId:
                 }
                 valueState.value = filtered
                 state = 2
-                if (HomeStore.setUnread(context, sessionId, false, this) == suspended) return suspended
+                if (resumeWith(this) { HomeStore.setUnread(appContext, sessionId, false) } == suspended) return suspended
             }
             1 -> {
                 when (state) {
@@ -83,7 +88,7 @@ class ChatActionContinuation(val kind: Int, val context: Context, val sessionId:
                         // state do not reach this update.
                         val text = (valueState.value as String).trim().toString()
                         state = 1
-                        if (AgentLifeEngine.updatePlan(context, sessionId, text, this) == suspended) return suspended
+                        if (resumeWith(this) { AgentLifeEngine.updatePlan(appContext, sessionId, text) } == suspended) return suspended
                     }
                     1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -96,7 +101,7 @@ class ChatActionContinuation(val kind: Int, val context: Context, val sessionId:
                         result.throwOnFailure()
                         val configKey = valueState.value as String
                         state = 1
-                        loaded = SettingsStore.readApiConfig(context, configKey, this)
+                        loaded = resumeWith(this) { SettingsStore.readApiConfig(appContext, configKey) }
                         if (loaded === suspended) return suspended
                     }
                     1 -> {
@@ -113,12 +118,16 @@ class ChatActionContinuation(val kind: Int, val context: Context, val sessionId:
                 val apiConfig = loaded as ApiConfig
                 val configKey = valueState.value as String
                 // The copy keeps every other field of the loaded config and replaces only the
-                // session id.
-                val updatedConfig = apiConfig.copy(sessionId = sessionId)
+                // image rules.
+                val updatedConfig = apiConfig.copy(imageRules = sessionId)
                 state = 2
-                if (SettingsStore.saveApiConfig(context, configKey, updatedConfig, this) == suspended) return suspended
+                if (resumeWith(this) { SettingsStore.saveApiConfig(appContext, configKey, updatedConfig) } == suspended) return suspended
             }
         }
         return Unit
     }
 }
+
+/** Runs one suspending step with [continuation] resumed when it completes (the state machine's own call form). */
+private fun resumeWith(continuation: Continuation<*>, block: suspend () -> Any?): Any? =
+    block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)

@@ -234,4 +234,20 @@ object ChatActionsCoroutine {
             saving.value = false
         }
     }
+
+    /**
+     * ModelSettingsAction's save (kind 0) as a launchable block: [saveApiConfig] with the image
+     * models, rules, router switch, router model, status and saving states in the action's order.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    operator fun invoke(
+        context: Context, models: MutableState<*>, rules: MutableState<*>, enabled: MutableState<*>, routerModel: MutableState<*>,
+        status: MutableState<*>, saving: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?,
+    ): suspend (CoroutineScope) -> Unit = {
+        saveApiConfig(
+            context, models as State<List<ImageModelSlot>>, rules as State<String>, enabled as State<Boolean>,
+            routerModel as State<String>, status as MutableState<String>, saving as MutableState<Boolean>,
+        )
+    }
 }
+

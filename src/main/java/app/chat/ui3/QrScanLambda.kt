@@ -5,6 +5,8 @@ import android.net.Uri
 import com.google.zxing.integration.android.IntentIntegrator
 import importing.UriImportCoroutine
 import scan.ScanResults
+import e.b
+import e.i
 import x0.*
 import j7.*
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
 /**
  * 传感器监听器。读数大于 0 时取整写入 target；两种 mode 的处理相同。
  */
-private class LightSensorListener(
+internal class LightSensorListener(
     private val mode: Int,
-    private val target: MutableState<Int?>,
+    private val target: MutableState<in Int?>,
 ) : SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         // Both branches act the same. Only the first value of the event is read.

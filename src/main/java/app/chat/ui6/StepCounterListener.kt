@@ -9,10 +9,10 @@ import androidx.compose.runtime.MutableState
 /**
  * 计步传感器监听器。初始化 stepBase，写入 stepBase / steps。
  */
-private class StepCounterListener(
+internal class StepCounterListener(
     private val stepBase: kotlin.jvm.internal.Ref.IntRef,
     private val prefs: android.content.SharedPreferences,
-    private val steps: MutableState<Int?>,
+    private val steps: MutableState<in Int?>,
 ) : SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         val stepsSinceBoot = event.values[0].toInt()
