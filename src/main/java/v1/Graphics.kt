@@ -44,6 +44,10 @@ object v_2 {
 
     /** Boxes a packed color. */
     operator fun invoke(color: Long): Color = Color(color.toULong())
+
+    /** The packed long of a boxed Color held as Any (the box's field a, read from Java). */
+    @JvmStatic
+    fun a(boxed: Any?): Long = (boxed as Color).value.toLong()
 }
 
 /** The packed long of a boxed Color (the box's field a). */

@@ -421,6 +421,9 @@ internal fun SettingsEntry(icon: ImageVector, title: String, subtitle: String, o
  * screen leaves composition. showSnackbar suspends until the snackbar is dismissed, and later
  * calls wait their turn.
  */
+/** A snackbar message launched in [scope] (ComingSoonAction kind 0). */
+fun showMessage(scope: CoroutineScope, snackbarHostState: SnackbarHostState, message: String) = showSnack(scope, snackbarHostState, message)
+
 private fun showSnack(scope: CoroutineScope, snackbarHostState: SnackbarHostState, message: String) {
     scope.launch { snackbarHostState.showSnackbar(message) }
 }

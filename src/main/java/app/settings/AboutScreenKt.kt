@@ -23,4 +23,14 @@ object AboutScreenKt {
     @Composable
     fun showLabeledValue(title: String, description: String, onClick: () -> Unit) =
         app.settings.showLabeledValue(title, description, onClick)
+
+    @JvmStatic
+    @Composable
+    fun showRangeLabels(title: String, value: Int, min: Int, max: Int, onValueChange: (Int) -> Unit) =
+        app.settings.showRangeLabels(title, value, min, max, onValueChange)
+
+    @JvmStatic
+    @Composable
+    fun showSectionDialog(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) =
+        app.settings.showSectionDialog(title, onConfirm, onDismiss)
 }

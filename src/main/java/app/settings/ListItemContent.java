@@ -88,7 +88,7 @@ public final class ListItemContent implements Function4 {
                     x0.r_2.w(composer, hashCode, o2.e_2.f);
                     x0.r_2.C(composer, o2.e_2.g);
                     x0.r_2.G(materializedModifier, composer, o2.e_2.c);
-                    j7_2.b(str, null, $theme.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) ((Composer) composer).consume(r8_2.a)).k, composer, 0, 0, 131066);
+                    j7_2.b(str, null, $theme.getTextPrimary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) ((Composer) composer).consume(r8_2.a)).getBodyMedium(), composer, 0, 0, 131066);
                     ((Composer) composer).endNode();
                     ((Composer) composer).endReplaceGroup();
                 } else {
@@ -146,7 +146,7 @@ public final class ListItemContent implements Function4 {
                     x0.r_2.w(composer2, hashCode2, o2.e_2.f);
                     x0.r_2.C(composer2, o2.e_2.g);
                     x0.r_2.G(materializedModifier2, composer2, o2.e_2.c);
-                    j7_2.b(str2, null, $theme.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((androidx.compose.material3.Typography) ((Composer) composer2).consume(r8_2.a)).k, composer2, 0, 24960, 110586);
+                    j7_2.b(str2, null, $theme.getTextPrimary(), 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((androidx.compose.material3.Typography) ((Composer) composer2).consume(r8_2.a)).getBodyMedium(), composer2, 0, 24960, 110586);
                     ((Composer) composer2).endNode();
                     ((Composer) composer2).endReplaceGroup();
                 } else {

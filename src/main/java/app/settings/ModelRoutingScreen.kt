@@ -286,3 +286,31 @@ fun ModelSlotCard(
         )
     }
 }
+
+/**
+ * Opens the model picker for [target] (a slot's id, or "__router" for the router model) and loads
+ * the provider's model list into [models] (SlotActionHandler, RouterInitializer phase 1).
+ */
+fun startPrediction(
+    scope: kotlinx.coroutines.CoroutineScope,
+    pickerTarget: androidx.compose.runtime.MutableState<Any?>,
+    query: androidx.compose.runtime.MutableState<Any?>,
+    error: androidx.compose.runtime.MutableState<Any?>,
+    fetching: androidx.compose.runtime.MutableState<Any?>,
+    context: android.content.Context,
+    models: androidx.compose.runtime.MutableState<Any?>,
+    target: String,
+) {
+    pickerTarget.value = target
+    query.value = ""
+    error.value = null
+    fetching.value = true
+    scope.launch {
+        try {
+            models.value = withContext(Dispatchers.IO) { ApiConfig.fetchModels(context) }
+        } catch (e: Exception) {
+            error.value = e.message
+        }
+        fetching.value = false
+    }
+}

@@ -379,3 +379,7 @@ private suspend fun saveFallback(context: Context, provider: String, baseUrl: St
         saveFallbackApiConfigAction(provider, ApiConfig(provider = provider, baseUrl = baseUrl, apiKey = apiKey, model = model), context)
     }
 }
+
+/** The one-line dialog ScreenContentHost's mode 0 shows (the same as showSectionDialog). */
+@Composable
+fun SettingsSection(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) = showSectionDialog(title, onConfirm, onDismiss)

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import app.memory.ui.BackgroundTask;
+import app.memory.ui.DiagnosticsClearTask;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
@@ -29,15 +29,15 @@ public final class ModelStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Mode 0 hands the loading state to BackgroundTask. Mode 1 clears it and then launches
+        // Mode 0 hands the loading state to DiagnosticsClearTask (BackgroundTask switch 19). Mode 1 clears it and then launches
         // t0.u0_2 without it.
         switch (this.mode) {
             case 0:
                 j8.w_2.t(
                         this.$scope,
                         null,
-                        new BackgroundTask(
-                                $context, $repository, $loadingState, null, 19
+                        new DiagnosticsClearTask(
+                                $context, $repository, $loadingState
                         ), 3
                 );
                 break;

@@ -30,3 +30,18 @@ internal suspend fun restoreBackupFromUri(
     // Keys are stripped from the imported configs before the backup is kept for restoring.
     backupFlowParam.value = backup.copy(apiConfigs = backup.apiConfigs.mapValues { (_, c) -> c.redactSecrets() })
 }.onFailure { snackbarHost.showSnackbar("恢复失败：" + (it.message ?: "请检查文件")) }.let { kotlin.Unit }
+
+/** The launchable form UriPickerCallback starts with the picked backup file (its phase 1). */
+@Suppress("UNCHECKED_CAST")
+class RestoreBackupFromUriSuspend(
+    private val context: Context,
+    private val uri: Uri,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val snackbarHost: SnackbarHostState,
+    private val uriState: MutableState<*>,
+    private val backupState: MutableState<*>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        restoreBackupFromUri(context, uri, snackbarHost, uriState as MutableState<Uri?>, backupState as MutableState<AstroBackup?>)
+    }
+}

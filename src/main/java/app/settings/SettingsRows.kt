@@ -63,3 +63,28 @@ fun SettingsHeading(title: String) {
 fun coloredLabelContent(colors: app.backdrop.AstroColors, kind: Int): @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
     Text("恢复默认规则", color = colors.accent)
 }
+
+/** A whole-number setting on one row: [title], then − [value] + within [min]..[max]; a step hands the new value to [onValueChange]. */
+@Composable
+fun showRangeLabels(title: String, value: Int, min: Int, max: Int, onValueChange: (Int) -> Unit) {
+    val colors = astroColors()
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, Modifier.weight(1f), color = colors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+        androidx.compose.material3.TextButton(onClick = { onValueChange(value - 1) }, enabled = value > min) { Text("−") }
+        Text("$value", color = colors.textPrimary, fontWeight = FontWeight.SemiBold)
+        androidx.compose.material3.TextButton(onClick = { onValueChange(value + 1) }, enabled = value < max) { Text("+") }
+    }
+}
+
+/** A dialog asking for one line of text under [title]; 确定 hands the text to [onConfirm], 取消 or dismissing runs [onDismiss]. */
+@Composable
+fun showSectionDialog(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+    val text = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { androidx.compose.material3.TextButton(onClick = { onConfirm(text.value.trim()) }) { Text("确定") } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text("取消") } },
+        title = { Text(title) },
+        text = { androidx.compose.material3.OutlinedTextField(text.value, { text.value = it }, Modifier.fillMaxWidth(), singleLine = true) },
+    )
+}

@@ -1,6 +1,5 @@
 package app.settings;
 
-import app.auth.ui.Util;
 
 public final class UsageSummary {
     public final long totalTokens;
@@ -32,7 +31,7 @@ public final class UsageSummary {
 
     @Override
     public final String toString() {
-        return Util.buildLongString("UsageSummary(totalTokens=", this.totalTokens, ", totalCost=")
+        return new StringBuilder("UsageSummary(totalTokens=").append(this.totalTokens).append(", totalCost=")
                 .append(this.totalCost).append(", totalCalls=").append(this.totalCalls)
                 .append(")").toString();
     }

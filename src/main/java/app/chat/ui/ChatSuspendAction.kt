@@ -261,3 +261,45 @@ internal suspend fun exportDiagnostics(
     }
     snackbarHostState.showSnackbar("诊断报告已导出")
 }
+
+/**
+ * The settings pages' launchable forms of the bodies above: the diagnostics export to a picked
+ * document (UriPickerCallback phase 0) and the image router's decision test (RouterInitializer
+ * phase 0), which asks the router which model a scenery request would use and puts the answer
+ * in the status as app.settings.Done.
+ */
+@Suppress("UNCHECKED_CAST")
+class ChatSuspendAction private constructor(
+    private val kind: Int,
+    private val context: Context,
+    private val uri: Uri?,
+    private val snackbar: SnackbarHostState?,
+    private val first: MutableState<*>,
+    private val second: MutableState<*>,
+) : suspend (CoroutineScope) -> Unit {
+    constructor(
+        context: Context, uri: Uri, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+        snackbar: SnackbarHostState, snapshot: MutableState<*>, traces: MutableState<*>,
+    ) : this(0, context, uri, snackbar, snapshot, traces)
+
+    /** The router test: the page's models, rules, switch and router model are passed but the saved config decides. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        context: Context, models: MutableState<*>, rules: MutableState<*>, enabled: MutableState<*>, routerModel: MutableState<*>,
+        status: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(1, context, null, null, status, status)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            exportDiagnostics(
+                context, uri!!, snackbar!!, first as MutableState<DiagnosticsSnapshot?>, second as MutableState<List<AgentTraceEvent>>,
+            )
+            return
+        }
+        val status = first as MutableState<Any?>
+        status.value = runCatching {
+            val slot = com.misatia.chat.data.ImageEngine.resolveModel(context, com.misatia.chat.data.ImageTask("海边日落的风景照", "scenery"))
+            app.settings.Done(true, "路由决策：" + slot.slot.model + "（" + slot.slot.label + "）")
+        }.getOrElse { app.settings.Done(false, it.message ?: "路由失败") }
+    }
+}

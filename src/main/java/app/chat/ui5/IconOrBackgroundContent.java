@@ -107,7 +107,7 @@ public final class IconOrBackgroundContent implements Function2 {
                     }
                     // The tint is read from state on every draw, so a change of color needs no
                     // rebuild of the cached vector.
-                    s3_2.b(icon, "表情", null, ((v1.v_2) this.state.getValue()).a, composer, 48, 4);
+                    s3_2.b(icon, "表情", null, v1.v_2.a(this.state.getValue()), composer, 48, 4);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -73,6 +73,10 @@ object ExtrasScreens {
     var vibrationEnabled = false
 
     var sessionDirty = false
+
+    /** A snackbar message launched in [scope] (ComingSoonAction's coming-soon notes). */
+    @JvmStatic
+    fun showSnackbar(scope: CoroutineScope, hostState: SnackbarHostState, message: String) = showMessage(scope, hostState, message)
 }
 
 @Composable

@@ -1,7 +1,7 @@
 package app.chat.ui7;
 
 import kotlin.Unit;
-import w.g_2;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -100,7 +100,7 @@ public final class SettingValueSetter implements Function0 {
             case 24:
                 // Variant 24 alone writes nothing. It returns a new g_2 around the current value,
                 // which must be a c_2 or the cast throws.
-                return new g_2((Function1) this.state.getValue());
+                return new LazyListIntervalContent((Function1) this.state.getValue());
             case 25:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

@@ -93,3 +93,47 @@ class ConfigSaveTask(
         }
     }
 }
+
+/** BackgroundTask switch 13: the picked picture becomes the profile avatar (copied into filesDir/avatar). */
+class AvatarSaveTask(
+    private val context: Context,
+    private val uri: android.net.Uri,
+    private val scope: CoroutineScope,
+    private val snackbar: SnackbarHostState,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") switchId: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p: CoroutineScope) {
+        val message = try {
+            val dir = java.io.File(context.filesDir, "avatar")
+            dir.mkdirs()
+            val file = java.io.File(dir, "avatar.jpg")
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openInputStream(uri)?.use { input -> java.io.FileOutputStream(file).use { input.copyTo(it) } }
+            }
+            com.misatia.chat.data.ProfileStore.setAvatar(context, file.absolutePath)
+            "头像已更新"
+        } catch (e: Exception) {
+            "头像保存失败"
+        }
+        app.chat.coroutines2.showSnackbarNow(snackbar, message)
+    }
+}
+
+/** ChatTaskCoroutine kind 17: the picked picture becomes the global background (ThemeStore), ≤ 20 MB. */
+class BackgroundPersistTask(
+    private val context: Context,
+    private val uri: android.net.Uri,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val snackbar: SnackbarHostState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p: CoroutineScope) {
+        val result = runCatching { com.misatia.chat.data.ThemeStore.persistBackground(context, uri) }
+        val message = when {
+            result.isFailure -> "背景设置失败：" + (result.exceptionOrNull()?.message ?: "请重试")
+            result.getOrNull() != null -> "背景已更新，玻璃卡片会透出新背景"
+            else -> "图片读取失败或超过 20MB"
+        }
+        app.chat.coroutines2.showSnackbarNow(snackbar, message)
+    }
+}

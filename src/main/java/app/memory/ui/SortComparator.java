@@ -45,13 +45,13 @@ public final class SortComparator implements Comparator {
                 ChatMessage chatMessage = (ChatMessage) obj;
                 ChatMessage chatMessage2 = (ChatMessage) obj2;
                 // Messages are ordered ascending by timestamp.
-                return b9.d_2.l(chatMessage.timestamp, chatMessage2.timestamp);
+                return b9.d_2.l(chatMessage.getTs(), chatMessage2.getTs());
             }
             default: {
                 // Arguments are swapped, so usages are ordered by cost from highest to lowest.
                 ApiUsage apiUsage = (ApiUsage) obj2;
                 ApiUsage apiUsage2 = (ApiUsage) obj;
-                return b9.d_2.l(apiUsage.cost, apiUsage2.cost);
+                return b9.d_2.l(apiUsage.getCost(), apiUsage2.getCost());
             }
         }
     }
