@@ -48,7 +48,7 @@ class GroupChatScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test
-    fun aTypedMessageIsStoredAndEveryMemberReplies() {
+    fun aTypedMessageIsStoredAndTheMemberThePlanNamesReplies() {
         val agents = listOf(AddedAgent("g1", "云朵"), AddedAgent("g2", "阿杰"))
         val room = runBlocking {
             FakeAndroidKeyStore.install()
@@ -66,12 +66,13 @@ class GroupChatScreenTest {
             RoomScreenLambda(context, RoomChatRoute(room.id, room.name), scope, activity, agentsState, backStack)
                 .invoke(null, currentComposer, 0)
         }
-        rule.onNode(hasSetTextAction()).performTextInput("周末我们去爬山吧")
+        rule.onNode(hasSetTextAction()).performTextInput("阿杰，周末我们去爬山吧")
         rule.onNodeWithText("发送").performClick()
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText("[stand-in-chat]", substring = true)).fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("[stand-in-chat]", substring = true)).fetchSemanticsNodes().size == 1 }
         val saved = runBlocking { RoomStore.messagesFlow(context, room.id).first() }
-        assertEquals(listOf("user" to "周末我们去爬山吧"), saved.take(1).map { it.role to it.content })
-        assertEquals(listOf("云朵", "阿杰"), saved.drop(1).map { it.senderName })
+        assertEquals(listOf("user" to "阿杰，周末我们去爬山吧"), saved.take(1).map { it.role to it.content })
+        // RoomChatEngine's plan names the member addressed (the stand-in picks from the members listed).
+        assertEquals(listOf("阿杰"), saved.drop(1).map { it.senderName })
         assertTrue(saved[1].content, saved[1].content.contains("周末我们去爬山吧"))
         runBlocking { agents.forEach { AgentStore.remove(context, it.id) } }
     }

@@ -12,6 +12,7 @@ import app.route.ChatRoute
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.LocalReminderStore
+import com.misatia.chat.data.MemoryStore
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.Sticker
@@ -60,7 +61,7 @@ class ChatSendTest {
     }
 
     private fun send(text: String, route: ChatRoute = ChatRoute("liqinghan", "李清寒")) {
-        MainActivity.sendMessage(route, scope, activity, cache, "liqinghan/s1", messages, context, "liqinghan", idCounter, busy, "s1", streaming, text, null, 0L, null)
+        MainActivity.sendMessage(route, scope, activity, cache, "${route.agentId}/s1", messages, context, route.agentId, idCounter, busy, "s1", streaming, text, null, 0L, null)
         // The reply runs on its own; the main looper's clock is kept moving for the parts that
         // wait on it (the weather's one-shot location fix gives up after 8 s).
         while (scope.coroutineContext.job.children.any()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(10) }
@@ -69,15 +70,18 @@ class ChatSendTest {
     @Test
     fun aSentMessageGetsTheStreamedReplyAndIsSavedToTheSession() = runBlocking {
         useModel("custom", "stand-in-chat")
-        send("你好")
+        // An agent of its own: memory extraction runs at most once in 10 minutes per agent.
+        send("你好", ChatRoute("yunduo", "云朵"))
         val (user, reply) = messages.value
         assertEquals(MemberRole.USER to "你好", user.role to user.text)
         assertTrue(reply.text, Regex("""\[stand-in-chat] 你好 \(messages=2, system=\d+ chars\)""").matches(reply.text))
         assertTrue(reply.tokenCount > 0)
         assertEquals(false, busy.value)
-        assertEquals(messages.value, cache["liqinghan/s1"])
-        val saved = SessionStore.recordsFlow(context, "liqinghan", "s1").first()
+        assertEquals(messages.value, cache["yunduo/s1"])
+        val saved = SessionStore.recordsFlow(context, "yunduo", "s1").first()
         assertEquals(listOf("user" to "你好", "assistant" to reply.text), saved.map { it.role to it.content })
+        // The two messages leave memory stars, which MemoryExtractor reads from the stand-in's JSON.
+        assertTrue(MemoryStore.flow(context, "yunduo").first().any { it.text == "用户：你好" })
     }
 
     @Test

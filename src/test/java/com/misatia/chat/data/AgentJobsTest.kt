@@ -64,10 +64,10 @@ class AgentJobsTest {
         agent("r1", "云朵"); agent("r2", "阿杰")
         val room = RoomStore.createRoom(context, "", listOf("r1", "r2", "r1", ""))
         assertEquals(listOf("r1", "r2"), room.memberIds)
-        val userText = "周末我们去爬山吧"
-        // The stand-in names no speaker, so the planner falls back to every member.
+        val userText = "阿杰，周末我们去爬山吧"
+        // The stand-in names the member the user addresses, so the plan picks only him.
         val speakers = RoomChatEngine.planTurn(context, room, emptyList(), userText)
-        assertEquals(listOf("r1", "r2"), speakers)
+        assertEquals(listOf("r2"), speakers)
         val reply = RoomChatEngine.reply(context, "r1", "云朵", room, emptyList(), userText)!!
         assertTrue(reply.contains(userText))
         val summary = RoomChatEngine.summarize(context, room, emptyList(), listOf(reply), userText)!!
@@ -98,11 +98,11 @@ class AgentJobsTest {
     fun proactiveCheckIsDecidedTracedAndArmed() = runBlocking {
         val a = agent("p1", "晴天")
         val plan = ProactiveEngine.decideAndCompose(context, "p1", "晴天", 0L)
-        // The stand-in decides nothing, so no message goes out and the next check is a day away.
-        assertNull(plan.message)
-        assertEquals(24, plan.nextCheckHours)
-        val trace = AgentTraceStore.flow(context).first().last { it.persona == "p1" }
-        assertEquals(listOf("agent_proactive", "none"), listOf(trace.scenario, trace.action))
+        // The stand-in answers the first example the prompt shows: send, checking again in 1~6 hours.
+        assertTrue(plan.message!!.isNotBlank())
+        assertEquals(3, plan.nextCheckHours)
+        val trace = AgentTraceStore.flow(context).first().last { it.persona == "p1" && it.scenario == "agent_proactive" }
+        assertEquals("send", trace.action)
         assertTrue(trace.promptTokens > 0)
 
         AgentChatEngine.scheduleAll(context, listOf(a))
@@ -114,7 +114,8 @@ class AgentJobsTest {
     fun dailyLifeIsMadeOncePerDayAndFollowsTheChat() = runBlocking {
         val today = AgentLifeEngine.ensureToday(context, "l1", "小雨")
         assertEquals(LocalDate.now().toEpochDay(), today.planDay)
-        assertTrue(today.dailyPlan.startsWith("小雨今天"))
+        // The stand-in fills the prompt's JSON: the first mood offered, the middle of 1到10.
+        assertEquals("开心" to 5, today.mood to today.energy)
         assertEquals(today, AgentLifeEngine.ensureToday(context, "l1", "小雨"))
         AgentLifeEngine.afterChat(context, "l1", "今天加班好累")
         val after = AgentStateStore.lifeState(context, "l1")
@@ -157,19 +158,21 @@ class AgentJobsTest {
     fun agentPostCheckIsTracedAndRearmed() = runBlocking {
         agent("s1", "星河")
         AgentMomentsEngine.executePost(context, "s1")
-        // The stand-in decides not to post: the decision is traced and the next check comes in 6 hours.
-        assertEquals("agent_post", AgentTraceStore.flow(context).first().last { it.persona == "s1" }.scenario)
+        // The stand-in decides to post (action=post|no): the decision is traced, the moment is out
+        // and the next check comes in 6 hours.
+        assertTrue(AgentTraceStore.flow(context).first().any { it.persona == "s1" && it.scenario == "agent_post" })
         assertEquals(6, PostCheckStore.hours(context, "s1"))
-        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
-        assertEquals(AgentMomentsEngine.ACTION_AGENT_POST, shadowOf(alarm.operation).savedIntent.action)
-        assertTrue(MomentsStore.flow(context).first().none { it.author == "星河" })
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.action == AgentMomentsEngine.ACTION_AGENT_POST })
+        assertTrue(MomentsStore.flow(context).first().single { it.author == "星河" }.text.isNotBlank())
     }
 
     @Test
     fun memoryExtractionAsksTheModelAndStampsThePass() = runBlocking {
         val records = listOf(ChatRecord("user", "我养了一只橘猫叫团子"), ChatRecord("assistant", "好可爱"), ChatRecord("user", "它三岁了"))
-        // The stand-in echoes the chat rather than a JSON array, so nothing is extracted, but the pass counts.
-        assertEquals(0, MemoryExtractor.extractNow(context, "e1", records))
+        // The stand-in answers the JSON array the prompt shows, its texts taken from the chat lines.
+        assertTrue(MemoryExtractor.extractNow(context, "e1", records) > 0)
+        assertTrue(MemoryStore.flow(context, "e1").first().any { it.text == "用户：我养了一只橘猫叫团子" })
         assertEquals(2L, MemoryStore.lastExtractTurn(context, "e1"))
         MemoryExtractor.maybeExtract(context, "e1", records + ChatRecord("user", "今天带它打疫苗"))
         assertEquals(2L, MemoryStore.lastExtractTurn(context, "e1"))
@@ -178,10 +181,13 @@ class AgentJobsTest {
     @Test
     fun personaIsGeneratedFromAWishAndNeedsAKey() = runBlocking {
         val persona = PersonaAssistant.generate(context, "喜欢画画的温柔女生")
-        // The stand-in's reply is no persona JSON, so the local fallback persona comes back.
+        // The stand-in fills the persona JSON the prompt shows: the wish as its name, the MBTI shown.
         assertEquals("喜欢画画的温柔女生", persona.name)
-        assertEquals("恋人", persona.relationship)
-        assertEquals("ISFJ", persona.mbti)
+        assertEquals("ENFP", persona.mbti)
+        assertTrue(persona.systemPrompt.isNotBlank())
+        // The persona editor's AI fill: the fields left empty come back filled.
+        val filled = PersonaAssistant.suggestMissingFields(context, persona.copy(background = "", catchphrases = emptyList()))
+        assertTrue(filled.background.isNotBlank() && filled.catchphrases.isNotEmpty())
         assertTrue(persona.id.startsWith("generated_"))
 
         SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = "http://127.0.0.1:1/v1", apiKey = "", model = "m"))
