@@ -98,7 +98,8 @@ class SocialScreensTest {
     @Test
     fun lifePageShowsTodaysPlanFromTheModelAndKeepsAnEditedOne() {
         show { AgentDetailScreen("life_t", "小雨") {} }
-        waitFor("小雨今天")
+        // The stand-in's plan is a line of the request, the one naming the agent.
+        waitFor("你是小雨")
         rule.onNodeWithText("编辑").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextReplacement("去海边看日落")
