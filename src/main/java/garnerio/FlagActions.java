@@ -34,7 +34,7 @@ public final class FlagActions implements Function0 {
             // y.y_2, instead of the unit value.
             case 16: {
 
-                return (y.y_2) ((Function0) this.flagState.getValue()).invoke();
+                return (androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider) ((Function0) this.flagState.getValue()).invoke();
             }
             case 0:
             case 5:
@@ -94,7 +94,7 @@ public final class FlagActions implements Function0 {
             // Kind 3 wraps the one-argument callback held in flagState in a new x.g_2 and returns
             // it; the state is left unchanged.
             case 3: {
-                return new x.g_2((Function1) this.flagState.getValue());
+                return new androidx.compose.foundation.lazy.grid.LazyGridIntervalContent((Function1) this.flagState.getValue());
             }
             case 22: {
                 this.flagState.setValue("siliconflow");

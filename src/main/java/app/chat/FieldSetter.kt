@@ -73,22 +73,22 @@ class FieldSetter(val mutationType: Int, val state: MutableState<Any?>) : Functi
             // already hold one or the cast throws.
             26 -> {
                 val intValue = newVal as Int
-                state.value = (state.value as MomentCommentLimits).copy(minChars = intValue)
+                state.value = (state.value as MomentCommentLimits).copy(maxCommentsPerAgent = intValue)
             }
 
             27 -> {
                 val intValue = newVal as Int
-                state.value = (state.value as MomentCommentLimits).copy(maxChars = intValue)
+                state.value = (state.value as MomentCommentLimits).copy(maxCommentsPerPost = intValue)
             }
 
             28 -> {
                 val intValue = newVal as Int
-                state.value = (state.value as MomentCommentLimits).copy(warnAt = intValue)
+                state.value = (state.value as MomentCommentLimits).copy(maxPostsPerDay = intValue)
             }
 
             else -> {
                 val intValue = newVal as Int
-                state.value = (state.value as MomentCommentLimits).copy(hardLimit = intValue)
+                state.value = (state.value as MomentCommentLimits).copy(minPostIntervalHours = intValue)
             }
         }
         return Unit

@@ -379,3 +379,15 @@ private suspend fun saveFallback(context: Context, provider: String, baseUrl: St
         saveFallbackApiConfigAction(provider, ApiConfig(provider = provider, baseUrl = baseUrl, apiKey = apiKey, model = model), context)
     }
 }
+
+/** One provider choice of the model settings (ScreenInvoker kind 1): a radio button and its name. */
+@Composable
+fun ProviderRadioOption(label: String, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 4.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.material3.RadioButton(selected = selected, onClick = onClick)
+        Text(label, color = app.backdrop.astroColors().textPrimary, style = MaterialTheme.typography.bodyMedium)
+    }
+}

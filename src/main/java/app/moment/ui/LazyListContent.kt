@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.backdrop.BackdropColors
 import app.chat.ui.ListIndexLambda
-import app.chat.ui2.UiCallbacks
 import app.memory.ui.ChatContentRenderer
 import com.misatia.chat.data.MomentPost
 
@@ -61,7 +60,7 @@ class LazyListContent(
         val count = posts.size
         // LazyColumn requires keys to be unique, so two posts that yield the same key throw at
         // layout.
-        val key = UiCallbacks(postKey, 10, posts)
+        val key = IndexedKeyLambda(postKey, posts)
         val contentType = ListIndexLambda(posts, 8)
         val row = ItemContentRenderer(
             posts,

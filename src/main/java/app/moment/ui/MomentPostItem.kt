@@ -5,9 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.chat.actions.PostCallbackAction
-import app.chat.coroutines2.MomentLambda
-import app.chat.ui2.UiCallbacks
-import app.chat.ui5.DispatchingAction
 import app.chat.ui5.StateUpdater
 import com.misatia.chat.data.MomentComment
 import com.misatia.chat.data.MomentPost
@@ -88,7 +85,7 @@ class MomentPostItem(
             val resetReplyChanged = composer.changedInstance(post)
             var resetReply = composer.rememberedValue()
             if (resetReplyChanged || resetReply === Composer.Empty) {
-                resetReply = DispatchingAction(mutes, post, replies, comments, 1)
+                resetReply = ReplyCloseAction(mutes, post, replies, comments)
                 composer.updateRememberedValue(resetReply)
             }
             val onResetReply = resetReply as Function0<Unit>
@@ -97,7 +94,7 @@ class MomentPostItem(
             // received.
             var inputChange = composer.rememberedValue()
             if (inputChange === Composer.Empty) {
-                inputChange = StateUpdater(1, draftState)
+                inputChange = StateUpdater(1, draftState as MutableState<Any?>)
                 composer.updateRememberedValue(inputChange)
             }
             val onInputChange = inputChange as Function1<Any?, Unit>
@@ -106,7 +103,7 @@ class MomentPostItem(
             val expandChanged = composer.changed(onExpand) or composer.changedInstance(post)
             var expandPost = composer.rememberedValue()
             if (expandChanged || expandPost === Composer.Empty) {
-                expandPost = UiCallbacks(onExpand, 9, post)
+                expandPost = PostEmojiAction(onExpand, post)
                 composer.updateRememberedValue(expandPost)
             }
             val onExpandPost = expandPost as Function1<Any?, Unit>
@@ -152,7 +149,7 @@ class MomentPostItem(
             val submitChanged = composer.changedInstance(post) or composer.changed(onReplyClick)
             var submitReply = composer.rememberedValue()
             if (submitChanged || submitReply === Composer.Empty) {
-                val submit = MomentLambda(this.replies, post, onReplyClick, this.mutes, this.comments, 2)
+                val submit = ReplySendAction(this.replies, post, onReplyClick, this.mutes, this.comments)
                 composer.updateRememberedValue(submit)
                 submitReply = submit
             }

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.chat.ui3.AccountSettingsTask;
-import app.activity.ActivityLauncher;
-import app.coroutines.CoroutineLauncher;
-import app.media.MediaRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import coroutines.CoroutineLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 import app.picker.MediaRequests;
 
 import kotlin.Unit;
@@ -20,13 +20,13 @@ public final class PickMediaAction implements Function0 {
 
     public final CoroutineScope scope;
 
-    public final ActivityLauncher launcher;
+    public final ActivityResultLauncher launcher;
 
     public final Context context;
 
     public final MutableState visibleState;
 
-    public PickMediaAction(CoroutineScope coroutineScope, ActivityLauncher activityLauncher, Context context, MutableState mutableState, int i) {
+    public PickMediaAction(CoroutineScope coroutineScope, ActivityResultLauncher activityLauncher, Context context, MutableState mutableState, int i) {
         kind = i;
         scope = coroutineScope;
         launcher = activityLauncher;
@@ -50,7 +50,7 @@ public final class PickMediaAction implements Function0 {
                 AccountSettingsTask task = new AccountSettingsTask(context, 7, null);
                 CoroutineLauncher.launch(scope, null, task, 3);
                 visibleState.setValue(Boolean.FALSE);
-                MediaRequest request = MediaRequests.create();
+                PickVisualMediaRequest request = MediaRequests.create();
                 launcher.launch(request);
                 break;
             }

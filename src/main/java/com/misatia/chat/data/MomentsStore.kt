@@ -144,7 +144,7 @@ object MomentsStore {
         save(context, list)
     }
 
-    suspend fun delete(context: Context, agentId: String, postId: Long) {
+    suspend fun delete(context: Context, agentId: String?, postId: Long) {
         val list = flow(context).first().filterNot { it.id == postId }
         save(context, list)
     }
