@@ -383,3 +383,15 @@ private suspend fun saveFallback(context: Context, provider: String, baseUrl: St
 /** The one-line dialog ScreenContentHost's mode 0 shows (the same as showSectionDialog). */
 @Composable
 fun SettingsSection(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) = showSectionDialog(title, onConfirm, onDismiss)
+
+/** One provider choice of the model settings (ScreenInvoker kind 1): a radio button and its name. */
+@Composable
+fun ProviderRadioOption(label: String, selected: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 4.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.material3.RadioButton(selected = selected, onClick = onClick)
+        Text(label, color = app.backdrop.astroColors().textPrimary, style = MaterialTheme.typography.bodyMedium)
+    }
+}
