@@ -27,14 +27,14 @@ object FeedRoute
 object BackgroundRoute
 object DraftRoute
 
-// Branches of RouteContentFactory whose route is not yet joined to one of the names above.
+/** The create-room page (RouteContentFactory's LimitsRoute branch), the home menu's 创建群聊. */
+object CreateRoomRoute
+
+// Branches of RouteContentFactory that no screen of the build pushes.
 object ErrorRoute
-object LimitsRoute
 object AgentRoute
 object RoomListRoute
-object DataRoute
 object SessionRoute
-object InfoRoute
 object ListRoute
 object TextMediaPart
 object ImageMediaPart

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.common.SharedScreenLambda
 import app.feature.RealtimeCallScreen
-import app.route.AgentDetail
+import app.route.AboutRoute as AgentDetail
 import app.route.ImageRoutingRoute as AgentLife
 import app.route.AgentMarketRoute as AgentModelConfig
 import app.route.PluginStoreRoute as AgentMoments
@@ -15,19 +15,19 @@ import app.route.AgentRoute
 import app.route.ConversationListRoute as BackgroundRoute
 import app.route.ChatListRoute
 import app.route.MomentsRoute as ChatRoute
-import app.route.CompanionDetail
+import app.route.AccountRoute as CompanionDetail
 import app.route.ContactsRoute as ConversationListRoute
-import app.route.DataRoute
+import app.route.PrivacyRoute as DataRoute
 import app.route.ChatRoute as DraftRoute
 import app.route.ErrorRoute
-import app.route.FeedRoute
+import app.route.ToolsRoute as FeedRoute
 import app.route.MemoryStarMap as FileMediaPart
-import app.route.GroupInfoRoute
+import app.route.ModelRoute as GroupInfoRoute
 import app.route.HomeRoute
 import app.route.AgentModelConfig as ImageMediaPart
-import app.route.InfoRoute
+import app.route.VoiceModelRoute as InfoRoute
 import app.route.InputRoute
-import app.route.LimitsRoute
+import app.route.CreateRoomRoute as LimitsRoute
 import app.route.ListRoute
 import app.route.RemindersRoute as MemoryStarMap
 import app.route.MessageRoute
@@ -120,7 +120,7 @@ class RouteContentFactory(
             is RoomChatRoute -> p4.d_2(key, composableLambdaInstance(-1273854924, true, SimpleScreenLambda(themeState, 8)))
             is RoomListRoute -> p4.d_2(key, composableLambdaInstance(-1987500717, true, ErrorScreenLambda(themeState, momentState)))
             is DataRoute -> p4.d_2(key, composableLambdaInstance(1593820786, true, SimpleScreenLambda(themeState, 9)))
-            is SessionRoute -> p4.d_2(key, composableLambdaInstance(880174993, true, SharedScreenLambda(themeState, personaState, dataState, profileState, 2)))
+            is SessionRoute -> p4.d_2(key, composableLambdaInstance(880174993, true, SharedScreenLambda(themeState, personaState, dataState, sessionInfo, 2)))
             is AgentProfile -> p4.d_2(key, composableLambdaInstance(166529200, true, PersonaScreenLambda(key, themeState, navigator, context, dataState, profileState)))
             is TextMediaPart -> p4.d_2(key, composableLambdaInstance(1646190938, true, DetailScreenLambda(1, key, themeState)))
             is ImageMediaPart -> p4.d_2(key, composableLambdaInstance(932545145, true, DetailScreenLambda(2, key, themeState)))
@@ -130,6 +130,11 @@ class RouteContentFactory(
             is ListRoute -> p4.d_2(key, composableLambdaInstance(-1922038027, true, ListScreenLambda(themeState, navigator, context, personaState, sessionInfo)))
             is VoiceMediaPart -> p4.d_2(key, composableLambdaInstance(1659283476, true, DetailScreenLambda(4, key, themeState)))
             is FileMediaPart -> p4.d_2(key, composableLambdaInstance(945637683, true, DetailScreenLambda(5, key, themeState)))
+            // Pages pushed under a name of their own that another branch's screen shows.
+            is app.route.AddAgentRoute -> p4.d_2(key, composableLambdaInstance(-1431038123, true, SimpleScreenLambda(themeState, 0)))
+            is app.route.AgentListRoute -> p4.d_2(key, composableLambdaInstance(-1431038124, true, SimpleScreenLambda(themeState, 6)))
+            is app.route.DraftRoute -> p4.d_2(key, composableLambdaInstance(-1431038125, true, SimpleScreenLambda(themeState, 10)))
+            is app.route.RoomInfoRoute -> p4.d_2(key, composableLambdaInstance(-1431038126, true, ProfileScreenLambda(context, app.route.GroupInfoRoute(key.roomId, key.title), navigator, themeState, momentState)))
             else -> error("Unknown route: $key")
         }
     }
