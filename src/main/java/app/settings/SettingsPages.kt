@@ -44,14 +44,14 @@ import ui.pressEffect
 /** The settings list: one row per page it opens, in the order of its seven callbacks. */
 fun SettingsContent(onAccount: () -> Unit, onPrivacy: () -> Unit, onVoiceModel: () -> Unit, onStickers: () -> Unit, onReminders: () -> Unit, onMarket: () -> Unit, onContacts: () -> Unit, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
-        SettingsLinks(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "表情包" to onStickers, "提醒" to onReminders, "智能体市场" to onMarket, "通讯录" to onContacts))
+        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "表情包" to onStickers, "提醒" to onReminders, "智能体市场" to onMarket, "通讯录" to onContacts))
     }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** The about page: the app's name and installed version. */
 fun ShowValidationScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
-    val content: @Composable () -> Unit = { AboutPage(onBack) }
+    val content: @Composable () -> Unit = { AboutContent(onBack) }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
@@ -122,28 +122,6 @@ private fun PageWithBack(title: String, onBack: () -> Unit, body: @Composable ()
             Text(title, color = colors.textPrimary, style = MaterialTheme.typography.titleMedium)
         }
         body()
-    }
-}
-
-@Composable
-private fun SettingsLinks(rows: List<Pair<String, () -> Unit>>) {
-    val colors = astroColors()
-    Column(Modifier.fillMaxSize().background(colors.background).statusBarsPadding()) {
-        Text("设置", Modifier.padding(horizontal = 16.dp, vertical = 12.dp), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
-        rows.forEach { (title, open) -> SettingsRow(title, "", open) }
-    }
-}
-
-@Composable
-private fun AboutPage(onBack: () -> Unit) {
-    val context = LocalContext.current
-    val version = remember {
-        runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() ?: ""
-    }
-    val label = remember { context.applicationInfo.loadLabel(context.packageManager).toString() }
-    PageWithBack("关于", onBack) {
-        Text(label, Modifier.padding(top = 16.dp), style = MaterialTheme.typography.titleLarge, color = astroColors().textPrimary)
-        Text("版本 $version", Modifier.padding(top = 4.dp), color = astroColors().textSecondary)
     }
 }
 

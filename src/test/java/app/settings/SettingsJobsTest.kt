@@ -1,0 +1,195 @@
+package app.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import app.chat.ui3.ChatComposableLambda
+import app.chat.ui3.HomeShell
+import app.memory.ui.UpdateCheck
+import app.route.HomeRoute
+import app.route.HomeTab
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AccountState
+import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.AppDiagnostics
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.SessionStore
+import com.misatia.chat.data.ThemeStore
+import com.misatia.chat.data.models.ChatRecord
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The settings jobs as a signed-in user meets them: the 设置 tab's page, and the 关于 page the shell shows. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsJobsTest {
+    @get:Rule val drainMainLooper = DrainMainLooper()
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private val context get() = rule.activity
+    private val backStack = mutableStateListOf<Any>(HomeRoute)
+
+    @Before
+    fun signedIn() = runBlocking {
+        FakeAndroidKeyStore.install()
+        AccountStore.save(context, AccountState(email = "a@b.c", token = "t", access = true))
+    }
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Scrolls the page to [text] and taps it, as a finger would. */
+    private fun tap(text: String) {
+        rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(text))
+        rule.waitForIdle()
+        // The tab bar lies over the page's foot, so the row is clicked through its action.
+        rule.onNodeWithText(text).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        rule.waitForIdle()
+    }
+
+    private fun openSettingsTab() {
+        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
+        waitFor("我的")
+        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
+        waitFor("账号")
+    }
+
+    private fun openAbout() {
+        rule.runOnUiThread { rule.activity.setContent { ChatComposableLambda(mutableStateListOf(HomeRoute), 1)(Unit, currentComposer, 0) } }
+        waitFor("检查更新")
+    }
+
+    /** Answers the document picker or creator the page just started with [uri], as the system would. */
+    private fun answerPicker(uri: Uri) {
+        rule.waitForIdle()
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        rule.waitForIdle()
+    }
+
+    /** A document the picker hands back: [text] to read, or what the app writes into it. */
+    private fun document(name: String, text: String? = null): Pair<Uri, java.io.ByteArrayOutputStream> {
+        val uri = Uri.parse("content://documents/$name")
+        val written = java.io.ByteArrayOutputStream()
+        val resolver = shadowOf(context.contentResolver)
+        resolver.registerOutputStream(uri, written)
+        if (text != null) resolver.registerInputStreamSupplier(uri) { text.byteInputStream() }
+        return uri to written
+    }
+
+    @Test
+    fun appearanceClearChatsAndComingSoon() {
+        runBlocking { SessionStore.saveRecords(context, "liqinghan", listOf(ChatRecord("user", "你好"))) }
+        openSettingsTab()
+        saveScreenshot("settings-home.png")
+        tap("深色")
+        tap("大")
+        rule.waitUntil(10_000) { runBlocking { ThemeStore.darkModeFlow(context).first() == "dark" && ThemeStore.fontScaleFlow(context).first() == 1.15f } }
+        // A picked picture that isn't there: the background stays, and the page says why.
+        tap("选择图片")
+        answerPicker(Uri.fromFile(File(context.cacheDir, "missing.png")))
+        waitFor("图片读取失败")
+        tap("清空聊天记录")
+        waitFor("已清空本地聊天记录")
+        assertTrue(runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }.isEmpty())
+        tap("和风天气")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("和风天气")).fetchSemanticsNodes().size >= 2 }
+    }
+
+    @Test
+    fun backupToAFileAndRestoreIt() {
+        openSettingsTab()
+        val (exportUri, exported) = document("backup.json")
+        tap("导出备份")
+        answerPicker(exportUri)
+        waitFor("备份已导出")
+        val json = exported.toString("UTF-8")
+        assertTrue(json.contains("agents"))
+        // A file that isn't a backup is refused.
+        tap("恢复备份")
+        answerPicker(document("notes.json", "hello").first)
+        waitFor("恢复失败")
+        tap("恢复备份")
+        answerPicker(document("restore.json", json).first)
+        waitFor("确认恢复备份？")
+        rule.onNodeWithText("恢复").performClick()
+        waitFor("备份已恢复，请重启应用")
+    }
+
+    @Test
+    fun updateCheckAgainstTheManifestStandIn() {
+        val server = stubs.UpdateStandIn.start(0)
+        UpdateCheck.manifestUrl = "http://127.0.0.1:${server.address.port}/app-version.json"
+        try {
+            openAbout()
+            // Nothing published yet: the check says why it failed.
+            tap("检查更新（与服务器同步）")
+            waitFor("检查更新失败：HTTP 404")
+            // The button comes back once the message has shown.
+            waitFor("检查更新（与服务器同步）")
+            stubs.UpdateStandIn.publish(server, "0.4.0", "星光", "新增配置二维码")
+            tap("检查更新（与服务器同步）")
+            waitFor("发现新版本")
+            saveScreenshot("settings-update.png")
+            rule.onNodeWithText("v0.4.0", substring = true).assertExists()
+            rule.onNodeWithText("去下载").performClick()
+            rule.waitForIdle()
+            val opened = shadowOf(context.application).nextStartedActivity
+            assertEquals("http://127.0.0.1:${server.address.port}/apk/0.4.0.apk", opened.dataString)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun diagnosticsClearAndExport() {
+        AppDiagnostics.record(context, "decision failed: timeout")
+        openAbout()
+        saveScreenshot("settings-about.png")
+        rule.onNodeWithText("隐私").assertExists()
+        val (reportUri, report) = document("report.txt")
+        tap("导出诊断报告")
+        answerPicker(reportUri)
+        rule.waitUntil(10_000) { report.toString("UTF-8").contains("GaldeRix 诊断报告") }
+        assertTrue(report.toString("UTF-8").contains("decision failed: timeout"))
+        tap("清空日志")
+        waitFor("日志已清空")
+        assertTrue(runBlocking { AppDiagnostics.log(context) }.isBlank())
+    }
+
+    private fun saveScreenshot(name: String) {
+        rule.waitForIdle()
+        rule.runOnUiThread {
+            val decor = rule.activity.window.decorView
+            val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bmp))
+            val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
+            out.parentFile.mkdirs()
+            FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
