@@ -4,5 +4,5 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The init block run on a node just inserted: the type of e_2.g. */
-public interface c_2 extends Function1<Object, Unit> {
+public interface c_2 extends compose.node.NodeInitializer {
 }

@@ -39,6 +39,8 @@ data class AstroColors(
     val primary: Color get() = accent
     val textMuted: Color get() = textTertiary
     val error: Color get() = danger
+    /** An amber for hints that are not errors (TA 还有点小情绪). */
+    val warning: Color get() = Color(0xFFE0A030)
 
     companion object {
         /** The colours the surrounding theme provides. */

@@ -17,6 +17,9 @@ class CompanionUpdateCoroutine(
     private val value: String,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The launch form the Java callers use (a trailing completion, always null there). */
+    constructor(context: Context, companionId: String, value: String, kind: Int, completion: kotlin.coroutines.Continuation<*>?) :
+        this(context, companionId, value, kind)
 
     /**
      * Kinds run from 0 to 3. The value is passed unchanged as the third argument to whichever

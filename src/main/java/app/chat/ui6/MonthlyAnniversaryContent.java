@@ -1,6 +1,5 @@
 package app.chat.ui6;
 
-import app.auth.ui.Util;
 import app.backdrop.AstroColors;
 
 import compose.layout.Arrangement;
@@ -19,10 +18,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import compose.runtime.StringConcat;
-import compose.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import compose.ui.Alignment;
 import compose.ui.EmptyModifier;
-import compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import compose.ui.ModifierMaterializer;
 
 import font.resolve.ColorValues;
@@ -84,18 +83,18 @@ public final class MonthlyAnniversaryContent implements Function2 {
             CompositionLocal typographyLocal = LocalTypography.LOCAL;
             TextStyle displayStyle = ((Typography) composerImpl.consume(typographyLocal)).displayStyle;
             AstroColors colors = this.colors;
-            Text.show("Monthly Anniversary", null, colors.textTertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, displayStyle, composer, 6, 0,
+            Text.show("Monthly Anniversary", null, colors.getTextTertiary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, displayStyle, composer, 6, 0,
                     131066);
             Layouts.Spacer(SizeModifiers.width(emptyModifier, 6), composer);
             boolean started = this.started;
             // Only the day of the month is taken from anniversaryMillis, in the default time zone
             // and locale. For example, a date on the 14th fills the pattern with 14.
             String dateText = started
-                    ? Util.concatTwo("\u6bcf\u6708 ",
+                    ? "\u6bcf\u6708 " + String.valueOf(
                     new SimpleDateFormat("d \u53f7", Locale.getDefault()).format(new Date(anniversaryMillis)))
                     : "\u5c1a\u672a\u5f00\u59cb";
             TextStyle titleStyle = ((Typography) composerImpl.consume(typographyLocal)).titleStyle;
-            Text.show(dateText, null, colors.textPrimary, 0L, ColorValues.SECONDARY, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
+            Text.show(dateText, null, colors.getTextPrimary(), 0L, ColorValues.SECONDARY, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
             Layouts.Spacer(SizeModifiers.width(emptyModifier, 4), composer);
             String countdown;
             // Before counting starts, a fixed prompt replaces the countdown, and daysLeft is not
@@ -109,7 +108,7 @@ public final class MonthlyAnniversaryContent implements Function2 {
                 countdown = daysLeft <= 0 ? "\u5c31\u662f\u4eca\u5929" : StringConcat.concat("\u8fd8\u6709 ", daysLeft, " \u5929");
             }
             TextStyle captionStyle = ((Typography) composerImpl.consume(typographyLocal)).captionStyle;
-            Text.show(countdown, null, colors.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
+            Text.show(countdown, null, colors.getTextSecondary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
             // The single end(true) closes the row node opened above, because this row has no
             // nested node.
             composerImpl.endNode();

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.misatia.chat.data.EmotionProfile
 import com.misatia.chat.data.RelationshipProfile
 import com.misatia.chat.data.RelationshipRules
+import com.misatia.chat.data.RelationshipStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

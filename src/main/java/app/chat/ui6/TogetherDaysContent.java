@@ -1,7 +1,6 @@
 package app.chat.ui6;
 
 import app.backdrop.AstroColors;
-import app.ui.callbacks.CodeHelpers;
 
 import compose.layout.Arrangement;
 import compose.layout.ColumnLayout;
@@ -17,18 +16,18 @@ import compose.node.ComposeUiNodeSetters;
 import compose.node.NodeFactory;
 import compose.node.NodeInitializer;
 import compose.node.NodeSetter;
-import compose.node.UiApplier;
+import androidx.compose.runtime.Applier;
 import compose.runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import compose.runtime.StringConcat;
-import compose.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import compose.ui.Alignment;
 import compose.ui.EmptyModifier;
 import compose.ui.HorizontalAlignment;
-import compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import compose.ui.ModifierMaterializer;
 
 import font.resolve.ColorValues;
@@ -61,7 +60,7 @@ public final class TogetherDaysContent implements Function2 {
         boolean changedParams = (changed & 3) != 2;
         int force = changed & 1;
         Composer composerImpl = (Composer) composer;
-        UiApplier applier = composerImpl.getApplier();
+        Applier applier = composerImpl.getApplier();
         if (composerImpl.shouldExecute(changedParams, force)) {
             RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangement.START, Alignment.CENTER_VERTICALLY, composer, 0);
             // The key hash and the local map are captured before the node starts. They are applied
@@ -97,7 +96,7 @@ public final class TogetherDaysContent implements Function2 {
             CompositionLocal typographyLocal = LocalTypography.LOCAL;
             TextStyle displayStyle = ((Typography) composerImpl.consume(typographyLocal)).displayStyle;
             AstroColors colors = this.colors;
-            Text.show("Us", null, colors.textTertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, displayStyle, composer, 6, 0, 131066);
+            Text.show("Us", null, colors.getTextTertiary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, displayStyle, composer, 6, 0, 131066);
             Layouts.Spacer(SizeModifiers.width(emptyModifier, 8), composer);
             HorizontalAlignment centerHorizontally = Alignment.CENTER_HORIZONTALLY;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.TOP, centerHorizontally, composer, 48);
@@ -113,17 +112,17 @@ public final class TogetherDaysContent implements Function2 {
             ComposeUtils.set(columnPolicy, composer, setMeasurePolicy);
             ComposeUtils.set(columnLocals, composer, setLocals);
             // Does the same key-hash and init steps as the row, in one helper call.
-            CodeHelpers.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, initNode);
+            ComposeUtils.setKeyHash(composer, columnKeyHash, setKeyHash); ComposeUtils.init(composer, initNode);
             ComposeUtils.set(columnModifier, composer, setModifier);
             TextStyle titleStyle = ((Typography) composerImpl.consume(typographyLocal)).titleStyle;
-            Text.show("Day", null, colors.textTertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
+            Text.show("Day", null, colors.getTextTertiary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 6, 0, 131066);
             Layouts.Spacer(SizeModifiers.height(emptyModifier, 10), composer);
             // The count is shown as plain decimal with no clamping. For example, 12 shows as "12",
             // and 0 or a negative value shows as is.
             int days = this.days;
             String dayText = String.valueOf(days);
             TextStyle numberStyle = ((Typography) composerImpl.consume(typographyLocal)).numberStyle;
-            Text.show(dayText, null, colors.accent, 0L, ColorValues.PRIMARY, null, 0L, null, 0L, 0, false, 0, 0, numberStyle, composer, 1572864, 0, 131002);
+            Text.show(dayText, null, colors.getAccent(), 0L, ColorValues.PRIMARY, null, 0L, null, 0L, 0, false, 0, 0, numberStyle, composer, 1572864, 0, 131002);
             // Closes the column, so the spacer and caption below sit in the outer row.
             composerImpl.endNode();
             Layouts.Spacer(SizeModifiers.width(emptyModifier, 6), composer);
@@ -132,7 +131,7 @@ public final class TogetherDaysContent implements Function2 {
             String caption = this.started ? StringConcat.concat("\u6211\u4eec\u5728\u4e00\u8d77\u7684\u7b2c ", days, " \u5929")
                     : "\u804a\u804a\uff0c\u624d\u4ece\u7b2c 1 \u5929\u5f00\u59cb\u8ba1\u6570";
             TextStyle captionStyle = ((Typography) composerImpl.consume(typographyLocal)).captionStyle;
-            Text.show(caption, null, colors.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
+            Text.show(caption, null, colors.getTextSecondary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 131066);
             composerImpl.endNode();
         } else {
             // When the inputs are unchanged, the whole row is left as it was last emitted.

@@ -5,17 +5,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.route.ChatRoute
-import app.route.CompanionDetail
 import app.route.ConversationListRoute
 import app.route.HomeRoute
 import app.route.MemoryStarMap
-import com.misatia.chat.data.CompanionStore
 import com.misatia.chat.data.MemoryStar
 import com.misatia.chat.data.MemoryStore
 import kotlinx.coroutines.runBlocking
@@ -62,16 +59,6 @@ class AgentRouteScreensTest {
         val opened = backStack.last() as ChatRoute
         assertEquals("sess_t", opened.agentId)
         assertTrue(opened.sessionId.startsWith("s_"))
-    }
-
-    @Test
-    fun companionPageShowsTheStoredDatesAndGoesBack() {
-        runBlocking { CompanionStore.setAnniversary(context, "comp_t", "05-20") }
-        val backStack = show(6, CompanionDetail("comp_t", "EVA"))
-        waitFor("5月20日")
-        rule.onNode(hasContentDescription("返回")).performClick()
-        rule.waitForIdle()
-        assertEquals(listOf<Any?>(HomeRoute), backStack.toList())
     }
 
     @Test

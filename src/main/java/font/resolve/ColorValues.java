@@ -1,0 +1,12 @@
+package font.resolve;
+
+import androidx.compose.ui.text.font.FontWeight;
+
+/** The font weights the companion rows pass Text (a number in Bold, a date in SemiBold). */
+public final class ColorValues {
+    private ColorValues() {
+    }
+
+    public static final FontWeight PRIMARY = FontWeight.Companion.getBold();
+    public static final FontWeight SECONDARY = FontWeight.Companion.getSemiBold();
+}
