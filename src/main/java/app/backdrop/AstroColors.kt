@@ -41,6 +41,7 @@ data class AstroColors(
     val error: Color get() = danger
     /** An amber for hints that are not errors (TA 还有点小情绪). */
     val warning: Color get() = Color(0xFFE0A030)
+    val onPrimary: Color get() = onAccent
 
     companion object {
         /** The colours the surrounding theme provides. */
