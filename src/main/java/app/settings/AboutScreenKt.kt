@@ -23,4 +23,8 @@ object AboutScreenKt {
     @Composable
     fun showLabeledValue(title: String, description: String, onClick: () -> Unit) =
         app.settings.showLabeledValue(title, description, onClick)
+
+    /** The label of a dialog's dismiss button (the companion page's date dialog). */
+    @JvmField
+    val buttonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { androidx.compose.material3.Text("取消") }
 }
