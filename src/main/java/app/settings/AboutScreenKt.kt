@@ -27,4 +27,14 @@ object AboutScreenKt {
     /** The label of a dialog's dismiss button (the companion page's date dialog). */
     @JvmField
     val buttonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { androidx.compose.material3.Text("取消") }
+
+    @JvmStatic
+    @Composable
+    fun showRangeLabels(title: String, value: Int, min: Int, max: Int, onValueChange: (Int) -> Unit) =
+        app.settings.showRangeLabels(title, value, min, max, onValueChange)
+
+    @JvmStatic
+    @Composable
+    fun showSectionDialog(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) =
+        app.settings.showSectionDialog(title, onConfirm, onDismiss)
 }
