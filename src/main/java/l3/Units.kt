@@ -5,3 +5,8 @@ package l3
 
 typealias a_2 = androidx.compose.ui.unit.Constraints
 typealias c_2 = androidx.compose.ui.unit.Density
+
+/** IntSize (boxed); a is its packed value, m_2(packed) makes one. */
+typealias m_2 = androidx.compose.ui.unit.IntSize
+val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+fun m_2(packed: Number) = androidx.compose.ui.unit.IntSize((packed.toLong() shr 32).toInt(), packed.toInt())

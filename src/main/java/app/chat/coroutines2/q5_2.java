@@ -57,4 +57,10 @@ public final class q5_2 {
         ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, null, null, content,
                 composer, changed & 1, mask);
     }
+
+    /** SnackbarHost(hostState, modifier, snackbar); a null snackbar is the default one. */
+    public static void h(androidx.compose.material3.SnackbarHostState hostState, Modifier modifier, Function3 snackbar,
+            Composer composer, int changed) {
+        androidx.compose.material3.SnackbarHostKt.SnackbarHost(hostState, modifier, snackbar, composer, changed, snackbar == null ? 4 : 0);
+    }
 }

@@ -60,7 +60,7 @@ class ChatListContent private constructor(
      * position.
      */
     constructor(
-        personaHandler: List<ChatMessage>, agentId: String, capturedThoughts: Bitmap?,
+        personaHandler: List<*>, agentId: String, capturedThoughts: Bitmap?,
         avatarPick: Function1<*, *>?, editAgent: Function1<*, *>?,
         announcePersona: Function1<*, *>?, saveRefPhoto: Function1<*, *>?,
         changePersona: Function1<*, *>?, openVfD: Function0<*>?,

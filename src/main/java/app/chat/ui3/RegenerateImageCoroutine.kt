@@ -7,8 +7,9 @@ import com.misatia.chat.data.ImageTask
 import com.misatia.chat.data.SessionStore
 import app.chat.ui5.ChatMessage
 import app.chat.ui5.MessageType
+import app.chat.ui5.copy
 import app.route.ChatRoute
-import app.chat.util.TraceCompat
+import app.chat.history.HistoryMapper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +71,7 @@ class RegenerateImageCoroutine(
         // non-temporary routes.
         if (!(settings as ChatRoute).temporary) {
             SessionStore.saveRecords(
-                context, userId, TraceCompat.toChatRecords(messagesState.value), sessionKey
+                context, userId, HistoryMapper.toChatRecords(messagesState.value), sessionKey
             )
         }
     }

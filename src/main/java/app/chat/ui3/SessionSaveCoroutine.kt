@@ -9,11 +9,11 @@ import j7.*
 
 /** Saves the current records of a session through [SessionStore]. */
 class SessionSaveCoroutine(
-    val context: Context,
+    val appContext: Context,
     val token: String,
     val sessionKey: String,
     val userRecords: x0.z0_2<Any?>,
-    completion: n7.c_2?,
+    completion: kotlin.coroutines.Continuation<*>?,
     val variant: Int
 ) : p7.i_2(2, completion), x7.e_2 {
     /**
@@ -26,17 +26,17 @@ class SessionSaveCoroutine(
      * All three variants copy the same fields and run the same save, so the variant number only
      * travels along.
      */
-    override fun create(value: Any?, completion: n7.c_2?): n7.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return when (variant) {
-            0 -> SessionSaveCoroutine(context, token, sessionKey, userRecords, completion, 0)
-            1 -> SessionSaveCoroutine(context, token, sessionKey, userRecords, completion, 1)
-            else -> SessionSaveCoroutine(context, token, sessionKey, userRecords, completion, 2)
+            0 -> SessionSaveCoroutine(appContext, token, sessionKey, userRecords, completion, 0)
+            1 -> SessionSaveCoroutine(appContext, token, sessionKey, userRecords, completion, 1)
+            else -> SessionSaveCoroutine(appContext, token, sessionKey, userRecords, completion, 2)
         }
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as j8.u_2?
-        val continuation = completion as n7.c_2?
+        val continuation = completion as kotlin.coroutines.Continuation<*>
         return when (variant) {
             // Each invoke creates a fresh instance, so every run starts at label 0.
             0 -> (create(coroutineScope, continuation) as SessionSaveCoroutine).invokeSuspend(j7.e0_2.a)
@@ -45,7 +45,10 @@ class SessionSaveCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    /** The body's start as invoke calls it, with the unit value. */
+    fun invokeSuspend(result: Unit): Any? = invokeSuspend(Result.success<Any?>(result))
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         var outcome: Any? = j7.e0_2.a
         val records: p2_2<*> = userRecords
         when (variant) {
@@ -67,7 +70,7 @@ class SessionSaveCoroutine(
                     label = 1
                     // The result is COROUTINE_SUSPENDED if the save suspended, otherwise the unit
                     // value.
-                    if (store.saveRecords(context, token, list, sessionKey, this) === suspended) {
+                    if (store.saveRecords(appContext, token, list, sessionKey, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -86,7 +89,7 @@ class SessionSaveCoroutine(
                     val store = SessionStore
                     val list = RecordLists.toArrayList(records.value as List<*>?)
                     label = 1
-                    if (store.saveRecords(context, token, list, sessionKey, this) === suspended) {
+                    if (store.saveRecords(appContext, token, list, sessionKey, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -105,7 +108,7 @@ class SessionSaveCoroutine(
                     val store = SessionStore
                     val list = RecordLists.toArrayList(records.value as List<*>?)
                     label = 1
-                    if (store.saveRecords(context, token, list, sessionKey, this) === suspended) {
+                    if (store.saveRecords(appContext, token, list, sessionKey, this) === suspended) {
                         outcome = suspended
                     }
                 }

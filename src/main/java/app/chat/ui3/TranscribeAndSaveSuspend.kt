@@ -42,3 +42,14 @@ suspend fun transcribeAndSave(
         )
     }
 }
+
+/** VoiceRecordUpdater's 转文字 job: [transcribeAndSave] for the voice message [messageId]. */
+class VoiceTranscriptionTask(
+    val cache: androidx.compose.runtime.snapshots.SnapshotStateMap<String, List<ChatMessage>>,
+    val cacheKey: String, val route: Any?, val context: Context, val agentId: String, val sessionId: String,
+    val audioPath: String, val messages: MutableState<List<ChatMessage>>, val messageId: Long,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        transcribeAndSave(scope, cache, cacheKey, route, context, agentId, sessionId, audioPath, messages, messageId)
+}

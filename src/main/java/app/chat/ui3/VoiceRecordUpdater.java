@@ -67,7 +67,7 @@ public final class VoiceRecordUpdater implements Function1 {
                         }
                         found = iterator.next();
                         message = (ChatMessage) found;
-                    } while (message.messageId != messageId || message.type != MessageType.VOICE);
+                    } while (message.messageId != messageId || message.getType() != MessageType.VOICE);
                     ChatMessage voiceMessage = (ChatMessage) found;
                     String voiceUrl;
                     if (voiceMessage != null) {
@@ -104,8 +104,8 @@ public final class VoiceRecordUpdater implements Function1 {
                     cache.put(key, updated);
                     // route must be a ChatRoute. For a temporary chat MemberRowContent is not
                     // launched, though state and cache are still updated.
-                    if (!((ChatRoute) route).temporary) {
-                        j8.w_2.t(scope, null, new MemberRowContent(context, title, subtitle, stateFlow, null, 0), 3);
+                    if (!((ChatRoute) route).getTemporary()) {
+                        j8.w_2.t(scope, null, new SessionSaveCoroutine(context, title, subtitle, stateFlow, null, 0), 3);
                     }
                     return unit;
                 }
@@ -136,7 +136,7 @@ public final class VoiceRecordUpdater implements Function1 {
                                 String caption = message.imageCaption;
                                 // A blank caption is replaced by a fixed default title.
                                 String imageTitle = g8.m_2.d1(caption) ? "\u804a\u5929\u914d\u56fe" : caption;
-                                j8.w_2.t(scope, null, new ImageMessageTask(cache, key, route, context, title, subtitle, stateFlow, messageId, imageTitle, imageUrl, null), 3);
+                                j8.w_2.t(scope, null, new RegenerateImageCoroutine(cache, key, route, context, title, subtitle, stateFlow, messageId, imageTitle, imageUrl), 3);
                             }
                         }
                     }

@@ -20,6 +20,13 @@ class AttachmentLoader(
     private val uri: Uri,
 ) {
     enum class Kind { FILE, IMAGE, PREVIEW, TEXT }
+
+    /** LoadAttachmentLambda's form: [mode] 0 loads a file, any other an image. */
+    constructor(context: Context, uri: Uri, @Suppress("UNUSED_PARAMETER") unused: Any?, mode: Int) :
+        this(if (mode == 0) Kind.FILE else Kind.IMAGE, context, uri)
+
+    suspend operator fun invoke(): Any? = load()
+
     suspend fun load(): Any? = when (kind) {
         Kind.FILE -> try {
             val resolver = context.contentResolver

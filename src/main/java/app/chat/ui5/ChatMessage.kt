@@ -39,6 +39,26 @@ data class ChatMessage(
     val imageFailed: Boolean = false,
     val imageFailReason: String = "",
 ) {
-    /** The id under the name the chat code reads it by. */
-    val messageId: Long get() = id
+    /** The values under the names the recovered Java code reads as fields. */
+    @JvmField val messageId: Long = id
+    @JvmField val content: String = text
+    @JvmField val voiceUrl: String? = audioPath
+    @JvmField val imageUrl: String = imagePrompt
+    @JvmField val imageCaption: String = imagePurpose
 }
+
+/**
+ * The copy RegenerateImageCoroutine makes, under its names: retrying is [ChatMessage.pendingImage]
+ * (a picture being drawn) and imageError is [ChatMessage.imageFailReason].
+ */
+fun ChatMessage.copy(
+    type: MessageType = this.type,
+    imagePath: String? = this.imagePath,
+    retrying: Boolean = pendingImage,
+    imageModel: String = this.imageModel,
+    imageFailed: Boolean = this.imageFailed,
+    imageError: String = imageFailReason,
+): ChatMessage = copy(
+    type = type, imagePath = imagePath, pendingImage = retrying, imageModel = imageModel,
+    imageFailed = imageFailed, imageFailReason = imageError,
+)

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function4;
  * and it attaches a per-message action only when that message's id matches selectedMessageId.
  */
 public final class ComposableItem implements Function4 {
-    public final g8.h_2 messages;
+    public final java.util.List messages;
     public final Bitmap bitmap;
     public final Function1 firstHandler;
     public final Function1 secondHandler;
@@ -31,7 +31,7 @@ public final class ComposableItem implements Function4 {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public ComposableItem(g8.h_2 messages, String label, Bitmap bitmap, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Long selectedMessageId, Function1 messageHandler, Function1 fourthHandler, Function0 firstAction, Function0 secondAction, State flagState, MutableState targetState) {
+    public ComposableItem(java.util.List messages, String label, Bitmap bitmap, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Long selectedMessageId, Function1 messageHandler, Function1 fourthHandler, Function0 firstAction, Function0 secondAction, State flagState, MutableState targetState) {
         this.messages = messages;
         this.label = label;
         this.bitmap = bitmap;
@@ -72,7 +72,7 @@ public final class ComposableItem implements Function4 {
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(hasChanges, flags & 1)) {
             // Index must be within messages, since get is called with it directly.
-            SelectableChatMessage message = (SelectableChatMessage) this.messages.get(index);
+            ChatMessage message = (ChatMessage) this.messages.get(index);
             composerImpl.startReplaceGroup(1190980538);
             boolean booleanValue = ((Boolean) this.flagState.getValue()).booleanValue();
             // The state updater is stored once in this slot and reused on later passes. The empty

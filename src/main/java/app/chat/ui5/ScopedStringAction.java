@@ -33,7 +33,7 @@ public final class ScopedStringAction implements Function2 {
         switch (currentVariant) {
             case 0:
                 // Primary and secondary are passed in that order to both rows.
-                ChatComposeKt.TitleSubtitleRow((CodeBlock) this.subject, this.primary, this.secondary, composer, r_2.I(this.changed | 1));
+                ChatComposeKt.TitleSubtitleRow((Code) this.subject, this.primary, this.secondary, composer, r_2.I(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ChatComposeKt.CaptionRow((String) this.subject, this.primary, this.secondary, composer, r_2.I(this.changed | 1));

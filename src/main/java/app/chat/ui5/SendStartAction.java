@@ -10,10 +10,10 @@ import kotlin.Unit;
 public final class SendStartAction implements Function0 {
     public final int variant;
     public final MutableState $hasRecordedAudio;
-    public final p2.e1_2 $listState;
+    public final androidx.compose.ui.platform.ClipboardManager $listState;
     public final ChatMessage $rangeToFormat;
 
-    public SendStartAction(p2.e1_2 clipboard, ChatMessage chatMessage, MutableState mutableState, int i) {
+    public SendStartAction(androidx.compose.ui.platform.ClipboardManager clipboard, ChatMessage chatMessage, MutableState mutableState, int i) {
         this.variant = i;
         this.$listState = clipboard;
         this.$rangeToFormat = chatMessage;
@@ -24,14 +24,14 @@ public final class SendStartAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                androidx.compose.ui.text.AnnotatedString annotatedText = new z2.g_2(this.$rangeToFormat.content);
-                ((p2.i_2) this.$listState).b(annotatedText);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new androidx.compose.ui.text.AnnotatedString(this.$rangeToFormat.content, java.util.Collections.emptyList(), java.util.Collections.emptyList());
+                this.$listState.setText(annotatedText);
                 ChatComposeKt.setMenuExpanded(this.$hasRecordedAudio, false);
                 break;
             }
             default: {
-                androidx.compose.ui.text.AnnotatedString annotatedText = new z2.g_2(this.$rangeToFormat.content);
-                ((p2.i_2) this.$listState).b(annotatedText);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new androidx.compose.ui.text.AnnotatedString(this.$rangeToFormat.content, java.util.Collections.emptyList(), java.util.Collections.emptyList());
+                this.$listState.setText(annotatedText);
                 ChatComposeKt.setMenuExpanded(this.$hasRecordedAudio, false);
                 break;
             }

@@ -5,9 +5,13 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.models.Persona
 import app.home.StateDisposer
 import app.model.Selection
+import l3.a
+import t1.a
+import w2.b
 
 /** Shared one-argument callback; most modes write the argument into [target]. */
-class StateUpdater2(val mode: Int, val target: MutableState<Any?>?) : (Any?) -> Any? {
+class StateUpdater2(val mode: Int, target: MutableState<*>?) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST") val target = target as MutableState<Any?>?
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
