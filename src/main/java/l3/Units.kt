@@ -5,6 +5,7 @@ package l3
 
 typealias a_2 = androidx.compose.ui.unit.Constraints
 typealias c_2 = androidx.compose.ui.unit.Density
+typealias n_2 = androidx.compose.ui.unit.LayoutDirection
 
 /** IntSize (boxed); a is its packed value, m_2(packed) makes one. */
 typealias m_2 = androidx.compose.ui.unit.IntSize
