@@ -9,9 +9,9 @@ public final class b_2 extends p7.c_2 {
    public Function1 b;
    public Object i;
    public int k;
-   public final f_2 j;
+   public final androidx.compose.foundation.gestures.snapping.SnapFlingBehavior j;
 
-   public b_2(f_2 owner, p7.c_2 completion) {
+   public b_2(androidx.compose.foundation.gestures.snapping.SnapFlingBehavior owner, p7.c_2 completion) {
       super(completion);
       this.j = owner;
    }
@@ -23,6 +23,6 @@ public final class b_2 extends p7.c_2 {
       this.k |= Integer.MIN_VALUE;
       // The null and zero arguments are placeholders, since c resumes from the state saved in this
       // frame.
-      return j.c(null, 0.0F, null, this);
+      return j.performFling(null, 0.0F, null, this);
    }
 }

@@ -2,3 +2,5 @@
 package app.density
 
 typealias Density = androidx.compose.ui.unit.Density
+
+typealias LayoutDirection = androidx.compose.ui.unit.LayoutDirection

@@ -7,5 +7,5 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
  */
 public abstract class ConfigHolder{public static final ProvidableCompositionLocal
 defaultInstance;static{kotlinx.serialization.json.a_2 config=
-new kotlinx.serialization.json.a_2(20);defaultInstance=new ProvidableCompositionLocal
+new kotlinx.serialization.json.a_2(20);defaultInstance=androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf
 (config);}}

@@ -1,0 +1,4 @@
+// Made-up readable names for androidx.compose.ui.geometry classes.
+package geometry
+
+typealias Size = androidx.compose.ui.geometry.Size
