@@ -102,6 +102,8 @@ object d0_2 {
 /** m = Outlined.Delete ("删除"), n = Filled.Delete ("删除模型"), s = VisibilityOff ("隐藏"). */
 object n0_2 {
     @JvmField var b: ImageVector? = null
+    /** Filled.Mic, built on first use by MomentSettingsLambda kind 0. */
+    @JvmField var f: ImageVector? = null
     @JvmStatic fun m(): ImageVector = Icons.Outlined.Delete
     @JvmStatic fun n(): ImageVector = Icons.Filled.Delete
     @JvmStatic fun s(): ImageVector = Icons.Filled.VisibilityOff

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import java.util.Map;
 
-import app.saveable.a_2;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import app.chat.coroutines2.j7_2;
 
@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import y.x0_2;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 
 /**
  * One e_2 implementation whose behaviour depends on variant. Variants 0 and 2 to 28 each pass one
@@ -63,8 +63,8 @@ public final class ConfigOptionAction implements Function2 {
             // Takes an a_2 and an x0_2 instead of a composer and an int. The cast of obj still
             // throws ClassCastException if obj is not an a_2.
             case 1:
-                a_2 scope = (a_2) obj;
-                Map map2 = ((x0_2) obj2).d();
+                SaverScope scope = (SaverScope) obj;
+                Map map2 = ((SaveableStateRegistry) obj2).performSave();
                 // An empty map is turned into null, so callers get null, never an empty map, and
                 // must treat null as having no entries.
                 if (map2.isEmpty()) {

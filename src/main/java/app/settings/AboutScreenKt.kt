@@ -4,6 +4,11 @@ package app.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.dp
 
 /** The settings pages' composables under the class name their Java and Kotlin callers use. */
 object AboutScreenKt {
@@ -23,4 +28,51 @@ object AboutScreenKt {
     @Composable
     fun showLabeledValue(title: String, description: String, onClick: () -> Unit) =
         app.settings.showLabeledValue(title, description, onClick)
+
+    /**
+     * One of the moment rules (MomentSettingsLambda's default kind): [label] with the value, and a
+     * slider from [min] to [max] in whole steps whose moves go to [onChange] as Int.
+     */
+    @JvmStatic
+    fun showRangeLabels(label: String, value: Int, min: Int, max: Int, onChange: Function1<*, *>, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { RangeSettingRow(label, value, min, max, onChange as (Int) -> Unit) }
+        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
+    }
+
+    /** The moment rules dialog's confirm button text (ComposableActionHost mode 1). */
+    @JvmField
+    val confirmLimitsContent: ComposableLambda = buttonLabel(-1710316821, "保存")
+
+    /** A text dialog's confirm button text (ComposableActionHost mode 0). */
+    @JvmField
+    val token27: ComposableLambda = buttonLabel(-1710316822, "确定")
+
+    /** The label of the image-model rules field (MomentSettingsLambda kind 13). */
+    @JvmField
+    val ruleFieldContent: ComposableLambda = composableLambdaInstance(-1710316823, false) { composer: Composer, _: Int ->
+        app.chat.coroutines2.j7_2.b("生图规则", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
+    }
+
+    private fun buttonLabel(key: Int, text: String): ComposableLambda =
+        composableLambdaInstance(key, false) { _: RowScope, composer: Composer, _: Int ->
+            app.chat.coroutines2.j7_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
+        }
 }
+
+@Composable
+private fun RangeSettingRow(label: String, value: Int, min: Int, max: Int, onChange: (Int) -> Unit) {
+    val colors = app.backdrop.astroColors()
+    androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(vertical = 4.dp)) {
+        androidx.compose.foundation.layout.Row {
+            androidx.compose.material3.Text(label, androidx.compose.ui.Modifier.weight(1f), color = colors.textPrimary, style = androidx.compose.material3.MaterialTheme.typography.bodyMedium)
+            androidx.compose.material3.Text(value.toString(), color = colors.accent, style = androidx.compose.material3.MaterialTheme.typography.bodyMedium)
+        }
+        androidx.compose.material3.Slider(
+            value = value.toFloat(),
+            onValueChange = { onChange(kotlin.math.round(it).toInt()) },
+            valueRange = min.toFloat()..max.toFloat(),
+            steps = (max - min - 1).coerceAtLeast(0),
+        )
+    }
+}
+

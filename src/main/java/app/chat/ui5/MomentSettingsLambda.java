@@ -238,7 +238,7 @@ public final class MomentSettingsLambda implements Function2 {
                     s3_2.b(inputIcon,
                             inputLabel,
                             u.b1_2.n(o1.n_2.a, 22),
-                            this.theme.textSecondary,
+                            this.theme.getTextSecondary(),
                             composer,
                             384,
                             0);
@@ -401,7 +401,7 @@ public final class MomentSettingsLambda implements Function2 {
                     s3_2.b(volumeIcon,
                             str,
                             null,
-                            this.theme.textPrimary,
+                            this.theme.getTextPrimary(),
                             composer3,
                             0,
                             4);
@@ -512,7 +512,7 @@ public final class MomentSettingsLambda implements Function2 {
                     }
                     j7_2.b(visibilityText,
                             null,
-                            this.theme.textTertiary,
+                            this.theme.getTextTertiary(),
                             0L,
                             null,
                             null,
@@ -544,7 +544,7 @@ public final class MomentSettingsLambda implements Function2 {
                     }
                     j7_2.b(visibilityText,
                             null,
-                            this.theme.textTertiary,
+                            this.theme.getTextTertiary(),
                             0L,
                             null,
                             null,
@@ -607,7 +607,7 @@ public final class MomentSettingsLambda implements Function2 {
                     s3_2.b(visibilityIcon,
                             ((Boolean) this.state.getValue()).booleanValue() ? "\u9690\u85cf" : "\u663e\u793a",
                             null,
-                            this.theme.textTertiary,
+                            this.theme.getTextTertiary(),
                             fieldComposer,
                             0,
                             4);
@@ -656,7 +656,7 @@ public final class MomentSettingsLambda implements Function2 {
                         ((Composer) composer11).startReplaceGroup(920855905);
                     } else {
                         ((Composer) composer11).startReplaceGroup(920855906);
-                        o.o_2.d(new v1.f_2(qrBitmap),
+                        o.o_2.d(v1.GraphicsKt.f_2(qrBitmap),
                                 "\u914d\u7f6e\u4e8c\u7ef4\u7801",
                                 u.b1_2.n(o1.n_2.a, 260),
                                 null,
@@ -670,10 +670,10 @@ public final class MomentSettingsLambda implements Function2 {
                     u.c_2.d(u.b1_2.f(o1.n_2.a, 12), composer11);
                     ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
                     androidx.compose.ui.text.TextStyle primaryTextStyle =
-                            ((androidx.compose.material3.Typography) ((Composer) composer11).consume(groupTypographyLocal)).l;
+                            ((androidx.compose.material3.Typography) ((Composer) composer11).consume(groupTypographyLocal)).getBodySmall();
                     j7_2.b("\u8fd9\u4e2a\u4e8c\u7ef4\u7801\u4e0d\u5305\u542b API Key\uff0c\u53ea\u643a\u5e26\u6a21\u578b\u3001\u63a5\u53e3\u548c\u751f\u56fe\u914d\u7f6e\u3002",
                             null,
-                            this.theme.textSecondary,
+                            this.theme.getTextSecondary(),
                             0L,
                             null,
                             null,
@@ -701,8 +701,8 @@ public final class MomentSettingsLambda implements Function2 {
                             "\u641c\u7d22\u6a21\u578b",
                             null,
                             g8.m_2.d1((String) this.state.getValue())
-                                    ? this.theme.textTertiary
-                                    : this.theme.accent,
+                                    ? this.theme.getTextTertiary()
+                                    : this.theme.getAccent(),
                             composer12,
                             48,
                             4);
@@ -768,10 +768,10 @@ public final class MomentSettingsLambda implements Function2 {
                     x0.r_2.G(rowModifier, composer14, o2.e_2.c);
                     ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
                     androidx.compose.ui.text.TextStyle primaryTextStyle =
-                            ((androidx.compose.material3.Typography) ((Composer) composer14).consume(groupTypographyLocal)).o;
+                            ((androidx.compose.material3.Typography) ((Composer) composer14).consume(groupTypographyLocal)).getLabelSmall();
                     j7_2.b("\u7528\u81ea\u7136\u8bed\u8a00\u5199\u6e05\u695a\u4ec0\u4e48\u573a\u666f\u7528\u54ea\u4e2a\u751f\u56fe\u6a21\u578b\u3002\u6bcf\u6b21\u751f\u56fe\u524d\uff0cAI \u4f1a\u5148\u8bfb\u61c2\u8fd9\u6761\u89c4\u5219\u518d\u9009\u6a21\u578b\u3002",
                             null,
-                            this.theme.textSecondary,
+                            this.theme.getTextSecondary(),
                             0L,
                             null,
                             null,
@@ -858,7 +858,7 @@ public final class MomentSettingsLambda implements Function2 {
                     s3_2.b(visibilityIcon,
                             ((Boolean) this.state.getValue()).booleanValue() ? "\u9690\u85cf" : "\u663e\u793a",
                             null,
-                            this.theme.textTertiary,
+                            this.theme.getTextTertiary(),
                             resetComposer,
                             0,
                             4);
@@ -924,10 +924,10 @@ public final class MomentSettingsLambda implements Function2 {
                     x0.r_2.G(rowModifier, composer, o2.e_2.c);
                     ProvidableCompositionLocal groupTypographyLocal = r8_2.a;
                     androidx.compose.ui.text.TextStyle primaryTextStyle =
-                            ((androidx.compose.material3.Typography) ((Composer) composer).consume(groupTypographyLocal)).l;
+                            ((androidx.compose.material3.Typography) ((Composer) composer).consume(groupTypographyLocal)).getBodySmall();
                     j7_2.b("\u7528\u6237\u81ea\u5df1\u7684\u8bc4\u8bba\u4e0d\u5360 AI \u540d\u989d\uff1b\u53d1\u5e03\u8fd9\u6761\u52a8\u6001\u7684 AI \u56de\u590d\u7528\u6237\u65f6\u6c38\u8fdc\u653e\u884c\u3002\u5176\u4ed6 AI \u8bc4\u8bba\u53d7\u4e0a\u9650\u7ea6\u675f\u3002",
                             null,
-                            this.theme.textSecondary,
+                            this.theme.getTextSecondary(),
                             0L,
                             null,
                             null,
