@@ -60,8 +60,8 @@ public final class ConfigOptionAction implements Function2 {
                     composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            // Takes an a_2 and an x0_2 instead of a composer and an int. The cast of obj still
-            // throws ClassCastException if obj is not an a_2.
+            // Takes a SaverScope and the lazy list's saveable state registry instead of a composer and an int.
+            // The cast of obj still throws ClassCastException if obj is not a SaverScope.
             case 1:
                 SaverScope scope = (SaverScope) obj;
                 Map map2 = ((SaveableStateRegistry) obj2).performSave();

@@ -29,15 +29,15 @@ object AboutScreenKt {
     fun showLabeledValue(title: String, description: String, onClick: () -> Unit) =
         app.settings.showLabeledValue(title, description, onClick)
 
-    /**
-     * One of the moment rules (MomentSettingsLambda's default kind): [label] with the value, and a
-     * slider from [min] to [max] in whole steps whose moves go to [onChange] as Int.
-     */
     @JvmStatic
-    fun showRangeLabels(label: String, value: Int, min: Int, max: Int, onChange: Function1<*, *>, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { RangeSettingRow(label, value, min, max, onChange as (Int) -> Unit) }
-        (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
-    }
+    @Composable
+    fun showRangeLabels(title: String, value: Int, min: Int, max: Int, onValueChange: (Int) -> Unit) =
+        app.settings.showRangeLabels(title, value, min, max, onValueChange)
+
+    @JvmStatic
+    @Composable
+    fun showSectionDialog(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) =
+        app.settings.showSectionDialog(title, onConfirm, onDismiss)
 
     /** The moment rules dialog's confirm button text (ComposableActionHost mode 1). */
     @JvmField
@@ -59,20 +59,4 @@ object AboutScreenKt {
         }
 }
 
-@Composable
-private fun RangeSettingRow(label: String, value: Int, min: Int, max: Int, onChange: (Int) -> Unit) {
-    val colors = app.backdrop.astroColors()
-    androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(vertical = 4.dp)) {
-        androidx.compose.foundation.layout.Row {
-            androidx.compose.material3.Text(label, androidx.compose.ui.Modifier.weight(1f), color = colors.textPrimary, style = androidx.compose.material3.MaterialTheme.typography.bodyMedium)
-            androidx.compose.material3.Text(value.toString(), color = colors.accent, style = androidx.compose.material3.MaterialTheme.typography.bodyMedium)
-        }
-        androidx.compose.material3.Slider(
-            value = value.toFloat(),
-            onValueChange = { onChange(kotlin.math.round(it).toInt()) },
-            valueRange = min.toFloat()..max.toFloat(),
-            steps = (max - min - 1).coerceAtLeast(0),
-        )
-    }
-}
 

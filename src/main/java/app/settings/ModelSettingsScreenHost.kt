@@ -380,6 +380,10 @@ private suspend fun saveFallback(context: Context, provider: String, baseUrl: St
     }
 }
 
+/** The one-line dialog ScreenContentHost's mode 0 shows (the same as showSectionDialog). */
+@Composable
+fun SettingsSection(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) = showSectionDialog(title, onConfirm, onDismiss)
+
 /** One provider choice of the model settings (ScreenInvoker kind 1): a radio button and its name. */
 @Composable
 fun ProviderRadioOption(label: String, selected: Boolean, onClick: () -> Unit) {
