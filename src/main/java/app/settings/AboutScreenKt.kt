@@ -4,6 +4,11 @@ package app.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.dp
 
 /** The settings pages' composables under the class name their Java and Kotlin callers use. */
 object AboutScreenKt {
@@ -37,4 +42,25 @@ object AboutScreenKt {
     @Composable
     fun showSectionDialog(title: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) =
         app.settings.showSectionDialog(title, onConfirm, onDismiss)
+
+    /** The moment rules dialog's confirm button text (ComposableActionHost mode 1). */
+    @JvmField
+    val confirmLimitsContent: ComposableLambda = buttonLabel(-1710316821, "保存")
+
+    /** A text dialog's confirm button text (ComposableActionHost mode 0). */
+    @JvmField
+    val token27: ComposableLambda = buttonLabel(-1710316822, "确定")
+
+    /** The label of the image-model rules field (MomentSettingsLambda kind 13). */
+    @JvmField
+    val ruleFieldContent: ComposableLambda = composableLambdaInstance(-1710316823, false) { composer: Composer, _: Int ->
+        app.chat.coroutines2.j7_2.b("生图规则", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
+    }
+
+    private fun buttonLabel(key: Int, text: String): ComposableLambda =
+        composableLambdaInstance(key, false) { _: RowScope, composer: Composer, _: Int ->
+            app.chat.coroutines2.j7_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
+        }
 }
+
+
