@@ -43,6 +43,16 @@ data class AstroColors(
     val warning: Color get() = Color(0xFFE0A030)
     val onPrimary: Color get() = onAccent
 
+    // Packed colours under the names the Java content lambdas read as fields (DialogButtonAction,
+    // ModelListContent).
+    @JvmField val navigationIconColor: Long = textPrimary.value.toLong()
+    @JvmField val textColor: Long = textPrimary.value.toLong()
+    @JvmField val hintColor: Long = textSecondary.value.toLong()
+    @JvmField val secondaryText: Long = textSecondary.value.toLong()
+    @JvmField val statusText: Long = textSecondary.value.toLong()
+    @JvmField val accentColor: Long = accent.value.toLong()
+    @JvmField val dangerColor: Long = danger.value.toLong()
+
     companion object {
         /** The colours the surrounding theme provides. */
         @Composable

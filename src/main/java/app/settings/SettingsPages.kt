@@ -125,20 +125,35 @@ private fun PageWithBack(title: String, onBack: () -> Unit, body: @Composable ()
     }
 }
 
+/**
+ * Token 消耗: the totals (UsageSummary), the last seven days (DayUsage) and each API's calls,
+ * tokens and estimated cost (ApiUsage, dearest first by SortComparator kind 3).
+ */
 @Composable
 private fun TokenUsagePage(onBack: () -> Unit) {
     val context = LocalContext.current
     val entries by remember { TokenUsageStore.flow(context) }.collectAsState(initial = emptyList())
     val colors = astroColors()
-    PageWithBack("Token 用量", onBack) {
-        val prompt = entries.sumOf { it.promptTokens }
-        val completion = entries.sumOf { it.completionTokens }
-        Text("共 ${entries.size} 次调用 · 输入 $prompt · 输出 $completion · ¥${"%.4f".format(entries.sumOf { it.costYuan })}", color = colors.textPrimary)
+    val summary = UsageSummary(entries.sumOf { it.promptTokens + it.completionTokens }, entries.sumOf { it.costYuan }, entries.size)
+    val days = (6 downTo 0).map { back ->
+        val day = java.time.LocalDate.now().minusDays(back.toLong())
+        DayUsage(day.toString().substring(5), entries.filter { java.time.Instant.ofEpochMilli(it.ts).atZone(java.time.ZoneId.systemDefault()).toLocalDate() == day }
+            .sumOf { it.promptTokens + it.completionTokens })
+    }
+    val apis = entries.groupBy { it.provider to it.model }.map { (key, list) ->
+        ApiUsage(key.first, key.second, list.size, list.sumOf { it.promptTokens + it.completionTokens }, list.sumOf { it.costYuan })
+    }.sortedWith(app.memory.ui.SortComparator(3) as Comparator<ApiUsage>)
+    PageWithBack("Token 消耗", onBack) {
         LazyColumn(contentPadding = PaddingValues(vertical = 12.dp)) {
-            items(entries.groupBy { it.provider to it.model }.entries.toList()) { (key, list) ->
+            item {
+                Text("共 ${summary.totalCalls} 次调用 · ${summary.totalTokens} tokens · 约 ¥${"%.4f".format(summary.totalCost)}", color = colors.textPrimary)
+            }
+            items(days) { day -> Text("${day.label}  ${day.tokens} tokens", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+            item { Text("API 明细", Modifier.padding(top = 12.dp), color = colors.textPrimary, style = MaterialTheme.typography.titleSmall) }
+            items(apis) { api ->
                 Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-                    Text("${key.first} · ${key.second}", color = colors.textPrimary)
-                    Text("${list.size} 次 · ${list.sumOf { it.promptTokens + it.completionTokens }} tokens · ¥${"%.4f".format(list.sumOf { it.costYuan })}", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
+                    Text("${api.provider} · ${api.model}", color = colors.textPrimary)
+                    Text("${api.calls} 次 · ${api.tokens} tokens · ¥${"%.4f".format(api.cost)}", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
                 }
             }
         }

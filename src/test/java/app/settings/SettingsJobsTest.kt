@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
@@ -179,6 +180,41 @@ class SettingsJobsTest {
         tap("清空日志")
         waitFor("日志已清空")
         assertTrue(runBlocking { AppDiagnostics.log(context) }.isBlank())
+    }
+
+    @Test
+    fun tokenUsageTotalsDaysAndApis() {
+        runBlocking {
+            com.misatia.chat.data.TokenUsageStore.recordActual(context, "deepseek", "deepseek-chat", 1000, 500)
+            com.misatia.chat.data.TokenUsageStore.recordActual(context, "openai", "gpt-4o", 3000, 2000)
+        }
+        rule.runOnUiThread { rule.activity.setContent { ChatComposableLambda(mutableStateListOf(HomeRoute), 3)(Unit, currentComposer, 0) } }
+        waitFor("API 明细")
+        rule.onNodeWithText("共 2 次调用 · 6500 tokens", substring = true).assertExists()
+        // The dearer API comes first.
+        val rows = rule.onAllNodes(hasText(" · ", substring = true)).fetchSemanticsNodes()
+            .mapNotNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.firstOrNull()?.text }
+        assertTrue(rows.indexOf("openai · gpt-4o") in 0 until rows.indexOf("deepseek · deepseek-chat"))
+    }
+
+    @Test
+    fun heartRateAndStepsFromTheSensors() {
+        val sensors = shadowOf(context.getSystemService(android.hardware.SensorManager::class.java))
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                app.chat.ui6.HeartRateCard(currentComposer, 0)
+                app.chat.ui6.StepsCard(currentComposer, 0)
+            }
+        }
+        // No step counter on this device: the card says so.
+        waitFor("本机没有这个传感器")
+        val heart = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_HEART_RATE)
+        sensors.addSensor(heart)
+        rule.runOnUiThread { rule.activity.setContent { app.chat.ui6.HeartRateCard(currentComposer, 0) } }
+        waitFor("心率 -- 次/分")
+        val event = org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(heart).setValues(floatArrayOf(72f)).build()
+        rule.runOnUiThread { sensors.sendSensorEventToListeners(event) }
+        waitFor("心率 72 次/分")
     }
 
     private fun saveScreenshot(name: String) {

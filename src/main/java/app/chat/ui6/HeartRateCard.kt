@@ -13,20 +13,38 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
-private val heartRateCard: @Composable () -> Unit = {
+/**
+ * One health reading while shown: SensorDisposableEffect registers the sensor of [kind] (1 heart
+ * rate, 2 the step counter, 3 heart rate for the variability card) and [text] words the reading;
+ * without the sensor the card says so.
+ */
+@Composable
+private fun SensorCard(kind: Int, text: (Any?) -> String) {
     val context = LocalContext.current
     val available = remember { mutableStateOf(true) }
-    val bpm = remember { mutableStateOf<Any?>(null) }
-    val steps = remember { mutableStateOf<Any?>(null) }
-    // SensorDisposableEffect registers the heart-rate (kind 1) and step-counter (kind 2) sensors
-    // while shown; a device without one leaves its reading empty.
-    DisposableEffect(context) { SensorDisposableEffect(1, context, available, bpm)(this) as DisposableEffectResult }
-    DisposableEffect(context) { SensorDisposableEffect(2, context, available, steps)(this) as DisposableEffectResult }
-    Text("心率 ${bpm.value ?: "--"} 次/分 · 今日步数 ${steps.value ?: "--"}", Modifier.padding(16.dp))
+    val reading = remember { mutableStateOf<Any?>(null) }
+    DisposableEffect(context) { SensorDisposableEffect(kind, context, available, reading)(this) as DisposableEffectResult }
+    Text(if (available.value) text(reading.value) else "本机没有这个传感器", Modifier.padding(16.dp))
 }
+
+private val heartRateCard: @Composable () -> Unit = { SensorCard(1) { "心率 ${it ?: "--"} 次/分" } }
 
 /** The heart-rate reading card, composed with the caller's composer. */
 @Suppress("UNCHECKED_CAST")
 fun HeartRateCard(composer: Composer, changed: Int) {
     (heartRateCard as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/** The steps card (UiActions kinds 1 and 3): today's steps from the step counter. */
+@Suppress("UNCHECKED_CAST")
+fun StepsCard(composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { SensorCard(2) { "今日步数 ${it ?: "--"}" } }
+    (content as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/** The heart-rate variability card (UiActions kinds 0 and 4), read from the heart-rate sensor. */
+@Suppress("UNCHECKED_CAST")
+fun HrvCard(composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { SensorCard(3) { "心率 ${it ?: "--"} 次/分" } }
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }

@@ -225,7 +225,7 @@ public final class DialogButtonAction implements Function2 {
                     // This j7_2.b call differs from the others here in two ways. It passes
                     // themeValues.o instead of null, and its last flag is 131066 instead of
                     // 262138, which is 131072 (bit 17) less.
-                    j7_2.b("填完整模型 ID（NVIDIA 示例：nvidia/nemotron-3.5-lightning-30b-a3b），不确定点右侧搜索", null, this.colors.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, themeValues.o, composer20, 6, 0, 131066);
+                    j7_2.b("填完整模型 ID（NVIDIA 示例：nvidia/nemotron-3.5-lightning-30b-a3b），不确定点右侧搜索", null, this.colors.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, themeValues.getLabelSmall(), composer20, 6, 0, 131066);
                 }
                 return Unit.INSTANCE;
             case 19:
