@@ -1,7 +1,7 @@
 package app.audio
 
 import j7.e0_2
-import v1.v_2
+import androidx.compose.ui.graphics.Color as v_2
 import j7.*
 
 /**

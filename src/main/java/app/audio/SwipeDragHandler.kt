@@ -1,5 +1,6 @@
 package app.audio
 
+import i2.*
 import i2.v_2
 import j7.e0_2
 import x0.e1_2

@@ -1,5 +1,6 @@
 package app.chat.home
 
+import app.ui.recompose.*
 import animation.VisibilityScope
 import app.audio.SwipeAction
 import app.audio.SwipeableList

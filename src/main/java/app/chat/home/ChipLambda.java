@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 
-import app.chat.coroutines2.r6_2;
+import androidx.compose.material3.SwitchColors;
 import app.chat.coroutines2.t6_2;
 
 
@@ -57,7 +57,7 @@ public final class ChipLambda implements Function2 {
             // These casts match the second constructor's parameter types; a mismatch throws
             // ClassCastException.
             androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)label;
-            r6_2 chipColors = (r6_2)colors;
+            SwitchColors chipColors = (SwitchColors)colors;
             androidx.compose.foundation.interaction.MutableInteractionSource chipShapes = (androidx.compose.foundation.interaction.MutableInteractionSource)shapes;
             androidx.compose.ui.graphics.Shape stateHolder = (androidx.compose.ui.graphics.Shape)onClick;
             Composer composer = (Composer)composerArg;
@@ -70,7 +70,7 @@ public final class ChipLambda implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ChipLambda(androidx.compose.ui.Modifier label, boolean enabled, boolean checked, r6_2 colors, androidx.compose.foundation.interaction.MutableInteractionSource shapes, androidx.compose.ui.graphics.Shape onClick, int flags) {
+   public ChipLambda(androidx.compose.ui.Modifier label, boolean enabled, boolean checked, SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource shapes, androidx.compose.ui.graphics.Shape onClick, int flags) {
       this.tag = 1;
       this.label = label;
       this.enabled = enabled;

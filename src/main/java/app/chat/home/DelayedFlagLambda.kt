@@ -1,5 +1,7 @@
 package app.chat.home
 
+import lazylist.*
+import app.ui.recompose.*
 import app.ui.recompose.MutableState
 import coroutines.delay
 import lazylayout.ScrollAnimations

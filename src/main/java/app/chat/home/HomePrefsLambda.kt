@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat.home
 
+import u0.*
+import app.ui2.*
 import com.misatia.chat.data.HomePrefs
 import j7.e0_2
 import java.time.Instant
@@ -150,7 +154,7 @@ class HomePrefsLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     r_2.h(expandedValue, composer, effect as ExpandedSyncEffect)
                     val isVisible = visible.value
                     val enter: y0_2 = t0_2.d(m.d_2.t(240, 6, null), 2)
-                    val spec = m.d_2.t(240, 6, null)
+                    val spec = m.d_2.t<androidx.compose.ui.unit.IntOffset>(240, 6, null)
                     // The transition is stored once, so the same instance is passed on every pass.
                     var transition = composerImpl.Q()
                     if (transition === empty) {
@@ -199,7 +203,7 @@ class HomePrefsLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val mustRun = (dirty and 0x93) != 146
                 val composerImpl = composer as g0_2
                 if (composerImpl.V(dirty and 1, mustRun)) {
-                    var month = prefsOrMonth as p_2<*, *, *>
+                    var month = prefsOrMonth as p_2
                     val model = calendarModel as u0.o_2
                     // Pages after the first show the following months.
                     if (index > 0) {
@@ -212,7 +216,7 @@ class HomePrefsLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                                 .plusMonths(index.toLong())
                         )
                     }
-                    val itemModifier: q_2 = w.c_2.a(itemScope)
+                    val itemModifier: q_2 = with(itemScope) { androidx.compose.ui.Modifier.fillParentMaxWidth() }
                     val today = expandedOrToday as u0.l_2
                     val selection = callbackOrSelection as Long?
                     val state = secondCallbackOrState as r1_2

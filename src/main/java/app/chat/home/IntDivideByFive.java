@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class IntDivideByFive implements Function1 {
    public static final IntDivideByFive instance = new IntDivideByFive();
+   /** The same instance under HomePrefsLambda's name (VisibilityTransitionFunction.INSTANCE). */
+   public static final IntDivideByFive INSTANCE = instance;
 
    @Override
    public final Object invoke(Object value) {

@@ -1,5 +1,6 @@
 package app.chat.home
 
+import app.ui.recompose.*
 import app.ui.recompose.ComposeNodes
 import app.ui.recompose.Composer
 import app.ui.recompose.ComposerImpl

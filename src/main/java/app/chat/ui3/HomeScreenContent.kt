@@ -7,7 +7,7 @@ import app.auth.ui.LoginAction
 import app.chat.actions.StateAction
 import app.chat.actions.StateValueSetter
 import app.chat.conversation.ChatScreen
-import app.chat.rooms.RoomListScreen
+import app.chat.home.RoomListScreen
 import app.route.ChatRoute
 import app.settings.SettingsComposables
 import app.settings.callbacks.StateChangeSetter

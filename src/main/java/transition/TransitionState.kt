@@ -1,0 +1,4 @@
+// An animated progress (package transition) that a layer follows.
+package transition
+
+typealias TransitionState = androidx.compose.runtime.State<Float>
