@@ -62,7 +62,7 @@ class ShellWalkTest {
         rule.onNode(hasText(HomeTab.ME.label) and isSelectable()).performClick()
         waitFor("Token 消耗")
         open("设置", "语音模型", "walk-me-settings.png")
-        open("关于 GaldeRix", "版本", "walk-about.png")
+        open("关于 GaldeRix", "返回", "walk-about.png")
     }
 
     private fun saveScreenshot(name: String) {
