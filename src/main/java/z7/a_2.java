@@ -34,4 +34,9 @@ public final class a_2 {
     public static ViewParent z(View view) {
         return ViewTree.getParentOrViewTreeDisjointParent(view);
     }
+
+    /** The lifecycle owner of a navigation entry's content, capped at [max] (EntryLifecycleOwner). */
+    public static androidx.lifecycle.LifecycleOwner O(androidx.lifecycle.Lifecycle.State max, androidx.compose.runtime.Composer composer) {
+        return app.lifecycle2.EntryLifecycleOwner.remember(max, composer);
+    }
 }

@@ -2,7 +2,7 @@ package app.memory.ui;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import i2.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 
@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui.j3_2;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -35,8 +34,8 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         // A new StarActionHandler is made per invocation, bound to the current pointer scope, so
         // no handler outlives its scope.
-        StarActionHandler handler = new StarActionHandler(this.stateHolder, pointerInputScope, this.floatSource, this.mutableState, 0);
-        Object result = q.i_2.k(pointerInputScope, new j3_2(handler, null), continuation);
+        StarActionHandler handler = new StarActionHandler(0, this.stateHolder, pointerInputScope, this.floatSource, this.mutableState);
+        Object result = androidx.compose.foundation.gestures.TransformGestureDetectorKt.detectTransformGestures(pointerInputScope, false, handler, continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Any completed result becomes Unit. Only the suspended marker is passed up, so the caller

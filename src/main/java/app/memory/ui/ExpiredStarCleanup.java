@@ -10,8 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import p7.SuspendLambda;
 
-import app.ui.w2_2;
-import app.ui.y2_2;
+import app.ui.ScrollScopes;
 
 import androidx.compose.runtime.MutableState;
 
@@ -21,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body in two forms. Variant 0 clears the selected star when its creation time is after
  * now. Variant 1 hands now to an inner holder.
  */
-public final class ExpiredStarCleanup extends SuspendLambda implements Function2 {
+public final class ExpiredStarCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final long $now;
     public Object target;
@@ -75,9 +74,8 @@ public final class ExpiredStarCleanup extends SuspendLambda implements Function2
             }
             default: {
                 a.a_2.A0(obj);
-                y2_2 inner = ((w2_2) this.target).a;
-                // The holder is passed its own k field together with now.
-                inner.c(inner.k, now, 1);
+                // The nested scroll scope scrolls by now (a packed offset) as user input.
+                ScrollScopes.scrollBy(this.target, now, 1);
                 return unit;
             }
         }
@@ -92,7 +90,7 @@ public final class ExpiredStarCleanup extends SuspendLambda implements Function2
                 // Unit.
                 return ((ExpiredStarCleanup) create((CoroutineScope) obj, completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ExpiredStarCleanup) create((w2_2) obj, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ExpiredStarCleanup) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

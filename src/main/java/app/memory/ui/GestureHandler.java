@@ -2,7 +2,7 @@ package app.memory.ui;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import i2.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 
@@ -26,14 +26,14 @@ public final class GestureHandler implements PointerInputEventHandler {
     public final State stateHolder;
     public final MutableFloatState floatSource;
     public final MutableState mutableState;
-    public final d2.a_2 densityScope;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback densityScope;
     public final MutableState extraState;
     public final Function1 onEvent;
     public final float firstBound;
     public final float secondBound;
     public final MutableState lastState;
 
-    public GestureHandler(State stateHolder, MutableFloatState floatSource, MutableState mutableState, d2.a_2 densityScope, MutableState extraState, Function1 onEvent, float firstBound, float secondBound, MutableState lastState) {
+    public GestureHandler(State stateHolder, MutableFloatState floatSource, MutableState mutableState, androidx.compose.ui.hapticfeedback.HapticFeedback densityScope, MutableState extraState, Function1 onEvent, float firstBound, float secondBound, MutableState lastState) {
         this.stateHolder = stateHolder;
         this.floatSource = floatSource;
         this.mutableState = mutableState;
@@ -52,7 +52,7 @@ public final class GestureHandler implements PointerInputEventHandler {
         GestureScopeA gestureScopeA = new GestureScopeA((Object) this.stateHolder, (Object) pointerInputScope, (Object) this.floatSource, (Object) this.mutableState, 0);
         // Scope B takes the two float bounds and the last-state holder in a fixed order. Swapping
         // firstBound and secondBound would silently swap their roles.
-        GestureScopeB gestureScopeB = new GestureScopeB(this.densityScope, this.extraState, this.onEvent, pointerInputScope, this.firstBound, this.secondBound, this.lastState);
+        NearestStarSelector gestureScopeB = new NearestStarSelector(this.densityScope, this.extraState, this.onEvent, pointerInputScope, this.firstBound, this.secondBound, this.lastState);
         Object result = h3_2.d(pointerInputScope, gestureScopeA, null, gestureScopeB, continuation, 6);
         // A suspended result is passed up as is. Any completed result is reported as Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

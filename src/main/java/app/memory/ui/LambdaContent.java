@@ -2,7 +2,7 @@ package app.memory.ui;
 
 import kotlin.Unit;
 
-import app.chat.coroutines2.a3_2;
+import androidx.compose.material3.DatePickerState;
 import app.chat.coroutines2.q5_2;
 
 import androidx.compose.runtime.Composer;
@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function2;
 public final class LambdaContent implements Function2 {
     public final long $colorA;
     public final long $colorB;
-    public final a3_2 $onEditLlmService;
+    public final DatePickerState $onEditLlmService;
     public final MutableFloatState $pointerPosition$delegate;
     public final MutableState $selectedStar$delegate;
 
-    public LambdaContent(a3_2 onEditLlmService, long colorA, long colorB, MutableFloatState pointerHolder, MutableState selectedStarState) {
+    public LambdaContent(DatePickerState onEditLlmService, long colorA, long colorB, MutableFloatState pointerHolder, MutableState selectedStarState) {
         this.$onEditLlmService = onEditLlmService;
         this.$colorA = colorA;
         this.$colorB = colorB;

@@ -8,6 +8,8 @@ import layoutnode.LayoutState
 import layoutnode.ObjectList
 import runtime.MutableState
 import runtime.*
+import haptics.perform
+import layoutnode.packedSize
 
 // Selects the topmost star whose mapped position lies within threshold of the given point.
 class NearestStarSelector(val haptics: Haptics, val starsState: MutableState<List<MemoryStar>>,

@@ -10,6 +10,11 @@ import x0.p2_2
 import x0.y0_2
 import x0.z0_2
 import x0.*
+import u1.*
+import i2.q
+import m.a
+import m.d
+import m.f
 
 // Four-argument callbacks selected by kind: zoom/pan gesture update (0), entry content with
 // composition locals (1) and launching AddReminderCoroutine (2)
@@ -59,7 +64,7 @@ class StarActionHandler(
                 val scopeRef = slot2 as kotlin.jvm.internal.d0_2<Any?>
                 val extraValues = slot3 as Map<*, *>
                 var animatedScope: Any? = p1 as l.p_2
-                val entry = p2 as r4.c_2
+                val entry = p2 as r4.c_2<*>
                 val composer = p3 as x0.k_2
                 p4 as Int
                 // The lifecycle is RESUMED only when transition.a.f() equals transition.d.value
@@ -98,7 +103,7 @@ class StarActionHandler(
                 val timeValue = p2 as Long
                 val firstValue = p3 as Int
                 val secondValue = p4 as Int
-                scope.launch(block = AddReminderCoroutine(context, content, timeValue, firstValue, secondValue, hostState, state))
+                scope.launch { AddReminderCoroutine(context, content, timeValue, firstValue, secondValue, hostState, state as z0_2<Boolean>)() }
             }
         }
     }

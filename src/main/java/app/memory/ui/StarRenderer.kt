@@ -10,6 +10,8 @@ import android.graphics.RadialGradient
 import android.graphics.Shader
 
 import com.misatia.chat.data.MemoryStar
+import x1.*
+import v1.*
 
 // Category colours, glow sprites and seeded star placement for the memory view
 object StarRenderer {
@@ -25,6 +27,14 @@ object StarRenderer {
     val ComposableLambda1: i1.g_2 = i1.g_2(938596544, false,
         GlowLambda(0, 0.toByte()))
 
+    /** The 回溯 picker's confirm content ("确定"). */
+    @JvmField
+    val glowTertiary: i1.g_2 = ComposableLambda3
+
+    /** drawGlow as the star map renderer calls it: a glow [sprite] of [radius] around [center]. */
+    fun drawGlow(scope: x1.e_2, color: v1.f_2, center: androidx.compose.ui.geometry.Offset, radius: Float, alpha: Float) =
+        scope.drawGlow(color, center.packedValue, radius, alpha)
+
     fun categoryColor(category: String): Long = when (category) {
         "person" -> v1.e0_2.e(4283881727L) // cyan
         "hobby" -> v1.e0_2.e(4287323382L) // violet
@@ -33,6 +43,7 @@ object StarRenderer {
         else -> v1.e0_2.e(4291814143L) // soft mist
     }
 
+    @JvmStatic
     fun createGlowSprite(color: Long, size: Int): v1.f_2 {
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val c = Canvas(bitmap)

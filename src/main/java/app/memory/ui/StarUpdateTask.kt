@@ -4,6 +4,7 @@ import android.content.Context
 import com.misatia.chat.data.MemoryStar
 import com.misatia.chat.data.MemoryStore
 import kotlinx.coroutines.CoroutineScope
+import d2.a
 
 /**
  * Mode 0 refreshes the star, mode 1 toggles pinned, and any other mode toggles immortal.

@@ -14,10 +14,7 @@ import app.route.ChatRoute
 import app.route.CompanionDetail
 import app.route.ConversationListRoute
 import app.route.HomeRoute
-import app.route.MemoryStarMap
 import com.misatia.chat.data.CompanionStore
-import com.misatia.chat.data.MemoryStar
-import com.misatia.chat.data.MemoryStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,14 +69,5 @@ class AgentRouteScreensTest {
         rule.onNode(hasContentDescription("返回")).performClick()
         rule.waitForIdle()
         assertEquals(listOf<Any?>(HomeRoute), backStack.toList())
-    }
-
-    @Test
-    fun memoryStarsCanBeDeleted() {
-        runBlocking { MemoryStore.replaceAll(context, "star_t", listOf(MemoryStar("m1", "star_t", "喜欢下雨天", importance = 8))) }
-        show(5, MemoryStarMap("star_t", "EVA"))
-        waitFor("喜欢下雨天")
-        rule.onNode(hasText("删除")).performClick()
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText("还没有记忆")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

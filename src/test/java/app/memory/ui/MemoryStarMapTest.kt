@@ -1,0 +1,124 @@
+package app.memory.ui
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import app.chat.ui3.HomeShell
+import app.route.HomeRoute
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.MemoryStar
+import com.misatia.chat.data.MemoryStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/** F1: an agent's memories as the star map the profile's 星图 row opens, and what a star's card does. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MemoryStarMapTest {
+    @get:Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val rain = MemoryStar("m1", "star_t", "喜欢下雨天", category = "hobby", importance = 8, createdAt = System.currentTimeMillis() - 86_400_000L)
+    private val tea = MemoryStar("m2", "star_t", "每天早上喝乌龙茶", category = "other", importance = 4, createdAt = System.currentTimeMillis() - 3_600_000L)
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun stored() = runBlocking { MemoryStore.flow(rule.activity, "star_t").first() }
+
+    /** Where [star] is drawn on the unmoved, unzoomed map (the tap rule NearestStarSelector uses). */
+    private fun placeOf(star: MemoryStar): Offset {
+        val size = rule.onRoot().fetchSemanticsNode().size
+        return Offset(StarField.starPosition(star, size.width, size.height, 0f))
+    }
+
+    @Test
+    fun theProfilesStarMapShowsTheStarsAndATappedStarCanBePinnedMadeImmortalAndDeleted() {
+        runBlocking {
+            AgentStore.add(rule.activity, AddedAgent("star_t", "EVA"))
+            MemoryStore.replaceAll(rule.activity, "star_t", listOf(rain, tea))
+        }
+        val backStack = mutableStateListOf<Any>(HomeRoute)
+        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
+        // The home's chat list → the chat with EVA → her profile (资料) → its 星图 row.
+        waitFor("EVA")
+        rule.onNode(hasText("EVA")).performClick()
+        waitFor("发送")
+        rule.onNode(hasContentDescription("资料")).performClick()
+        waitFor("2 条记忆")
+        rule.onNode(hasText("星图")).performClick()
+        waitFor("EVA 的记忆星图")
+        waitFor("2 颗星")
+        rule.mainClock.advanceTimeBy(1_500)
+        saveScreenshot("memory-star-map.png")
+
+        // A tap on empty sky selects nothing.
+        rule.onRoot().performTouchInput { click(Offset(4f, centerY)) }
+        rule.mainClock.advanceTimeBy(400) // past the double-tap wait, so the next tap is a tap of its own
+        assertTrue(rule.onAllNodes(hasText("置顶")).fetchSemanticsNodes().isEmpty())
+
+        rule.onRoot().performTouchInput { click(placeOf(rain)) }
+        waitFor("重要度 8")
+        saveScreenshot("memory-star-card.png")
+        rule.onNode(hasText("置顶")).performClick()
+        rule.waitUntil(30_000) { stored().first { it.id == "m1" }.pinned }
+        rule.onNode(hasText("不灭")).performClick()
+        rule.waitUntil(30_000) { stored().first { it.id == "m1" }.immortal }
+        rule.onNode(hasText("删除")).performClick()
+        rule.waitUntil(30_000) { stored().none { it.id == "m1" } }
+        waitFor("1 颗星")
+        assertEquals(listOf("m2"), stored().map { it.id })
+    }
+
+    @Test
+    fun aDoubleTapZoomsInAboutThePointSoTheStarsMoveAndTheResetButtonBringsThemBack() {
+        runBlocking { MemoryStore.replaceAll(rule.activity, "star_t", listOf(rain)) }
+        rule.runOnUiThread { rule.activity.setContent { app.chat.componentsx.MemoryConstellation("star_t", "EVA") {} } }
+        waitFor("1 颗星")
+        val home = placeOf(rain)
+        rule.onRoot().performTouchInput { doubleClick(center) }
+        rule.waitForIdle()
+        // Zoomed 2.2× about the centre, the star is no longer where it was: a tap there finds nothing.
+        rule.onRoot().performTouchInput { click(home) }
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodes(hasText("重要度 8")).fetchSemanticsNodes().isEmpty())
+        rule.onNode(hasContentDescription("还原视图")).performClick()
+        rule.onRoot().performTouchInput { click(home) }
+        waitFor("重要度 8")
+    }
+
+    private fun saveScreenshot(name: String) {
+        rule.runOnUiThread {
+            val decor = rule.activity.window.decorView
+            val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bmp))
+            val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
+            out.parentFile.mkdirs()
+            FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
