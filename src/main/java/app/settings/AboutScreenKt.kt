@@ -29,6 +29,10 @@ object AboutScreenKt {
     fun showLabeledValue(title: String, description: String, onClick: () -> Unit) =
         app.settings.showLabeledValue(title, description, onClick)
 
+    /** The label of a dialog's dismiss button (the companion page's date dialog). */
+    @JvmField
+    val buttonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { androidx.compose.material3.Text("取消") }
+
     @JvmStatic
     @Composable
     fun showRangeLabels(title: String, value: Int, min: Int, max: Int, onValueChange: (Int) -> Unit) =
