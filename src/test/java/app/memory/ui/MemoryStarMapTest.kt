@@ -85,9 +85,9 @@ class MemoryStarMapTest {
         waitFor("重要度 8")
         saveScreenshot("memory-star-card.png")
         rule.onNode(hasText("置顶")).performClick()
-        rule.waitUntil(30_000) { stored().first { it.id == "m1" }.pinned }
+        rule.waitUntil(30_000) { stored().any { it.id == "m1" && it.pinned } }
         rule.onNode(hasText("不灭")).performClick()
-        rule.waitUntil(30_000) { stored().first { it.id == "m1" }.immortal }
+        rule.waitUntil(30_000) { stored().any { it.id == "m1" && it.immortal } }
         rule.onNode(hasText("删除")).performClick()
         rule.waitUntil(30_000) { stored().none { it.id == "m1" } }
         waitFor("1 颗星")
