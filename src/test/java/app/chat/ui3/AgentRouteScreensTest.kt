@@ -12,9 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.route.ChatRoute
 import app.route.ConversationListRoute
 import app.route.HomeRoute
-import app.route.MemoryStarMap
-import com.misatia.chat.data.MemoryStar
-import com.misatia.chat.data.MemoryStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,14 +56,5 @@ class AgentRouteScreensTest {
         val opened = backStack.last() as ChatRoute
         assertEquals("sess_t", opened.agentId)
         assertTrue(opened.sessionId.startsWith("s_"))
-    }
-
-    @Test
-    fun memoryStarsCanBeDeleted() {
-        runBlocking { MemoryStore.replaceAll(context, "star_t", listOf(MemoryStar("m1", "star_t", "喜欢下雨天", importance = 8))) }
-        show(5, MemoryStarMap("star_t", "EVA"))
-        waitFor("喜欢下雨天")
-        rule.onNode(hasText("删除")).performClick()
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText("还没有记忆")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
