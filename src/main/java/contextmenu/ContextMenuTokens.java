@@ -2,7 +2,7 @@ package contextmenu;
 
 import font.resolve.k_2;
 
-import o1.h_2;
+import androidx.compose.ui.Alignment;
 
 public abstract class ContextMenuTokens {
 
@@ -19,7 +19,7 @@ public abstract class ContextMenuTokens {
 
     public static final float cornerRadius = 4;
 
-    public static final h_2 alignment = o1.b_2.r;
+    public static final Alignment.Vertical alignment = o1.b_2.r;
 
     public static final int textAlign = 5;
 

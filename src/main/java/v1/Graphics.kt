@@ -31,6 +31,8 @@ object v_2 {
     @JvmField val b: Long = Color.Black.value.toLong()
     @JvmField val d: Long = Color.White.value.toLong()
     @JvmField val g: Long = Color.Transparent.value.toLong()
+    /** Color's \$stable marker (no state that Compose tracks). */
+    @JvmField val i: Int = 0
 
     /** Color.copy(alpha = alpha). */
     @JvmStatic
