@@ -35,12 +35,12 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
                 ((Function1) target).invoke(event);
                 break;
             default:
-                z4.a_2 holder = (z4.a_2) target;
+                app.savedstate2.SavedStateRestorer holder = (app.savedstate2.SavedStateRestorer) target;
                 // h changes only on ON_START and ON_STOP; every other event leaves it as it was.
                 if (event == Lifecycle.Event.ON_START) {
-                    holder.h = true;
+                    holder.allowRestore = true;
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    holder.h = false;
+                    holder.allowRestore = false;
                 }
                 break;
         }

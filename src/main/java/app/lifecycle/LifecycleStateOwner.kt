@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 class LifecycleStateOwner : LifecycleOwner {
     val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    var currentState: Lifecycle.State = Lifecycle.State.INITIALIZED
+    @JvmField var currentState: Lifecycle.State = Lifecycle.State.INITIALIZED
 
     /**
      * Starts equal, so before either state is changed the registry is moved to INITIALIZED.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 class NavEntry<T : Any>(
     val key: T,
-    val contentKey: Any,
+    @JvmField val contentKey: Any,
     val metadata: Map<String, Any?>,
     val content: @Composable (T) -> Unit
 ) {
@@ -18,6 +18,10 @@ class NavEntry<T : Any>(
     fun Content() {
         content(key)
     }
+
+    /** Content() under the name the recovered lambdas (ToggleAction) call. */
+    @Composable
+    fun renderContent() = Content()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -13,7 +13,7 @@ import k7.l_2;
 
 import app.savedstate.d_2;
 
-import y6.b0_2;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class RestarterRegistry implements d_2 {
     /**
@@ -22,9 +22,9 @@ public final class RestarterRegistry implements d_2 {
      */
     public final LinkedHashSet restorableClasses = new LinkedHashSet();
 
-    public RestarterRegistry(b0_2 registry) {
+    public RestarterRegistry(SavedStateRegistry registry) {
         // Registers itself with the given registry under this key at construction.
-        registry.A("androidx.savedstate.Restarter", this);
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 
     @Override

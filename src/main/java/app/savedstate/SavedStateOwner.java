@@ -2,11 +2,11 @@ package app.savedstate;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import y6.b0_2;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Lifecycle owner that also exposes its saved-state registry.
  */
 public interface SavedStateOwner extends LifecycleOwner {
-    b0_2 getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

@@ -2,8 +2,8 @@ package app.savedstate2;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedHashMap;
 
@@ -43,15 +43,15 @@ public final class SavedStateRestorer {
      * checks run before the callback, so a rejected call has no side effects.
      */
     public final void attach() {
-        t_2 lifecycleOwner = owner;
-        if (lifecycleOwner.f().c != o_2.INITIALIZED) {
+        LifecycleOwner lifecycleOwner = owner;
+        if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
         restoreCallback.invoke();
-        lifecycleOwner.f().a(new LifecycleEventAdapter(2, this));
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventAdapter(2, this));
         // Set only after the callback and the observer registration return, so if either throws,
         // attached stays false.
         attached = true;

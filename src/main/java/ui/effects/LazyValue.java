@@ -1,6 +1,6 @@
 package ui.effects;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.misatia.chat.data.SenseVoiceModelState;
 
@@ -29,15 +29,15 @@ public final class LazyValue implements Function0 {
                 // Only full progress maps to 1.0. For example, 0.99 still yields 0.3.
                 return Float.valueOf(((w_2) this.source).invoke() >= 1.0f ? 1.0f : 0.3f);
             case 1: {
-                t_2 owner = (w4.e_2) this.source;
-                owner.f().a(new w4.b_2(0, owner));
+                LifecycleOwner owner = (androidx.savedstate.SavedStateRegistryOwner) this.source;
+                owner.getLifecycle().addObserver(new androidx.savedstate.Recreator((androidx.savedstate.SavedStateRegistryOwner) owner));
                 return Unit.INSTANCE;
             }
             case 2:
                 return b9.l_2.r(((SenseVoiceModelState) this.source).getProgress(), 0.0f, 1.0f);
             default:
                 // Any kind other than 0, 1 or 2 returns source unchanged.
-                return (u1.c_2) this.source;
+                return (androidx.compose.ui.geometry.Rect) this.source;
         }
     }
 }
