@@ -1,4 +1,5 @@
 @file:JvmName("AgentScreensKt")
+@file:JvmMultifileClass
 
 package garnerio
 

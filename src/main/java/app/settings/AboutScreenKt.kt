@@ -61,6 +61,16 @@ object AboutScreenKt {
         composableLambdaInstance(key, false) { _: RowScope, composer: Composer, _: Int ->
             app.chat.coroutines2.j7_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
         }
+
+    /** A switch row with a title and a description (ToggleItem). */
+    @JvmStatic
+    @Composable
+    fun showTwoTextRows(title: String, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+        garnerio.ToggleItem(title, subtitle, checked, onCheckedChange)
+
+    /** One choice of a list, marked when selected (ProviderOptionItem). */
+    @JvmStatic
+    @Composable
+    fun showSelectableChip(label: String, selected: Boolean, onClick: () -> Unit) =
+        garnerio.ProviderOptionItem(label, selected, onClick)
 }
-
-

@@ -19,7 +19,22 @@ class PersonaGenerateTask(
     private val faceIdState: MutableState<String?>,
     private val jobState: MutableState<Job?>,
     private val errorState: MutableState<String?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch form ResetStateAction uses (a null completion; kind 0 generates, 1 generates again). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        context: Context, nameState: MutableState<*>, loadingFlag: MutableState<*>, coroutineScope: CoroutineScope,
+        personaState: MutableState<*>, personaCopyState: MutableState<*>, avatarPathState: MutableState<*>,
+        faceIdState: MutableState<*>, jobState: MutableState<*>, errorState: MutableState<*>,
+        completion: kotlin.coroutines.Continuation<*>?, kind: Int,
+    ) : this(
+        context, nameState as MutableState<String>, loadingFlag as MutableState<Boolean>, coroutineScope,
+        personaState as MutableState<Persona?>, personaCopyState as MutableState<Persona?>, avatarPathState as MutableState<String?>,
+        faceIdState as MutableState<String?>, jobState as MutableState<Job?>, errorState as MutableState<String?>,
+    )
+
+    override suspend fun invoke(scope: CoroutineScope) = generatePersona()
+
     suspend fun generatePersona() {
         val result = runCatching {
             PersonaAssistant.generate(context, nameState.value.trim())

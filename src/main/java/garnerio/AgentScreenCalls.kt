@@ -1,7 +1,14 @@
+@file:JvmName("AgentScreensKt")
+@file:JvmMultifileClass
+@file:Suppress("UNCHECKED_CAST")
+
 package garnerio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+
+// AgentScreensKt's composables in the shape the recovered callers use (the caller's composer).
 
 /**
  * app.chat.ui3.RoomScreenLambda's call (agent profile branch): the profile page with the caller's
@@ -34,4 +41,10 @@ fun AgentProfileScreen(
         )
     }
     (content as (Composer, Int) -> Unit).invoke(composer, changed)
+}
+
+/** ScreenScaffold with its content as a composable lambda object (SlotContent kind 0). */
+fun ScreenScaffold(content: ComposableLambda, composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = { ScreenScaffold(content as @Composable () -> Unit) }
+    (body as (Composer, Int) -> Unit).invoke(composer, changed)
 }
