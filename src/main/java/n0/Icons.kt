@@ -110,6 +110,8 @@ object n0_2 {
 /** B = Visibility ("显示"); j is a cached vector. */
 object k0_2 {
     @JvmField var j: ImageVector? = null
+    @JvmField var f: ImageVector? = null
+    @JvmField var a_3: ImageVector? = null
 
     @JvmStatic fun B(): ImageVector = Icons.Filled.Visibility
 }

@@ -7,14 +7,28 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentChatEngine
 import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.AuxiliaryService
+import com.misatia.chat.data.LocalReminderStore
+import com.misatia.chat.data.MemoryStore
+import com.misatia.chat.data.ProactiveStore
+import com.misatia.chat.data.Sticker
+import com.misatia.chat.data.StickerStore
+import com.misatia.chat.data.WeatherService
+import com.misatia.chat.data.WebSearchService
+import com.misatia.chat.data.models.ChatRecord
+import com.misatia.chat.push.AgentChatReceiver
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.SessionStore
@@ -30,6 +44,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +113,251 @@ class ChatJobsTest {
         saveScreenshot("chat.png")
         val saved = runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }
         assertEquals(listOf("user", "assistant"), saved.map { it.role })
+    }
+
+
+    @Test
+    fun c1_aVoiceMessageIsRecognisedAndSent() {
+        val base = "http://127.0.0.1:${llm.address.port}/v1"
+        runBlocking {
+            SettingsStore.setVoiceCloudEnabled(context, true)
+            SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-asr")))
+        }
+        org.robolectric.Shadows.shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        com.misatia.chat.data.RealTimeMicrophone.install()
+        try {
+            openChat()
+            rule.onNodeWithContentDescription("语音").performClick()
+            waitFor("正在听…")
+            Thread.sleep(300)
+            rule.onNodeWithContentDescription("停止录音").performClick()
+            waitFor("[stand-in-chat] 听到一段")
+            rule.waitUntil(30_000) { records().firstOrNull()?.type == "voice" }
+            assertTrue(File(records().first().audioPath).length() > 44)
+        } finally {
+            runBlocking { SettingsStore.setVoiceCloudEnabled(context, false); SettingsStore.saveAuxiliaryServices(context, emptyList()) }
+        }
+    }
+
+    @Test
+    fun c5_theAgentSendsAPhotoAndAFailedOneIsDrawnAgain() {
+        // A selfie needs a model that takes the face reference; the first one set does not.
+        useImageModel("stand-in-fail")
+        try {
+            openChat()
+            send("发张照片看看")
+            waitFor("[配图失败]")
+            useImageModel("stand-in-Qwen-Image")
+            longPress("[配图失败]")
+            rule.onNodeWithText("重新配图").performClick()
+            waitGone("[配图失败]")
+            rule.waitUntil(30_000) { records().any { it.type == "image" && it.imagePath.isNotBlank() && !it.imageFailed } }
+        } finally {
+            runBlocking { SettingsStore.saveAuxiliaryServices(context, emptyList()) }
+        }
+    }
+
+    private fun useImageModel(model: String) = runBlocking {
+        SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(id = model, provider = "custom", name = model,
+            baseUrl = "http://127.0.0.1:${llm.address.port}/v1", apiKey = "k", model = model, purpose = "image")))
+    }
+
+    @Test
+    fun c7_aStickerTheReplyNamesIsSentAsAPicture() {
+        runBlocking { StickerStore.add(context, Sticker("s", "/stickers/happy.png", "开心", "public")) }
+        openChat()
+        // The stand-in echoes the prompt, so the marker typed here comes back in the reply.
+        send("好呀[表情:开心]")
+        rule.waitUntil(30_000) { records().any { it.type == "image" && it.imagePath == "/stickers/happy.png" } }
+        assertFalse(records()[1].content, "[表情" in records()[1].content)
+    }
+
+    @Test
+    fun c8_aSearchWordAddsWebResultsAndC9TheWeather() {
+        val search = stubs.DuckDuckGoStandIn.start(0)
+        val weather = stubs.OpenMeteoStandIn.start(0)
+        WebSearchService.endpoint = "http://127.0.0.1:${search.address.port}/"
+        WeatherService.forecastUrl = "http://127.0.0.1:${weather.address.port}/v1/forecast"
+        val printed = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            runBlocking { SettingsStore.setWebSearchEnabled(context, true); SettingsStore.setWeatherEnabled(context, true) }
+            org.robolectric.Shadows.shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            val location = android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() }
+            org.robolectric.Shadows.shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
+                .setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, location)
+            openChat()
+            // No trigger word: no search.
+            send("你好")
+            waitFor("[stand-in-chat] 你好")
+            assertFalse(printed.toString().contains("q="))
+            send("搜一下 上海 咖啡")
+            waitFor("[stand-in-chat] 搜一下")
+            assertTrue(printed.toString(), printed.toString().contains("q=上海 咖啡") || printed.toString().contains("q=搜一下 上海 咖啡"))
+            assertTrue(printed.toString(), printed.toString().contains("latitude=31.2"))
+        } finally {
+            System.setOut(stdout)
+            runBlocking { SettingsStore.setWebSearchEnabled(context, false); SettingsStore.setWeatherEnabled(context, false) }
+            search.stop(0)
+            weather.stop(0)
+        }
+    }
+
+    @Test
+    fun c11_memoriesAreDrawnFromTheChatWhenItOpens() {
+        // An agent no other test has chatted with, so its memories were never drawn.
+        runBlocking {
+            AgentStore.add(context, AddedAgent("xiaoman", "小满"))
+            SessionStore.saveRecords(context, "xiaoman", listOf(ChatRecord("user", "我下周三要考驾照"), ChatRecord("assistant", "加油，我记住了")))
+        }
+        waitFor("小满")
+        rule.onNodeWithText("小满", substring = true).performClick()
+        waitFor("发送")
+        rule.waitUntil(30_000) { runBlocking { MemoryStore.flow(context, "xiaoman").first() }.any { "驾照" in it.text } }
+    }
+
+    @Test
+    fun c12_theHomeArmsEachAgentsProactiveCheckAndItsMessageIsNotified() {
+        waitFor("李清菡")
+        val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
+        rule.waitUntil(30_000) { alarms.scheduledAlarms.any { it.operation != null } }
+        val intent = android.content.Intent(context, AgentChatReceiver::class.java).setAction(AgentChatEngine.ACTION_PROACTIVE)
+            .putExtra(AgentChatEngine.EXTRA_PERSONA, "liqinghan").putExtra(AgentChatEngine.EXTRA_NAME, "李清菡")
+        // Turned off, a due check sends nothing.
+        ProactiveStore.setEnabled(context, false)
+        runBlocking { AgentChatEngine.runCheck(context, "liqinghan", "李清菡") }
+        assertTrue(records().isEmpty())
+        ProactiveStore.setEnabled(context, true)
+        val allowed = ProactiveStore.canSend(context, "liqinghan")
+        context.sendBroadcast(intent)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (allowed) {
+            rule.waitUntil(30_000) { records().isNotEmpty() }
+            val notifications = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
+            rule.waitUntil(30_000) { notifications.allNotifications.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun c14_aReminderTypedInTheChatIsSet() {
+        openChat()
+        send("明天提醒我")
+        waitFor("[stand-in-chat] 明天提醒我")
+        assertTrue(runBlocking { LocalReminderStore.flow(context).first() }.none { it.content.isBlank() })
+        send("10分钟后提醒我关火")
+        waitFor("已在本机创建定时提醒「关火」")
+        assertEquals(listOf("关火"), runBlocking { LocalReminderStore.flow(context).first() }.map { it.content })
+    }
+
+    private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitGone(text: String) {
+        rule.waitUntil(30_000) { !shown(text) }
+    }
+
+    /** A long press on the message holding [text] (not on a quote of it). */
+    private fun longPress(text: String, exact: Boolean = false) {
+        val node = if (exact) hasText(text) else hasText(text, substring = true) and !hasText("「", substring = true)
+        rule.onNode(node).performTouchInput { longClick() }
+        rule.waitForIdle()
+    }
+
+    private fun records(session: String = "default") = runBlocking { SessionStore.recordsFlow(context, "liqinghan", session).first() }
+
+    @Test
+    fun c2_aNewSessionIsOpenedAndDeletedAndATemporaryChatIsNotSaved() {
+        openChat()
+        rule.onNodeWithContentDescription("会话").performClick()
+        waitFor("李清菡 的会话")
+        rule.onNodeWithText("新建会话").performClick()
+        waitFor("和 李清菡 打个招呼吧")
+        send("第二个会话")
+        waitFor("[stand-in-chat] 第二个会话")
+        val sessions = runBlocking { SessionStore.sessionListFlow(context, "liqinghan").first() }
+        val second = sessions.single { it.id != "default" }
+        rule.waitUntil(30_000) { records(second.id).firstOrNull()?.content == "第二个会话" }
+        // Back in the list, the new session is deleted.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("李清菡 的会话")
+        rule.onAllNodes(hasText("删除")).fetchSemanticsNodes().size.let { assertEquals(2, it) }
+        rule.onAllNodes(hasText("删除"))[1].performClick()
+        rule.waitUntil(30_000) { runBlocking { SessionStore.sessionListFlow(context, "liqinghan").first() }.none { it.id == second.id } }
+        // The profile's 临时对话: the chat says it is not saved, and it isn't.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("发送")
+        rule.onNodeWithContentDescription("资料").performClick()
+        waitFor("临时对话")
+        rule.onNodeWithText("临时对话").performClick()
+        waitFor("临时会话 · 不保存记录")
+        send("别记下来")
+        waitFor("[stand-in-chat] 别记下来")
+        assertTrue(records().none { "别记下来" in it.content })
+    }
+
+    @Test
+    fun c3_quoteRegenerateRecallAndDeleteAMessage() {
+        openChat()
+        send("第一句")
+        waitFor("[stand-in-chat] 第一句")
+        // Only the last reply can be answered again: the user's own message offers no 重新生成.
+        longPress("第一句 (")
+        rule.onNodeWithText("重新生成").assertExists()
+        rule.onNodeWithText("引用").performClick()
+        waitFor("引用：[stand-in-chat] 第一句")
+        send("回你")
+        waitFor("「李清菡：[stand-in-chat] 第一句")
+        waitFor("[stand-in-chat] 回你")
+        rule.waitUntil(30_000) { records().size == 4 }
+        assertEquals("[stand-in-chat] 第一句", records()[2].quoteText.substringBefore(" ("))
+        longPress("第一句 (")
+        assertFalse(shown("重新生成"))
+        rule.onNodeWithText("复制").performClick()
+        val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.startsWith("[stand-in-chat] 第一句"))
+        longPress("[stand-in-chat] 回你")
+        rule.onNodeWithText("重新生成").performClick()
+        waitFor("[stand-in-chat] 回你")
+        // 撤回 takes the user's message back with its reply; 删除 removes one message.
+        longPress("回你", exact = true)
+        rule.onNodeWithText("撤回").performClick()
+        waitGone("[stand-in-chat] 回你")
+        longPress("第一句 (")
+        rule.onNodeWithText("删除").performClick()
+        waitGone("[stand-in-chat] 第一句")
+        rule.waitUntil(30_000) { records().map { it.content } == listOf("第一句") }
+    }
+
+    @Test
+    fun c4_aPictureGoesToTheModelAndADocumentsTextFillsTheInput() {
+        openChat()
+        val picture = File(context.cacheDir, "cat.png").apply {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, outputStream())
+        }
+        rule.onNodeWithContentDescription("更多").performClick()
+        rule.onNodeWithText("相册").performClick()
+        answerPicker(picture)
+        waitFor("[图片] chat_")
+        send("看看这张")
+        waitFor("看看这张 [image]")
+        rule.waitUntil(30_000) { records().firstOrNull()?.type == "image" }
+        // A document's text goes into the input; one that can't be read says so.
+        val notes = File(context.cacheDir, "trip.txt").apply { writeText("周六出发") }
+        rule.onNodeWithContentDescription("文件").performClick()
+        answerPicker(notes)
+        waitFor("【trip.txt】")
+        rule.onNodeWithContentDescription("文件").performClick()
+        answerPicker(File(context.cacheDir, "missing.txt"))
+        waitFor("文档读取失败")
+    }
+
+    private fun answerPicker(file: File) {
+        val shadow = org.robolectric.Shadows.shadowOf(rule.activity)
+        val picker = shadow.nextStartedActivityForResult
+        rule.runOnUiThread {
+            shadow.receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        }
+        rule.waitForIdle()
     }
 
     private fun saveScreenshot(name: String) {

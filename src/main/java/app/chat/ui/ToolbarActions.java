@@ -76,7 +76,7 @@ public final class ToolbarActions implements Function2 {
                     // Cases 0 to 4, 13, 15, 17, 19, 20, 22, 26 to 28 and the default are
                     // identical. Each draws h0_2.o() labelled "返回" in textPrimary. Keeping them
                     // separate means each index can change without touching the others.
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer, 48, 4);
                 }
                 return unit;
             case 1:
@@ -88,7 +88,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer2).shouldExecute(z, intValue2 & 1)) {
                     ((Composer) composer2).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer2, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer2, 48, 4);
                 }
                 return unit;
             case 2:
@@ -100,7 +100,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer3).shouldExecute(z, intValue3 & 1)) {
                     ((Composer) composer3).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer3, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer3, 48, 4);
                 }
                 return unit;
             case 3:
@@ -112,7 +112,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer4).shouldExecute(z, intValue4 & 1)) {
                     ((Composer) composer4).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer4, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer4, 48, 4);
                 }
                 return unit;
             case 4:
@@ -124,7 +124,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer5).shouldExecute(z, intValue5 & 1)) {
                     ((Composer) composer5).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer5, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer5, 48, 4);
                 }
                 return unit;
             case 5:
@@ -162,7 +162,7 @@ public final class ToolbarActions implements Function2 {
                         k0_2.f = imageVector;
                     }
                     // This arrow uses textSecondary, not the textPrimary used by the back icons.
-                    s3_2.b(imageVector, "展开陪伴状态", null, theme.textSecondary, composer6, 48, 4);
+                    s3_2.b(imageVector, "展开陪伴状态", null, theme.getTextSecondary(), composer6, 48, 4);
                 }
                 return unit;
             case 6:
@@ -192,9 +192,9 @@ public final class ToolbarActions implements Function2 {
                         imageVector2 = imageVectorBuilder2.b();
                         d0_2.p = imageVector2;
                     }
-                    // The stop icon takes theme.danger. Among these cases, it is the only one with
+                    // The stop icon takes theme.getDanger(). Among these cases, it is the only one with
                     // that colour.
-                    s3_2.b(imageVector2, "停止生成", null, theme.danger, composer7, 48, 4);
+                    s3_2.b(imageVector2, "停止生成", null, theme.getDanger(), composer7, 48, 4);
                 }
                 return unit;
             case 7:
@@ -236,7 +236,7 @@ public final class ToolbarActions implements Function2 {
                         imageVector3 = imageVectorBuilder3.b();
                         d0_2.n = imageVector3;
                     }
-                    s3_2.b(imageVector3, "语音通话", null, theme.accent, composer8, 48, 4);
+                    s3_2.b(imageVector3, "语音通话", null, theme.getAccent(), composer8, 48, 4);
                 }
                 return unit;
             case 8:
@@ -250,7 +250,7 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // Branch 8 uses d0_2.r() for "更多", while branch 21 uses h0_2.n() for the same
                     // label in textPrimary. The two cases are not interchangeable.
-                    s3_2.b(d0_2.r(), "更多", null, theme.textSecondary, composer9, 48, 4);
+                    s3_2.b(d0_2.r(), "更多", null, theme.getTextSecondary(), composer9, 48, 4);
                 }
                 return unit;
             case 9:
@@ -265,7 +265,7 @@ public final class ToolbarActions implements Function2 {
                     // Branch 9 passes 2, false, 1 and 6, 24960, 241658. Branches 16 and 23 to 25
                     // pass 0, false, 0 and 6, 0, 262138. Copying text between these calls changes
                     // more than the string.
-                    j7_2.b("发消息", null, theme.textTertiary, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, composer10, 6, 24960, 241658);
+                    j7_2.b("发消息", null, theme.getTextTertiary(), 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, composer10, 6, 24960, 241658);
                 }
                 return unit;
             case 10:
@@ -279,7 +279,7 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // h0_2.n() is also drawn by branches 14 and 21, each with its own label and
                     // colour.
-                    s3_2.b(h0_2.n(), "附件", null, theme.textSecondary, composer11, 48, 4);
+                    s3_2.b(h0_2.n(), "附件", null, theme.getTextSecondary(), composer11, 48, 4);
                 }
                 return unit;
             case 11:
@@ -314,7 +314,7 @@ public final class ToolbarActions implements Function2 {
                         imageVector4 = sendVector;
                     }
                     // The send icon is tinted onAccent. Only this case reads that colour.
-                    long sendTint = theme.onAccent;
+                    long sendTint = theme.getOnAccent();
                     // Send and delete are the only cases here that pass a modifier built from
                     // o1.n_2.a (22 here, 26 for delete) rather than null. They also pass 432, 0
                     // instead of 48, 4.
@@ -369,7 +369,7 @@ public final class ToolbarActions implements Function2 {
                         imageVector5 = imageVectorBuilder5.b();
                         k0_2.a_3 = imageVector5;
                     }
-                    long deleteTint = theme.textSecondary;
+                    long deleteTint = theme.getTextSecondary();
                     // Tinted textSecondary and given the 26 modifier, which is larger than send's
                     // 22.
                     s3_2.b(imageVector5, "删除", u.b1_2.n(modifier, 26), deleteTint, composer13, 432, 0);
@@ -384,7 +384,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer14).shouldExecute(z, intValue14 & 1)) {
                     ((Composer) composer14).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer14, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer14, 48, 4);
                 }
                 return unit;
             case 14:
@@ -398,7 +398,7 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // "新建会话" is the only icon label in accent colour besides the voice call icon
                     // in case 7.
-                    s3_2.b(h0_2.n(), "新建会话", null, theme.accent, composer15, 48, 4);
+                    s3_2.b(h0_2.n(), "新建会话", null, theme.getAccent(), composer15, 48, 4);
                 }
                 return unit;
             case 15:
@@ -410,7 +410,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer16).shouldExecute(z, intValue16 & 1)) {
                     ((Composer) composer16).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer16, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer16, 48, 4);
                 }
                 return unit;
             case 16:
@@ -423,7 +423,7 @@ public final class ToolbarActions implements Function2 {
                     ((Composer) composer17).skipToGroupEnd();
                 } else {
                     // "设置" is drawn as text in textPrimary, not as an icon.
-                    j7_2.b("设置", null, theme.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262138);
+                    j7_2.b("设置", null, theme.getTextPrimary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262138);
                 }
                 return unit;
             case 17:
@@ -435,7 +435,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer18).shouldExecute(z, intValue18 & 1)) {
                     ((Composer) composer18).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer18, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer18, 48, 4);
                 }
                 return unit;
             case 18:
@@ -447,7 +447,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer19).shouldExecute(z, intValue19 & 1)) {
                     ((Composer) composer19).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.p(), "关闭", null, theme.textSecondary, composer19, 48, 4);
+                    s3_2.b(h0_2.p(), "关闭", null, theme.getTextSecondary(), composer19, 48, 4);
                 }
                 return unit;
             case 19:
@@ -459,7 +459,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer20).shouldExecute(z, intValue20 & 1)) {
                     ((Composer) composer20).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer20, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer20, 48, 4);
                 }
                 return unit;
             case 20:
@@ -471,7 +471,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer21).shouldExecute(z, intValue21 & 1)) {
                     ((Composer) composer21).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer21, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer21, 48, 4);
                 }
                 return unit;
             case 21:
@@ -483,7 +483,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer22).shouldExecute(z, intValue22 & 1)) {
                     ((Composer) composer22).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.n(), "更多", null, theme.textPrimary, composer22, 48, 4);
+                    s3_2.b(h0_2.n(), "更多", null, theme.getTextPrimary(), composer22, 48, 4);
                 }
                 return unit;
             case 22:
@@ -495,7 +495,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer23).shouldExecute(z, intValue23 & 1)) {
                     ((Composer) composer23).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer23, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer23, 48, 4);
                 }
                 return unit;
             case 23:
@@ -509,7 +509,7 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // The hint text includes an emoji. The string is passed unchanged, so how it
                     // appears depends on the font that draws it.
-                    j7_2.b("输入任意表情，如 🎮", null, theme.textTertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262138);
+                    j7_2.b("输入任意表情，如 🎮", null, theme.getTextTertiary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262138);
                 }
                 return unit;
             case 24:
@@ -521,7 +521,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer25).shouldExecute(z, intValue25 & 1)) {
                     ((Composer) composer25).skipToGroupEnd();
                 } else {
-                    j7_2.b("说点什么…", null, theme.textTertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262138);
+                    j7_2.b("说点什么…", null, theme.getTextTertiary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262138);
                 }
                 return unit;
             case 25:
@@ -535,7 +535,7 @@ public final class ToolbarActions implements Function2 {
                 } else {
                     // This dialog text uses textSecondary. The input hints in cases 9, 23 and 24
                     // use textTertiary.
-                    j7_2.b("删除后不可恢复。", null, theme.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 6, 0, 262138);
+                    j7_2.b("删除后不可恢复。", null, theme.getTextSecondary(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 6, 0, 262138);
                 }
                 return unit;
             case 26:
@@ -547,7 +547,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer27).shouldExecute(z, intValue27 & 1)) {
                     ((Composer) composer27).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer27, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer27, 48, 4);
                 }
                 return unit;
             case 27:
@@ -559,7 +559,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer28).shouldExecute(z, intValue28 & 1)) {
                     ((Composer) composer28).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer28, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer28, 48, 4);
                 }
                 return unit;
             case 28:
@@ -571,7 +571,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer29).shouldExecute(z, intValue29 & 1)) {
                     ((Composer) composer29).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer29, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer29, 48, 4);
                 }
                 return unit;
             // Any branch outside 0 to 28, negative ones included, ends here and draws the same
@@ -585,7 +585,7 @@ public final class ToolbarActions implements Function2 {
                 if (!((Composer) composer30).shouldExecute(z, intValue30 & 1)) {
                     ((Composer) composer30).skipToGroupEnd();
                 } else {
-                    s3_2.b(h0_2.o(), "返回", null, theme.textPrimary, composer30, 48, 4);
+                    s3_2.b(h0_2.o(), "返回", null, theme.getTextPrimary(), composer30, 48, 4);
                 }
                 return unit;
         }

@@ -68,6 +68,8 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
         agentRecapSync(context, mutableStateOf(AccountStore.flow(context).first()), mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null))
     }
     LaunchedEffect(agents.value) {
+        // The added agents' proactive checks, daily moments and voices (ChatStateEffect kind 0).
+        @Suppress("UNCHECKED_CAST") launch { ChatStateEffect(0, context, agents as MutableState<Any?>, null)() }
         for (agent in agents.value) launch {
             SessionStore.recordsFlow(context, agent.id).collect { lastRecords[agent.name] = it.lastOrNull() }
         }

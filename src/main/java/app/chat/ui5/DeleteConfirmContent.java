@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Draws a single icon through s3_2.b. Variant 0 uses n0.n0_2.n() at size 20 tinted colors.danger.
- * Any other variant uses n0.n0_2.m() tinted colors.textTertiary, so variant 1 and the default
+ * Draws a single icon through s3_2.b. Variant 0 uses n0.n0_2.n() at size 20 tinted colors.getDanger().
+ * Any other variant uses n0.n0_2.m() tinted colors.getTextTertiary(), so variant 1 and the default
  * branch render the same.
  */
 public final class DeleteConfirmContent implements Function2 {
@@ -33,7 +33,7 @@ public final class DeleteConfirmContent implements Function2 {
                 Composer composerImpl1 = (Composer) composer1;
                 if (composerImpl1.shouldExecute(shouldRun1, changed1 & 1)) {
                     androidx.compose.ui.graphics.vector.ImageVector trashIcon = n0.n0_2.n();
-                    long danger = this.colors.danger;
+                    long danger = this.colors.getDanger();
                     s3_2.b(trashIcon, "删除会话", u.b1_2.n(o1.n_2.a, 20), danger, composer1, 432, 0);
                 } else {
                     // When V returns false, Y is called and nothing is drawn.
@@ -46,7 +46,7 @@ public final class DeleteConfirmContent implements Function2 {
                 boolean shouldRun2 = (changed2 & 3) != 2;
                 Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(shouldRun2, changed2 & 1)) {
-                    s3_2.b(n0.n0_2.m(), "删除", null, this.colors.textTertiary, composer2, 48, 4);
+                    s3_2.b(n0.n0_2.m(), "删除", null, this.colors.getTextTertiary(), composer2, 48, 4);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
@@ -57,7 +57,7 @@ public final class DeleteConfirmContent implements Function2 {
                 boolean shouldRun3 = (changed3 & 3) != 2;
                 Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(shouldRun3, changed3 & 1)) {
-                    s3_2.b(n0.n0_2.m(), "删除", null, this.colors.textTertiary, composer3, 48, 4);
+                    s3_2.b(n0.n0_2.m(), "删除", null, this.colors.getTextTertiary(), composer3, 48, 4);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }

@@ -34,6 +34,12 @@ import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import com.misatia.chat.data.AgentIntentEngine
+import com.misatia.chat.data.ImageEngine
+import com.misatia.chat.data.ImageTask
+import com.misatia.chat.data.PhotoContext
+import com.misatia.chat.data.resolveWantsSelfie
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -218,5 +224,49 @@ fun MainActivity.Companion.streamReply(
             SessionStore.saveRecords(context, agentId, HistoryMapper.toChatRecords(messages.value), sessionId)
             if (failure == null) ChatActionsCoroutine.recordChatEvent(context, agentId, promptText, messages)
         }
+        if (failure == null) sendChatPhoto(context, agentId, store, cacheKey, route, sessionId, messages, idCounter, promptText, reply)
     }
+}
+
+/**
+ * 聊天配图: with an image service set, the agent decides after its reply whether to send a photo
+ * (AgentIntentEngine.decideChatPhoto); if so a picture message is drawn from the chat's scene
+ * (a selfie when the decision or the image router says so), shown as pending while it is made,
+ * and kept as failed, with the reason, when it can't be; 重新配图 draws it again.
+ */
+private suspend fun sendChatPhoto(
+    context: Context, agentId: String, store: SnapshotStateMap<String, List<ChatMessage>>, cacheKey: String,
+    route: Any?, sessionId: String, messages: MutableState<List<ChatMessage>>, idCounter: MutableState<Long>,
+    userText: String, reply: String,
+) {
+    if (!ImageEngine.hasImageService(context)) return
+    val decision = AgentIntentEngine.decideChatPhoto(context, agentId, userText, reply) ?: return
+    if (decision.action != "send") return
+    val selfie = when (decision.photoKind) {
+        "selfie" -> true
+        "scene" -> false
+        else -> coroutineScope { resolveWantsSelfie(context, reply, userText, reply) } ?: PhotoContext.wantsSelfie(userText, reply)
+    }
+    val prompt = PhotoContext.buildPrompt(userText, reply, reply, selfie) + decision.photoNote.let { if (it.isBlank()) "" else "\n$it" }
+    val purpose = if (selfie) "AI 本人" else "风景/非人物"
+    idCounter.value = idCounter.value + 1L
+    val id = idCounter.value
+    fun save(update: (ChatMessage) -> ChatMessage) {
+        messages.value = messages.value.map { if (it.id == id) update(it) else it }
+        store.put(cacheKey, messages.value)
+    }
+    messages.value = messages.value + ChatMessage(
+        id = id, role = MemberRole.AGENT, text = "", time = MainActivity.defaultAuthorName(), ts = System.currentTimeMillis(),
+        type = MessageType.IMAGE, pendingImage = true, imagePrompt = prompt, imagePurpose = purpose,
+    )
+    store.put(cacheKey, messages.value)
+    val generated = runCatching {
+        ImageEngine.generateWithRetry(context, ImageTask(prompt, purpose, "聊天配图", vertical = true, agentId = agentId, contextAware = true, selfie = selfie))
+    }
+    val result = generated.getOrNull()
+    save {
+        if (result == null) it.copy(pendingImage = false, imageFailed = true, imageFailReason = generated.exceptionOrNull()?.message ?: "配图失败")
+        else it.copy(pendingImage = false, imagePath = result.file.absolutePath, imageModel = result.model)
+    }
+    if (!(route as ChatRoute).temporary) SessionStore.saveRecords(context, agentId, HistoryMapper.toChatRecords(messages.value), sessionId)
 }

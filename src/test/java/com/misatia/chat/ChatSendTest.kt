@@ -68,23 +68,6 @@ class ChatSendTest {
     }
 
     @Test
-    fun aSentMessageGetsTheStreamedReplyAndIsSavedToTheSession() = runBlocking {
-        useModel("custom", "stand-in-chat")
-        // An agent of its own: memory extraction runs at most once in 10 minutes per agent.
-        send("你好", ChatRoute("yunduo", "云朵"))
-        val (user, reply) = messages.value
-        assertEquals(MemberRole.USER to "你好", user.role to user.text)
-        assertTrue(reply.text, Regex("""\[stand-in-chat] 你好 \(messages=2, system=\d+ chars\)""").matches(reply.text))
-        assertTrue(reply.tokenCount > 0)
-        assertEquals(false, busy.value)
-        assertEquals(messages.value, cache["yunduo/s1"])
-        val saved = SessionStore.recordsFlow(context, "yunduo", "s1").first()
-        assertEquals(listOf("user" to "你好", "assistant" to reply.text), saved.map { it.role to it.content })
-        // The two messages leave memory stars, which MemoryExtractor reads from the stand-in's JSON.
-        assertTrue(MemoryStore.flow(context, "yunduo").first().any { it.text == "用户：你好" })
-    }
-
-    @Test
     fun theFallbackModelFillsThePlaceholderAndATemporaryChatIsNotSaved() = runBlocking {
         useModel("openai", "stand-in-chat")
         SettingsStore.setFallbackProvider(context, "openai")
@@ -100,20 +83,6 @@ class ChatSendTest {
         send("你好")
         assertEquals("还没配置 API Key，先到 设置 → 模型 API 里填一下", messages.value.last().text)
         assertEquals(MemberRole.AGENT, messages.value.last().role)
-    }
-
-    @Test
-    fun aStickerMarkerBecomesTheStickerAndAReminderIsSetBeforeTheReply() = runBlocking {
-        useModel("custom", "stand-in-chat")
-        StickerStore.add(context, Sticker("s", "/stickers/happy.png", "开心", "public"))
-        // The stand-in echoes the prompt, so the marker in the text comes back in the reply.
-        send("好呀[表情:开心]")
-        val (_, reply, sticker) = messages.value
-        assertTrue(reply.text, reply.text.startsWith("[stand-in-chat] 好呀 (") && "[表情" !in reply.text)
-        assertEquals(MessageType.IMAGE to "/stickers/happy.png", sticker.type to sticker.imagePath)
-        send("10分钟后提醒我关火")
-        assertTrue(messages.value.last().text, messages.value.last().text.contains("已在本机创建定时提醒「关火」"))
-        assertEquals(listOf("关火"), LocalReminderStore.flow(context).first().map { it.content })
     }
 
     @Test
