@@ -48,10 +48,10 @@ import app.chat.ui.testConnectionWithTimeout
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.AuxiliaryService
 import com.misatia.chat.data.ImageModelSlot
-import com.misatia.chat.data.QrConfigCodec
 import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.saveFallbackApiConfigAction
 import com.misatia.chat.data.setFallbackProviderAction
+import garnerio.ApiConfigQrBuilder
 import garnerio.saveEndpointSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -155,6 +155,8 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
     val saveStatus = remember { state(Done(false, "")) }
     val qrImage = remember { state<Bitmap?>(null) }
     val qrMessage = remember { state("") }
+    val qrError = remember { state<String?>(null) }
+    val qrShown = remember { state(false) }
 
     LaunchedEffect(Unit) {
         loadSettings(
@@ -316,13 +318,13 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
 
             Text("配置二维码", style = MaterialTheme.typography.titleMedium)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                // ApiConfigQrBuilder mode 1 draws the QR of the page's fields (the codec leaves the keys out).
+                val exportQr = ApiConfigQrBuilder(
+                    provider, baseUrl, apiKey, model, ttsApiKey, ttsBaseUrl, ttsModel, ttsVoice, weatherKey, imageModels, imageRules,
+                    imageRouterEnabled, imageRouterModel, qrImage, qrError, qrShown,
+                )
                 OutlinedButton(onClick = {
-                    val config = ApiConfig(
-                        provider.value, baseUrl.value, "", model.value, "", ttsBaseUrl.value, ttsModel.value, ttsVoice.value, "",
-                        imageModels = imageModels.value, imageRules = imageRules.value,
-                        imageRouterEnabled = imageRouterEnabled.value, imageRouterModel = imageRouterModel.value,
-                    )
-                    qrImage.value = QrConfigCodec.bitmap(QrConfigCodec.encode(config))
+                    exportQr()
                     if (qrImage.value == null) qrMessage.value = "二维码生成失败"
                 }) { Text("导出二维码") }
                 OutlinedButton(onClick = { pickQrImage.launch("image/*") }) { Text("选择二维码图片") }
