@@ -9,4 +9,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 
 /** TextFieldScrollerPosition as its saver reads it: the scroll offset (a) and orientation (f). */
-class i2_2(@JvmField val a: MutableFloatState, @JvmField val f: MutableState<Orientation>)
+class i2_2(@JvmField val a: MutableFloatState, @JvmField val f: MutableState<Orientation>) {
+    /** The scroll offset's maximum (b), which the field's scroll checks read beside the offset. */
+    @JvmField val b: MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(0f)
+}

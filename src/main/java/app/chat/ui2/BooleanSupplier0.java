@@ -19,9 +19,9 @@ public final class BooleanSupplier0 implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                return Boolean.valueOf(this.scrollState.a.g() < this.scrollState.b.g());
+                return Boolean.valueOf(this.scrollState.a.getFloatValue() < this.scrollState.b.getFloatValue());
             default:
-                return Boolean.valueOf(this.scrollState.a.g() > 0.0f);
+                return Boolean.valueOf(this.scrollState.a.getFloatValue() > 0.0f);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class DelegatingScrollable implements q.t2_2 {
     }
 
     @Override
-    public final Object e(o.h1_2 mode, Function2 block, p7.c_2 continuation) {
+    public final Object e(androidx.compose.foundation.MutatePriority mode, Function2 block, kotlin.coroutines.Continuation continuation) {
         return this.delegate.e(mode, block, continuation);
     }
 
