@@ -113,5 +113,8 @@ object n0_2 {
 object k0_2 {
     @JvmField var j: ImageVector? = null
 
+    /** u = enumEntries(values), the entries list an enum class keeps (BlurStyle). */
+    @JvmStatic fun u(values: Array<out Enum<*>>): kotlin.enums.EnumEntries<*> = EnumEntriesBridge.of(values as Array<Enum<*>>)
+
     @JvmStatic fun B(): ImageVector = Icons.Filled.Visibility
 }

@@ -54,7 +54,7 @@ fun DrawScope.Companion.J(
 }
 
 /** BlendMode from its int (0 Clear, 1 Src, 2 Dst, 3 SrcOver ...; 5 SrcIn). */
-private fun blendModeOf(value: Int): BlendMode = when (value) {
+internal fun blendModeOf(value: Int): BlendMode = when (value) {
     0 -> BlendMode.Clear
     1 -> BlendMode.Src
     2 -> BlendMode.Dst
@@ -70,4 +70,12 @@ private fun blendModeOf(value: Int): BlendMode = when (value) {
     13 -> BlendMode.Modulate
     14 -> BlendMode.Screen
     else -> BlendMode.SrcOver
+}
+
+/** Paint.blendMode = the mode of that int, for Java (whose calls can't name setBlendMode-s9anfk8). */
+object PaintBlend {
+    @JvmStatic
+    fun d(paint: androidx.compose.ui.graphics.Paint, blendMode: Int) {
+        paint.blendMode = blendModeOf(blendMode)
+    }
 }

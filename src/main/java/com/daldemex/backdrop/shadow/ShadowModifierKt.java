@@ -1,19 +1,18 @@
 package com.daldemex.backdrop.shadow;
 
 import v1.e0_2;
-import v1.g_2;
-import v1.q0;
+import androidx.compose.ui.graphics.Paint;
 
 public final class ShadowModifierKt {
 
     /**
      * Shared by all shadow draws and separate from the inner shadow paint.
      */
-    static final q0 ShadowMaskPaint;
+    static final Paint ShadowMaskPaint;
 
     static {
-        g_2 paint = e0_2.h();
-        paint.d(0);
+        Paint paint = e0_2.h();
+        x1.PaintBlend.d(paint, 0);
         ShadowMaskPaint = paint;
     }
 }
