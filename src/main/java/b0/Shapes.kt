@@ -2,7 +2,10 @@
 
 package b0
 
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /** RoundedCornerShapeKt: a(dp) = RoundedCornerShape(dp). */
@@ -12,4 +15,10 @@ object e_2 {
 
     @JvmStatic
     fun a(radius: Int): RoundedCornerShape = RoundedCornerShape(radius.dp)
+}
+
+/** CornerSize.toPx(size, density) with the size packed, for Java (which can't name toPx-TmRCtEA). */
+object CornerSizes {
+    @JvmStatic
+    fun a(corner: CornerSize, size: Long, density: Density): Float = corner.toPx(Size(size), density)
 }
