@@ -10,6 +10,10 @@ import androidx.compose.ui.unit.dp
 
 /** RoundedCornerShapeKt: a(dp) = RoundedCornerShape(dp). */
 object e_2 {
+    /** CircleShape (a RoundedCornerShape of 50 %). */
+    @JvmField
+    val a: RoundedCornerShape = androidx.compose.foundation.shape.CircleShape
+
     @JvmStatic
     fun a(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
 

@@ -35,8 +35,8 @@ public final class e1_2 implements Function2 {
     /**
      * Builds the variant 0 lambda, so b is always 0 here. The trailing int is not stored.
      */
-    public e1_2(Long millis, Function1 onChange, u0.m_2 model, IntRange range, r1_2 formatter, m1_2 selectable,
-            k1_2 colors, androidx.compose.ui.focus.FocusRequester state, int unused) {
+    public e1_2(Long millis, Function1 onChange, androidx.compose.material3.internal.CalendarModel model, IntRange range, androidx.compose.material3.DatePickerFormatter formatter, androidx.compose.material3.SelectableDates selectable,
+            androidx.compose.material3.DatePickerColors colors, androidx.compose.ui.focus.FocusRequester state, int unused) {
         b = 0;
         this.i = millis;
         this.j = onChange;
@@ -67,11 +67,11 @@ public final class e1_2 implements Function2 {
                 {
                     Long millis = (Long) first;
                     Function1 onChange = (Function1) second;
-                    u0.m_2 model = (u0.m_2) third;
+                    androidx.compose.material3.internal.CalendarModel model = (androidx.compose.material3.internal.CalendarModel) third;
                     IntRange range = (IntRange) fourth;
-                    r1_2 formatter = (r1_2) fifth;
-                    m1_2 selectable = (m1_2) sixth;
-                    k1_2 colors = (k1_2) seventh;
+                    androidx.compose.material3.DatePickerFormatter formatter = (androidx.compose.material3.DatePickerFormatter) fifth;
+                    androidx.compose.material3.SelectableDates selectable = (androidx.compose.material3.SelectableDates) sixth;
+                    androidx.compose.material3.DatePickerColors colors = (androidx.compose.material3.DatePickerColors) seventh;
                     androidx.compose.ui.focus.FocusRequester state = (androidx.compose.ui.focus.FocusRequester) eighth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
@@ -81,7 +81,7 @@ public final class e1_2 implements Function2 {
                 }
             case 1:
                 {
-                    c6.a_2 colors = (c6.a_2) first;
+                    app.backdrop.AstroColors colors = (app.backdrop.AstroColors) first;
                     State state = (State) second;
                     androidx.activity.result.ActivityResultLauncher firstAlbumLauncher = (androidx.activity.result.ActivityResultLauncher) third;
                     androidx.activity.result.ActivityResultLauncher secondAlbumLauncher = (androidx.activity.result.ActivityResultLauncher) fourth;
@@ -97,7 +97,7 @@ public final class e1_2 implements Function2 {
                     boolean notSkipped = (changed & 3) != 2;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(notSkipped, changed & 1)) {
-                        o1.h_2 verticalAlignment = o1.b_2.r;
+                        androidx.compose.ui.Alignment.Vertical verticalAlignment = o1.b_2.r;
                         androidx.compose.ui.layout.MeasurePolicy rowPolicy = u.x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
                         // Long.hashCode folds T to an int as (int)(T ^ (T >>> 32)). For example, T
                         // = 0x1_0000_0002 gives 1 ^ 2 = 3.
@@ -155,7 +155,7 @@ public final class e1_2 implements Function2 {
                         long albumTint = colors.g;
                         float iconSize = 36;
                         androidx.compose.ui.Modifier sized = u.b1_2.n(modifierCompanion, iconSize);
-                        b0.d_2 shape = b0.e_2.a;
+                        androidx.compose.foundation.shape.RoundedCornerShape shape = b0.e_2.a;
                         androidx.compose.ui.Modifier clipped = s1.h_2.c(sized, shape);
                         // Only state and the two launchers are keys. A change in albumState alone
                         // reuses the handler stored on the earlier composition.
@@ -237,7 +237,7 @@ public final class e1_2 implements Function2 {
                 {
                     MutableState titleState = (MutableState) first;
                     MutableState showDatePicker = (MutableState) second;
-                    c6.a_2 colors = (c6.a_2) third;
+                    app.backdrop.AstroColors colors = (app.backdrop.AstroColors) third;
                     // The local is declared as x0.p2_2 but the value is cast to x0.z0_2, so the
                     // fourth capture must be an x0.z0_2.
                     State dateState = (MutableState) fourth;
@@ -284,7 +284,7 @@ public final class e1_2 implements Function2 {
                         // There are no keys, so the handler is made on the first composition only
                         // and keeps the titleState instance captured then.
                         if (onTitleChange == empty) {
-                            onTitleChange = new t5.f_2(4, titleState);
+                            onTitleChange = new app.feature.StateUpdater(4, titleState);
                             composerImpl.updateRememberedValue(onTitleChange);
                         }
                         f5_2.b(title, (Function1) onTitleChange, fullWidth, false, null, v5.b_2.k, null, null, null, null,
@@ -300,8 +300,8 @@ public final class e1_2 implements Function2 {
                         androidx.compose.ui.Modifier dateRowClickable = o.o_2.l(dateRowWidth, false, null, (Function0) onDateClick, 15);
                         float rowPadding = 10;
                         androidx.compose.ui.Modifier dateRowModifier = u.c_2.s(dateRowClickable, 0.0F, rowPadding, 1);
-                        u.b_2 horizontalArrangement = u.i_2.a;
-                        o1.h_2 topAlignment = o1.b_2.q;
+                        androidx.compose.foundation.layout.Arrangement.Horizontal horizontalArrangement = u.i_2.a;
+                        androidx.compose.ui.Alignment.Vertical topAlignment = o1.b_2.q;
                         androidx.compose.ui.layout.MeasurePolicy dateRowPolicy = u.x0_2.a(horizontalArrangement, topAlignment, composer, 0);
                         int dateRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap dateRowLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -373,7 +373,7 @@ public final class e1_2 implements Function2 {
                         androidx.compose.ui.Modifier repeatRowWidth = u.b1_2.d(modifierCompanion, 1.0F);
                         float sectionPadding = 6;
                         androidx.compose.ui.Modifier repeatRowModifier = u.c_2.s(repeatRowWidth, 0.0F, sectionPadding, 1);
-                        o1.h_2 verticalAlignment = o1.b_2.r;
+                        androidx.compose.ui.Alignment.Vertical verticalAlignment = o1.b_2.r;
                         androidx.compose.ui.layout.MeasurePolicy repeatRowPolicy = u.x0_2.a(horizontalArrangement, verticalAlignment, composer, 48);
                         int repeatRowKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap repeatRowLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -495,7 +495,7 @@ public final class e1_2 implements Function2 {
                     MutableState thirdState = (MutableState) fifth;
                     MutableState fourthState = (MutableState) sixth;
                     MutableState fifthState = (MutableState) seventh;
-                    c6.a_2 colors = (c6.a_2) eighth;
+                    app.backdrop.AstroColors colors = (app.backdrop.AstroColors) eighth;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     boolean notSkipped = (changed & 3) != 2;

@@ -10,7 +10,7 @@ import app.backdrop.AstroColors
 
 /**
  * Icon slots tinted with the theme's colours; kind picks the icon. Only kind 22 is built: the
- * routing-decision model field's picker icon (t0.ModelFetchIcon), the list icon the model slot
+ * routing-decision model field's picker icon (t0.e1_2, its default variant), the list icon the model slot
  * cards' picker buttons show.
  */
 class c0_2(val colors: AstroColors, val kind: Int) : (Any?, Any?) -> Any? {

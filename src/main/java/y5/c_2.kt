@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The routing-decision model field's picker button (t0.ModelFetchIcon): opens the model picker
+ * The routing-decision model field's picker button (t0.e1_2, its default variant): opens the model picker
  * with the decision model as its target and loads the model list in the background, as
  * ModelRoutingScreen's openModelPicker does for a slot. The states are the picker's: target
  * (String?, null = closed; "router" = the decision model), query (String), error (String?),

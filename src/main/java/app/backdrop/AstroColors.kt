@@ -25,6 +25,10 @@ data class AstroColors(
     @get:JvmName("getSuccess") val success: Color,
     @get:JvmName("getDanger") val danger: Color,
 ) {
+    /** textPrimary and textSecondary packed, under the field names the recovered Java reads (f, g). */
+    @JvmField val f: Long = textPrimary.value.toLong()
+    @JvmField val g: Long = textSecondary.value.toLong()
+
     /** Names some screens read the theme's colours under. */
     val border: Color get() = outline
     val disabled: Color get() = surfaceVariant

@@ -648,7 +648,7 @@ class HomeScreenContent private constructor(
                         SettingsComposables.modelLabel, null,
                         i1.m_2.d(
                             -847381274,
-                            t0.ModelFetchIcon(scope, context, firstState, secondState, thirdState, fourthState, fifthState, colors),
+                            t0.e1_2(scope, context, firstState, secondState, thirdState, fourthState, fifthState, colors, 3),
                             impl
                         ),
                         null, null, null, null, true, 0, 0, null, null, impl, 806879664, 12582912, 8256944

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * is Boolean for most variants, Integer for 11–13 and 16–19, and String for 22. Nothing here
  * checks that a caller paired them correctly.
  */
-public final class SettingValueSetter implements Function0 {
+public class SettingValueSetter implements Function0 {
     public final int variant;
     public final MutableState state;
 
