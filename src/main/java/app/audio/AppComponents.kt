@@ -8,6 +8,20 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.unit.dp
+import app.settings.SettingsHeading
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -67,4 +81,76 @@ private suspend fun loadNetworkBitmap(url: String): Bitmap? = withContext(Dispat
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.also { avatarCache[url] = it }
         }
     }.getOrNull()
+}
+
+/** A section's title (ComposableInvoker kind 4): the settings heading. */
+@Composable
+fun SectionTitle(title: String) = SettingsHeading(title)
+
+/** An attached picture's name as a chip; tapping it calls [onClick] (MediaInvoker kind 1). */
+@Composable
+fun showImageChip(name: String, onClick: () -> Unit) {
+    val colors = astroColors()
+    Text(
+        "🖼 $name",
+        Modifier.clip(RoundedCornerShape(12.dp)).background(colors.accentSoft).clickable(onClick = onClick).padding(horizontal = 10.dp, vertical = 4.dp),
+        color = colors.accent,
+        style = MaterialTheme.typography.labelMedium,
+    )
+}
+
+/**
+ * The profile page of the home's 我 part (HomeScreenLambda tag 0, restarted by ContentInvoker):
+ * the nickname, email, account id and a note, the plan line (permanent, or the days left in the
+ * trial or plan), the unread count, the archive-on-exit switch, and the actions to go back, save
+ * a new nickname, change the password and log out.
+ */
+@Composable
+fun ProfileScreen(
+    nickname: String,
+    email: String,
+    accountId: String,
+    note: String,
+    unreadCount: Int,
+    archiveOnExit: Boolean,
+    daysLeft: Int,
+    permanent: Boolean,
+    onBack: () -> Unit,
+    onRename: (String) -> Unit,
+    onChangePassword: () -> Unit,
+    onToggleArchive: () -> Unit,
+    onLogout: () -> Unit,
+) {
+    val colors = astroColors()
+    val draft = remember(nickname) { mutableStateOf(nickname) }
+    Column(Modifier.fillMaxSize().background(colors.background).padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = onBack) { Text("返回", color = colors.accent) }
+        Text(nickname.ifBlank { email }, color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
+        Text(email, color = colors.textSecondary)
+        if (accountId.isNotBlank()) Text("ID：$accountId", color = colors.textSecondary)
+        if (note.isNotBlank()) Text(note, color = colors.textSecondary)
+        Text(if (permanent) "永久会员" else if (daysLeft > 0) "剩余 $daysLeft 天" else "试用已结束", color = colors.accent)
+        Text("未读消息 $unreadCount 条", color = colors.textSecondary)
+        OutlinedTextField(draft.value, { draft.value = it }, Modifier.fillMaxWidth(), label = { Text("昵称") })
+        TextButton(onClick = { onRename(draft.value.trim()) }) { Text("保存昵称", color = colors.accent) }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("退出时归档会话", Modifier.weight(1f), color = colors.textPrimary)
+            Switch(checked = archiveOnExit, onCheckedChange = { onToggleArchive() })
+        }
+        TextButton(onClick = onChangePassword) { Text("修改密码", color = colors.accent) }
+        TextButton(onClick = onLogout) { Text("退出登录", color = colors.danger) }
+    }
+}
+
+/** ProfileScreen with the caller's composer, as ContentInvoker and HomeScreenLambda call it. */
+fun ProfileScreen(
+    nickname: String, email: String, accountId: String, note: String, unreadCount: Int, archiveOnExit: Boolean,
+    daysLeft: Int, permanent: Boolean, onBack: () -> Unit, onRename: (String) -> Unit, onChangePassword: () -> Unit,
+    onToggleArchive: () -> Unit, onLogout: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int,
+) {
+    val page: @Composable () -> Unit = {
+        ProfileScreen(nickname, email, accountId, note, unreadCount, archiveOnExit, daysLeft, permanent, onBack, onRename, onChangePassword, onToggleArchive, onLogout)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (page as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, changed and 1)
 }

@@ -21,4 +21,14 @@ public final class ChatRoomScreens {
     public static void GroupInfoScreen(String name, String note, java.util.List memberNames, boolean muted, boolean pinned, Function1 onNameChange, Function1 onNoteChange, Function0 onToggleMuted, Function0 onTogglePinned, Function0 onClear, Function0 onExit, Function0 onBack, Composer composer, int changed) {
         RoomInfoScreenKt.RoomInfoScreen(name, note, memberNames, muted, pinned, onNameChange, onNoteChange, onToggleMuted, onTogglePinned, onClear, onExit, onBack, composer, changed, 0);
     }
+
+    /** A room member's name as a chip (ComposableInvoker kind 7): the status chip. */
+    public static void MemberNameChip(String name, Composer composer, int changed) {
+        app.chat.ui6.CompanionScreensKt.StatusChip(name, composer, changed);
+    }
+
+    /** The QR scan page as its restart lambda DeferredInvoker calls it. */
+    public static void ScanQrScreen(int changed, Composer composer, Function0 onBack, Function1 onResult) {
+        ScanQrScreenKt.ScanQrScreen(onBack, onResult, composer, changed);
+    }
 }

@@ -57,6 +57,16 @@ object AboutScreenKt {
         app.chat.coroutines2.j7_2.b("生图规则", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
     }
 
+    /** A section caption (ComposableInvoker's default kind): the settings heading. */
+    @JvmStatic
+    @Composable
+    fun showCaption(title: String) = app.settings.showCaption(title)
+
+    /** A row with only a title (MediaInvoker's default kind). */
+    @JvmStatic
+    @Composable
+    fun showSettingsRow(title: String, onClick: () -> Any?) = SettingsRow(title, "", onClick)
+
     private fun buttonLabel(key: Int, text: String): ComposableLambda =
         composableLambdaInstance(key, false) { _: RowScope, composer: Composer, _: Int ->
             app.chat.coroutines2.j7_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
@@ -74,3 +84,7 @@ object AboutScreenKt {
     fun showSelectableChip(label: String, selected: Boolean, onClick: () -> Unit) =
         garnerio.ProviderOptionItem(label, selected, onClick)
 }
+
+/** A section caption of the settings screens ("声音与外观", "数据与隐私" ...): the settings heading. */
+@Composable
+fun showCaption(title: String) = SettingsHeading(title)

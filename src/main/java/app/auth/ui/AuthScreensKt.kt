@@ -1,3 +1,5 @@
+@file:JvmName("AuthScreensKt")
+
 package app.auth.ui
 
 import androidx.compose.animation.AnimatedVisibility

@@ -35,7 +35,7 @@ public final class DeferredInvoker implements Function2 {
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                AuthScreensKt.ResetPasswordScreen(r_2.I(7), modifier, this.first, this.second);
+                AuthScreensKt.ResetPasswordScreen(this.first, this.second, modifier, r_2.I(7));
                 break;
             default:
                 ChatRoomScreens.ScanQrScreen(r_2.I(1), modifier, this.first, this.second);

@@ -42,7 +42,7 @@ public final class MediaInvoker implements Function2 {
                 AuthScreensKt.TrialExpiredCard(this.name, this.block, fn, r_2.I(1));
                 break;
             case 1:
-                ChatComponentsKt.showImageChip(this.name, this.block, fn, r_2.I(49));
+                app.audio.AppComponentsKt.showImageChip(this.name, this.block, fn, r_2.I(49));
                 break;
             case 2:
                 AgentScreensKt.renderSectionTitle(this.name, this.block, fn, r_2.I(1));
