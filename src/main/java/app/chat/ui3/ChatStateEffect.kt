@@ -16,7 +16,15 @@ import com.misatia.chat.data.VoiceAgent
 import com.misatia.chat.data.VoiceProfileStore
 
 @Suppress("UNCHECKED_CAST")
-class ChatStateEffect(private val spilledCaptureIndex: Int, private val context: Context, private val spilledAddedSnapshot: MutableState<Any?>, private val spilledExpandedId: Any?) {
+class ChatStateEffect(private val spilledCaptureIndex: Int, private val context: Context, private val spilledAddedSnapshot: MutableState<Any?>, private val spilledExpandedId: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form VoiceAgentLaunch and VoiceAgentCoroutine launch it in: the route second, the state third, the index last. */
+    constructor(context: Context, expandedId: Any?, state: MutableState<*>, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, index: Int) :
+        this(index, context, state as MutableState<Any?>, expandedId)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        invoke()
+    }
+
     /**
      * The meaning of spilledAddedSnapshot and spilledExpandedId depends on the index; a value of
      * the wrong type throws ClassCastException.

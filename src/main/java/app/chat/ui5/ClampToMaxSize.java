@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes $maxHeight into $textHeight only when l3.f_2.a(maxHeight, current) is positive; otherwise
  * the state is left as is. The body runs once and never suspends.
  */
-public final class ClampToMaxSize extends p7.i_2 implements Function2 {
+public final class ClampToMaxSize extends p7.i_2 implements Function2<Object, Object, Object> {
     public final float $maxHeight;
     public final MutableState $textHeight;
 
@@ -40,8 +40,8 @@ public final class ClampToMaxSize extends p7.i_2 implements Function2 {
         MutableState textHeight = this.$textHeight;
         float current = ChatComponentsKt.getHeightDp(textHeight);
         float maxHeight = this.$maxHeight;
-        if (l3.f_2.a(maxHeight, current) > 0) {
-            textHeight.setValue(new l3.f_2(maxHeight));
+        if (Float.compare(maxHeight, current) > 0) {
+            ChatComponentsKt.setHeightDp(textHeight, maxHeight);
         }
         return Unit.INSTANCE;
     }

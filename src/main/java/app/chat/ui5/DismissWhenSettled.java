@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hides the message and zeroes $replyOffset once the height in $targetMessage is above zero and
  * within $maxOffset. Despite their names, $offsetY holds a Boolean and $targetMessage an l3.f_2.
  */
-public final class DismissWhenSettled extends p7.i_2 implements Function2 {
+public final class DismissWhenSettled extends p7.i_2 implements Function2<Object, Object, Object> {
     public final float $maxOffset;
     public final MutableState $messageVisible;
     public final MutableState $offsetY;
@@ -55,13 +55,13 @@ public final class DismissWhenSettled extends p7.i_2 implements Function2 {
         // Both states are unboxed, so a null Boolean throws here.
         if ((Boolean) messageVisible.getValue() && !(Boolean) this.$offsetY.getValue()) {
             State heightState = this.$targetMessage;
-            float height = ((l3.f_2) heightState.getValue()).b;
+            float height = ChatComponentsKt.getHeightDp(heightState);
             float zero = 0;
-            if (l3.f_2.a(height, zero) > 0) {
-                float currentHeight = ((l3.f_2) heightState.getValue()).b;
+            if (Float.compare(height, zero) > 0) {
+                float currentHeight = ChatComponentsKt.getHeightDp(heightState);
                 // Reached only for heights above zero, so an unmeasured zero height never
                 // dismisses.
-                if (l3.f_2.a(this.$maxOffset, currentHeight) >= 0) {
+                if (Float.compare(this.$maxOffset, currentHeight) >= 0) {
                     messageVisible.setValue(Boolean.FALSE);
                     ChatComponentsKt.setHeightDp(this.$replyOffset, zero);
                 }
