@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import focus.FocusController
 import focus.FocusControllerImpl
+import focus.moveFocus
 import platform.DefaultKeyboardController
 import platform.KeyboardController
 
