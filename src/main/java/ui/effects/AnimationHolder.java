@@ -7,7 +7,7 @@ import app.mivenia.n0_2;
  */
 public final class AnimationHolder {
     public static final n0_2 DEFAULTS;
-    public final m.c_2 state;
+    public final androidx.compose.animation.core.Animatable state;
 
     static {
         t5.a_2 action = new t5.a_2(3);
@@ -16,7 +16,7 @@ public final class AnimationHolder {
         DEFAULTS = new n0_2(action, 8, mapper);
     }
 
-    public AnimationHolder(m.c_2 state) {
+    public AnimationHolder(androidx.compose.animation.core.Animatable state) {
         this.state = state;
     }
 }

@@ -2,7 +2,6 @@ package ui.effects;
 
 import kotlin.Unit;
 
-import m2.c1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,7 +31,7 @@ public final class DrawScope implements Function1 {
         // Arguments shift meaning here: elevation becomes TranslateDraw's offset, maxElevation its
         // elevation, and clip its enabled flag.
         TranslateDraw translateDraw = new TranslateDraw(this.owner, this.clip, this.elevation, this.maxElevation, this.shape);
-        c1.o(placementScope, this.layer, 0, 0, translateDraw, 4);
+        placementScope.placeWithLayer(this.layer, 0, 0, 0.0f, translateDraw);
         return Unit.INSTANCE;
     }
 }

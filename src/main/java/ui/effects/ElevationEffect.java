@@ -28,12 +28,12 @@ public final class ElevationEffect implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) obj;
         // obj3 holds the incoming constraints, and its field a is what the child is measured with.
-        androidx.compose.ui.layout.Placeable placeable = ((androidx.compose.ui.layout.Measurable) obj2).c(((androidx.compose.ui.unit.Constraints) obj3).a);
-        int width = placeable.b;
-        int height = placeable.i;
+        androidx.compose.ui.layout.Placeable placeable = LayerBridges.measure((androidx.compose.ui.layout.Measurable) obj2, obj3);
+        int width = placeable.getWidth();
+        int height = placeable.getHeight();
         // The width and height reported to the parent are exactly the placeable's, so this effect
         // never changes layout size.
         DrawScope drawScope = new DrawScope(placeable, this.owner, this.clip, this.elevation, this.maxElevation, this.shape);
-        return measureScope.U(width, height, t_2.b, drawScope);
+        return measureScope.layout(width, height, t_2.b, drawScope);
     }
 }

@@ -15,6 +15,6 @@ public final class ProgressProvider implements w_2 {
 
     @Override
     public final float invoke() {
-        return ((Number) this.owner.state.d()).floatValue();
+        return ((Number) this.owner.state.getValue()).floatValue();
     }
 }

@@ -2,7 +2,7 @@ package ui.effects;
 
 import kotlin.Unit;
 
-import v1.f0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.jvm.functions.Function1;
 
 public final class TranslateDraw implements Function1 {
@@ -22,18 +22,18 @@ public final class TranslateDraw implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        f0_2 graphicsLayerScope = (f0_2) obj;
+        GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;
         AnimationHolder animationHolder = this.owner;
         boolean showShadow = true;
         // The shadow is dropped only when progress is not above zero and enabled is false. A
         // positive progress alone keeps it on.
-        if (!(((Number) animationHolder.state.d()).floatValue() > 0.0f) && !this.enabled) {
+        if (!(((Number) animationHolder.state.getValue()).floatValue() > 0.0f) && !this.enabled) {
             showShadow = false;
         }
-        long size_NH_jbRc = graphicsLayerScope.getSize_NH_jbRc();
+        long size_NH_jbRc = LayerBridges.size(graphicsLayerScope);
         // the low 32 bits of the packed size hold the height
-        graphicsLayerScope.setTranslationY((((Number) animationHolder.state.d()).floatValue() * graphicsLayerScope.roundToPx_0680j_4(this.offset)) - Float.intBitsToFloat((int) (4294967295L & size_NH_jbRc)));
-        graphicsLayerScope.setShadowElevation(showShadow ? graphicsLayerScope.toPx_0680j_4(this.elevation) : 0.0f);
+        graphicsLayerScope.setTranslationY((((Number) animationHolder.state.getValue()).floatValue() * LayerBridges.roundToPx(graphicsLayerScope, this.offset)) - Float.intBitsToFloat((int) (4294967295L & size_NH_jbRc)));
+        graphicsLayerScope.setShadowElevation(showShadow ? LayerBridges.toPx(graphicsLayerScope, this.elevation) : 0.0f);
         graphicsLayerScope.setShape(this.shape);
         // Clipping is set on every call, whatever enabled is.
         graphicsLayerScope.setClip(true);
