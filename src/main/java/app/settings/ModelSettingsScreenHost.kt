@@ -56,6 +56,11 @@ import garnerio.saveEndpointSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import settings.ConnectionTestResult
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.PaddingValues
+import app.chat.ui3.QrScanLambda
+import garnerio.ActionButtonLambda
+import models.ModelPicker
 
 /** Provider ids in ProviderSelector's index order, with the names the chips show. */
 internal val PROVIDER_OPTIONS = listOf(
@@ -108,18 +113,22 @@ fun selectProvider(
 }
 
 /**
- * 模型 API: the main provider (base URL, key, model, model search, connection test), the fallback
- * provider, voice and weather keys, auxiliary services, QR export/import of the non-secret config,
- * and save.
+ * 模型 API: the frame of SettingsScreenContent's rows (provider, base URL, key, voice and weather
+ * keys, image routing switch, fallback provider, auxiliary services, config QR, save), then the
+ * model with its search (ModelPicker) and the connection test, and the one-tap SiliconFlow setup.
+ * 模型调用逻辑 opens the image routing page in its place.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ModelSettingsScreen(onBack: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val snackbar = remember { SnackbarHostState() }
     fun <T> state(value: T) = mutableStateOf(value)
+    val routing = remember { state(false) }
     val loading = remember { state(true) }
     val provider = remember { state(ApiConfig.PROVIDER_DEEPSEEK) }
+    val chosen = remember { state(provider.value) }
     val baseUrl = remember { state("") }
     val apiKey = remember { state("") }
     val model = remember { state("") }
@@ -140,7 +149,7 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
     val presetKey = remember { state("") }
     val auxBusy = remember { state(false) }
     val auxStatus = remember { state("") }
-    // Model search (ValidateApiKeyAction / FetchModelList)
+    // Model search (ValidateApiKeyAction / FetchModelList) and the connection test
     val models = remember { state(emptyList<String>()) }
     val showModels = remember { state(false) }
     val searching = remember { state(false) }
@@ -148,11 +157,10 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
     val searchError = remember { state("") }
     val apiMode = remember { state("chat") }
     val modelFilter = remember { state("") }
-    // Connection test
     val testing = remember { state(false) }
     val testResult = remember { state<ConnectionTestResult?>(null) }
     // Save and QR
-    val saveStatus = remember { state(Done(false, "")) }
+    val saveMessage = remember { state("") }
     val qrImage = remember { state<Bitmap?>(null) }
     val qrMessage = remember { state("") }
     val qrError = remember { state<String?>(null) }
@@ -164,202 +172,153 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
             imageModels, imageRules, imageRouterEnabled, imageRouterModel, auxProvider, auxBaseUrl, auxApiKey, auxModel, auxServices,
         )
     }
+    // The provider chips set [chosen]; a choice other than the shown provider loads that provider's
+    // stored config (ProviderSelector). A provider set otherwise (load, QR import) only moves the chips.
+    LaunchedEffect(provider.value) { chosen.value = provider.value }
+    LaunchedEffect(chosen.value) {
+        val index = PROVIDER_OPTIONS.indexOfFirst { it.first == chosen.value }
+        if (chosen.value != provider.value && index >= 0) {
+            ProviderSelector(
+                scope, apiKey, baseUrl, model, imageModels, imageRules, imageRouterEnabled, imageRouterModel, loading,
+                context, provider, models, showModels, searchMessage, searchError, testResult, searching, index,
+            ).invoke()
+        }
+    }
     val pickQrImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         AudioPickedHandler(
             context, scope, qrMessage, provider, baseUrl, apiKey, model, ttsApiKey, ttsBaseUrl, ttsModel, ttsVoice, weatherKey,
             imageModels, imageRules, imageRouterEnabled, imageRouterModel,
         ).invoke(uri)
     }
-
-    Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
-        Column(
-            Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            Row {
-                TextButton(onClick = onBack) { Text("返回") }
-                Text("模型 API", style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(top = 8.dp))
-            }
-            if (loading.value) Text("配置加载中…")
-
-            Text("服务商", style = MaterialTheme.typography.titleMedium)
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                PROVIDER_OPTIONS.forEachIndexed { index, (id, label) ->
-                    FilterChip(
-                        selected = provider.value == id,
-                        onClick = ProviderSelector(
-                            scope, apiKey, baseUrl, model, imageModels, imageRules, imageRouterEnabled, imageRouterModel, loading,
-                            context, provider, models, showModels, searchMessage, searchError, testResult, searching, index,
-                        )::invoke,
-                        label = { Text(label) },
-                    )
-                }
-            }
-            OutlinedTextField(baseUrl.value, { baseUrl.value = it }, Modifier.fillMaxWidth(), label = { Text("Base URL") }, singleLine = true)
-            OutlinedTextField(
-                apiKey.value, { apiKey.value = it }, Modifier.fillMaxWidth(), label = { Text("API Key") }, singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-            )
-            OutlinedTextField(model.value, { model.value = it }, Modifier.fillMaxWidth(), label = { Text("模型") }, singleLine = true)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(
-                    enabled = !searching.value,
-                    onClick = ValidateApiKeyAction(
-                        scope, apiKey, searchMessage, searching, SILICONFLOW_ASR_MODELS, provider, baseUrl, model, apiMode,
-                        models, showModels, searchError,
-                    )::invoke,
-                ) { Text(if (searching.value) "搜索中…" else "搜索模型") }
-                OutlinedButton(
-                    enabled = !testing.value,
-                    onClick = {
-                        testing.value = true
-                        testResult.value = null
-                        scope.launch {
-                            testConnectionWithTimeout(context, provider, baseUrl, apiKey, model, testResult)
-                            testing.value = false
-                        }
-                    },
-                ) { Text(if (testing.value) "测试中…" else "测试连接") }
-            }
-            searchMessage.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            testResult.value?.let {
-                Text(
-                    if (it.ok) "连接成功：${it.message}" else "连接失败：${it.message}",
-                    color = if (it.ok) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+    // A scanned config fills the form like a picked picture; the local keys stay.
+    val scanQr = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        QrScanLambda(scope, qrMessage as MutableState<Any?>, context, { config: Any? ->
+            config as ApiConfig
+            provider.value = config.provider
+            baseUrl.value = config.baseUrl
+            model.value = config.model
+            ttsBaseUrl.value = config.ttsBaseUrl
+            ttsModel.value = config.ttsModel
+            ttsVoice.value = config.ttsVoice
+            imageModels.value = config.imageModels.ifEmpty { ApiConfig.defaultImageModels() }
+            imageRules.value = config.imageRules
+            imageRouterEnabled.value = config.imageRouterEnabled
+            imageRouterModel.value = config.imageRouterModel
+        }, 1).invoke(result)
+    }
+    val save = {
+        scope.launch {
+            val fallbackError = runCatching {
+                saveFallback(context, auxProvider.value, auxBaseUrl.value, auxApiKey.value, auxModel.value)
+            }.exceptionOrNull()
+            if (fallbackError != null) {
+                saveMessage.value = fallbackError.message ?: "备用服务商保存失败"
+            } else {
+                val done = mutableStateOf(Done(false, ""))
+                saveEndpointSettings(
+                    context, baseUrl, provider, ttsBaseUrl, done, model, apiKey, ttsApiKey, ttsModel, ttsVoice,
+                    weatherKey, imageModels, imageRules, imageRouterEnabled, imageRouterModel,
                 )
+                saveMessage.value = if (done.value.ok) "已保存" else done.value.detail
             }
-            if (showModels.value) {
-                OutlinedTextField(modelFilter.value, { modelFilter.value = it }, Modifier.fillMaxWidth(), label = { Text("筛选模型") }, singleLine = true)
-                val filtered = models.value.filter { it.contains(modelFilter.value.trim(), ignoreCase = true) }
-                if (filtered.isEmpty()) Text("没有匹配的模型")
-                filtered.forEach { id ->
-                    Text(
-                        id,
-                        Modifier.fillMaxWidth().clickable {
-                            model.value = id
-                            showModels.value = false
-                        }.padding(vertical = 8.dp),
-                        color = if (id == model.value) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                    )
-                }
-            }
-
-            Text("备用服务商", style = MaterialTheme.typography.titleMedium)
-            Text("主服务失败时改用它；留空则不使用备用", style = MaterialTheme.typography.bodySmall)
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected = auxProvider.value.isBlank(), onClick = { auxProvider.value = "" }, label = { Text("不使用") })
-                PROVIDER_OPTIONS.forEach { (id, label) ->
-                    FilterChip(
-                        selected = auxProvider.value == id,
-                        onClick = {
-                            auxProvider.value = id
-                            scope.launch {
-                                val stored = SettingsStore.readApiConfig(context, id)
-                                auxBaseUrl.value = stored.baseUrl
-                                auxApiKey.value = stored.apiKey
-                                auxModel.value = stored.model
-                            }
-                        },
-                        label = { Text("备用·$label") },
-                    )
-                }
-            }
-            if (auxProvider.value.isNotBlank()) {
-                OutlinedTextField(auxBaseUrl.value, { auxBaseUrl.value = it }, Modifier.fillMaxWidth(), label = { Text("备用 Base URL") }, singleLine = true)
-                OutlinedTextField(
-                    auxApiKey.value, { auxApiKey.value = it }, Modifier.fillMaxWidth(), label = { Text("备用 API Key") }, singleLine = true,
-                    visualTransformation = PasswordVisualTransformation(),
-                )
-                OutlinedTextField(auxModel.value, { auxModel.value = it }, Modifier.fillMaxWidth(), label = { Text("备用模型") }, singleLine = true)
-            }
-
-            Text("语音与天气", style = MaterialTheme.typography.titleMedium)
-            OutlinedTextField(ttsBaseUrl.value, { ttsBaseUrl.value = it }, Modifier.fillMaxWidth(), label = { Text("TTS 接口地址") }, singleLine = true)
-            OutlinedTextField(
-                ttsApiKey.value, { ttsApiKey.value = it }, Modifier.fillMaxWidth(), label = { Text("TTS API Key") }, singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-            )
-            OutlinedTextField(ttsModel.value, { ttsModel.value = it }, Modifier.fillMaxWidth(), label = { Text("TTS 模型") }, singleLine = true)
-            OutlinedTextField(ttsVoice.value, { ttsVoice.value = it }, Modifier.fillMaxWidth(), label = { Text("TTS 音色") }, singleLine = true)
-            OutlinedTextField(weatherKey.value, { weatherKey.value = it }, Modifier.fillMaxWidth(), label = { Text("天气 Key") }, singleLine = true)
-            Row {
-                Text("智能模型路由", Modifier.weight(1f).padding(top = 12.dp))
-                Switch(imageRouterEnabled.value, { imageRouterEnabled.value = it })
-            }
-
-            Text("辅助服务", style = MaterialTheme.typography.titleMedium)
-            if (auxServices.value.isEmpty()) Text("还没有辅助服务", style = MaterialTheme.typography.bodySmall)
-            auxServices.value.forEach { service ->
-                Row {
-                    Text("${service.name}（${service.purpose}）· ${service.model}", Modifier.weight(1f).padding(top = 12.dp))
-                    TextButton(onClick = {
-                        auxServices.value = auxServices.value.filter { it.id != service.id }
-                        scope.launch { saveAuxiliaryServicesJob(context, auxServices) }
-                    }) { Text("删除") }
-                }
-            }
-            OutlinedTextField(
-                presetKey.value, { presetKey.value = it }, Modifier.fillMaxWidth(), label = { Text("硅基流动 API Key") }, singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-            )
-            OutlinedButton(
-                enabled = !auxBusy.value,
-                onClick = {
-                    val key = presetKey.value.trim()
-                    if (key.isBlank()) {
-                        auxStatus.value = "请先填硅基流动 API Key"
-                    } else {
-                        auxBusy.value = true
-                        scope.launch { addPresetServicesJob(context, key, auxServices, auxBusy, auxStatus) }
-                    }
-                },
-            ) { Text("一键添加硅基流动生图 / 语音服务") }
-            if (auxStatus.value.isNotBlank()) Text(auxStatus.value)
-
-            Text("配置二维码", style = MaterialTheme.typography.titleMedium)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                // ApiConfigQrBuilder mode 1 draws the QR of the page's fields (the codec leaves the keys out).
-                val exportQr = ApiConfigQrBuilder(
-                    provider, baseUrl, apiKey, model, ttsApiKey, ttsBaseUrl, ttsModel, ttsVoice, weatherKey, imageModels, imageRules,
-                    imageRouterEnabled, imageRouterModel, qrImage, qrError, qrShown,
-                )
-                OutlinedButton(onClick = {
-                    exportQr()
-                    if (qrImage.value == null) qrMessage.value = "二维码生成失败"
-                }) { Text("导出二维码") }
-                OutlinedButton(onClick = { pickQrImage.launch("image/*") }) { Text("选择二维码图片") }
-            }
-            if (qrMessage.value.isNotBlank()) Text(qrMessage.value)
-
-            Spacer(Modifier.height(8.dp))
-            Button(
-                modifier = Modifier.fillMaxWidth(),
-                onClick = {
-                    scope.launch {
-                        val fallbackError = runCatching {
-                            saveFallback(context, auxProvider.value, auxBaseUrl.value, auxApiKey.value, auxModel.value)
-                        }.exceptionOrNull()
-                        if (fallbackError != null) {
-                            saveStatus.value = Done(false, fallbackError.message ?: "备用服务商保存失败")
-                            snackbar.showSnackbar(saveStatus.value.detail)
-                            return@launch
-                        }
-                        saveEndpointSettings(
-                            context, baseUrl, provider, ttsBaseUrl, saveStatus, model, apiKey, ttsApiKey, ttsModel, ttsVoice,
-                            weatherKey, imageModels, imageRules, imageRouterEnabled, imageRouterModel,
-                        )
-                        snackbar.showSnackbar(if (saveStatus.value.ok) "已保存" else saveStatus.value.detail)
-                    }
-                },
-            ) { Text("保存") }
-            if (saveStatus.value.ok) Text("已保存") else if (saveStatus.value.detail.isNotBlank()) Text(saveStatus.value.detail, color = MaterialTheme.colorScheme.error)
+            snackbar.showSnackbar(saveMessage.value)
+        }
+        Unit
+    }
+    // ApiConfigQrBuilder mode 1 draws the QR of the page's fields (the codec leaves the keys out).
+    val exportQr = ApiConfigQrBuilder(
+        provider, baseUrl, apiKey, model, ttsApiKey, ttsBaseUrl, ttsModel, ttsVoice, weatherKey, imageModels, imageRules,
+        imageRouterEnabled, imageRouterModel, qrImage, qrError, qrShown,
+    )
+    val serviceRows = auxServices.value.map { service ->
+        service to {
+            auxServices.value = auxServices.value.filter { it.id != service.id }
+            scope.launch { saveAuxiliaryServicesJob(context, auxServices) }
+            Unit
         }
     }
 
+    if (routing.value) {
+        ModelRoutingScreen { routing.value = false }
+        return
+    }
+    Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
+        LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            SettingsScreenContent(
+                serviceRows, onBack, { routing.value = true }, save, scope, context, baseUrl, apiKey, chosen, ttsApiKey,
+                ttsBaseUrl, ttsModel, ttsVoice, weatherKey,
+                presetKey, auxStatus, // the one-tap setup's key and message (KeyFieldContent)
+                imageRouterEnabled, imageRouterModel, scanQr as c.f_2, pickQrImage as c.f_2,
+                searching, // the progress bar while the model list is fetched
+                auxServices, auxBaseUrl, auxApiKey, auxModel,
+                saveMessage, // what the save said
+                {
+                    exportQr()
+                    if (qrImage.value == null) qrMessage.value = "二维码生成失败"
+                },
+                loading, auxBusy, auxProvider, {}, {}, snackbar,
+            ).invoke(this)
+            item { if (qrMessage.value.isNotBlank()) Text(qrMessage.value) }
+            item {
+                OutlinedButton(
+                    enabled = !auxBusy.value,
+                    onClick = {
+                        val key = presetKey.value.trim()
+                        if (key.isBlank()) {
+                            auxStatus.value = "请先填硅基流动 API Key"
+                        } else {
+                            auxBusy.value = true
+                            scope.launch { addPresetServicesJob(context, key, auxServices, auxBusy, auxStatus) }
+                        }
+                    },
+                ) { Text("一键添加硅基流动生图 / 语音服务") }
+            }
+            item { SettingsHeading("模型搜索与连接测试") }
+            item { ModelSettingsField(model, "模型") }
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedButton(
+                        enabled = !searching.value,
+                        onClick = ValidateApiKeyAction(
+                            scope, apiKey, searchMessage, searching, SILICONFLOW_ASR_MODELS, provider, baseUrl, model, apiMode,
+                            models, showModels, searchError,
+                        )::invoke,
+                    ) { Text(if (searching.value) "搜索中…" else "搜索模型") }
+                    OutlinedButton(
+                        enabled = !testing.value,
+                        onClick = {
+                            testing.value = true
+                            testResult.value = null
+                            scope.launch {
+                                testConnectionWithTimeout(context, provider, baseUrl, apiKey, model, testResult)
+                                testing.value = false
+                            }
+                        },
+                    ) { Text(if (testing.value) "测试中…" else "测试连接") }
+                }
+            }
+            item { searchMessage.value?.let { Text(it, color = MaterialTheme.colorScheme.error) } }
+            item {
+                testResult.value?.let {
+                    Text(
+                        if (it.ok) "连接成功：${it.message}" else "连接失败：${it.message}",
+                        color = if (it.ok) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error,
+                    )
+                }
+            }
+        }
+    }
+
+    if (showModels.value) {
+        ModelPicker(models.value, modelFilter.value, searching.value, searchError.value.ifBlank { null }, { modelFilter.value = it }, {
+            model.value = it
+            showModels.value = false
+        }) { showModels.value = false }
+    }
     qrImage.value?.let { bitmap ->
         AlertDialog(
             onDismissRequest = { qrImage.value = null },
-            confirmButton = { TextButton(onClick = { qrImage.value = null }) { Text("关闭") } },
+            confirmButton = { TextButton(onClick = { qrImage.value = null }) { Label(ActionButtonLambda(18)) } },
             title = { Text("配置二维码") },
             text = {
                 Column {

@@ -25,6 +25,7 @@ import java.io.File
 /** J2 one-tap auxiliary services and J4 config QR code, on the 模型 API screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp") // the whole page stands in the window
 class AuxServicesAndQrTest {
     @get:org.junit.Rule
     val drainMainLooper = app.settings.DrainMainLooper()

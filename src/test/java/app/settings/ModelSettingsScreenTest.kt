@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 /** J1: the 模型 API screen against the LLM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp") // the whole page stands in the window
 class ModelSettingsScreenTest {
     @get:org.junit.Rule
     val drainMainLooper = app.settings.DrainMainLooper()
@@ -50,6 +51,9 @@ class ModelSettingsScreenTest {
         screen.type("模型", "stand-in-x")
         screen.click("搜索模型")
         screen.waitFor("stand-in-chat")
+        screen.type("筛选模型", "no-such")
+        screen.waitFor("没有匹配的模型")
+        screen.type("no-such", "CHAT")
         screen.click("stand-in-chat")
         screen.click("测试连接")
         screen.waitFor("连接成功：[stand-in-chat] 在吗", substring = true)

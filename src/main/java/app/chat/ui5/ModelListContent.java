@@ -113,8 +113,8 @@ public final class ModelListContent implements Function2 {
             case 1: {
                 Function0 keyboardController = (Function0) this.models;
                 Modifier interactionSource = (Modifier) this.selectedModel;
-                v0.s_2 isSelected = (v0.s_2) this.title;
-                o1.d_2 color = (o1.d_2) this.subtitle;
+                androidx.compose.material3.pulltorefresh.PullToRefreshState isSelected = (androidx.compose.material3.pulltorefresh.PullToRefreshState) this.title;
+                androidx.compose.ui.Alignment color = (androidx.compose.ui.Alignment) this.subtitle;
                 Function3 background = (Function3) this.onSelect;
                 ComposableLambda it = (ComposableLambda) this.onClick;
 
@@ -194,7 +194,7 @@ public final class ModelListContent implements Function2 {
                         // The box reuses the node factory and setters captured for the column.
                         a1.b_2.x(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         x0.r_2.G(boxMaterialized, composer, setModifier);
-                        o5_2.a(null, models.accent, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
+                        o5_2.a(null, models.accentColor, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
                         impl.endNode();
                         impl.endReplaceGroup();
                     } else if (loading != null) {
@@ -288,7 +288,7 @@ public final class ModelListContent implements Function2 {
      * Variant 1. selectedModel holds a Modifier here, and the trailing changed argument is not
      * stored.
      */
-    public ModelListContent(boolean loading, Function0 models, Modifier selectedModel, v0.s_2 title, o1.d_2 subtitle, Function3 onSelect, ComposableLambda onClick, int changed) {
+    public ModelListContent(boolean loading, Function0 models, Modifier selectedModel, androidx.compose.material3.pulltorefresh.PullToRefreshState title, androidx.compose.ui.Alignment subtitle, Function3 onSelect, ComposableLambda onClick, int changed) {
         this.variant = 1;
         this.loading = loading;
         this.models = models;
