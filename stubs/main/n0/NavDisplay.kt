@@ -3,10 +3,18 @@
 // Stands in for androidx.navigation3's NavDisplay, which no registry here serves: NavDisplay (d0_2.b) over the project's own NavEntry (app.lifecycle2.NavEntry, p4.d_2)
 // and Scene (r4.c_2): the top entry of the back stack is shown in one pane, changes animate with
 // the transition spec (push) or the pop transition spec (the new top was below the old one), and
-// the system back calls onBack while there is an entry to go back to.
+// the system back calls onBack while there is an entry to go back to (through the activity's
+// back dispatcher, app.navigation.dispatch.BackEventDispatcher, when it has one).
 package n0
 
+import android.content.ContextWrapper
 import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import app.navigation.back.BackDispatcherOwner
+import app.navigation.back.BackEventCallback
+import app.navigation.dispatch.BackEventDispatcher
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -60,7 +68,9 @@ fun NavDisplay(
     entryProvider: (Any) -> NavEntry<Any>,
 ) {
     require(backStack.isNotEmpty()) { "NavDisplay backstack cannot be empty" }
-    BackHandler(enabled = backStack.size > 1, onBack = onBack)
+    val owner = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is BackDispatcherOwner }
+    if (owner == null) BackHandler(enabled = backStack.size > 1, onBack = onBack)
+    else NavigationBackHandler((owner as BackDispatcherOwner).dispatcher, backStack.size > 1, onBack)
     val entries = backStack.map { entryProvider(it) }
     val scene = SinglePaneScene(entries.last().key, entries.last(), entries.dropLast(1))
     // A change is a pop when the new top was one of the entries under the scene shown so far.
@@ -83,6 +93,18 @@ fun NavDisplay(
         stateHolder.SaveableStateProvider(target.entry.contentKey) {
             target.getContent().invoke(currentComposer, 0)
         }
+    }
+}
+
+/** While [enabled], the system back goes to [onBack] through the activity's back dispatcher. */
+@Composable
+private fun NavigationBackHandler(dispatcher: BackEventDispatcher, enabled: Boolean, onBack: () -> Unit) {
+    val latest = rememberUpdatedState(onBack)
+    val callback = remember { object : BackEventCallback(enabled) { override fun onCompleted() = latest.value() } }
+    SideEffect { callback.setEnabled(enabled) }
+    DisposableEffect(dispatcher) {
+        dispatcher.addCallback(callback, 0)
+        onDispose { dispatcher.removeCallback(callback) }
     }
 }
 

@@ -1,6 +1,6 @@
 package app.navigation.back;
 
-import app.auth.ui.Util;
+import app.hash.Util;
 import app.hash.IntHash;
 
 /**

@@ -1,5 +1,12 @@
 package com.misatia.chat
 
+import android.os.Build
+import android.window.OnBackInvokedDispatcher
+import app.navigation.back.BackDispatcherOwner
+import app.navigation.back.OnBackInvokedInput
+import app.navigation.back.OnBackPressedInput
+import app.navigation.dispatch.BackEventDispatcher
+
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -21,9 +28,18 @@ import com.misatia.chat.data.AccountStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), BackDispatcherOwner {
+    /** The system back: the pages' callbacks (NavDisplay), else the activity's own back. */
+    private val backDispatcher = BackEventDispatcher { onBackPressedDispatcher.onBackPressed() }
+
+    override fun getDispatcher(): BackEventDispatcher = backDispatcher
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        backDispatcher.addInput(OnBackPressedInput(onBackPressedDispatcher))
+        if (Build.VERSION.SDK_INT >= 33) {
+            backDispatcher.addInput(OnBackInvokedInput(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT))
+        }
         setContent { AppStart() }
     }
 

@@ -95,5 +95,7 @@ class ChatRoomContentTest {
         assertTrue(runBlocking { AgentStore.flow(activity).first() }.any { it.id == "eva" && it.name == "EVA" })
         screen.clickIcon(0)
         assertTrue(backStack.toList() == listOf<Any?>(HomeRoute))
+        // Later tests meet no second agent named EVA on the home list.
+        runBlocking { AgentStore.remove(activity, "eva") }
     }
 }
