@@ -2,6 +2,7 @@ package tasks
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.chat.util.MomentLearning
 import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.MomentComment
 import com.misatia.chat.data.MomentsStore
@@ -30,9 +31,13 @@ class MomentCommentCoroutine(
 
     private suspend fun run() {
         val displayName = nicknameState.value as String? ?: "我"
+        // The store keeps the answered comment's author and text as the comment's reply fields
+        // (its model / source parameters), as MomentCommentTask kind 0 passes them.
         MomentsStore.addComment(
-            context, momentId, text, replyTo = replyTarget?.author.orEmpty(), author = displayName, fromUser = true,
+            context, momentId, text, author = displayName, model = replyTarget?.author.orEmpty(),
+            source = replyTarget?.text.orEmpty(), fromUser = true,
         )
+        MomentLearning.learnAgentFromMoment(context, momentId, userActive = true)
         AgentMomentsEngine.scheduleCommentReply(
             context, momentId, text, replyTarget?.author.orEmpty(), replyTarget?.text.orEmpty(),
         )

@@ -142,7 +142,7 @@ class ComposeContentLambda(
                 val profileText = capturedC as x0.z0_2<String>
                 val statusText = capturedD as x0.z0_2<String>
                 val momentId = arg1 as Long
-                val comment = arg2 as MomentComment
+                val comment = arg2 as MomentComment?
                 val text = arg3 as String
 
                 // Hands the work to j8.w_2.t on scope and returns Unit at once. This kind takes no

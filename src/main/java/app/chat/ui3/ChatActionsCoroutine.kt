@@ -106,10 +106,10 @@ object ChatActionsCoroutine {
         runCatching {
             val id = MomentsStore.publish(
                 context,
-                authorId,
                 text,
+                imagePath.value,
                 accountState.value.token.takeIf { it.isNotBlank() },
-                imagePath.value ?: ""
+                authorId
             )
             // A reply is scheduled only when publish returns. Any failure is recorded and not
             // rethrown.

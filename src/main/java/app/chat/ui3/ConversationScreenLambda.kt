@@ -1,50 +1,72 @@
 package app.chat.ui3
 
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
+import app.audio.AppComponents
 import app.backdrop.currentAstroColors
-import app.moment.ui.MomentPostCard
+import app.chat.ui.AgentSettingsContent
+import app.chat.ui2.ComposeContentLambda
+import app.chat.ui6.RelationshipScreenContent
+import app.moment.ui.ItemContentRenderer
+import app.moment.ui.PickMediaAction
+import app.moment.ui.SettingPromptAction
 import app.route.AgentMoments
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.MomentComment
+import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.MomentsStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.SettingsStore
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The moments tab (星圈): the local feed of the user's and the agents' posts, newest first, each in
- * its card (MomentPostCard) with reactions, comments and replies; the user posts from the box on
- * top. Opening it refreshes the feed and schedules the agents' daily posts (as MomentsRefreshTask
- * kind 0 does); the user's posts and comments ask the authors to answer (AgentMomentsEngine).
- * Tapping an author opens that author's moments. [accountState] holds the AccountState whose token
- * goes with each store call, [agentsState] the added agents' List<AddedAgent>.
+ * The moments tab (星圈): the frame that joins the first commit's moment parts. The header card
+ * (ChatContentRenderer mode 2's RelationshipScreenContent) takes a new post with its photo, picked
+ * from the gallery (PickMediaAction) or taken with the camera; the posts are MomentPostItem rows
+ * (ItemContentRenderer), whose reactions go through MomentReactionHandler, comments through
+ * ComposeContentLambda kind 1 and deletions through DeleteMomentsTask after the confirm dialog
+ * (SettingPromptAction kind 0). Opening and pulling down refresh the feed and schedule the agents'
+ * daily posts, as MomentsRefreshTask kind 0 does. Tapping an author opens that author's moments.
+ * [accountState] holds the AccountState, [agentsState] the added agents' List<AddedAgent>.
  */
 class ConversationScreenLambda(
     val accountState: MutableState<*>,
@@ -66,6 +88,13 @@ class ConversationScreenLambda(
 
     /** The account token for the store calls; a blank one is sent as none. */
     internal fun token(): String? = (accountState.value as AccountState?)?.token?.takeIf { it.isNotBlank() }
+
+    /** MomentsRefreshTask kind 0: with a token the feed is refreshed, then the agents' daily posts are scheduled. */
+    internal suspend fun refresh() {
+        token()?.let { token -> runCatching { MomentsStore.refresh(context, token) } }
+        @Suppress("UNCHECKED_CAST")
+        AgentMomentsEngine.scheduleDailyPosts(context, (agentsState.value as List<AddedAgent>?).orEmpty())
+    }
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -75,72 +104,100 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
     val scope = screen.scope
     val colors = currentAstroColors()
     val posts = remember { MomentsStore.flow(context) }.collectAsState(initial = emptyList()).value
-    val nickname = remember { ProfileStore.nicknameFlow(context) }.collectAsState(initial = null).value?.ifBlank { null } ?: "我"
+    val nickname = remember { mutableStateOf<String?>(null) }
     val avatar = remember { ProfileStore.avatarFlow(context) }.collectAsState(initial = null).value.orEmpty()
-    val showTokens = remember { SettingsStore.showTokenUsageFlow(context) }.collectAsState(initial = false).value
-    LaunchedEffect(Unit) {
-        screen.token()?.let { token -> runCatching { MomentsStore.refresh(context, token) } }
-        AgentMomentsEngine.scheduleDailyPosts(context, (screen.agentsState.value as List<AddedAgent>?).orEmpty())
-    }
-    // Per-post state, keyed by post id: emoji picker open, reply box open, reply draft, reply target.
-    val pickers = remember { mutableStateMapOf<Long, Boolean>() }
-    val replies = remember { mutableStateMapOf<Long, Boolean>() }
-    val replyDrafts = remember { mutableStateMapOf<Long, String>() }
-    val targets = remember { mutableStateMapOf<Long, MomentComment?>() }
+    val showTokens = remember { SettingsStore.showTokenUsageFlow(context) }.collectAsState(initial = false)
+    LaunchedEffect(Unit) { ProfileStore.nicknameFlow(context).collect { nickname.value = it?.ifBlank { null } } }
+    val name = nickname.value ?: "我"
+    // The header's states: a post being published, its text and its photo.
+    val publishing = remember { mutableStateOf<Any?>(false) }
+    val draft = remember { mutableStateOf<Any?>("") }
+    val photo = remember { mutableStateOf<Any?>(null) }
+    // Per-post states, keyed by post id: reaction counts shown, picker open, reply open, reply
+    // draft, reply target; and the picker's comment text.
+    val reactionsByPost = remember { mutableStateMapOf<Long, Any?>() }
+    val pickers = remember { mutableStateMapOf<Long, Any?>() }
+    val replyOpen = remember { mutableStateMapOf<Long, Any?>() }
+    val replyDrafts = remember { mutableStateMapOf<Long, Any?>() }
+    val replyTargets = remember { mutableStateMapOf<Long, Any?>() }
     val commentDraft = remember { mutableStateOf("") }
-    val newPost = remember { mutableStateOf("") }
-    Column(Modifier.fillMaxSize().background(colors.background)) {
-        Text("星圈", Modifier.padding(horizontal = 18.dp, vertical = 12.dp), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
-        Row(Modifier.fillMaxWidth().padding(horizontal = 18.dp), verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(newPost.value, { newPost.value = it }, Modifier.weight(1f), placeholder = { Text("这一刻的想法…") })
-            Button(
-                onClick = {
-                    val text = newPost.value.trim()
-                    newPost.value = ""
-                    scope.launch {
-                        val id = MomentsStore.publish(context, text, null, screen.token(), nickname)
-                        AgentMomentsEngine.scheduleReply(context, id)
-                    }
-                },
-                modifier = Modifier.padding(start = 8.dp),
-                enabled = newPost.value.isNotBlank(),
-            ) { Text("发表") }
+    val version = remember { mutableStateOf(0) }
+    val refreshing = remember { mutableStateOf(false) }
+    val chooserOpen = remember { mutableStateOf<Any?>(false) }
+    val toDelete = remember { mutableStateOf<MomentPost?>(null) }
+    LaunchedEffect(Unit) { screen.refresh() }
+
+    val onPicked: (Uri?) -> Unit = { uri -> if (uri != null) photo.value = uri.toString() }
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), onPicked)
+    val pickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), onPicked)
+    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        if (taken) photo.value = cameraUri.value?.toString()
+    }
+    val onPost: (Any?, Any?) -> Unit = { text, picked ->
+        publishing.value = true
+        scope.launch {
+            ChatActionsCoroutine.publishMoment(context, name, text as String, screen.accountState as State<AccountState>, mutableStateOf(picked as String?))
+            draft.value = ""
+            photo.value = null
+            publishing.value = false
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-            items(posts, key = { it.id }) { post ->
-                val id = post.id
-                MomentPostCard(
-                    post, nickname, avatar, showTokens, post.myReaction, post.reactions,
-                    true, pickers[id] == true, replies[id] == true, replyDrafts[id].orEmpty(), targets[id],
-                    onReplyTarget = { targets[id] = it },
-                    onCommentClick = { targets[id] = it; replies[id] = true },
-                    onCloseReply = { replies[id] = false; replyDrafts.remove(id); targets.remove(id) },
-                    commentDraft = commentDraft.value,
-                    onCommentDraftChange = { commentDraft.value = it },
-                    onToggleReaction = { emoji -> if (emoji != null) scope.launch { MomentsStore.toggleReaction(context, id, emoji, screen.token().orEmpty()) } },
-                    onReact = { emoji ->
-                        pickers[id] = false
-                        commentDraft.value = ""
-                        if (emoji != null) scope.launch { MomentsStore.addReaction(context, id, emoji, screen.token().orEmpty()) }
-                    },
-                    onTogglePicker = { pickers[id] = pickers[id] != true },
-                    onToggleReply = { replies[id] = replies[id] != true },
-                    onReplyDraftChange = { replyDrafts[id] = it },
-                    onSendReply = { target, text ->
-                        replies[id] = false; replyDrafts.remove(id); targets.remove(id); commentDraft.value = ""
-                        if (text.isNotBlank()) scope.launch {
-                            // The store keeps the answered comment's author and text in model / source (as
-                            // AgentMomentsEngine's replies pass them).
-                            MomentsStore.addComment(context, id, text, author = nickname, model = target?.author.orEmpty(),
-                                source = target?.text.orEmpty(), fromUser = true)
-                            AgentMomentsEngine.scheduleCommentReply(context, id, text, target?.author.orEmpty(), target?.text.orEmpty())
-                        }
-                    },
-                    onDeletePost = { scope.launch { MomentsStore.delete(context, screen.token().orEmpty(), id) } },
-                    onDeleteComment = { p, comment -> scope.launch { MomentsStore.deleteComment(context, p.id, comment) } },
-                    onAuthorClick = { author -> screen.backStack.add(AgentMoments(author)) },
-                )
+    }
+    val nicknameState = remember { mutableStateOf<Any?>(null) }.also { it.value = nickname.value }
+    val onEmoji = remember { MomentReactionHandler(scope, context, version, 0) } as (Any?, Any?) -> Unit
+    val onPick = remember { MomentReactionHandler(scope, context, version, 1) } as (Any?, Any?) -> Unit
+    val onSendComment = remember { ComposeContentLambda(scope, context, screen.accountState, nicknameState, 1) } as (Any?, Any?, Any?) -> Unit
+    val onDeleteComment: (Any?, Any?) -> Unit = { post, comment ->
+        MomentReactionHandler(scope, context, version, 2).invoke((post as MomentPost).id, comment as MomentComment)
+    }
+    val header = remember(colors, name, avatar) {
+        composableLambdaInstance(-1485242127, true, RelationshipScreenContent(name, avatar, onPost, colors, draft, photo))
+    }
+    val row = ItemContentRenderer(
+        posts, name, publishing, reactionsByPost, pickers, replyOpen, replyDrafts, replyTargets, avatar,
+        onEmoji, onPick, onSendComment, { post -> toDelete.value = post as MomentPost }, onDeleteComment,
+        { author -> screen.backStack.add(AgentMoments(author as String)) }, commentDraft, showTokens,
+    )
+    Column(Modifier.fillMaxSize().background(colors.background)) {
+        Row(Modifier.fillMaxWidth().padding(start = 18.dp, end = 6.dp, top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("星圈", Modifier.weight(1f), color = colors.textPrimary, style = MaterialTheme.typography.titleLarge)
+            IconButton(onClick = { chooserOpen.value = true }) { Icon(Icons.Filled.PhotoCamera, "添加照片", tint = colors.textPrimary) }
+            DropdownMenu(expanded = chooserOpen.value == true, onDismissRequest = { chooserOpen.value = false }) {
+                DropdownMenuItem(text = { Text("从相册选择") }, onClick = PickMediaAction(scope, galleryLauncher, context, chooserOpen, 0) as () -> Unit)
+                DropdownMenuItem(text = { Text("选择照片") }, onClick = PickMediaAction(scope, pickerLauncher, context, chooserOpen, 1) as () -> Unit)
+                DropdownMenuItem(text = { Text("拍照") }, onClick = {
+                    chooserOpen.value = false
+                    // The camera writes into the app's own file, shared through its FileProvider.
+                    val file = File(File(context.filesDir, "moment_photos").apply { mkdirs() }, "camera_${System.currentTimeMillis()}.jpg")
+                    val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+                    cameraUri.value = uri
+                    cameraLauncher.launch(uri)
+                })
             }
         }
+        PullToRefreshBox(
+            isRefreshing = refreshing.value,
+            onRefresh = { refreshing.value = true; scope.launch { screen.refresh(); refreshing.value = false } },
+            modifier = Modifier.weight(1f).fillMaxWidth(),
+        ) {
+            LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp)) {
+                item { AppComponents.card(0, null, 0L, publishing.value != true, header, androidx.compose.runtime.currentComposer, 0) }
+                items(posts.size, { index -> posts[index].id }) { index -> (row as (Any?, Any?, Composer, Int) -> Any?)(this, index, androidx.compose.runtime.currentComposer, 0) }
+            }
+        }
+    }
+    val post = toDelete.value
+    if (post != null) {
+        AlertDialog(
+            onDismissRequest = { toDelete.value = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    toDelete.value = null
+                    scope.launch { DeleteMomentsTask(context, post.id, screen.accountState as MutableState<AccountState>)() }
+                }) { Text("删除", color = colors.danger) }
+            },
+            dismissButton = { TextButton(onClick = { toDelete.value = null }) { AgentSettingsContent(colors, 7)(this) } },
+            title = SettingPromptAction(0) as @Composable () -> Unit,
+        )
     }
 }

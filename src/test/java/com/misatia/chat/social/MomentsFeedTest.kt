@@ -6,7 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -68,6 +70,7 @@ class MomentsFeedTest {
         waitFor("第一条星圈")
         assertEquals(listOf("我" to "第一条星圈", "阿澈" to "今天的晚霞"), stored().map { it.author to it.text })
 
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("小雨：好看"))
         rule.onNodeWithText("小雨：好看").performClick()
         rule.onNode(hasSetTextAction() and hasText("回复 @小雨")).performTextInput("谢谢")
         rule.onNodeWithText("发送").performClick()

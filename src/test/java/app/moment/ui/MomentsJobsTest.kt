@@ -1,0 +1,243 @@
+package app.moment.ui
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentMomentsEngine
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.ApiConfig
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.MomentPost
+import com.misatia.chat.data.MomentsStore
+import com.misatia.chat.data.ProfileStore
+import com.misatia.chat.data.SettingsStore
+import com.misatia.chat.data.api.AccountApi
+import com.misatia.chat.data.api.ApiClient
+import com.misatia.chat.push.AgentMomentsReceiver
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The moments (星圈) as a signed-in user meets them: MainActivity starts on the home, the 星圈 tab
+ * shows the first commit's feed parts, and the agents answer through the LLM stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MomentsJobsTest {
+    @get:Rule(order = 0)
+    val drainMainLooper = app.settings.DrainMainLooper()
+
+    @get:Rule(order = 1)
+    val signedIn = object : org.junit.rules.ExternalResource() {
+        override fun before() = runBlocking {
+            FakeAndroidKeyStore.install()
+            SettingsStore.setWeatherEnabled(context, false)
+            SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
+                baseUrl = "http://127.0.0.1:${llm.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
+            AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
+            ProfileStore.setNickname(context, "阿澈")
+            MomentsStore.replaceAll(context, emptyList())
+            val login = AccountApi.login(EMAIL, PASSWORD)
+            AccountStore.onLogin(context, EMAIL, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
+        }
+    }
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun waitFor(text: String) {
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.mainClock.advanceTimeBy(500)
+        rule.waitForIdle()
+    }
+
+    private fun waitUntil(done: () -> Boolean) = rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    /** A clickable node that shows no text: the icon buttons in screen order. */
+    private val iconButton = SemanticsMatcher("icon button") {
+        SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+    }
+
+    private fun stored(): List<MomentPost> = runBlocking { MomentsStore.flow(context).first() }
+
+    private fun openMoments() {
+        waitFor("星圈")
+        rule.onNodeWithText("星圈").performClick()
+        waitFor("这一刻的想法")
+    }
+
+    @Test
+    fun e1_postWithAPhotoReactCommentAndDelete() {
+        openMoments()
+        // Nothing typed and no photo: 发表 stays off.
+        rule.onNodeWithText("发表").assertIsNotEnabled()
+
+        rule.onNode(hasSetTextAction() and hasText("这一刻的想法", substring = true)).performTextInput("今天去看海")
+        // A photo from the gallery: the picker answers with a picture the user has.
+        rule.onNodeWithContentDescription("添加照片").performClick()
+        rule.onNodeWithText("从相册选择").performClick()
+        val photo = File(context.cacheDir, "sea.png").apply {
+            FileOutputStream(this).use { Bitmap.createBitmap(240, 140, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3A7BD5.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = shadowOf(rule.activity)
+        val request = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor("移除照片")
+        rule.onNodeWithText("发表").assertIsEnabled().performClick()
+        waitUntil { stored().any { it.text == "今天去看海" } }
+        val post = stored().single { it.text == "今天去看海" }
+        assertEquals("阿澈", post.author)
+        assertTrue(post.photoUri!!.startsWith("content://com.misatia.chat.fileprovider/moment_photos/"))
+        waitFor("今天去看海")
+        saveScreenshot("moments-feed.png")
+
+        // React with ❤️ from the picker, then comment.
+        rule.onNodeWithText("☺+").performClick()
+        rule.onNodeWithText("❤️").performClick()
+        waitUntil { stored().single { it.id == post.id }.myReaction == "❤️" }
+        rule.onNodeWithText("评论").performClick()
+        rule.onNode(hasSetTextAction() and hasText("评论")).performTextInput("浪很大")
+        rule.onNodeWithText("发送").performClick()
+        waitUntil { stored().single { it.id == post.id }.comments.any { it.text == "浪很大" && it.author == "阿澈" } }
+
+        // A blank comment is not sent and stays in the box.
+        rule.onNodeWithText("评论").performClick()
+        rule.onNode(hasSetTextAction() and hasText("评论")).performTextInput("   ")
+        rule.onNodeWithText("发送").performClick()
+        rule.waitForIdle()
+        assertEquals(1, stored().single { it.id == post.id }.comments.size)
+        rule.onNodeWithText("×").performClick()
+
+        // The user's own comment: a long press shows its delete button.
+        rule.onNodeWithText("阿澈：浪很大").performTouchInput { longClick() }
+        rule.waitForIdle()
+        rule.onAllNodes(iconButton).onLast().performClick()
+        waitUntil { stored().single { it.id == post.id }.comments.isEmpty() }
+
+        // Delete the post: its menu, then the confirm dialog.
+        rule.onAllNodes(iconButton)[0].performClick()
+        rule.onNodeWithText("删除").performClick()
+        waitFor("删除这条星圈？")
+        saveScreenshot("moments-delete.png")
+        rule.onAllNodes(hasText("删除"))[0].performClick()
+        waitUntil { stored().none { it.id == post.id } }
+    }
+
+    @Test
+    fun e2_agentsPostCommentAndAnswerByThemselves() {
+        openMoments()
+        // Opening the feed schedules 李清菡's post check; its alarm runs AgentMomentsReceiver.
+        fire(AgentMomentsEngine.ACTION_AGENT_POST)
+        waitUntil { stored().any { it.author == "李清菡" } }
+        val post = stored().first { it.author == "李清菡" }
+        waitFor(post.text)
+
+        // The user comments on her post; she answers the comment.
+        rule.onNodeWithText("评论").performClick()
+        rule.onNode(hasSetTextAction() and hasText("评论")).performTextInput("拍得真好")
+        rule.onNodeWithText("发送").performClick()
+        waitUntil { stored().single { it.id == post.id }.comments.any { it.author == "阿澈" } }
+        fire(AgentMomentsEngine.ACTION_AGENT_COMMENT_REPLY)
+        waitUntil { stored().single { it.id == post.id }.comments.any { it.author == "李清菡" && it.replyToAuthor == "阿澈" } }
+        waitFor("回复 阿澈：")
+        saveScreenshot("moments-agent.png")
+    }
+
+    /** Runs the latest scheduled alarm whose intent has [action], as the alarm manager would when it is due. */
+    private fun fire(action: String) {
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        waitUntil { alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.action == action } }
+        val alarm = alarms.scheduledAlarms.last { shadowOf(it.operation).savedIntent.action == action }
+        alarms.scheduledAlarms.remove(alarm)
+        // Robolectric hands broadcasts only to registered receivers: the manifest's receiver is registered for it.
+        context.registerReceiver(AgentMomentsReceiver(), IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
+        alarm.operation!!.send()
+    }
+
+    private fun saveScreenshot(name: String) {
+        val decor = rule.activity.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bmp))
+        val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private const val EMAIL = "moments@example.com"
+        private const val PASSWORD = "secret12"
+        private lateinit var llm: HttpServer
+        private lateinit var account: HttpServer
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            llm = stubs.LlmStandIn.start(0)
+            account = stubs.AccountStandIn.start(0)
+            ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
+            // The stand-in prints the code it "mails"; read it back as the user would.
+            val printed = ByteArrayOutputStream()
+            val stdout = System.out
+            System.setOut(PrintStream(printed, true))
+            try {
+                runBlocking { AccountApi.sendCode(EMAIL) }
+            } finally {
+                System.setOut(stdout)
+            }
+            val code = printed.toString().substringAfterLast("code for $EMAIL: ").take(6)
+            runBlocking { AccountApi.register(EMAIL, code, PASSWORD) }
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() {
+            llm.stop(0)
+            account.stop(0)
+        }
+    }
+}
