@@ -1,4 +1,5 @@
 @file:JvmName("AgentScreensKt")
+@file:JvmMultifileClass
 
 package garnerio
 
@@ -530,8 +531,8 @@ fun AgentProfileScreen(
     agentName: String,
     onChat: () -> Unit,
     onOpenMoments: () -> Unit,
-    onOpenStarMap: () -> Unit,
     onOpenLife: () -> Unit,
+    onOpenStarMap: () -> Unit,
     onTempChat: () -> Unit,
     onOpenSessions: () -> Unit,
     onClearChatHistory: () -> Unit,
