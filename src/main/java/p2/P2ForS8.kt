@@ -24,3 +24,6 @@ val WindowInfo.a: State<Boolean>
 private class WindowFocusState(val info: WindowInfo) : State<Boolean> {
     override val value: Boolean get() = info.isWindowFocused
 }
+
+/** The clipboard a message's 复制 writes to (ChatSessionPanel). */
+typealias e1_2 = androidx.compose.ui.platform.ClipboardManager

@@ -3,3 +3,6 @@
 package theme
 
 typealias CardColors = app.backdrop.AstroColors
+
+/** The colours ChatComposables' message menu is drawn in (textColor, dangerColor). */
+typealias AppColors = app.backdrop.AstroColors

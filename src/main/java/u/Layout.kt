@@ -5,6 +5,8 @@
 // left at their defaults.
 package u
 
+import androidx.compose.foundation.layout.widthIn
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -67,8 +69,9 @@ object b1_2 {
     @JvmStatic
     fun s(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
 
+    /** widthIn(min, max) as the glass menus (SkyContent, ChatComposeLambda kind 1) call it, with whole dps. */
     @JvmStatic
-    fun s(modifier: Modifier, width: Int, height: Int): Modifier = modifier.size(width.dp, height.dp)
+    fun s(modifier: Modifier, min: Int, max: Int): Modifier = modifier.widthIn(min.dp, max.dp)
 
     /** heightIn(min, max) $default: mask bit 1 leaves min, bit 2 leaves max unspecified. */
     @JvmStatic

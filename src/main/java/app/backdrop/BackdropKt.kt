@@ -189,7 +189,9 @@ fun drawGlassPanel(
 ) {
     val body: @Composable () -> Unit = {
         drawGlassPanel(shape, panel, surfaceAlpha, fillInheritedContent, backdropState) {
-            (content as (BoxScope, androidx.compose.runtime.Composer, Int) -> Unit)(this, androidx.compose.runtime.currentComposer, 0)
+            // A ComposableLambda is every FunctionN at once, so Kotlin's cast to a 3-argument lambda refuses it.
+            if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            else (content as (BoxScope, androidx.compose.runtime.Composer, Int) -> Unit)(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
     (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)

@@ -316,6 +316,7 @@ class ChatJobsTest {
         val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.startsWith("[stand-in-chat] 第一句"))
         longPress("[stand-in-chat] 回你")
+        saveScreenshot("chat-menu.png")
         rule.onNodeWithText("重新生成").performClick()
         waitFor("[stand-in-chat] 回你")
         // 撤回 takes the user's message back with its reply; 删除 removes one message.
@@ -363,7 +364,15 @@ class ChatJobsTest {
     private fun saveScreenshot(name: String) {
         val decor = rule.activity.window.decorView
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bmp))
+        val canvas = Canvas(bmp)
+        decor.draw(canvas)
+        // Popups (the message menu) are windows of their own: drawn over the decor where they sit.
+        val views = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(android.view.WindowManagerGlobal.getInstance()) as List<android.view.View>
+        for (view in views.filter { it !== decor && it.isShown }) {
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); view.draw(canvas); canvas.restore()
+        }
         val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
         out.parentFile.mkdirs()
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }

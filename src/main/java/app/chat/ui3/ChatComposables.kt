@@ -116,7 +116,7 @@ class ChatComposables : x7.f_2 {
      * Variant 0 never reads changedArg and always composes. Variants 1 and 2 test its flags and
      * can take the skip path.
      */
-    override fun invoke(receiver: Any, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val modifier = o1.n_2.a
         val unit = j7.e0_2.a
         val empty = x0.j_2.a

@@ -62,7 +62,7 @@ class ChatSessionPanel(
         val message = session
         val role = message.role
         val type = message.type
-        val filePath = message.filePath
+        val filePath = message.audioPath
         val empty = x0.j_2.a
         var extraAction: x7.a_2? = null
         val boxScope = u.r_2.a

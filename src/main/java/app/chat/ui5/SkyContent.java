@@ -91,7 +91,7 @@ public final class SkyContent implements Function2 {
                 if (impl.shouldExecute(parametersChanged, changedBit)) {
                     // A new ChatComposables is built on every pass through this branch, capturing
                     // the current fields.
-                    BackdropKt.drawGlassPanel(b0.e_2.a(14),
+                    BackdropKt.drawGlassPanelWithComposer(b0.e_2.a(14),
                             u.c_2.s(u.b1_2.s(o1.n_2.a, 110, 140), 0.0F, 4, 1),
                             0.88f,
                             0.0f,
