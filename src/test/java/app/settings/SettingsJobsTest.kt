@@ -1,5 +1,6 @@
 package app.settings
 
+import kotlinx.coroutines.flow.first
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -190,7 +191,9 @@ class SettingsJobsTest {
         }
         rule.runOnUiThread { rule.activity.setContent { ChatComposableLambda(mutableStateListOf(HomeRoute), 3)(Unit, currentComposer, 0) } }
         waitFor("API 明细")
-        rule.onNodeWithText("共 2 次调用 · 6500 tokens", substring = true).assertExists()
+        // Other tests of this JVM may have recorded calls into the same store: the totals count them all.
+        val all = runBlocking { com.misatia.chat.data.TokenUsageStore.flow(context).first() }
+        rule.onNodeWithText("共 ${all.size} 次调用 · ${all.sumOf { it.promptTokens + it.completionTokens }} tokens", substring = true).assertExists()
         // The dearer API comes first.
         val rows = rule.onAllNodes(hasText(" · ", substring = true)).fetchSemanticsNodes()
             .mapNotNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.firstOrNull()?.text }
