@@ -8,17 +8,30 @@ import kotlin.jvm.functions.Function1;
  * Every branch does the same thing whatever the variant is: read the element at index, discard it
  * and return null. The only visible effect is that get can throw.
  */
-public final class ListIndexLambda implements Function1 {
+public final class ListIndexLambda implements Function1<Integer, Object> {
     public final int variant;
     public final List items;
 
+    /** A key lambda: the key of items[index] is keyOf(items[index]). */
+    public final Function1 keyOf;
+
+    public ListIndexLambda(Function1 keyOf, int variant, List items) {
+        this.keyOf = keyOf;
+        this.variant = variant;
+        this.items = items;
+    }
+
     public ListIndexLambda(List items, int variant) {
+        this.keyOf = null;
         this.variant = variant;
         this.items = items;
     }
 
     @Override
-    public final Object invoke(Object index) {
+    public final Object invoke(Integer index) {
+        if (this.keyOf != null) {
+            return this.keyOf.invoke(this.items.get(((Number) index).intValue()));
+        }
         switch (this.variant) {
             case 0:
                 // index must be a non-null Number, or intValue throws NullPointerException.

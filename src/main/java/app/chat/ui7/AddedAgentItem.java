@@ -12,7 +12,6 @@ import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.r8_2;
 
 import u.b1_2;
-import u.i0_2;
 import u.x0_2;
 
 import androidx.compose.runtime.Composer;
@@ -73,7 +72,7 @@ public final class AddedAgentItem implements Function4 {
             composerImpl.startReplaceGroup(-1099813726);
             androidx.compose.ui.Modifier weightModifier = b1_2.d(o1.n_2.a, 1.0F);
             AstroColors astroColors = this.theme;
-            long surface = astroColors.surface;
+            long surface = astroColors.getSurface();
             float padding = 16;
             androidx.compose.ui.Modifier backgroundModifier = o.o_2.g(weightModifier, surface, b0.e_2.a(padding));
             // ActionHandler is rebuilt when the agent, enabledState or context changes. clickState
@@ -86,7 +85,7 @@ public final class AddedAgentItem implements Function4 {
                 nextSlot = actionHandler;
             }
             androidx.compose.ui.Modifier clickableModifier = u.c_2.q(o.o_2.l(backgroundModifier, false, null, (Function0) nextSlot, 15), padding);
-            o1.h_2 verticalAlignment = o1.b_2.r;
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = o1.b_2.r;
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = x0_2.a(u.i_2.a, verticalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap currentLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -108,16 +107,16 @@ public final class AddedAgentItem implements Function4 {
             ProvidableCompositionLocal typographyLocal = r8_2.a;
             Composer typographyComposer = (Composer) composer;
             androidx.compose.ui.text.TextStyle nameStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(typographyLocal)).getBodyLarge();
-            long textPrimary = astroColors.textPrimary;
+            long textPrimary = astroColors.getTextPrimary();
             androidx.compose.ui.text.font.FontWeight fontWeight = d3.k_2.k;
             // The weight passed below must be positive. 1.0F passes.
             if (!(1.0F > 0.0)) {
                 v.a_2.a("invalid weight; must be greater than zero");
             }
-            j7_2.b(name, new i0_2(1.0F, true), textPrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 1572864, 0,
+            j7_2.b(name, u.LayoutWeight.element(1.0F, true), textPrimary, 0L, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 1572864, 0,
                     131000);
             androidx.compose.ui.text.TextStyle labelStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(typographyLocal)).getBodySmall();
-            j7_2.b("打开手帐", null, astroColors.accent, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0,
+            j7_2.b("打开手帐", null, astroColors.getAccent(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 6, 0,
                     131066);
             // This closes the h0 row node first, then the e0 opened above. Keep the reverse order.
             composerImpl.endNode();

@@ -77,6 +77,24 @@ object ExtrasScreens {
     /** A snackbar message launched in [scope] (ComingSoonAction's coming-soon notes). */
     @JvmStatic
     fun showSnackbar(scope: CoroutineScope, hostState: SnackbarHostState, message: String) = showMessage(scope, hostState, message)
+
+    /** The journal's import confirm (导入) and write confirm (保存), as GarneRioLambda's buttons show them. */
+    @JvmField
+    val lambdaAgent: androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambdaInstance(-1207421581, false, app.chat.ui7.ButtonLabel("导入"))
+
+    @JvmField
+    val lambdaPlugin: androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambdaInstance(-1207421582, false, app.chat.ui7.ButtonLabel("保存"))
+}
+
+/** A text button's label. */
+class ButtonLabel(val text: String) : (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Text(text) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+    }
 }
 
 @Composable

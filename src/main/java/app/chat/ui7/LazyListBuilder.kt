@@ -3,10 +3,9 @@ package app.chat.ui7
 import garnerio.ListItemGetter
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.auth.ui.ListHelpers
 import app.chat.ui.ListIndexLambda
-import app.chat.ui2.UiCallbacks
+import app.backdrop.AstroColors
 import com.misatia.chat.data.AgentTraceEvent
 
 /**
@@ -16,19 +15,19 @@ import com.misatia.chat.data.AgentTraceEvent
 @Suppress("UNCHECKED_CAST")
 class LazyListBuilder(
     val kind: Int,
-    val callbacks: UiCallbacks,
+    val callbacks: AstroColors,
     val itemsState: MutableState<*>,
     val selectionState: MutableState<*>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         when (kind) {
             0 -> {
-                val memoryStars = itemsState.value as List<*>
+                val memoryStars = itemsState.value as ArrayList<*>
                 // Keys come from ValueMapper(0), the star id, so rows keep their identity and
                 // selection when the list changes order.
                 lazyListScope.items(
                     memoryStars.size,
-                    ListIndexLambda(ValueMapper(0), 15, memoryStars),
+                    ListIndexLambda(StarIdKey, 15, memoryStars),
                     ListItemGetter(memoryStars, 11),
                     ComposableLambdaImpl(802480018, true, ListItemContent(memoryStars, selectionState, callbacks, 0))
                 )

@@ -55,7 +55,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-// The plugin store and its pages as ChatComposableLambda calls them: with the caller's composer.
+// The plugin store and its pages as ChatComposableLambda calls them (with the caller's composer),
+// and the members of the stores that the extras screens read under their own names.
 
 /** The plugin store (PluginStoreScreen): reminders, journal, stickers, pomodoro, back. */
 fun StickerPackScreen(onOpenReminders: () -> Unit, onOpenJournal: () -> Unit, onOpenStickers: () -> Unit, onOpenPomodoro: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) {
@@ -65,13 +66,13 @@ fun StickerPackScreen(onOpenReminders: () -> Unit, onOpenJournal: () -> Unit, on
 
 /** The reminders page the plugin store opens first. */
 fun ReminderListScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
-    val content: @Composable () -> Unit = { ReminderList(onBack) }
+    val content: @Composable () -> Unit = { ReminderPage(onBack) }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
-/** The journal page (JournalScreen), the plugin store's second entry. */
+/** The journal page (JournalPage), the plugin store's second entry. */
 fun ExtrasScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
-    val content: @Composable () -> Unit = { JournalScreen(onBack) }
+    val content: @Composable () -> Unit = { JournalPage(onBack) }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
@@ -90,41 +91,6 @@ suspend fun MemoryStore.list(context: Context, persona: String): List<MemoryStar
 /** Copies a memory star into the agent's journal, in the section of the star's category. */
 fun JournalStore.importStar(context: Context, persona: String, star: MemoryStar) {
     add(context, persona, JournalEntry("star_${star.id}_${System.currentTimeMillis()}", sectionOf(star.category), star.text, star.id, System.currentTimeMillis()))
-}
-
-/** The local reminders (LocalReminderStore), soonest first; each can be marked done or deleted. */
-@Composable
-fun ReminderList(onBack: () -> Unit) {
-    val colors = astroColors()
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val reminders by LocalReminderStore.flow(context).collectAsState(initial = emptyList())
-    val format = remember { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()) }
-    Column(Modifier.fillMaxSize().background(colors.background).statusBarsPadding().padding(horizontal = 18.dp)) {
-        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack, modifier = Modifier.size(44.dp).pressFeedback(remember { MutableInteractionSource() })) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = colors.text)
-            }
-            Text("提醒", color = colors.text, style = MaterialTheme.typography.titleMedium)
-        }
-        if (reminders.isEmpty()) {
-            Text("还没有提醒", Modifier.padding(top = 24.dp), color = colors.textSecondary)
-        }
-        LazyColumn(contentPadding = PaddingValues(bottom = 36.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(reminders.sortedBy { it.remindAt }, key = { it.id }) { reminder ->
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(checked = reminder.done, onCheckedChange = { done ->
-                        if (done && !reminder.done) scope.launch { LocalReminderStore.markDone(context, reminder.id) }
-                    })
-                    Column(Modifier.weight(1f)) {
-                        Text(reminder.content, color = colors.text)
-                        Text(format.format(Date(reminder.remindAt)), color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
-                    }
-                    TextButton(onClick = { scope.launch { LocalReminderStore.remove(context, reminder.id) } }) { Text("删除", color = colors.accent) }
-                }
-            }
-        }
-    }
 }
 
 /** A memory star's text under the name the journal's import dialog reads. */

@@ -1,0 +1,161 @@
+package app.chat.ui7
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.chat.ui3.HomeShell
+import app.route.HomeRoute
+import app.route.HomeTab
+import app.route.PluginStoreRoute
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.JournalStore
+import com.misatia.chat.data.LocalReminderStore
+import com.misatia.chat.data.MemoryStar
+import com.misatia.chat.data.MemoryStore
+import com.misatia.chat.push.ReminderReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/** H1 the plugin store, G1 its journal, H2 the reminders (set, fired, deleted) and H3 the focus timer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PluginPagesTest {
+    @get:Rule
+    val drainMainLooper = app.settings.DrainMainLooper()
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val context: Context get() = rule.activity
+
+    private fun waitFor(text: String) =
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The shell's home, then [route] pushed as a page of the shell would push it. */
+    private fun start(route: Any? = null) {
+        val backStack = mutableStateListOf<Any>(HomeRoute)
+        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
+        waitFor("我的")
+        if (route != null) rule.runOnUiThread { backStack.add(route) }
+    }
+
+    @Test
+    fun theJournalKeepsWrittenAndImportedEntriesAndDeletesThem() {
+        runBlocking {
+            AgentStore.add(context, AddedAgent("jn_t", "EVA"))
+            MemoryStore.replaceAll(context, "jn_t", listOf(MemoryStar("s1", "jn_t", "喜欢下雨天", category = "hobby", importance = 7)))
+        }
+        start(PluginStoreRoute)
+        waitFor("插件商店")
+        saveScreenshot("plugin-store.png")
+        rule.onNode(hasText("手帐")).performClick()
+        waitFor("打开手帐")
+        rule.onNode(hasText("EVA")).performClick()
+        waitFor("EVA 的手帐")
+
+        // An empty entry can't be saved; a written one is kept in the section picked.
+        rule.onNode(hasText("写一条")).performClick()
+        rule.onNode(hasText("保存")).assertIsNotEnabled()
+        rule.onNode(hasText("心情")).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("今天去看海")
+        rule.onNode(hasText("保存")).assertIsEnabled().performClick()
+        waitFor("今天去看海")
+
+        // Nothing ticked imports nothing; the ticked star becomes an entry in its section.
+        rule.onNode(hasText("从记忆导入")).performClick()
+        waitFor("喜欢下雨天")
+        rule.onNode(hasText("导入")).assertIsNotEnabled()
+        rule.onNode(isToggleable()).performClick()
+        rule.onNode(hasText("导入")).assertIsEnabled().performClick()
+        rule.waitUntil(30_000) { JournalStore.entries(context, "jn_t").size == 2 }
+        saveScreenshot("journal.png")
+        assertEquals(setOf("心情", JournalStore.sectionOf("hobby")), JournalStore.entries(context, "jn_t").map { it.section }.toSet())
+
+        rule.onAllNodes(hasContentDescription("删除")).onFirst().performClick()
+        rule.waitUntil(30_000) { JournalStore.entries(context, "jn_t").size == 1 }
+    }
+
+    @Test
+    fun aReminderSetOnItsPageFiresAsANotificationAndCanBeDeleted() {
+        start()
+        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
+        waitFor("提醒")
+        rule.onAllNodes(hasText("提醒")).onFirst().performClick()
+        waitFor("通知权限")
+        rule.onNode(hasText("新建")).performClick()
+        waitFor("新建提醒")
+        rule.onNode(hasText("保存")).assertIsNotEnabled()
+        rule.onNode(hasSetTextAction()).performTextInput("喝水")
+        rule.onNode(hasText("每天")).performClick()
+        rule.onNode(hasText("保存")).performClick()
+        waitFor("提醒已创建")
+        waitFor("· 每天")
+        saveScreenshot("reminders.png")
+
+        val reminder = runBlocking { LocalReminderStore.flow(context).first().single { it.content == "喝水" } }
+        assertEquals(1, reminder.repeatIntervalDays)
+        val alarms = context.getSystemService(AlarmManager::class.java)
+        val alarm = shadowOf(alarms).scheduledAlarms.single { it.triggerAtTime == reminder.remindAt }
+        context.registerReceiver(ReminderReceiver(), IntentFilter(ReminderReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        rule.waitUntil(10_000) { notifications.allNotifications.any { it.extras.getString("android.text") == "喝水" } }
+
+        rule.onNode(hasText("删除")).performClick()
+        waitFor("还没有提醒")
+        assertTrue(runBlocking { LocalReminderStore.flow(context).first() }.none { it.content == "喝水" })
+        assertTrue(shadowOf(alarms).scheduledAlarms.none { it.triggerAtTime >= reminder.remindAt })
+    }
+
+    @Test
+    fun theFocusTimerStartsAndPauses() {
+        // The shell shows the pomodoro pane (ChatPanelContent kind 1) for RoomListRoute.
+        start(app.route.RoomListRoute)
+        waitFor("专注番茄钟")
+        rule.onNode(hasContentDescription("开始")).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("暂停")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("暂停")).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("开始")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun saveScreenshot(name: String) {
+        rule.runOnUiThread {
+            val decor = rule.activity.window.decorView
+            val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bmp))
+            val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
+            out.parentFile.mkdirs()
+            FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
