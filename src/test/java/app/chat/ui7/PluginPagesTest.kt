@@ -71,7 +71,7 @@ class PluginPagesTest {
     @Test
     fun theJournalKeepsWrittenAndImportedEntriesAndDeletesThem() {
         runBlocking {
-            AgentStore.add(context, AddedAgent("jn_t", "EVA"))
+            AgentStore.add(context, AddedAgent("jn_t", "小满"))
             MemoryStore.replaceAll(context, "jn_t", listOf(MemoryStar("s1", "jn_t", "喜欢下雨天", category = "hobby", importance = 7)))
         }
         start(PluginStoreRoute)
@@ -79,8 +79,8 @@ class PluginPagesTest {
         saveScreenshot("plugin-store.png")
         rule.onNode(hasText("手帐")).performClick()
         waitFor("打开手帐")
-        rule.onNode(hasText("EVA")).performClick()
-        waitFor("EVA 的手帐")
+        rule.onNode(hasText("小满")).performClick()
+        waitFor("小满 的手帐")
 
         // An empty entry can't be saved; a written one is kept in the section picked.
         rule.onNode(hasText("写一条")).performClick()

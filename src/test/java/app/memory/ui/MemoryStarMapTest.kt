@@ -59,19 +59,19 @@ class MemoryStarMapTest {
     @Test
     fun theProfilesStarMapShowsTheStarsAndATappedStarCanBePinnedMadeImmortalAndDeleted() {
         runBlocking {
-            AgentStore.add(rule.activity, AddedAgent("star_t", "EVA"))
+            AgentStore.add(rule.activity, AddedAgent("star_t", "星野"))
             MemoryStore.replaceAll(rule.activity, "star_t", listOf(rain, tea))
         }
         val backStack = mutableStateListOf<Any>(HomeRoute)
         rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
-        // The home's chat list → the chat with EVA → her profile (资料) → its 星图 row.
-        waitFor("EVA")
-        rule.onNode(hasText("EVA")).performClick()
+        // The home's chat list → the chat with 星野 → her profile (资料) → its 星图 row.
+        waitFor("星野")
+        rule.onNode(hasText("星野")).performClick()
         waitFor("发送")
         rule.onNode(hasContentDescription("资料")).performClick()
         waitFor("2 条记忆")
         rule.onNode(hasText("星图")).performClick()
-        waitFor("EVA 的记忆星图")
+        waitFor("星野 的记忆星图")
         waitFor("2 颗星")
         rule.mainClock.advanceTimeBy(1_500)
         saveScreenshot("memory-star-map.png")
