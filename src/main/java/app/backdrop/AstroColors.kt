@@ -25,6 +25,10 @@ data class AstroColors(
     @get:JvmName("getSuccess") val success: Color,
     @get:JvmName("getDanger") val danger: Color,
 ) {
+    /** textPrimary and textSecondary packed, under the field names the recovered Java reads (f, g). */
+    @JvmField val f: Long = textPrimary.value.toLong()
+    @JvmField val g: Long = textSecondary.value.toLong()
+
     /** Names some screens read the theme's colours under. */
     val border: Color get() = outline
     val disabled: Color get() = surfaceVariant
@@ -42,6 +46,16 @@ data class AstroColors(
     /** An amber for hints that are not errors (TA 还有点小情绪). */
     val warning: Color get() = Color(0xFFE0A030)
     val onPrimary: Color get() = onAccent
+
+    // Packed colours under the names the Java content lambdas read as fields (DialogButtonAction,
+    // ModelListContent).
+    @JvmField val navigationIconColor: Long = textPrimary.value.toLong()
+    @JvmField val textColor: Long = textPrimary.value.toLong()
+    @JvmField val hintColor: Long = textSecondary.value.toLong()
+    @JvmField val secondaryText: Long = textSecondary.value.toLong()
+    @JvmField val statusText: Long = textSecondary.value.toLong()
+    @JvmField val accentColor: Long = accent.value.toLong()
+    @JvmField val dangerColor: Long = danger.value.toLong()
 
     companion object {
         /** The colours the surrounding theme provides. */
