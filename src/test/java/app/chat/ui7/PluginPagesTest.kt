@@ -134,7 +134,7 @@ class PluginPagesTest {
         rule.onNode(hasText("删除")).performClick()
         waitFor("还没有提醒")
         assertTrue(runBlocking { LocalReminderStore.flow(context).first() }.none { it.content == "喝水" })
-        assertTrue(shadowOf(alarms).scheduledAlarms.none { it.triggerAtTime >= reminder.remindAt })
+        assertTrue(shadowOf(alarms).scheduledAlarms.none { shadowOf(it.operation).savedIntent.getLongExtra("reminder_id", 0L) == reminder.id })
     }
 
     @Test
