@@ -59,4 +59,9 @@ public final class o_2 {
         FoundationBridgeKt.imageBitmap(bitmap, contentDescription, (defaults & 4) != 0 ? null : modifier,
                 (defaults & 16) != 0 ? null : contentScale, composer, 0);
     }
+
+    /** Canvas(modifier, onDraw); its restart lambda is MultiFunction2 kind 4. */
+    public static void b(Modifier modifier, kotlin.jvm.functions.Function1 onDraw, Composer composer, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(modifier, onDraw, composer, changed);
+    }
 }

@@ -27,4 +27,22 @@ object y2_2 {
         }
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** The row of weekday initials (WeekDays); its restart lambda is MultiFunction2 kind 5. */
+    @JvmStatic
+    fun l(colors: DatePickerColors, calendarModel: androidx.compose.material3.internal.CalendarModel, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { androidx.compose.material3.WeekDays(colors, calendarModel) }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The picker/input switch (DisplayModeToggleButton); u5.b_2.a, whose restart lambda is MultiFunction2 kind 8. */
+    @JvmStatic
+    fun displayModeToggle(modifier: androidx.compose.ui.Modifier, displayMode: Int, onDisplayModeChange: Function1<*, *>, composer: Composer, changed: Int) {
+        // R8 passes the inline class as its value: Picker is 0, Input 1.
+        val mode = if (displayMode == 1) androidx.compose.material3.DisplayMode.Input else androidx.compose.material3.DisplayMode.Picker
+        val content: @Composable () -> Unit = {
+            androidx.compose.material3.DisplayModeToggleButton(modifier, mode, onDisplayModeChange as (androidx.compose.material3.DisplayMode) -> Unit)
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

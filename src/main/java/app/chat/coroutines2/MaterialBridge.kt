@@ -228,3 +228,8 @@ fun OutlinedTextFieldColorsBridge(focusedBorderColor: Long, focusedLabelColor: L
         focusedBorderColor = colorOf(focusedBorderColor),
         focusedLabelColor = colorOf(focusedLabelColor),
     )
+
+/** Snackbar(data, modifier) with the rest at their defaults (q5_2.c; its colours are inline classes). */
+@Composable
+@JvmName("snackbar")
+fun SnackbarBridge(data: androidx.compose.material3.SnackbarData, modifier: Modifier) = androidx.compose.material3.Snackbar(data, modifier)

@@ -63,4 +63,9 @@ public final class q5_2 {
             Composer composer, int changed) {
         androidx.compose.material3.SnackbarHostKt.SnackbarHost(hostState, modifier, snackbar, composer, changed, snackbar == null ? 4 : 0);
     }
+
+    /** Snackbar(data, modifier), SnackbarHost's default snackbar; its restart lambda is MultiFunction2 kind 6. */
+    public static void c(androidx.compose.material3.SnackbarData data, Modifier modifier, Composer composer, int changed) {
+        MaterialBridgeKt.snackbar(data, modifier, composer, changed & 1);
+    }
 }

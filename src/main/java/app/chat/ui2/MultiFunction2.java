@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.chat.ui5.ChatComponentsKt;
 import app.chat.ui5.ChatMessage;
-import app.chat.coroutines2.a6_2;
+import androidx.compose.material3.SnackbarData;
 import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.q5_2;
 import app.chat.coroutines2.y2_2;
@@ -32,7 +32,7 @@ public final class MultiFunction2 implements Function2 {
     /**
      * This constructor fixes $r8$classId at 13 and stores the provider as first.
      */
-    public MultiFunction2(int number, Object second, y.y_2 provider) {
+    public MultiFunction2(int number, Object second, androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider provider) {
         this.$r8$classId = 13;
         this.first = provider;
         this.number = number;
@@ -63,7 +63,7 @@ public final class MultiFunction2 implements Function2 {
                 Object content = this.second;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ((m.u1_2) target).a(content, composer3, x0.r_2.I(this.number | 1));
+                ((androidx.compose.animation.core.Transition) target).animateTo$animation_core(content, composer3, x0.r_2.I(this.number | 1));
                 return Unit.INSTANCE;
             case 3:
                 Function0 function0 = (Function0) this.second;
@@ -80,14 +80,14 @@ public final class MultiFunction2 implements Function2 {
                 o.o_2.b((androidx.compose.ui.Modifier) target, function1, composer5, x0.r_2.I(this.number | 1));
                 return Unit.INSTANCE;
             case 5:
-                u0.m_2 style = (u0.m_2) this.second;
+                androidx.compose.material3.internal.CalendarModel style = (androidx.compose.material3.internal.CalendarModel) this.second;
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                t0.k1_2 colors = (t0.k1_2) target;
+                androidx.compose.material3.DatePickerColors colors = (androidx.compose.material3.DatePickerColors) target;
                 y2_2.l(colors, style, composer6, x0.r_2.I(this.number | 1));
                 return Unit.INSTANCE;
             case 6:
-                a6_2 model = (a6_2) target;
+                SnackbarData model = (SnackbarData) target;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                 ComposableLambda defaults = t0.a1_2.a;
                 Composer composer7 = (Composer) obj;
@@ -102,7 +102,7 @@ public final class MultiFunction2 implements Function2 {
                 j7_2.a(textStyle, lambda, composer8, x0.r_2.I(this.number | 1));
                 return Unit.INSTANCE;
             case 8:
-                k5.j_2 source = (k5.j_2) target;
+                androidx.compose.ui.Modifier source = (androidx.compose.ui.Modifier) target;
                 Function1 function13 = (Function1) this.second;
                 Composer composer9 = (Composer) obj;
                 ((Number) obj2).getClass();
@@ -111,22 +111,22 @@ public final class MultiFunction2 implements Function2 {
                 u5.b_2.a(source, this.number, function13, composer9, x0.r_2.I(385));
                 return Unit.INSTANCE;
             case 9:
-                w.h_2 listProvider = (w.h_2) target;
+                androidx.compose.foundation.lazy.LazyListItemProvider listProvider = (androidx.compose.foundation.lazy.LazyListItemProvider) target;
                 Object key = this.second;
                 Composer composer10 = (Composer) obj;
                 ((Number) obj2).getClass();
                 // In cases 9 and 10, number is passed as the index along with the key, and the
                 // flags are I(1).
                 int flags2 = x0.r_2.I(1);
-                listProvider.e(this.number, key, composer10, flags2);
+                listProvider.Item(this.number, key, composer10, flags2);
                 return Unit.INSTANCE;
             case 10:
-                x.h_2 gridProvider = (x.h_2) target;
+                androidx.compose.foundation.lazy.grid.LazyGridItemProvider gridProvider = (androidx.compose.foundation.lazy.grid.LazyGridItemProvider) target;
                 Object key2 = this.second;
                 Composer composer11 = (Composer) obj;
                 ((Number) obj2).getClass();
                 int flags3 = x0.r_2.I(1);
-                gridProvider.e(this.number, key2, composer11, flags3);
+                gridProvider.Item(this.number, key2, composer11, flags3);
                 return Unit.INSTANCE;
             case 11:
                 ProvidedValue providedValue = (ProvidedValue) target;
@@ -153,7 +153,7 @@ public final class MultiFunction2 implements Function2 {
                 int lowBit = changed & 1;
                 Composer composerImpl = (Composer) composer14;
                 if (composerImpl.shouldExecute(shouldRun, lowBit)) {
-                    ((y.y_2) target).e(index, this.second, composer14, 0);
+                    ((androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider) target).Item(index, this.second, composer14, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -185,7 +185,7 @@ public final class MultiFunction2 implements Function2 {
     /**
      * Fixes $r8$classId at 6, which reruns q5_2.c with model and modifier.
      */
-    public MultiFunction2(a6_2 first, androidx.compose.ui.Modifier second, int number) {
+    public MultiFunction2(SnackbarData first, androidx.compose.ui.Modifier second, int number) {
         this.$r8$classId = 6;
         ComposableLambda defaults = t0.a1_2.a;
         this.first = first;

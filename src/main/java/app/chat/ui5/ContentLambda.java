@@ -122,24 +122,24 @@ public final class ContentLambda implements Function2 {
             }
             default: {
                 Modifier primary = (Modifier) this.primary;
-                x.v_2 secondary = (x.v_2) this.secondary;
-                x.c_2 action = (x.c_2) this.action;
-                u.t0_2 icon = (u.t0_2) this.icon;
-                q.h1_2 modifier = (q.h1_2) this.modifier;
-                o.j_2 content = (o.j_2) this.content;
-                u.h_2 header = (u.h_2) this.header;
-                u.f_2 footer = (u.f_2) this.footer;
+                androidx.compose.foundation.lazy.grid.LazyGridState secondary = (androidx.compose.foundation.lazy.grid.LazyGridState) this.secondary;
+                androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider action = (androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider) this.action;
+                androidx.compose.foundation.layout.PaddingValues icon = (androidx.compose.foundation.layout.PaddingValues) this.icon;
+                androidx.compose.foundation.gestures.FlingBehavior modifier = (androidx.compose.foundation.gestures.FlingBehavior) this.modifier;
+                androidx.compose.foundation.OverscrollEffect content = (androidx.compose.foundation.OverscrollEffect) this.content;
+                androidx.compose.foundation.layout.Arrangement.Vertical header = (androidx.compose.foundation.layout.Arrangement.Vertical) this.header;
+                androidx.compose.foundation.layout.Arrangement.Horizontal footer = (androidx.compose.foundation.layout.Arrangement.Horizontal) this.footer;
                 // Unlike variant 0, this branch also passes flags through x0.r_2.I.
                 u4.e_2.b(
                     (Modifier) primary,
-                    (x.v_2) secondary,
-                    (x.c_2) action,
-                    (u.t0_2) icon,
-                    (q.h1_2) modifier,
+                    (androidx.compose.foundation.lazy.grid.LazyGridState) secondary,
+                    (androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider) action,
+                    (androidx.compose.foundation.layout.PaddingValues) icon,
+                    (androidx.compose.foundation.gestures.FlingBehavior) modifier,
                     (boolean) this.enabled,
-                    (o.j_2) content,
-                    (u.h_2) header,
-                    (u.f_2) footer,
+                    (androidx.compose.foundation.OverscrollEffect) content,
+                    (androidx.compose.foundation.layout.Arrangement.Vertical) header,
+                    (androidx.compose.foundation.layout.Arrangement.Horizontal) footer,
                     (Function1) this.onClick,
                     (Composer) composer,
                     (int) x0.r_2.I(this.paddingValue | 1),
@@ -153,7 +153,7 @@ public final class ContentLambda implements Function2 {
      * Variant 1 stores the Function1 in onClick, isSender in paddingValue and the last int in
      * flags.
      */
-    public ContentLambda(Modifier primary, x.v_2 full, x.c_2 compact, u.t0_2 onClickState, q.h1_2 onLongClickHandler, boolean flags, o.j_2 onQuoteClick, u.h_2 onSwipeReply, u.f_2 onReactionClick, Function1 modifier, int isSender, int paddingValue) {
+    public ContentLambda(Modifier primary, androidx.compose.foundation.lazy.grid.LazyGridState full, androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider compact, androidx.compose.foundation.layout.PaddingValues onClickState, androidx.compose.foundation.gestures.FlingBehavior onLongClickHandler, boolean flags, androidx.compose.foundation.OverscrollEffect onQuoteClick, androidx.compose.foundation.layout.Arrangement.Vertical onSwipeReply, androidx.compose.foundation.layout.Arrangement.Horizontal onReactionClick, Function1 modifier, int isSender, int paddingValue) {
         this.variant = 1;
         this.primary = primary;
         this.secondary = full;
