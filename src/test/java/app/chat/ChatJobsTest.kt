@@ -219,23 +219,34 @@ class ChatJobsTest {
 
     @Test
     fun c12_theHomeArmsEachAgentsProactiveCheckAndItsMessageIsNotified() {
-        waitFor("李清菡")
-        val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
-        rule.waitUntil(30_000) { alarms.scheduledAlarms.any { it.operation != null } }
-        val intent = android.content.Intent(context, AgentChatReceiver::class.java).setAction(AgentChatEngine.ACTION_PROACTIVE)
-            .putExtra(AgentChatEngine.EXTRA_PERSONA, "liqinghan").putExtra(AgentChatEngine.EXTRA_NAME, "李清菡")
-        // Turned off, a due check sends nothing.
-        ProactiveStore.setEnabled(context, false)
-        runBlocking { AgentChatEngine.runCheck(context, "liqinghan", "李清菡") }
-        assertTrue(records().isEmpty())
-        ProactiveStore.setEnabled(context, true)
-        val allowed = ProactiveStore.canSend(context, "liqinghan")
-        context.sendBroadcast(intent)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        if (allowed) {
+        // The stores read the hour in the default time zone: one where it is now noon puts the
+        // check outside the quiet hours (23:00–08:00), whatever the machine's clock says.
+        val zone = java.util.TimeZone.getDefault()
+        val utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - utcHour)))
+        try {
+            waitFor("李清菡")
+            val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
+            fun check() = alarms.scheduledAlarms.mapNotNull { it.operation }.firstOrNull {
+                val intent = org.robolectric.Shadows.shadowOf(it).savedIntent
+                intent.action == AgentChatEngine.ACTION_PROACTIVE && intent.getStringExtra(AgentChatEngine.EXTRA_PERSONA) == "liqinghan"
+            }
+            rule.waitUntil(30_000) { check() != null }
+            // Turned off, a due check sends nothing.
+            ProactiveStore.setEnabled(context, false)
+            runBlocking { AgentChatEngine.runCheck(context, "liqinghan", "李清菡") }
+            assertTrue(records().isEmpty())
+            ProactiveStore.setEnabled(context, true)
+            // The alarm goes off and its intent reaches AgentChatReceiver (registered here as the
+            // manifest does, since Robolectric reads no receivers from the binary resource package).
+            context.registerReceiver(AgentChatReceiver(), android.content.IntentFilter(AgentChatEngine.ACTION_PROACTIVE), Context.RECEIVER_NOT_EXPORTED)
+            check()!!.send()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             rule.waitUntil(30_000) { records().isNotEmpty() }
             val notifications = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
             rule.waitUntil(30_000) { notifications.allNotifications.isNotEmpty() }
+        } finally {
+            java.util.TimeZone.setDefault(zone)
         }
     }
 
