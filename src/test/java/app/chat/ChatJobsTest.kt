@@ -224,6 +224,8 @@ class ChatJobsTest {
         val zone = java.util.TimeZone.getDefault()
         val utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - utcHour)))
+        // No chat is open (a chat left by an earlier test would keep its notifications back).
+        com.misatia.chat.push.AgentNotifier.markActive(null)
         try {
             waitFor("李清菡")
             val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
