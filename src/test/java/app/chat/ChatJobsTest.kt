@@ -208,13 +208,13 @@ class ChatJobsTest {
     fun c11_memoriesAreDrawnFromTheChatWhenItOpens() {
         // An agent no other test has chatted with, so its memories were never drawn.
         runBlocking {
-            AgentStore.add(context, AddedAgent("xiaoman", "小满"))
-            SessionStore.saveRecords(context, "xiaoman", listOf(ChatRecord("user", "我下周三要考驾照"), ChatRecord("assistant", "加油，我记住了")))
+            AgentStore.add(context, AddedAgent("ayuan_c11", "阿远"))
+            SessionStore.saveRecords(context, "ayuan_c11", listOf(ChatRecord("user", "我下周三要考驾照"), ChatRecord("assistant", "加油，我记住了")))
         }
-        waitFor("小满")
-        rule.onNodeWithText("小满", substring = true).performClick()
+        waitFor("阿远")
+        rule.onNodeWithText("阿远", substring = true).performClick()
         waitFor("发送")
-        rule.waitUntil(30_000) { runBlocking { MemoryStore.flow(context, "xiaoman").first() }.any { "驾照" in it.text } }
+        rule.waitUntil(30_000) { runBlocking { MemoryStore.flow(context, "ayuan_c11").first() }.any { "驾照" in it.text } }
     }
 
     @Test
@@ -261,6 +261,7 @@ class ChatJobsTest {
         send("10分钟后提醒我关火")
         waitFor("已在本机创建定时提醒「关火」")
         assertEquals(listOf("关火"), runBlocking { LocalReminderStore.flow(context).first() }.map { it.content })
+        runBlocking { LocalReminderStore.replaceAll(context, emptyList()) }  // the store outlives this test class
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
