@@ -9,4 +9,7 @@ object k_2 {
     @JvmField val k: FontWeight = FontWeight.Medium
     @JvmField val l: FontWeight = FontWeight.SemiBold
     @JvmField val m: FontWeight = FontWeight.Bold
+
+    /** FontWeight(weight). */
+    operator fun invoke(weight: Int): FontWeight = FontWeight(weight)
 }

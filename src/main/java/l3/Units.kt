@@ -11,3 +11,7 @@ typealias n_2 = androidx.compose.ui.unit.LayoutDirection
 typealias m_2 = androidx.compose.ui.unit.IntSize
 val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
 fun m_2(packed: Number) = androidx.compose.ui.unit.IntSize((packed.toLong() shr 32).toInt(), packed.toInt())
+
+/** TextUnit (boxed); a is the unit itself. */
+typealias p_2 = androidx.compose.ui.unit.TextUnit
+val androidx.compose.ui.unit.TextUnit.a: androidx.compose.ui.unit.TextUnit get() = this

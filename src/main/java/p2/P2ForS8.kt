@@ -27,3 +27,7 @@ private class WindowFocusState(val info: WindowInfo) : State<Boolean> {
 
 /** The clipboard a message's 复制 writes to (ChatSessionPanel). */
 typealias e1_2 = androidx.compose.ui.platform.ClipboardManager
+
+/** The host view (LocalView's value); a is the view itself (ValueMapper kind 12). */
+typealias u2_2 = android.view.View
+val android.view.View.a: android.view.View get() = this

@@ -106,3 +106,11 @@ class o2_2(private val scope: androidx.compose.runtime.ProduceStateScope<Any?>, 
         scope.value = value
     }
 }
+
+/** The composition local ValueMapper kind 12 reads the host view from: LocalView. */
+object k0_2 {
+    @JvmField val a: CompositionLocal<android.view.View> = androidx.compose.ui.platform.LocalView
+}
+
+/** A holder of an optional callback that ValueMapper kind 13 runs. */
+class b1_2(@JvmField var a: (() -> Unit)? = null)

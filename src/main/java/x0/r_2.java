@@ -121,4 +121,9 @@ public final class r_2 {
         }
         return SnapshotStateKt.collectAsState(flow, initial, context, composer, changed & ~0x380, 0);
     }
+
+    /** map[local]: a composition local's value as the given local map holds it (ValueMapper kind 12). */
+    public static Object B(androidx.compose.runtime.CompositionLocalMap map, androidx.compose.runtime.CompositionLocal local) {
+        return map.get(local);
+    }
 }

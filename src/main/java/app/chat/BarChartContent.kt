@@ -7,6 +7,7 @@ import app.settings.DayUsage
 import app.ui.recompose.LazyListScope
 import app.chat.ui5.ListItemContent
 import draw.DrawScope
+import draw.drawRoundRect
 import app.chat.ui.ListIndexLambda
 import listitems.ListItemTypeLambda
 

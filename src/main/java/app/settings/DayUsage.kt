@@ -3,7 +3,7 @@ package app.settings
 /**
  * Token total for one labelled period, held as Long so large totals do not overflow Int.
  */
-internal data class DayUsage(
+data class DayUsage(
     val label: String,
     val tokens: Long,
 )

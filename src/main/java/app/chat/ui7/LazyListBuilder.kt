@@ -27,7 +27,7 @@ class LazyListBuilder(
                 // selection when the list changes order.
                 lazyListScope.items(
                     memoryStars.size,
-                    ListIndexLambda(StarIdKey, 15, memoryStars),
+                    ListIndexLambda(ValueMapper(0), 15, memoryStars),
                     ListItemGetter(memoryStars, 11),
                     ComposableLambdaImpl(802480018, true, ListItemContent(memoryStars, selectionState, callbacks, 0))
                 )

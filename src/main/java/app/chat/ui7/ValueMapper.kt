@@ -16,6 +16,9 @@ import com.misatia.chat.data.RoomMessage
 import com.misatia.chat.data.Sticker
 import kotlinx.serialization.json.JsonBuilder
 import x0.*
+import z2.*
+import l3.*
+import p2.*
 
 /**
  * Shared one-argument lambda; [kind] selects which mapping is applied
