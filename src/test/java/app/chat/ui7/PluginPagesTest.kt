@@ -71,7 +71,7 @@ class PluginPagesTest {
     @Test
     fun theJournalKeepsWrittenAndImportedEntriesAndDeletesThem() {
         runBlocking {
-            AgentStore.add(context, AddedAgent("jn_t", "小满"))
+            AgentStore.add(context, AddedAgent("jn_t", "阿澈"))
             MemoryStore.replaceAll(context, "jn_t", listOf(MemoryStar("s1", "jn_t", "喜欢下雨天", category = "hobby", importance = 7)))
         }
         start(PluginStoreRoute)
@@ -79,8 +79,8 @@ class PluginPagesTest {
         saveScreenshot("plugin-store.png")
         rule.onNode(hasText("手帐")).performClick()
         waitFor("打开手帐")
-        rule.onNode(hasText("小满")).performClick()
-        waitFor("小满 的手帐")
+        rule.onNode(hasText("阿澈")).performClick()
+        waitFor("阿澈 的手帐")
 
         // An empty entry can't be saved; a written one is kept in the section picked.
         rule.onNode(hasText("写一条")).performClick()
@@ -106,6 +106,8 @@ class PluginPagesTest {
 
     @Test
     fun aReminderSetOnItsPageFiresAsANotificationAndCanBeDeleted() {
+        // The store outlives a test class (one DataStore per process): start from no reminders.
+        runBlocking { LocalReminderStore.replaceAll(context, emptyList()) }
         start()
         rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
         waitFor("提醒")
