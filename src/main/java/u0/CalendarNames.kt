@@ -28,3 +28,11 @@ val CalendarModelImpl.Companion.e: ZoneId get() = ZoneId.of("UTC")
 
 /** The date's start in UTC milliseconds. */
 val CalendarDate.k: Long get() = utcTimeMillis
+
+typealias p_2 = CalendarMonth
+
+/** The month's first day in UTC milliseconds. */
+val CalendarMonth.e: Long get() = startUtcTimeMillis
+
+/** The month that holds [utcMillis]. */
+fun monthOf(utcMillis: Long): CalendarMonth = CalendarModelImpl(Locale.getDefault()).getMonth(utcMillis)

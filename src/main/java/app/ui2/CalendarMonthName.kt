@@ -7,6 +7,3 @@ package app.ui2
 import androidx.compose.material3.internal.CalendarMonth
 
 typealias p_2 = CalendarMonth
-
-/** The month's first day in UTC milliseconds. */
-val CalendarMonth.e: Long get() = startUtcTimeMillis

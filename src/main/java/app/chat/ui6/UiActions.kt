@@ -6,11 +6,15 @@ import app.chat.ui6.HrvCard
 import app.chat.ui6.StepsCard
 import app.audio.LunarDatePickerDialog
 import x0.*
+import m2.*
+import t0.*
+import u0.*
+import o8.*
 
 /**
  * 合并的双参数回调：按 kind 分派到对应的处理。
  */
-private class UiActions(
+class UiActions(
     private val kind: Int,
 ): Function2<Any?, Any?, Any?> {
     // 第一个参数不使用，只取 kind
@@ -70,31 +74,31 @@ private class UiActions(
                 return state
             }
             8 -> { // 文字：公历
-                androidx.compose.material3.Text("公历")
+                text("公历", p1)
                 return Unit
             }
             9 -> { // 文字：农历
-                androidx.compose.material3.Text("农历")
+                text("农历", p1)
                 return Unit
             }
             10 -> { // 文字：闰月选项
-                androidx.compose.material3.Text("闰月（生日在闰月才选）")
+                text("闰月（生日在闰月才选）", p1)
                 return Unit
             }
             11 -> { // LunarDatePickerDialog
-                LunarDatePickerDialog(p1 as Composer, 1)
+                composed(p1) { LunarDatePickerDialog() }
                 return Unit
             }
             12 -> { // 文字：AI 描述提示
-                androidx.compose.material3.Text("写下你想要的 AI：性格、年龄、爱好、说话风格…")
+                text("写下你想要的 AI：性格、年龄、爱好、说话风格…", p1)
                 return Unit
             }
             13 -> { // 文字：扫一扫
-                androidx.compose.material3.Text("扫一扫")
+                text("扫一扫", p1)
                 return Unit
             }
             14 -> { // 文字：创建群聊
-                androidx.compose.material3.Text("创建群聊")
+                text("创建群聊", p1)
                 return Unit
             }
             15 -> { // 房间的 id
@@ -104,7 +108,7 @@ private class UiActions(
                 return p2
             }
             17 -> { // 文字：昵称提示
-                androidx.compose.material3.Text("昵称（20 字以内）")
+                text("昵称（20 字以内）", p1)
                 return Unit
             }
             18 -> { // 保存 t0.a3_2 的值列表
@@ -141,9 +145,18 @@ private class UiActions(
             }
             else -> { // 文字：相册访问方式
                 // Kind 29 and any larger kind land here.
-                androidx.compose.material3.Text("相册访问方式")
+                text("相册访问方式", p1)
                 return Unit
             }
         }
     }
+}
+
+/** material3 Text([value]) with the lambda's composer [composer]. */
+private fun text(value: String, composer: Any?) = composed(composer) { androidx.compose.material3.Text(value) }
+
+/** Runs [content] with the lambda's composer [composer]. */
+private fun composed(composer: Any?, content: @androidx.compose.runtime.Composable () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer as Composer, 0)
 }

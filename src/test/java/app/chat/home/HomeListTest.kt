@@ -63,6 +63,7 @@ class HomeListTest {
 
     @Test
     fun theListShowsChatsAndRoomsAndItsSwipeMenuPinsMarksReadAndDeletes() {
+        com.misatia.chat.data.FakeAndroidKeyStore.install()
         val context = rule.activity
         val room = runBlocking {
             AgentStore.add(context, AddedAgent("yunshu", "小云"))
@@ -106,6 +107,13 @@ class HomeListTest {
         rule.onNodeWithText("创建群聊").performClick()
         rule.waitForIdle()
         assertEquals(CreateRoomRoute, backStack.last())
+        saveScreenshot("create-room.png")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        rule.onNodeWithText("＋").performClick()
+        rule.onNodeWithText("扫一扫").performClick()
+        rule.waitForIdle()
+        assertEquals(app.route.AccountRoute, backStack.last())
         runBlocking {
             AgentStore.remove(context, "yunshu")
             AgentStore.remove(context, "qinghan")
