@@ -2,6 +2,7 @@ package app.chat.ui2
 
 import app.mivenia.ListModelFactory
 import app.textfield.ValueRange
+import app.textfield.content
 
 /**
  * 文本历史缓冲区，以链表保存文本快照
