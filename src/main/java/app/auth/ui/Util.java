@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 
 import app.startup.StartupException;
 
-import c7.SeekableSource;
+import okio.BufferedSource;
 
 import j9.Payload;
 
@@ -194,9 +194,9 @@ public abstract class Util {
         suffix.append(s);
     }
 
-    public static void resetAndSeek(SeekableSource seekableSource, long value) {
-        seekableSource.q().k();
-        seekableSource.H(value);
+    public static void resetAndSeek(BufferedSource seekableSource, long value) throws java.io.IOException {
+        seekableSource.getBuffer().clear();
+        seekableSource.skip(value);
     }
 
     /**

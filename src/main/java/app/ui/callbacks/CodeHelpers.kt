@@ -1,3 +1,5 @@
+@file:JvmName("CodeHelpers")
+
 package app.ui.callbacks
 
 import app.checks.ValueChecks

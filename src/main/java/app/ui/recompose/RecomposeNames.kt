@@ -28,3 +28,5 @@ fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
 /** The applier's current node (the layout node content is emitted into). */
 val Composer.ownerNode: Any? get() = applier.current
+
+typealias Modifier = androidx.compose.ui.Modifier
