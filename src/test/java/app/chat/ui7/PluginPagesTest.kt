@@ -106,6 +106,8 @@ class PluginPagesTest {
 
     @Test
     fun aReminderSetOnItsPageFiresAsANotificationAndCanBeDeleted() {
+        // The store outlives a test class (the chat jobs set one too): the page starts empty.
+        runBlocking { LocalReminderStore.replaceAll(context, emptyList()) }
         start()
         rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
         waitFor("提醒")
