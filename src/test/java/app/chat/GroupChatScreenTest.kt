@@ -69,6 +69,8 @@ class GroupChatScreenTest {
         rule.onNode(hasSetTextAction()).performTextInput("阿杰，周末我们去爬山吧")
         rule.onNodeWithText("发送").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("[stand-in-chat]", substring = true)).fetchSemanticsNodes().size == 1 }
+        // The reply shows before the store has written it: wait for both messages there too.
+        rule.waitUntil(30_000) { runBlocking { RoomStore.messagesFlow(context, room.id).first() }.size >= 2 }
         val saved = runBlocking { RoomStore.messagesFlow(context, room.id).first() }
         assertEquals(listOf("user" to "阿杰，周末我们去爬山吧"), saved.take(1).map { it.role to it.content })
         // RoomChatEngine's plan names the member addressed (the stand-in picks from the members listed).
