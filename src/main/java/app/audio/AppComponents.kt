@@ -34,6 +34,8 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.sp
 import app.backdrop.astroColors
 import com.misatia.chat.data.ApiEndpointPolicy
@@ -56,6 +58,36 @@ fun InitialAvatar(name: String, size: Dp, shape: Shape?) {
             fontWeight = FontWeight.SemiBold,
             fontSize = (size.value * 0.42f).sp,
         )
+    }
+}
+
+/** [InitialAvatar] under the JVM shape its restart lambda (ImageSlotLambda) calls: the size in dp as a Float. */
+@Composable
+@JvmName("InitialAvatar")
+fun InitialAvatarInDp(name: String, size: Float, shape: Shape?) = InitialAvatar(name, size.dp, shape)
+
+/** A row of a detail page: the icon, the label and its value; a tap runs [onClick] when one is given. */
+@Composable
+fun InfoRow(icon: ImageVector, label: String, value: String, onClick: (() -> Unit)? = null) {
+    val colors = astroColors()
+    Row(
+        Modifier.fillMaxWidth().then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, null, Modifier.size(20.dp), tint = colors.accent)
+        Text(label, Modifier.padding(start = 12.dp).weight(1f), color = colors.textPrimary)
+        Text(value, color = colors.textSecondary)
+    }
+}
+
+/** A titled card on the surface colour holding [content]. */
+@Composable
+fun ActionCard(title: String = "", content: @Composable () -> Unit) {
+    val colors = astroColors()
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(colors.surface).padding(16.dp)) {
+        if (title.isNotEmpty()) Text(title, color = colors.textPrimary, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(bottom = 8.dp))
+        content()
     }
 }
 

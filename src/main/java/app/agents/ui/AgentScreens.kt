@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import n0.h0_2
 
 /** Fixed index letters for agent names that do not start with a latin letter. */
-private val letterIndex = mapOf(
+internal val letterIndex = mapOf(
     "李清菡" to 'L',
     "EVA" to 'E',
     "星群助手" to 'X',

@@ -46,3 +46,5 @@ object y2_2 {
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+typealias DateSource = androidx.compose.material3.DatePickerState

@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import app.chat.coroutines2.l3_2
+import app.chat.coroutines2.a
 
 class DelegatedSuspendTask(val state: l3_2, val kind: Int) {
     /**

@@ -67,13 +67,13 @@ private class TimedStateTask(
                 if (current !is Done) return
                 delay(8000)
                 // After the wait this overwrites whatever the state holds, Done or not.
-                state.value = ResetAction
+                state.value = ResetAction.INSTANCE
             }
             else -> { // kind == 8: Done 状态后 3 秒重置
                 val current = state.value
                 if (current !is Done) return
                 delay(3000)
-                state.value = ResetAction
+                state.value = ResetAction.INSTANCE
             }
         }
     }

@@ -20,7 +20,7 @@ public final class ResourceHolder {
     public static void closeResource(AutoCloseable closeable) {
         if (closeable != null) {
             try {
-                Util.close(closeable);
+                Util.closeQuietly(closeable);
                 return;
             } catch (Exception e) {
                 throw new RuntimeException(e);
