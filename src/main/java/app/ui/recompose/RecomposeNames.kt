@@ -30,3 +30,4 @@ fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 val Composer.ownerNode: Any? get() = applier.current
 
 typealias LazyListScope = androidx.compose.foundation.lazy.LazyListScope
+typealias Modifier = androidx.compose.ui.Modifier
