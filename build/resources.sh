@@ -15,5 +15,5 @@ for z in "$root"/build/libs/target/res-zips/*.zip; do overlays+=(-R "$z"); done
 "$aapt2" link -I /usr/share/android-framework-res/framework-res.apk \
   --manifest "$root/src/main/AndroidManifest.xml" --java "$target/generated-sources/r" \
   --extra-packages "$extra" --auto-add-overlay -o "$target/resources.ap_" \
-  "${overlays[@]}" -R "$target/res/app.zip"
+  -A "$root/src/main/assets" "${overlays[@]}" -R "$target/res/app.zip"
 echo "android_resource_apk=$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"

@@ -2,34 +2,60 @@ package app.agents
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import app.chat.ui3.AddToListCallback
 import app.chat.ui3.HomeShell
+import app.route.AgentProfile
 import app.route.ContactsRoute
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.CompanionStore
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.PersonaStore
+import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.RelationshipStore
+import com.misatia.chat.data.SettingsStore
+import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 /** The agent pages reached from the shell that MainActivity hosts, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,24 +70,151 @@ class AgentPagesTest {
     private val context get() = rule.activity
     private val backStack = mutableStateListOf<Any>(ContactsRoute)
 
-    private fun startShell() {
-        runBlocking { AgentStore.add(context, AddedAgent("liqinghan", "李清菡")) }
+    /** The model settings pointed at the LLM stand-in ([key] blank: no key yet). */
+    private fun standInModel(key: String = "k") = runBlocking {
+        FakeAndroidKeyStore.install()
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
+            baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = key, model = "stand-in-chat"))
+    }
+
+    private fun startShell(vararg agents: AddedAgent) {
+        runBlocking {
+            AgentStore.replaceAll(context, listOf(AddedAgent("liqinghan", "李清菡")) + agents)
+        }
         rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
-        rule.waitForIdle()
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("通讯录") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("通讯录") and isSelectable()).performClick()
+        waitFor("智能体商店")
     }
 
     private fun waitFor(text: String) =
         rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun node(text: String) = rule.onNode(hasText(text, substring = true))
+    /** Clicks [text], scrolling a list or a scrolling column to it first. */
+    private fun click(text: String) {
+        val target = hasText(text)
+        rule.waitUntil(30_000) {
+            if (rule.onAllNodes(target).fetchSemanticsNodes().isEmpty()) {
+                rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().forEach { list ->
+                    runCatching { rule.onNode(SemanticsMatcher("list") { it.id == list.id }).performScrollToNode(target) }
+                }
+            }
+            rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty()
+        }
+        val node = rule.onNode(target)
+        runCatching { node.performScrollTo() }
+        // A button's own click (it may sit below a short screen's edge); a plain label is tapped.
+        if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick) else node.performClick()
+    }
+
+    private fun agents() = runBlocking { AgentStore.flow(context).first() }
+
+    @Test
+    fun contactsTabListsTheAgentsAndDeletesOne() {
+        startShell(AddedAgent("del_t", "小星"))
+        waitFor("小星")
+        saveScreenshot("contacts.png")
+        // The delete button on 小星's row (it has no text of its own).
+        val row = rule.onNode(hasText("小星")).fetchSemanticsNode().boundsInRoot
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+            .filter(SemanticsMatcher("on 小星's row") { it.boundsInRoot.center.y in row.top..row.bottom }).onFirst().performClick()
+        rule.waitUntil(10_000) { agents().none { it.id == "del_t" } }
+        assertTrue(agents().any { it.id == "liqinghan" })
+    }
+
+    @Test
+    fun storeAddsAPluginAndCreateMakesAnAgentFromOneSentence() {
+        standInModel(key = "")
+        startShell()
+        runBlocking { AgentStore.remove(context, "eva") }
+        click("智能体商店")
+        waitFor("EVA")
+        saveScreenshot("store.png")
+        rule.onAllNodes(hasText("添加") and hasClickAction()).onFirst().performClick()
+        rule.waitUntil(10_000) { agents().size == 2 }
+        // Create with AI: without a model key the page says where to set one.
+        click("创建智能体")
+        rule.onNode(hasSetTextAction()).performTextReplacement("一个爱看星星的天文系学姐，温柔但嘴硬")
+        click("生成")
+        waitFor("还没有配置 API Key")
+        standInModel()
+        click("生成")
+        waitFor("生成的智能体")
+        saveScreenshot("create.png")
+        click("保存")
+        rule.waitUntil(30_000) { agents().size == 3 }
+    }
+
+    @Test
+    fun driftBottleFindsAPersonaFromTheWish() {
+        standInModel()
+        startShell()
+        click("漂流瓶")
+        // An empty wish throws nothing: the page stays on the wish.
+        click("扔出漂流瓶")
+        rule.waitForIdle()
+        node("描述一下 TA 的性格和爱好").assertExists()
+        rule.onNode(hasSetTextAction()).performTextReplacement("喜欢猫、会做饭的程序员")
+        click("扔出漂流瓶")
+        waitFor("添加为朋友")
+        saveScreenshot("drift-bottle.png")
+        click("添加为朋友")
+        rule.waitUntil(30_000) { agents().size == 2 }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("已添加到通讯录"))
+    }
+
+    @Test
+    fun shakingThePhoneMeetsANewFriendForTheGenderPreference() {
+        standInModel()
+        runBlocking { ProfileStore.setGender(context, "male") }
+        // The phone's accelerometer (Robolectric's sensor shadow).
+        val sensors = context.getSystemService(SensorManager::class.java)!!
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        startShell()
+        click("摇一摇")
+        waitFor("摇一摇手机，认识一位新朋友")
+        repeat(12) { i ->
+            val x = if (i % 2 == 0) 25f else -25f
+            shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(x, 0f, 9.8f)).setTimestamp(i * 300_000_000L).build())
+            Thread.sleep(250)
+        }
+        // Each swing buzzes; the friend is asked for with the user's preference (a man: a woman first).
+        assertEquals(45L, shadowOf(context.getSystemService(android.os.VibratorManager::class.java)!!.defaultVibrator).milliseconds)
+        waitFor("用户性别偏好为男")
+        waitFor("添加为朋友")
+        saveScreenshot("shake.png")
+        runBlocking { ProfileStore.setGender(context, "") }
+    }
+
+    @Test
+    fun profileEditsThePersonaAndExportsThePack() {
+        standInModel()
+        startShell()
+        rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
+        waitFor("个人名片")
+        saveScreenshot("profile.png")
+        click("编辑人格")
+        waitFor("人格设定")
+        saveScreenshot("persona.png")
+        rule.onNode(hasSetTextAction() and hasText("口头禅", substring = true))
+            .performScrollTo().performTextReplacement("好呀，晚安")
+        click("保存")
+        rule.waitUntil(10_000) { PersonaStore.load(context, "liqinghan")?.catchphrases == listOf("好呀", "晚安") }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        click("导出角色包")
+        click("复制")
+        val clip = context.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip
+        assertTrue(clip!!.getItemAt(0).text.contains("李清菡"))
+    }
 
     @Test
     fun companionPageSetsTheAnniversaryAndTheRelationship() {
         runBlocking {
             CompanionStore.setAnniversary(context, "liqinghan", "")
-
             RelationshipStore.setType(context, "liqinghan", "lover")
-
         }
         startShell()
         // The companion card's click (AddToListCallback kind 0) opens the agent's companion page.
@@ -82,7 +235,6 @@ class AgentPagesTest {
         waitFor("5月20日")
         // A relationship chip sets the type the stage is read from.
         node("亲密度 ").performScrollTo()
-        saveScreenshot("companion-relationship.png")
         rule.onNode(hasText("朋友") and hasClickAction()).performClick()
         rule.waitUntil(10_000) { runBlocking { RelationshipStore.flow(context, "liqinghan").first() }.type == "friend" }
     }
@@ -96,5 +248,15 @@ class AgentPagesTest {
             out.parentFile.mkdirs()
             FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    companion object {
+        private lateinit var server: HttpServer
+
+        @BeforeClass @JvmStatic
+        fun start() { server = stubs.LlmStandIn.start(0) }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop(0)
     }
 }

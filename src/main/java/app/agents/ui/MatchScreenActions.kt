@@ -21,6 +21,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // The drift bottle's and the shake's actions MatchScreen calls (the release build's bodies are in
 // ChatActionLambda kind 0, ChatActionCoroutine kind 3 and ShakeEffect's shakeEffect, which are not
@@ -97,11 +99,13 @@ fun keepBottlePersona(
         savedId.value = saved.id
         FaceStore.migrate(context, found.id, saved.id)
         val added = AgentStore.add(context, AddedAgent(saved.id, saved.name))
-        Toast.makeText(
-            context,
-            if (added) saved.name + " 已添加到通讯录" else "通讯录里已经有同名「" + saved.name + "」，未重复添加",
-            Toast.LENGTH_SHORT,
-        ).show()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(
+                context,
+                if (added) saved.name + " 已添加到通讯录" else "通讯录里已经有同名「" + saved.name + "」，未重复添加",
+                Toast.LENGTH_SHORT,
+            ).show()
+        }
         wish.value = ""
         persona.value = null
         editedPersona.value = null
