@@ -115,5 +115,8 @@ object k0_2 {
     @JvmField var f: ImageVector? = null
     @JvmField var a_3: ImageVector? = null
 
+    /** u = enumEntries(values), the entries list an enum class keeps (BlurStyle). */
+    @JvmStatic fun u(values: Array<out Enum<*>>): kotlin.enums.EnumEntries<*> = EnumEntriesBridge.of(values as Array<Enum<*>>)
+
     @JvmStatic fun B(): ImageVector = Icons.Filled.Visibility
 }
