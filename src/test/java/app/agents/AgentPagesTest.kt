@@ -160,8 +160,7 @@ class AgentPagesTest {
         waitFor("添加为朋友")
         saveScreenshot("drift-bottle.png")
         click("添加为朋友")
-        rule.waitUntil(30_000) { agents().size == 2 }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("已添加到通讯录"))
+        rule.waitUntil(30_000) { agents().size == 2 && ShadowToast.getTextOfLatestToast()?.contains("已添加到通讯录") == true }
     }
 
     @Test

@@ -115,7 +115,7 @@ class RealtimeCallScreenTest {
         waitFor("通话中")
         rule.onNodeWithText("扬声器：关").performClick()
         waitFor("扬声器：开")
-        waitFor("我是liqinghan，听到你说了 1.0 秒")
+        waitFor("我是李清菡，听到你说了 1.0 秒")
         rule.onNodeWithText("（1.0 秒语音", substring = true).assertExists()
         rule.onNodeWithContentDescription("挂断").performClick()
         waitFor("通话已结束")

@@ -85,7 +85,7 @@ class RealtimeVoiceCallTest {
         assertEquals(listOf("（1.0 秒语音，音量 -15 dBFS）"), events.user)
         val reply = events.done.single()
         assertEquals(reply, events.deltas.toString())
-        assertTrue(reply, reply.startsWith("我是liqinghan，听到你说了 1.0 秒") && reply.contains("longyan-clone"))
+        assertTrue(reply, reply.startsWith("我是李清菡，听到你说了 1.0 秒") && reply.contains("longyan-clone"))
         // The reply audio is the second of speech at 24 kHz.
         assertEquals(48000, synchronized(played) { played.size() })
     }
