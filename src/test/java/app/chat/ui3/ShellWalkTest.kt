@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** A walk from the home through the settings rows and the Me page's rows: each opens its page and back returns. */
+/** A walk from the home through each tab, the home's ＋ menu, the settings rows and the Me page's rows: each opens its page and back returns. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellWalkTest {
@@ -41,8 +41,9 @@ class ShellWalkTest {
         val before = backStack.toList()
         // The row's own click (the tab bar lies over the foot of a tab's page).
         rule.onNode(hasText(row) and !isSelectable() and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        waitFor(shows)
-        assertEquals(before.size + 1, backStack.size)
+        rule.waitUntil(30_000) { backStack.size == before.size + 1 }
+        rule.waitForIdle()
+        if (shows.isNotEmpty()) waitFor(shows)
         saveScreenshot(shot)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()
@@ -50,19 +51,46 @@ class ShellWalkTest {
     }
 
     @Test
-    fun theSettingsRowsAndTheMePagesRowsEachOpenTheirPage() {
+    fun eachTabAndEachPageItsRowsOpenIsReached() {
         com.misatia.chat.data.FakeAndroidKeyStore.install()
         rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
         waitFor("我的")
-        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
-        waitFor("语音模型")
+        saveScreenshot("walk-chats.png")
+        // The home's ＋ menu: 创建群聊 and 扫一扫 (the model API page a configuration's QR code fills).
+        menu("创建群聊", "群聊名称", "walk-create-room.png")
+        menu("扫一扫", "模型 API", "walk-scan.png")
+        tab(HomeTab.CONTACTS, "摇一摇", "walk-contacts.png")
+        tab(HomeTab.MOMENTS, "这一刻的想法", "walk-moments.png")
+        tab(HomeTab.SETTINGS, "语音模型", "walk-settings.png")
         open("账号", "模型 API", "walk-account.png")
         open("隐私", "功能开关", "walk-privacy.png")
         open("语音模型", "语音回复", "walk-voice.png")
-        rule.onNode(hasText(HomeTab.ME.label) and isSelectable()).performClick()
-        waitFor("Token 消耗")
+        open("提醒", "通知权限", "walk-reminders.png")
+        tab(HomeTab.ME, "Token 消耗", "walk-me.png")
         open("设置", "语音模型", "walk-me-settings.png")
+        open("Token 消耗", "API 明细", "walk-usage.png")
         open("关于 GaldeRix", "返回", "walk-about.png")
+    }
+
+    /** Picks [tab], waits for [shows] on its page and saves [shot]; its root route is the only entry. */
+    private fun tab(tab: HomeTab, shows: String, shot: String) {
+        rule.onNode(hasText(tab.label) and isSelectable()).performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(tab.route), backStack.toList())
+        if (shows.isNotEmpty()) waitFor(shows)
+        saveScreenshot(shot)
+    }
+
+    /** Opens the home's ＋ menu and picks [item]; its page shows [shows]; back returns home. */
+    private fun menu(item: String, shows: String, shot: String) {
+        rule.onNode(hasText("＋")).performClick()
+        rule.onNode(hasText(item)).performClick()
+        waitFor(shows)
+        assertEquals(2, backStack.size)
+        saveScreenshot(shot)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertEquals(listOf<Any>(HomeRoute), backStack.toList())
     }
 
     private fun saveScreenshot(name: String) {
