@@ -331,7 +331,10 @@ class ChatJobsTest {
         assertTrue(clip.getItemAt(0).text.startsWith("[stand-in-chat] 第一句"))
         longPress("[stand-in-chat] 回你")
         saveScreenshot("chat-menu.png")
+        val answered = records().last()
         rule.onNodeWithText("重新生成").performClick()
+        // The new reply is saved in the old one's place once it has streamed in.
+        rule.waitUntil(30_000) { records().size == 4 && records().last().let { it != answered && it.content.startsWith("[stand-in-chat] 回你") } }
         waitFor("[stand-in-chat] 回你")
         // 撤回 takes the user's message back with its reply; 删除 removes one message.
         longPress("回你", exact = true)
