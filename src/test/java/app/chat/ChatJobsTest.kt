@@ -117,6 +117,23 @@ class ChatJobsTest {
 
 
     @Test
+    fun c1_aFailedModelHandsTheReplyToTheFallbackModel() {
+        val base = "http://127.0.0.1:${llm.address.port}/v1"
+        runBlocking { SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-fail")) }
+        try {
+            openChat()
+            // No fallback set: the model's failure is what the reply says.
+            send("在吗")
+            waitFor("生成失败（HTTP 500）")
+            runBlocking { SettingsStore.saveFallbackApiConfig(context, "openai", ApiConfig(provider = "openai", baseUrl = base, apiKey = "k", model = "stand-in-backup")) }
+            send("还在吗")
+            waitFor("[stand-in-backup] 还在吗")
+        } finally {
+            runBlocking { SettingsStore.setFallbackProvider(context, "") }
+        }
+    }
+
+    @Test
     fun c1_aVoiceMessageIsRecognisedAndSent() {
         val base = "http://127.0.0.1:${llm.address.port}/v1"
         runBlocking {
