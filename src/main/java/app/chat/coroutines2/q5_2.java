@@ -68,4 +68,12 @@ public final class q5_2 {
     public static void c(androidx.compose.material3.SnackbarData data, Modifier modifier, Composer composer, int changed) {
         MaterialBridgeKt.snackbar(data, modifier, composer, changed & 1);
     }
+
+    /**
+     * The motion scheme's spec for a key (MotionSchemeKeyTokens.value()): material3 1.3.2 has no motion
+     * scheme, so this gives the standard scheme's spring for the default effects (damping 1, stiffness 1600).
+     */
+    public static androidx.compose.animation.core.FiniteAnimationSpec l(w0.r_2 key, Composer composer) {
+        return androidx.compose.animation.core.AnimationSpecKt.spring(1.0f, 1600.0f, null);
+    }
 }
