@@ -80,6 +80,10 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
     val restoreUri = remember { mutableStateOf<Uri?>(null) }
     val pendingBackup = remember { mutableStateOf<AstroBackup?>(null) }
     val clearing = remember { mutableStateOf(false) }
+    // 星圈规则 (E3): the rules row (SettingsItemContent kind 1) opens the rules dialog (y5.b0_2.k).
+    val momentLimits = remember { com.misatia.chat.data.SettingsStore.momentCommentLimitsFlow(context) }
+        .collectAsState(initial = com.misatia.chat.data.MomentCommentLimits())
+    val rulesOpen = remember { mutableStateOf<Any?>(false) }
     val exportBackup = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) {
         UriLauncher(scope, context, snackbar, 2).invoke(it)
     }
@@ -94,6 +98,8 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
             item { Text("设置", color = colors.textPrimary, style = MaterialTheme.typography.titleLarge) }
             item { Label(ActionButtonLambda(28)) }
             items(rows) { (title, open) -> SettingsRow(title, "", open) }
+            item { SettingsHeading("星圈") }
+            item(key = momentLimits.value.toString()) { app.chat.ui3.SettingsItemContent(momentLimits, rulesOpen, 1)(this, currentComposer, 0) }
             item { SettingsHeading("外观设置") }
             item { AppearanceSection(pickBackground::launch) }
             item { SettingsHeading("数据") }
@@ -107,6 +113,13 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
             item { SettingsHeading("即将上线") }
             comingSoon(this, scope, snackbar)
         }
+    }
+    if (rulesOpen.value == true) {
+        // 保存 closes the dialog and stores the rules (as MomentLimitCallback's second kind does).
+        y5.b0_2.k(momentLimits.value, { limits ->
+            rulesOpen.value = false
+            scope.launch { com.misatia.chat.data.SettingsStore.setMomentCommentLimits(context, limits as com.misatia.chat.data.MomentCommentLimits) }
+        }, { rulesOpen.value = false }, currentComposer, 0)
     }
     val backup = pendingBackup.value
     if (backup != null) {

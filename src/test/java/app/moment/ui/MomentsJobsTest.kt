@@ -20,6 +20,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -34,6 +35,7 @@ import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.MomentCommentLimits
 import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.MomentsStore
 import com.misatia.chat.data.ProfileStore
@@ -92,7 +94,7 @@ class MomentsJobsTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private fun waitFor(text: String) {
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.mainClock.advanceTimeBy(500)
         rule.waitForIdle()
     }
@@ -108,7 +110,7 @@ class MomentsJobsTest {
 
     private fun openMoments() {
         waitFor("星圈")
-        rule.onNodeWithText("星圈").performClick()
+        rule.onNode(hasText("星圈") and isSelectable()).performClick()
         waitFor("这一刻的想法")
     }
 
@@ -173,8 +175,9 @@ class MomentsJobsTest {
     @Test
     fun e2_agentsPostCommentAndAnswerByThemselves() {
         openMoments()
-        // Opening the feed schedules 李清菡's post check; its alarm runs AgentMomentsReceiver.
-        fire(AgentMomentsEngine.ACTION_AGENT_POST)
+        // Opening the feed schedules 李清菡's post check (other agents left by other tests get theirs
+        // too); her alarm runs AgentMomentsReceiver.
+        fire(AgentMomentsEngine.ACTION_AGENT_POST) { it.getStringExtra("persona") == "liqinghan" }
         waitUntil { stored().any { it.author == "李清菡" } }
         val post = stored().first { it.author == "李清菡" }
         waitFor(post.text)
@@ -184,17 +187,56 @@ class MomentsJobsTest {
         rule.onNode(hasSetTextAction() and hasText("评论")).performTextInput("拍得真好")
         rule.onNodeWithText("发送").performClick()
         waitUntil { stored().single { it.id == post.id }.comments.any { it.author == "阿澈" } }
-        fire(AgentMomentsEngine.ACTION_AGENT_COMMENT_REPLY)
+        fire(AgentMomentsEngine.ACTION_AGENT_COMMENT_REPLY) { it.getLongExtra("post_id", 0L) == post.id }
         waitUntil { stored().single { it.id == post.id }.comments.any { it.author == "李清菡" && it.replyToAuthor == "阿澈" } }
         waitFor("回复 阿澈：")
         saveScreenshot("moments-agent.png")
     }
 
-    /** Runs the latest scheduled alarm whose intent has [action], as the alarm manager would when it is due. */
-    private fun fire(action: String) {
+    @Test
+    fun e3_momentRulesAreSetFromTheSettingsTab() {
+        waitFor("设置")
+        rule.onNode(hasText("设置") and isSelectable()).performClick()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("星圈规则"))
+        waitFor("单 AI 最多 2 条")
+        rule.onNodeWithText("星圈规则").performClick()
+        waitFor("单个 AI 最多评论")
+        // A change given up with 取消 keeps the rules.
+        rule.onAllNodes(hasText("+"))[0].performClick()
+        rule.onNodeWithText("取消").performClick()
+        rule.waitForIdle()
+        assertEquals(MomentCommentLimits(), runBlocking { SettingsStore.momentCommentLimits(context) })
+
+        rule.onNodeWithText("星圈规则").performClick()
+        waitFor("单个 AI 最多评论")
+        // Each row sets its own rule: one comment per agent, five posts a day.
+        rule.onAllNodes(hasText("−"))[0].performClick()
+        repeat(2) { rule.onAllNodes(hasText("+"))[2].performClick() }
+        saveScreenshot("moments-rules.png")
+        rule.onNodeWithText("保存").performClick()
+        waitUntil { runBlocking { SettingsStore.momentCommentLimits(context) } == MomentCommentLimits(maxCommentsPerAgent = 1, maxPostsPerDay = 5) }
+        waitFor("单 AI 最多 1 条")
+
+        // Under the rule, a second comment by the same agent on a post is dropped; the author's
+        // answer to the user still goes in.
+        runBlocking {
+            val id = MomentsStore.publish(context, "周末爬山", null, null, "李清菡")
+            MomentsStore.addComment(context, id, "风景真好", author = "小雨")
+            MomentsStore.addComment(context, id, "下次带我", author = "小雨")
+            MomentsStore.addComment(context, id, "一起去吗", author = "阿澈", fromUser = true)
+            MomentsStore.addComment(context, id, "好呀", author = "李清菡", model = "阿澈", source = "一起去吗")
+            MomentsStore.addComment(context, id, "我也去", author = "李清菡")
+            assertEquals(listOf("风景真好", "一起去吗", "好呀"), stored().single { it.id == id }.comments.map { it.text })
+            SettingsStore.setMomentCommentLimits(context, MomentCommentLimits())
+        }
+    }
+
+    /** Runs the latest scheduled alarm whose intent has [action] and is [meant], as the alarm manager would when it is due. */
+    private fun fire(action: String, meant: (Intent) -> Boolean) {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
-        waitUntil { alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.action == action } }
-        val alarm = alarms.scheduledAlarms.last { shadowOf(it.operation).savedIntent.action == action }
+        fun match(i: Intent) = i.action == action && meant(i)
+        waitUntil { alarms.scheduledAlarms.any { match(shadowOf(it.operation).savedIntent) } }
+        val alarm = alarms.scheduledAlarms.last { match(shadowOf(it.operation).savedIntent) }
         alarms.scheduledAlarms.remove(alarm)
         // Robolectric hands broadcasts only to registered receivers: the manifest's receiver is registered for it.
         context.registerReceiver(AgentMomentsReceiver(), IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
