@@ -99,6 +99,13 @@ class PluginPagesTest {
         rule.waitUntil(30_000) { JournalStore.entries(context, "jn_t").size == 2 }
         saveScreenshot("journal.png")
         assertEquals(setOf("心情", JournalStore.sectionOf("hobby")), JournalStore.entries(context, "jn_t").map { it.section }.toSet())
+        // A star already in the journal isn't copied again.
+        rule.onNode(hasText("从记忆导入")).performClick()
+        waitFor("喜欢下雨天")
+        rule.onNode(isToggleable()).performClick()
+        rule.onNode(hasText("导入")).performClick()
+        rule.waitForIdle()
+        assertEquals(2, JournalStore.entries(context, "jn_t").size)
 
         rule.onAllNodes(hasContentDescription("删除")).onFirst().performClick()
         rule.waitUntil(30_000) { JournalStore.entries(context, "jn_t").size == 1 }

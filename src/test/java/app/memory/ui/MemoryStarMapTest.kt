@@ -111,6 +111,16 @@ class MemoryStarMapTest {
         waitFor("重要度 8")
     }
 
+    @Test
+    fun goingBackInTimeBeforeTheSelectedStarWasMadeClearsTheSelection() = runBlocking {
+        val selected = androidx.compose.runtime.mutableStateOf<MemoryStar?>(tea)
+        // Viewing the map as of the moment the star was made keeps it; a moment earlier drops it.
+        (ExpiredStarCleanup(tea.createdAt, selected, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        assertEquals(tea, selected.value)
+        (ExpiredStarCleanup(tea.createdAt - 1, selected, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        assertEquals(null, selected.value)
+    }
+
     private fun saveScreenshot(name: String) {
         rule.runOnUiThread {
             val decor = rule.activity.window.decorView
