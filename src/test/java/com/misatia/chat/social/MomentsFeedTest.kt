@@ -43,8 +43,11 @@ class MomentsFeedTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = waitUntil { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits with the main looper run on each try: a store's write hands back through it. */
+    private fun waitUntil(done: () -> Boolean) =
+        rule.waitUntil(30_000) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); done() }
 
     private fun stored(): List<MomentPost> = runBlocking { MomentsStore.flow(context).first() }
 
@@ -67,7 +70,8 @@ class MomentsFeedTest {
 
         rule.onNode(hasSetTextAction() and hasText("这一刻的想法", substring = true)).performTextInput("第一条星圈")
         rule.onNodeWithText("发表").performClick()
-        waitFor("第一条星圈")
+        // The typed text shows in the box at once; the post is there once the store holds it.
+        waitUntil { stored().size == 2 }
         assertEquals(listOf("我" to "第一条星圈", "阿澈" to "今天的晚霞"), stored().map { it.author to it.text })
 
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("小雨：好看"))
