@@ -220,6 +220,18 @@ class SettingsJobsTest {
         waitFor("心率 72 次/分")
     }
 
+    @Test
+    fun keepAliveOpensTheBatteryOptimisationSettings() {
+        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
+        waitFor("我的")
+        rule.onNode(hasText(HomeTab.ME.label) and isSelectable()).performClick()
+        waitFor("后台保活")
+        saveScreenshot("settings-me.png")
+        tap("后台保活")
+        val started = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, started?.action)
+    }
+
     private fun saveScreenshot(name: String) {
         rule.waitForIdle()
         rule.runOnUiThread {
