@@ -23,6 +23,11 @@ public final class a_2 {
         return LazyKt.lazy(mode, initializer);
     }
 
+    /** An image-only PickVisualMediaRequest (the picker launchers' first kind). */
+    public static androidx.activity.result.PickVisualMediaRequest b() {
+        return app.picker.MediaRequests.create();
+    }
+
     public static long S(float value) {
         return MathKt.roundToLong(value);
     }

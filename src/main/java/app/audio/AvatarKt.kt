@@ -36,6 +36,7 @@ import com.misatia.chat.data.FaceStore
 import java.util.concurrent.ConcurrentHashMap
 
 // Decoded avatar bitmaps, keyed by URL or file path.
+@JvmField
 val avatarCache = ConcurrentHashMap<String, Bitmap>()
 
 /** AvatarImage as the Java files call it: the size in dp as a float (a Dp parameter hides the name from Java). */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * when g8.m_2.d1 accepts $imageUrl. Any other variant publishes the avatar Bitmap for $imageUrl
  * into $state.
  */
-public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
+public final class LoadAvatarBitmap extends p7.i_2 implements Function2<Object, Object, Object> {
     public final String $imageUrl;
     public final MutableState $state;
     public final int switching_field;
@@ -92,19 +92,19 @@ public final class LoadAvatarBitmap extends p7.i_2 implements Function2 {
                     if (bitmap == null) {
                         try {
                             String requireHttpsUrl = ApiEndpointPolicy.INSTANCE.requireHttpsUrl(str);
-                            a3.k_2 url = new a3.k_2(3);
-                            url.p(requireHttpsUrl);
-                            t8.u_2 request = url.f();
-                            t8.y_2 execute = ApiClient.INSTANCE.getHttp().b(request).f();
+                            okhttp3.Request.Builder url = new okhttp3.Request.Builder();
+                            url.url(requireHttpsUrl);
+                            okhttp3.Request request = url.build();
+                            okhttp3.Response execute = ApiClient.INSTANCE.getHttp().newCall(request).execute();
                             Bitmap decoded = null;
                             try {
                                 // Only a successful response with a body is decoded. A null decode
                                 // result is not cached, so the next load of this URL tries the
                                 // network again.
-                                if (execute.c()) {
-                                    c7.o0 responseBody = execute.n;
+                                if (execute.isSuccessful()) {
+                                    okhttp3.ResponseBody responseBody = execute.body();
                                     if (responseBody != null) {
-                                        byte[] bytes = responseBody.a();
+                                        byte[] bytes = responseBody.bytes();
                                         decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                         if (decoded != null) {
                                             // The cache key is the URL as passed in, not the value

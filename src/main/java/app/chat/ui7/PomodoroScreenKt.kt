@@ -527,6 +527,12 @@ fun ActionButton(
     }
 }
 
+/** [ActionButton] under the JVM shape its restart lambda (StyledTextLambda) calls: colours as packed Longs. */
+@Composable
+@JvmName("ActionButton")
+fun ActionButtonPacked(onClick: () -> Unit, color: Long, label: String, icon: ImageVector, tint: Long) =
+    ActionButton(onClick, Color(color.toULong()), label, icon, Color(tint.toULong()))
+
 suspend fun buildSummaryMessage(
     context: Context,
     agents: List<AddedAgent>,
