@@ -35,12 +35,12 @@ public final class ToggleStateAction implements Function0 {
         if (((Boolean) mutableState.getValue()).booleanValue()) {
             mutableState.setValue(Boolean.FALSE);
             if (!((Boolean) this.skipState.getValue()).booleanValue()) {
-                this.controller.requestFocus();
+                FocusRequests.requestFocus(this.controller);
             }
         } else {
             // positiveState is written before it is read back below, so the height step uses this
             // call's comparison.
-            this.positiveState.setValue(Boolean.valueOf(l3.f_2.a(this.offset, 0) > 0));
+            this.positiveState.setValue(Boolean.valueOf(Float.compare(this.offset, 0) > 0));
             mutableState.setValue(Boolean.TRUE);
             this.shownState.setValue(Boolean.TRUE);
             MutableState mutableState2 = this.positiveState;
