@@ -47,6 +47,10 @@ object v_2 {
     /** Boxes a packed color. */
     operator fun invoke(color: Long): Color = Color(color.toULong())
 
+    /** c and invoke for a colour already boxed (AstroColors' colours are Color). */
+    fun c(alpha: Float, color: Color): Long = color.copy(alpha = alpha).value.toLong()
+    operator fun invoke(color: Color): Color = color
+
     /** The packed long of a boxed Color held as Any (the box's field a, read from Java). */
     @JvmStatic
     fun a(boxed: Any?): Long = (boxed as Color).value.toLong()

@@ -52,18 +52,10 @@ val seeds: ArrayList<Offset> = ArrayList<Offset>(24).apply {
  */
 val LocalKryptonState: ProvidableCompositionLocal<KryptonState> = staticCompositionLocalOf { KryptonState() }
 
+/** The generated background: BlobBackgroundDrawer's gradient, glows, circles and stars. */
 @Composable
 internal fun drawScrim(colors: AstroColors, isDark: Boolean) {
-    Canvas(Modifier.fillMaxSize()) {
-        drawRect(colors.background)
-        for (seed in seeds) {
-            drawCircle(
-                color = colors.glass.copy(alpha = if (isDark) 0.2f else 0.35f),
-                radius = size.minDimension * 0.4f,
-                center = Offset(seed.x * size.width, seed.y * size.height),
-            )
-        }
-    }
+    Canvas(Modifier.fillMaxSize(), onDraw = BlobBackgroundDrawer(colors, isDark))
 }
 
 /** Draws the chosen wallpaper under a scrim, or the generated background when no wallpaper is set. */

@@ -82,7 +82,7 @@ class BlobBackgroundDrawer(
         x1.e_2.E(draw, benchBlob, benchRadius, benchCenter, 0.0f, null, 0, 120)
 
         val starColor = v_2.c(if (dark) 0.1f else 0.08f, palette.textTertiary)
-        val seeds = BackdropKt.seeds
+        val seeds = app.backdrop.seeds
         val count = seeds.size
         for (index in 0 until count) {
             // Each seed packs x in its high half and y in its low half. They are used as fractions
