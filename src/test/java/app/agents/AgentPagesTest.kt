@@ -19,6 +19,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -30,6 +32,8 @@ import app.route.AgentProfile
 import app.route.ContactsRoute
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentModelConfig
+import com.misatia.chat.data.AgentModelConfigStore
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.CompanionStore
@@ -37,6 +41,7 @@ import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.PersonaStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.RelationshipStore
+import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -207,6 +212,36 @@ class AgentPagesTest {
         click("复制")
         val clip = context.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip
         assertTrue(clip!!.getItemAt(0).text.contains("李清菡"))
+    }
+
+    @Test
+    fun modelConfigGivesTheAgentItsOwnModelForItsNextReply() {
+        standInModel()
+        runBlocking {
+            AgentModelConfigStore.save(context, "liqinghan", AgentModelConfig())
+            SessionStore.saveRecords(context, "liqinghan", emptyList())
+        }
+        try {
+            startShell()
+            rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
+            click("模型配置")
+            waitFor("为 李清菡 单独配置模型")
+            rule.onNode(isToggleable()).performClick()
+            // The custom provider and a model of its own; the key is left empty, so the
+            // provider's key serves.
+            click("自定义")
+            rule.onNode(hasSetTextAction() and hasText("模型")).performTextReplacement("agent-own-model")
+            click("保存")
+            waitFor("已保存")
+            saveScreenshot("model-config.png")
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            click("发消息")
+            rule.onNode(hasSetTextAction()).performTextInput("你好")
+            click("发送")
+            waitFor("[agent-own-model] 你好")
+        } finally {
+            runBlocking { AgentModelConfigStore.save(context, "liqinghan", AgentModelConfig()) }
+        }
     }
 
     @Test
