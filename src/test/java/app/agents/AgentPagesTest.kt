@@ -35,6 +35,8 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentModelConfig
 import com.misatia.chat.data.AgentModelConfigStore
 import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.AgentActivityState
+import com.misatia.chat.data.AgentStateStore
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.CompanionStore
 import com.misatia.chat.data.FakeAndroidKeyStore
@@ -50,6 +52,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -242,6 +245,33 @@ class AgentPagesTest {
         } finally {
             runBlocking { AgentModelConfigStore.save(context, "liqinghan", AgentModelConfig()) }
         }
+    }
+
+    @Test
+    fun lifePageMakesTodaysPlanWithTheModelAndKeepsItsEdits() {
+        standInModel()
+        runBlocking { AgentStateStore.saveLifeState(context, "liqinghan", AgentActivityState()) }
+        fun life() = runBlocking { AgentStateStore.flow(context, "liqinghan").first() }
+        startShell()
+        rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
+        click("生活")
+        waitFor("李清菡 的生活")
+        rule.waitUntil(30_000) { life().dailyPlan.isNotBlank() }
+        // The plan is the model's (the stand-in's), not the fallback template.
+        val plan = life().dailyPlan
+        assertFalse(plan, plan.startsWith("李清菡今天："))
+        waitFor(plan)
+        saveScreenshot("life.png")
+        // A plan edited to nothing stays empty, and the page asks for a new one.
+        click("编辑")
+        rule.onNode(hasSetTextAction()).performTextReplacement("")
+        click("保存")
+        waitFor("还没有计划，点重新生成为 TA 安排今天")
+        click("重新生成今日计划")
+        rule.waitUntil(30_000) { life().dailyPlan.isNotBlank() }
+        rule.onNode(isToggleable()).performClick()
+        waitFor("今天完成啦")
+        assertTrue(life().planDone)
     }
 
     @Test
