@@ -35,6 +35,8 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentModelConfig
 import com.misatia.chat.data.AgentModelConfigStore
 import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.AuxiliaryService
+import com.misatia.chat.data.FaceStore
 import com.misatia.chat.data.AgentActivityState
 import com.misatia.chat.data.AgentStateStore
 import com.misatia.chat.data.ApiConfig
@@ -169,6 +171,32 @@ class AgentPagesTest {
         saveScreenshot("drift-bottle.png")
         click("添加为朋友")
         rule.waitUntil(30_000) { agents().size == 2 && ShadowToast.getTextOfLatestToast()?.contains("已添加到通讯录") == true }
+    }
+
+    @Test
+    fun theBottlesFindGetsAnAvatarFromTheImageServiceThatStaysWithTheAddedAgent() {
+        standInModel()
+        runBlocking {
+            SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(id = "img", provider = "custom", name = "img",
+                baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = "k", model = "stand-in-image", purpose = "image")))
+        }
+        try {
+            val faces = runBlocking { FaceStore.all(context) }.map { it.agentId }
+            startShell()
+            click("漂流瓶")
+            rule.onNode(hasSetTextAction()).performTextReplacement("爱画画的插画师")
+            click("扔出漂流瓶")
+            // The find's avatar is drawn through the image stand-in in the background.
+            rule.waitUntil(30_000) { runBlocking { FaceStore.all(context) }.any { it.agentId !in faces && File(it.avatarPath).exists() } }
+            saveScreenshot("bottle-avatar.png")
+            click("添加为朋友")
+            rule.waitUntil(30_000) { agents().size == 2 }
+            val added = agents().single { it.id != "liqinghan" }
+            val face = runBlocking { FaceStore.load(context, added.id) }!!
+            assertEquals("PNG", String(File(face.avatarPath).readBytes(), 1, 3))
+        } finally {
+            runBlocking { SettingsStore.saveAuxiliaryServices(context, emptyList()) }
+        }
     }
 
     @Test
