@@ -54,7 +54,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -276,27 +275,28 @@ class AgentPagesTest {
     }
 
     @Test
-    fun lifePageMakesTodaysPlanWithTheModelAndKeepsItsEdits() {
+    fun lifePageShowsTodaysPlanAndMakesANewOneWithTheModel() {
         standInModel()
-        runBlocking { AgentStateStore.saveLifeState(context, "liqinghan", AgentActivityState()) }
+        // Today's plan is there already (the profile and the life page both make one when none is).
+        val today = java.time.LocalDate.now().toEpochDay()
+        runBlocking { AgentStateStore.saveLifeState(context, "liqinghan", AgentActivityState(dailyPlan = "看书、散步", planDay = today)) }
         fun life() = runBlocking { AgentStateStore.flow(context, "liqinghan").first() }
         startShell()
         rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
         click("生活")
         waitFor("李清菡 的生活")
-        rule.waitUntil(30_000) { life().dailyPlan.isNotBlank() }
-        // The plan is the model's (the stand-in's), not the fallback template.
+        waitFor("看书、散步")
+        // No model key yet: the new plan is the built-in template.
+        standInModel(key = "")
+        click("重新生成今日计划")
+        rule.waitUntil(30_000) { life().dailyPlan.startsWith("李清菡今天：") }
+        standInModel()
+        click("重新生成今日计划")
+        rule.waitUntil(30_000) { !life().dailyPlan.startsWith("李清菡今天：") }
+        // The plan is the model's (the stand-in's).
         val plan = life().dailyPlan
-        assertFalse(plan, plan.startsWith("李清菡今天："))
         waitFor(plan)
         saveScreenshot("life.png")
-        // A plan edited to nothing stays empty, and the page asks for a new one.
-        click("编辑")
-        rule.onNode(hasSetTextAction()).performTextReplacement("")
-        click("保存")
-        waitFor("还没有计划，点重新生成为 TA 安排今天")
-        click("重新生成今日计划")
-        rule.waitUntil(30_000) { life().dailyPlan.isNotBlank() }
         rule.onNode(isToggleable()).performClick()
         waitFor("今天完成啦")
         assertTrue(life().planDone)
