@@ -134,6 +134,22 @@ class ChatJobsTest {
     }
 
     @Test
+    fun c6_theRepliesInnerThoughtIsShownApartFromIt() {
+        // The mode asks the model for a「[内心OS]：」line first; the stand-in echoes the one typed here.
+        runBlocking { SettingsStore.setInnerThoughtMode(context, "persona") }
+        try {
+            openChat()
+            send("[内心OS]：有点想你\n在吗")
+            waitFor("（有点想你）")
+            rule.waitUntil(30_000) { records().size == 2 }
+            assertEquals("有点想你", records()[1].innerThought)
+            assertFalse(records()[1].content, "内心OS" in records()[1].content)
+        } finally {
+            runBlocking { SettingsStore.setInnerThoughtMode(context, "") }
+        }
+    }
+
+    @Test
     fun c1_aVoiceMessageIsRecognisedAndSent() {
         val base = "http://127.0.0.1:${llm.address.port}/v1"
         runBlocking {
