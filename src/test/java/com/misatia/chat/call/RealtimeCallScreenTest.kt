@@ -74,17 +74,18 @@ class RealtimeCallScreenTest {
         VoiceProfileStore.setClonedRealtimeVoice(context, "liqinghan", "longyan-clone")
         shadowOf(context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The microphone: one second of a 440 Hz tone, then silence, at a real one's pace.
-        var readBytes = 0L
+        // Counted per reading thread: a microphone thread that an earlier test left reading shares this source.
+        val readBytes = ThreadLocal.withInitial { 0L }
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                 Thread.sleep(sizeInBytes / 32L)
                 for (k in 0 until sizeInBytes / 2) {
-                    val i = readBytes / 2 + k
+                    val i = readBytes.get() / 2 + k
                     val s = if (i < 16000) (8000 * Math.sin(i * 2 * Math.PI * 440 / 16000)).toInt() else 0
                     audioData[offsetInBytes + 2 * k] = s.toByte()
                     audioData[offsetInBytes + 2 * k + 1] = (s shr 8).toByte()
                 }
-                readBytes += sizeInBytes
+                readBytes.set(readBytes.get() + sizeInBytes)
                 return sizeInBytes
             }
         })
