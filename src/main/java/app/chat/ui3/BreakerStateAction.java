@@ -2,8 +2,8 @@ package app.chat.ui3;
 
 import com.misatia.chat.MainActivity;
 
-import app.chat.coroutines2.l3_2;
-import app.chat.coroutines2.m3_2;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.material3.DrawerValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class BreakerStateAction implements Function0 {
     public final int variant;
     public final CoroutineScope scope;
-    public final l3_2 drawerState;
+    public final DrawerState drawerState;
 
-    public BreakerStateAction(CoroutineScope scope, l3_2 drawerState) {
+    public BreakerStateAction(CoroutineScope scope, DrawerState drawerState) {
         variant = 0;
         this.scope = scope;
         this.drawerState = drawerState;
@@ -27,7 +27,7 @@ public final class BreakerStateAction implements Function0 {
     public final Object invoke() {
         int variant = this.variant;
         CoroutineScope scope = this.scope;
-        l3_2 drawerState = this.drawerState;
+        DrawerState drawerState = this.drawerState;
         switch (variant) {
             case 0:
                 {
@@ -37,15 +37,15 @@ public final class BreakerStateAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                // Launches only if drawerState.a accepts Closed, yet always returns TRUE.
-                if ((Boolean) drawerState.a.invoke(m3_2.Closed)) {
+                // Launches only if the drawer's confirmStateChange accepts Closed, yet always returns TRUE.
+                if ((Boolean) drawerState.getAnchoredDraggableState$material3_release().getConfirmValueChange$material3_release().invoke(DrawerValue.Closed)) {
                     j8.w_2.t(scope, null, new DrawerStateTask(drawerState, null, 4), 3);
                 }
                 return Boolean.TRUE;
         }
     }
 
-    public BreakerStateAction(l3_2 drawerState, CoroutineScope scope) {
+    public BreakerStateAction(DrawerState drawerState, CoroutineScope scope) {
         variant = 1;
         this.drawerState = drawerState;
         this.scope = scope;
