@@ -208,34 +208,47 @@ class ChatJobsTest {
     fun c11_memoriesAreDrawnFromTheChatWhenItOpens() {
         // An agent no other test has chatted with, so its memories were never drawn.
         runBlocking {
-            AgentStore.add(context, AddedAgent("xiaoman", "小满"))
-            SessionStore.saveRecords(context, "xiaoman", listOf(ChatRecord("user", "我下周三要考驾照"), ChatRecord("assistant", "加油，我记住了")))
+            AgentStore.add(context, AddedAgent("ayuan_c11", "阿远"))
+            SessionStore.saveRecords(context, "ayuan_c11", listOf(ChatRecord("user", "我下周三要考驾照"), ChatRecord("assistant", "加油，我记住了")))
         }
-        waitFor("小满")
-        rule.onNodeWithText("小满", substring = true).performClick()
+        waitFor("阿远")
+        rule.onNodeWithText("阿远", substring = true).performClick()
         waitFor("发送")
-        rule.waitUntil(30_000) { runBlocking { MemoryStore.flow(context, "xiaoman").first() }.any { "驾照" in it.text } }
+        rule.waitUntil(30_000) { runBlocking { MemoryStore.flow(context, "ayuan_c11").first() }.any { "驾照" in it.text } }
     }
 
     @Test
     fun c12_theHomeArmsEachAgentsProactiveCheckAndItsMessageIsNotified() {
-        waitFor("李清菡")
-        val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
-        rule.waitUntil(30_000) { alarms.scheduledAlarms.any { it.operation != null } }
-        val intent = android.content.Intent(context, AgentChatReceiver::class.java).setAction(AgentChatEngine.ACTION_PROACTIVE)
-            .putExtra(AgentChatEngine.EXTRA_PERSONA, "liqinghan").putExtra(AgentChatEngine.EXTRA_NAME, "李清菡")
-        // Turned off, a due check sends nothing.
-        ProactiveStore.setEnabled(context, false)
-        runBlocking { AgentChatEngine.runCheck(context, "liqinghan", "李清菡") }
-        assertTrue(records().isEmpty())
-        ProactiveStore.setEnabled(context, true)
-        val allowed = ProactiveStore.canSend(context, "liqinghan")
-        context.sendBroadcast(intent)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        if (allowed) {
+        // The stores read the hour in the default time zone: one where it is now noon puts the
+        // check outside the quiet hours (23:00–08:00), whatever the machine's clock says.
+        val zone = java.util.TimeZone.getDefault()
+        val utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - utcHour)))
+        // No chat is open (a chat left by an earlier test would keep its notifications back).
+        com.misatia.chat.push.AgentNotifier.markActive(null)
+        try {
+            waitFor("李清菡")
+            val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
+            fun check() = alarms.scheduledAlarms.mapNotNull { it.operation }.firstOrNull {
+                val intent = org.robolectric.Shadows.shadowOf(it).savedIntent
+                intent.action == AgentChatEngine.ACTION_PROACTIVE && intent.getStringExtra(AgentChatEngine.EXTRA_PERSONA) == "liqinghan"
+            }
+            rule.waitUntil(30_000) { check() != null }
+            // Turned off, a due check sends nothing.
+            ProactiveStore.setEnabled(context, false)
+            runBlocking { AgentChatEngine.runCheck(context, "liqinghan", "李清菡") }
+            assertTrue(records().isEmpty())
+            ProactiveStore.setEnabled(context, true)
+            // The alarm goes off and its intent reaches AgentChatReceiver (registered here as the
+            // manifest does, since Robolectric reads no receivers from the binary resource package).
+            context.registerReceiver(AgentChatReceiver(), android.content.IntentFilter(AgentChatEngine.ACTION_PROACTIVE), Context.RECEIVER_NOT_EXPORTED)
+            check()!!.send()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             rule.waitUntil(30_000) { records().isNotEmpty() }
             val notifications = org.robolectric.Shadows.shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
             rule.waitUntil(30_000) { notifications.allNotifications.isNotEmpty() }
+        } finally {
+            java.util.TimeZone.setDefault(zone)
         }
     }
 
@@ -248,6 +261,7 @@ class ChatJobsTest {
         send("10分钟后提醒我关火")
         waitFor("已在本机创建定时提醒「关火」")
         assertEquals(listOf("关火"), runBlocking { LocalReminderStore.flow(context).first() }.map { it.content })
+        runBlocking { LocalReminderStore.replaceAll(context, emptyList()) }  // the store outlives this test class
     }
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -317,7 +331,10 @@ class ChatJobsTest {
         assertTrue(clip.getItemAt(0).text.startsWith("[stand-in-chat] 第一句"))
         longPress("[stand-in-chat] 回你")
         saveScreenshot("chat-menu.png")
+        val answered = records().last()
         rule.onNodeWithText("重新生成").performClick()
+        // The new reply is saved in the old one's place once it has streamed in.
+        rule.waitUntil(30_000) { records().size == 4 && records().last().let { it != answered && it.content.startsWith("[stand-in-chat] 回你") } }
         waitFor("[stand-in-chat] 回你")
         // 撤回 takes the user's message back with its reply; 删除 removes one message.
         longPress("回你", exact = true)
