@@ -20,6 +20,8 @@
  * loud the speech was; the reply text names the persona from the instructions' first clause, the
  * length, the turn and the voice; the reply audio (response.audio.delta, PCM16 24 kHz) is the
  * committed speech resampled to 24 kHz, an echo. With modalities ["text"] only response.text.*.
+ * The same host answers DashScope's HTTP speech services (POST .../api/v1/services/audio/tts/
+ * SpeechSynthesizer and .../customization, the audio under GET /audio/): see Speech below.
  * Errors as DashScope gives them: no Bearer key -> HTTP 401 on the handshake, no model -> 400;
  * bad JSON, an unknown event or nothing to commit -> an "error" event (invalid_request_error) and
  * the connection stays open.
@@ -83,6 +85,10 @@ public final class DashScopeRealtimeStandIn {
             String key = headers.getOrDefault("sec-websocket-key", "");
             String auth = headers.getOrDefault("authorization", "");
             String model = query(uri.getRawQuery()).getOrDefault("model", "");
+            if (!"websocket".equalsIgnoreCase(headers.get("upgrade")) && (uri.getPath().contains("/services/audio/tts/") || uri.getPath().startsWith("/audio/"))) {
+                Speech.handle(request[0], uri.getPath(), headers, in, out);
+                return;
+            }
             if (!uri.getPath().endsWith("/realtime") || !"websocket".equalsIgnoreCase(headers.get("upgrade")) || key.isEmpty()) {
                 http(out, "404 Not Found", "{\"code\":\"NotFound\",\"message\":\"WebSocket upgrade to /api-ws/v1/realtime expected\"}");
             } else if (!auth.startsWith("Bearer ") || auth.substring(7).isBlank()) {
@@ -358,6 +364,127 @@ public final class DashScopeRealtimeStandIn {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int k = 0; k < kv.length; k += 2) m.put((String) kv[k], kv[k + 1]);
         return m;
+    }
+
+    // ---------------------------------------------------------------- speech over HTTP
+
+    /**
+     * DashScope's HTTP speech services on the same host: SpeechSynthesizer (text to a WAV the reply
+     * links under /audio/), and tts/customization's voice design (create_voice with a prompt, a
+     * preview of preview_text), the realtime clone from an audio URL (create_voice with url; the
+     * URL must be audio this host made), list_voice by prefix, and the sample clone (create with a
+     * base64 data URL and its transcript). Voices and audio are kept in memory. The audio is one
+     * tone per character, pitched by the character and the voice, so it follows the request.
+     */
+    private static final class Speech {
+        private static final Map<String, byte[]> AUDIO = new java.util.concurrent.ConcurrentHashMap<>();
+        private static final List<Map<String, Object>> VOICES = Collections.synchronizedList(new ArrayList<>());
+
+        static void handle(String method, String path, Map<String, String> headers, InputStream in, OutputStream out) throws IOException {
+            if ("GET".equals(method) && path.startsWith("/audio/")) {
+                byte[] wav = AUDIO.get(path.substring(7));
+                if (wav == null) { http(out, "404 Not Found", "{\"code\":\"NotFound\",\"message\":\"no such audio\"}"); return; }
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nContent-Length: " + wav.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(wav);
+                out.flush();
+                return;
+            }
+            int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+            String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+            String auth = headers.getOrDefault("authorization", "");
+            if (!auth.startsWith("Bearer ") || auth.substring(7).isBlank()) {
+                http(out, "401 Unauthorized", "{\"code\":\"InvalidApiKey\",\"message\":\"Invalid API-key provided.\"}");
+                return;
+            }
+            Map<String, Object> req;
+            try { req = obj(Json.parse(body)); } catch (RuntimeException e) { req = Map.of(); }
+            Map<String, Object> input = obj(req.get("input"));
+            String base = "http://" + headers.getOrDefault("host", "127.0.0.1");
+            Object answer = path.endsWith("/SpeechSynthesizer") ? synthesize(req, input, base)
+                    : path.endsWith("/customization") ? customize(input, base) : "unknown service " + path;
+            if (answer instanceof String error) http(out, "400 Bad Request", Json.write(map("code", "InvalidParameter", "message", error)));
+            else http(out, "200 OK", Json.write(map("request_id", id("req"), "output", answer)));
+        }
+
+        private static Object synthesize(Map<String, Object> req, Map<String, Object> input, String base) {
+            String text = String.valueOf(input.getOrDefault("text", "")), voice = String.valueOf(input.getOrDefault("voice", ""));
+            if (String.valueOf(req.getOrDefault("model", "")).isBlank()) return "Model not specified.";
+            if (text.isBlank()) return "text is empty";
+            if (voice.isBlank()) return "voice is empty";
+            if (custom(voice) && find(voice) == null) return "voice not found: " + voice;
+            String audio = id("audio") + ".wav";
+            AUDIO.put(audio, wav(text, voice));
+            return map("audio", map("url", base + "/audio/" + audio, "id", audio), "usage", map("characters", text.length()));
+        }
+
+        private static Object customize(Map<String, Object> input, String base) {
+            String action = String.valueOf(input.getOrDefault("action", "")), target = String.valueOf(input.getOrDefault("target_model", ""));
+            String prefix = String.valueOf(input.getOrDefault("prefix", input.getOrDefault("preferred_name", "voice")));
+            switch (action) {
+                case "create_voice": {
+                    if (target.isBlank()) return "target_model is empty";
+                    Object prompt = input.get("voice_prompt"), url = input.get("url");
+                    if (prompt != null && !String.valueOf(prompt).isBlank()) {
+                        String voice = enrol(target + "-" + prefix, target, prefix);
+                        String preview = String.valueOf(input.getOrDefault("preview_text", prompt));
+                        return map("voice_id", voice, "preview_audio", map("data", Base64.getEncoder().encodeToString(wav(preview, voice)), "response_format", "wav"));
+                    }
+                    String u = url == null ? "" : String.valueOf(url);
+                    if (!u.startsWith(base + "/audio/") || !AUDIO.containsKey(u.substring(base.length() + 7))) return "audio url can't be fetched: " + u;
+                    return map("voice_id", enrol(target + "-" + prefix, target, prefix));
+                }
+                case "list_voice": {
+                    List<Object> list = new ArrayList<>();
+                    synchronized (VOICES) { for (Map<String, Object> v : VOICES) if (String.valueOf(v.get("voice_id")).contains("-" + prefix + "-")) list.add(v); }
+                    return map("voice_list", list);
+                }
+                case "create": {
+                    String data = String.valueOf(obj(input.get("audio")).getOrDefault("data", ""));
+                    int comma = data.indexOf(";base64,");
+                    byte[] sample;
+                    try { sample = comma < 0 ? new byte[0] : Base64.getDecoder().decode(data.substring(comma + 8)); } catch (IllegalArgumentException e) { sample = new byte[0]; }
+                    if (sample.length == 0) return "audio.data must be a non-empty base64 data URL";
+                    if (String.valueOf(input.getOrDefault("text", "")).isBlank()) return "text is empty";
+                    return map("voice", enrol("qwen-tts-vc-" + prefix, target, prefix), "target_model", target);
+                }
+                default:
+                    return "unknown action: " + action;
+            }
+        }
+
+        private static String enrol(String stem, String target, String prefix) {
+            String voice = stem + "-voice-" + IDS.incrementAndGet();
+            VOICES.add(map("voice_id", voice, "target_model", target, "status", "OK", "prefix", prefix));
+            return voice;
+        }
+
+        private static boolean custom(String voice) { return voice.contains("-voice-"); }
+
+        private static Map<String, Object> find(String voice) {
+            synchronized (VOICES) { for (Map<String, Object> v : VOICES) if (voice.equals(v.get("voice_id"))) return v; }
+            return null;
+        }
+
+        /** 24 kHz mono PCM16 WAV: 120 ms of a tone per character. */
+        private static byte[] wav(String text, String voice) {
+            int rate = 24000, per = rate * 120 / 1000;
+            int[] cps = text.codePoints().toArray();
+            ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+            for (int cp : cps) {
+                double hz = 180 + Math.floorMod(cp * 31 + voice.hashCode(), 420);
+                for (int n = 0; n < per; n++) {
+                    int v = Character.isWhitespace(cp) ? 0 : (int) (6000 * Math.sin(2 * Math.PI * hz * n / rate));
+                    pcm.write(v & 0xFF);
+                    pcm.write((v >> 8) & 0xFF);
+                }
+            }
+            byte[] data = pcm.toByteArray();
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data.length).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data.length).put(data);
+            return b.array();
+        }
     }
 
     // ---------------------------------------------------------------- minimal JSON

@@ -16,6 +16,9 @@ import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.VoiceAgent
 import com.misatia.chat.data.VoiceProfileStore
 import com.misatia.chat.data.models.Persona
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadAgentSettings(context: Context, target: String, enabled: androidx.compose.runtime.MutableState<Boolean>, provider: androidx.compose.runtime.MutableState<String>, baseUrl: androidx.compose.runtime.MutableState<String>, model: androidx.compose.runtime.MutableState<String>, apiKey: androidx.compose.runtime.MutableState<String>, autoVision: androidx.compose.runtime.MutableState<Boolean?>, fallbackEnabled: androidx.compose.runtime.MutableState<Boolean>, fallbackProvider: androidx.compose.runtime.MutableState<String>, fallbackBaseUrl: androidx.compose.runtime.MutableState<String>, fallbackModel: androidx.compose.runtime.MutableState<String>, fallbackApiKey: androidx.compose.runtime.MutableState<String>) {
     val profile = AgentModelStore.get(context, target)
@@ -146,4 +149,50 @@ suspend fun designCustomVoice(context: Context, config: ApiConfig, agent: VoiceA
     // errorState is cleared on both success and failure; failures are reported only through
     // previewStatus.
     errorState.value = null
+}
+
+/**
+ * The launchable tasks of this file's bodies as their callers build them (R8 merged them into one
+ * class): designing an agent's own voice (ActionLambda kind 3), saving the persona editor's
+ * fields (CallToggleAction variant 2, SavePersonaAction's work) and suggesting the persona's
+ * missing fields (CallToggleAction variant 1). The trailing continuation is the compiler's.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+class AgentSettingsTask private constructor(private val body: suspend (CoroutineScope) -> Unit) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = body(scope)
+
+    constructor(
+        context: Context, config: ApiConfig, agent: VoiceAgent, voiceList: MutableState<*>, voiceMap: MutableState<*>,
+        previewStatus: MutableState<*>, previewPath: MutableState<*>, busyKey: MutableState<*>, completion: Continuation<*>?,
+    ) : this({
+        designCustomVoice(
+            context, config, agent, voiceList as MutableState<List<VoiceAgent>>,
+            voiceMap as MutableState<Map<String, com.misatia.chat.data.VoiceProfile>>, previewStatus as MutableState<String>,
+            previewPath as MutableState<String>, busyKey as MutableState<String?>,
+        )
+    })
+
+    constructor(
+        context: Context, persona: Persona, snackbarHostState: SnackbarHostState, onSaved: () -> Unit,
+        traits: MutableState<String>, nickname: MutableState<String>, speakingStyle: MutableState<String>, backstory: MutableState<String>,
+        interests: MutableState<String>, dislikes: MutableState<String>, catchphrase: MutableState<String>, closing: MutableState<String>,
+        tags: MutableState<String>, completion: Continuation<*>?,
+    ) : this({ scope ->
+        SavePersonaAction(context, persona, snackbarHostState, onSaved, traits, nickname, speakingStyle, backstory, interests, dislikes, catchphrase, closing, tags)
+            .invoke(scope)
+    })
+
+    constructor(
+        persona: Persona, loading: MutableState<*>, context: Context, ready: MutableState<*>, personaState: MutableState<*>,
+        nicknames: MutableState<*>, background: MutableState<*>, emotionalBaseline: MutableState<*>, expressionStyle: MutableState<*>,
+        catchphrases: MutableState<*>, forbiddenWords: MutableState<*>, behaviorRules: MutableState<*>, personaAnchor: MutableState<*>,
+        identityProfiles: MutableState<*>, completion: Continuation<*>?,
+    ) : this({
+        suggestPersonaFields(
+            persona, loading as MutableState<Boolean>, context, ready as MutableState<Boolean>, personaState as MutableState<Persona>,
+            nicknames as MutableState<String>, background as MutableState<String>, emotionalBaseline as MutableState<String>,
+            expressionStyle as MutableState<String>, catchphrases as MutableState<String>, forbiddenWords as MutableState<String>,
+            behaviorRules as MutableState<String>, personaAnchor as MutableState<String>, identityProfiles as MutableState<String>,
+        )
+    })
 }

@@ -67,6 +67,22 @@ object AboutScreenKt {
     @Composable
     fun showSettingsRow(title: String, onClick: () -> Any?) = SettingsRow(title, "", onClick)
 
+    /** The voice page's dialog dismiss buttons (SettingsSectionContent2 modes 0, 1 and 2). */
+    @JvmField
+    val token59: ComposableLambda = buttonLabel(-1710316824, "取消")
+
+    @JvmField
+    val token63: ComposableLambda = buttonLabel(-1710316825, "取消")
+
+    @JvmField
+    val token86: ComposableLambda = buttonLabel(-1710316826, "取消")
+
+    /** The clone dialog's transcript field label (SettingsSectionContent2 mode 3). */
+    @JvmField
+    val token88: ComposableLambda = composableLambdaInstance(-1710316827, false) { composer: Composer, _: Int ->
+        app.chat.coroutines2.j7_2.b("音频文本", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
+    }
+
     private fun buttonLabel(key: Int, text: String): ComposableLambda =
         composableLambdaInstance(key, false) { _: RowScope, composer: Composer, _: Int ->
             app.chat.coroutines2.j7_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)

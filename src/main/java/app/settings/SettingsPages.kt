@@ -100,7 +100,7 @@ fun VoiceSettingsContent(onBack: () -> Unit, composer: Composer, changed: Int) {
             Toggle("语音模式", "聊天以语音收发", SettingsStore::voiceModeFlow, SettingsStore::setVoiceMode),
             Toggle("语音回复", "AI 偶尔用语音回复", { c -> TtsOn(SettingsStore.ttsReplyModeFlow(c)) }, { c, on -> SettingsStore.setTtsReplyMode(c, if (on) "rare" else "off") }),
             Toggle("在线语音识别（免费）", "默认关闭；开启后语音消息会调用在线转写（录音会上传第三方）", SettingsStore::voiceCloudEnabledFlow, SettingsStore::setVoiceCloudEnabled),
-        ))
+        )) { RealtimeVoiceSettings() }
     }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
@@ -161,7 +161,7 @@ private fun TokenUsagePage(onBack: () -> Unit) {
 }
 
 @Composable
-private fun SwitchPage(title: String, onBack: () -> Unit, toggles: List<Toggle>) {
+private fun SwitchPage(title: String, onBack: () -> Unit, toggles: List<Toggle>, extra: @Composable () -> Unit = {}) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val colors = astroColors()
@@ -176,5 +176,6 @@ private fun SwitchPage(title: String, onBack: () -> Unit, toggles: List<Toggle>)
                 Switch(checked = checked, onCheckedChange = { on -> scope.launch { toggle.set(context, on) } })
             }
         }
+        extra()
     }
 }

@@ -102,7 +102,7 @@ public final class SettingsSectionContent2 implements Function2 {
                     x0.r_2.C(composer4, o2.e_2.g);
                     x0.r_2.G(materializedModifier, composer4, o2.e_2.c);
                     ProvidableCompositionLocal compositionLocal = r8_2.a;
-                    j7_2.b("请填写音频里说的内容文本。建议 10~20 秒无背景音的清晰朗读，文件 ≤10MB。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) ((Composer) composer4).consume(compositionLocal)).l, composer4, 6, 0, 131070);
+                    j7_2.b("请填写音频里说的内容文本。建议 10~20 秒无背景音的清晰朗读，文件 ≤10MB。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((androidx.compose.material3.Typography) ((Composer) composer4).consume(compositionLocal)).getBodySmall(), composer4, 6, 0, 131070);
                     u.c_2.d(u.b1_2.f(modifier, 10), composer4);
                     MutableState state = $valueState;
                     // The state must hold a String here. The same state is handed to

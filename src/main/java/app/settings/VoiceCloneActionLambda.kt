@@ -1,6 +1,8 @@
 package app.settings
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 // Button labels and section headers for the settings screens, picked by caseIndex.
 internal class VoiceCloneActionLambda(private val caseIndex: Int) : Function3<Any?, Any?, Any?, Any> {
@@ -8,6 +10,7 @@ internal class VoiceCloneActionLambda(private val caseIndex: Int) : Function3<An
      * scope, composer and changed are never read, so the label depends only on caseIndex.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+        val label: @Composable () -> Unit = {
         // Any index outside 0..25 falls to the else branch, which shows the same label as cases 1,
         // 3 and 5.
         when (caseIndex) {
@@ -39,6 +42,9 @@ internal class VoiceCloneActionLambda(private val caseIndex: Int) : Function3<An
             25 -> Text("开始克隆")
             else -> Text("取消")
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (label as (Composer, Int) -> Unit).invoke(composer as Composer, (changed as Int) and 1)
         // Function3 is declared to return Any, so Unit is returned explicitly.
         return Unit
     }

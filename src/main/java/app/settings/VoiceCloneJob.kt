@@ -10,13 +10,13 @@ import com.misatia.chat.data.VoiceProfileStore
 
 internal suspend fun VoiceCloneJob(
     context: Context,
-    config: ApiConfig?,
+    config: ApiConfig,
     sampleUri: Uri,
     voiceName: String,
     sampleInputState: MutableState<String>,
     profileKey: String,
-    profilesState: MutableState<List<VoiceProfile>>,
-    voiceMapState: MutableState<Map<String, VoiceDesignResult>>,
+    profilesState: MutableState<List<com.misatia.chat.data.VoiceAgent>>,
+    voiceMapState: MutableState<Map<String, com.misatia.chat.data.VoiceProfile>>,
     pendingState2: MutableState<VoiceDesignResult?>,
     errorState: MutableState<String?>,
     busyState: MutableState<String?>,

@@ -35,6 +35,12 @@ class ActionCoroutine : suspend (CoroutineScope) -> Unit
         this.thirdState = thirdState
     }
 
+    /** VoiceProfileAction's call: the preview's constructor with the compiler's continuation. */
+    constructor(
+        context: Context, config: ApiConfig, agent: VoiceAgent, voiceId: String, firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>, thirdState: MutableState<Any?>, completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(context, config, agent, voiceId, firstState, secondState, thirdState)
+
     // The three states hold the request values in the order resetPassword takes them. first,
     // second and third are the error, loading and success states.
     constructor(

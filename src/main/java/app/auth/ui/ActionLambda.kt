@@ -2,8 +2,8 @@ package app.auth.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.ui3.ChatActionCoroutine
-import app.memory.ui.ChatTaskCoroutine
+import app.agents.ui.keepBottlePersona
+import app.settings.VoiceConnectionTestTask
 import garnerio.AgentSettingsTask
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.VoiceAgent
@@ -132,9 +132,9 @@ class ActionLambda : () -> Unit
                 // No validation in this branch; the coroutine is launched straight away.
                 val mode = target as Persona
                 val onResult = extra as Context
-                scope.launch(
-                    block = ChatActionCoroutine(mode, onResult, phoneState, passwordState, errorState, loadingState, confirmState, successState, null)
-                )
+                keepBottlePersona(scope, mode, onResult, phoneState as MutableState<Persona?>, passwordState as MutableState<String?>,
+                    errorState as MutableState<String>, loadingState as MutableState<Persona?>, confirmState as MutableState<String?>,
+                    successState as MutableState<app.agents.ui.BottlePhase>)
                 Unit
             }
             2 -> {
@@ -143,16 +143,16 @@ class ActionLambda : () -> Unit
                 // Copies the current config with four fields taken from the states. If no config
                 // is held, nothing is tested.
                 val candidate = (phoneState.value as ApiConfig?)?.copy(
-                    apiKey = passwordState.value as String?,
-                    baseUrl = errorState.value as String?,
-                    modelName = loadingState.value as String?,
-                    provider = confirmState.value as String?
+                    dashscopeApiKey = passwordState.value as String,
+                    dashscopeBaseUrl = errorState.value as String,
+                    realtimeModel = loadingState.value as String,
+                    aliyunTtsModel = confirmState.value as String
                 )
                 if (candidate != null) {
                     successState.value = "测试中"
                     // The earlier connection result is cleared before the new test is launched.
                     connectionState.value = null
-                    scope.launch(block = ChatTaskCoroutine(onResult, candidate, connectionState, successState, null, 18))
+                    scope.launch(block = VoiceConnectionTestTask(onResult, candidate, connectionState, successState))
                 }
                 Unit
             }

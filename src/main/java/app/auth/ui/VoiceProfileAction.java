@@ -58,7 +58,7 @@ public final class VoiceProfileAction implements Function0 {
                 mutableState.setValue(bool);
                 MutableState mutableState2 = this.previewState;
                 mutableState2.setValue(null);
-                ChatActionsCoroutine actionsCoroutine = new ChatActionsCoroutine(this.context, function02, this.statusState, this.messageState, profileState, mutableState2, mutableState, null);
+                app.settings.SaveVoiceConfigTask actionsCoroutine = new app.settings.SaveVoiceConfigTask(this.context, function02, this.statusState, this.messageState, profileState, mutableState2, mutableState, null);
                 w_2.t(this.scope, null, actionsCoroutine, 3);
                 break;
             default:
