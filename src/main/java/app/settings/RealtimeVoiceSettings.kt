@@ -81,8 +81,16 @@ fun RealtimeVoiceSettings() {
         agents.value = list
         profiles.value = VoiceProfileStore.ensureAll(context, list)
     }
-    // A save ends with saving false: the voice actions then use the stored config.
-    LaunchedEffect(saving.value) { if (saving.value == false) config.value = SettingsStore.readApiConfig(context) }
+    // A save ends with saving false: the voice actions then use the saved fields at once.
+    LaunchedEffect(saving.value) {
+        val saved = config.value as ApiConfig?
+        if (saving.value == false && message.value == "已保存 ✓" && saved != null) {
+            config.value = saved.copy(
+                dashscopeApiKey = (apiKey.value as String).trim(), dashscopeBaseUrl = (baseUrl.value as String).trim(),
+                realtimeModel = (realtimeModel.value as String).trim(),
+            )
+        }
+    }
     val pickSample = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null && cloneFor.value != null) pendingSample.value = uri
     }
