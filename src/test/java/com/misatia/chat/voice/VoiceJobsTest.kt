@@ -52,6 +52,9 @@ import stubs.DashScopeRealtimeStandIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceJobsTest {
     @get:Rule(order = 0)
+    val drainMainLooper = app.settings.DrainMainLooper()
+
+    @get:Rule(order = 0)
     val newUser = object : org.junit.rules.ExternalResource() {
         override fun before() {
             FakeAndroidKeyStore.install()
