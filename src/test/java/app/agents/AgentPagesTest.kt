@@ -19,6 +19,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -30,13 +32,20 @@ import app.route.AgentProfile
 import app.route.ContactsRoute
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentModelConfig
+import com.misatia.chat.data.AgentModelConfigStore
 import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.AuxiliaryService
+import com.misatia.chat.data.FaceStore
+import com.misatia.chat.data.AgentActivityState
+import com.misatia.chat.data.AgentStateStore
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.CompanionStore
 import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.PersonaStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.RelationshipStore
+import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -164,6 +173,32 @@ class AgentPagesTest {
     }
 
     @Test
+    fun theBottlesFindGetsAnAvatarFromTheImageServiceThatStaysWithTheAddedAgent() {
+        standInModel()
+        runBlocking {
+            SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(id = "img", provider = "custom", name = "img",
+                baseUrl = "http://127.0.0.1:${server.address.port}/v1", apiKey = "k", model = "stand-in-image", purpose = "image")))
+        }
+        try {
+            val faces = runBlocking { FaceStore.all(context) }.map { it.agentId }
+            startShell()
+            click("漂流瓶")
+            rule.onNode(hasSetTextAction()).performTextReplacement("爱画画的插画师")
+            click("扔出漂流瓶")
+            // The find's avatar is drawn through the image stand-in in the background.
+            rule.waitUntil(30_000) { runBlocking { FaceStore.all(context) }.any { it.agentId !in faces && File(it.avatarPath).exists() } }
+            saveScreenshot("bottle-avatar.png")
+            click("添加为朋友")
+            rule.waitUntil(30_000) { agents().size == 2 }
+            val added = agents().single { it.id != "liqinghan" }
+            val face = runBlocking { FaceStore.load(context, added.id) }!!
+            assertEquals("PNG", String(File(face.avatarPath).readBytes(), 1, 3))
+        } finally {
+            runBlocking { SettingsStore.saveAuxiliaryServices(context, emptyList()) }
+        }
+    }
+
+    @Test
     fun shakingThePhoneMeetsANewFriendForTheGenderPreference() {
         standInModel()
         runBlocking { ProfileStore.setGender(context, "male") }
@@ -207,6 +242,64 @@ class AgentPagesTest {
         click("复制")
         val clip = context.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip
         assertTrue(clip!!.getItemAt(0).text.contains("李清菡"))
+    }
+
+    @Test
+    fun modelConfigGivesTheAgentItsOwnModelForItsNextReply() {
+        standInModel()
+        runBlocking {
+            AgentModelConfigStore.save(context, "liqinghan", AgentModelConfig())
+            SessionStore.saveRecords(context, "liqinghan", emptyList())
+        }
+        try {
+            startShell()
+            rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
+            click("模型配置")
+            waitFor("为 李清菡 单独配置模型")
+            rule.onNode(isToggleable()).performClick()
+            // The custom provider and a model of its own; the key is left empty, so the
+            // provider's key serves.
+            click("自定义")
+            rule.onNode(hasSetTextAction() and hasText("模型")).performTextReplacement("agent-own-model")
+            click("保存")
+            waitFor("已保存")
+            saveScreenshot("model-config.png")
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            click("发消息")
+            rule.onNode(hasSetTextAction()).performTextInput("你好")
+            click("发送")
+            waitFor("[agent-own-model] 你好")
+        } finally {
+            runBlocking { AgentModelConfigStore.save(context, "liqinghan", AgentModelConfig()) }
+        }
+    }
+
+    @Test
+    fun lifePageShowsTodaysPlanAndMakesANewOneWithTheModel() {
+        standInModel()
+        // Today's plan is there already (the profile and the life page both make one when none is).
+        val today = java.time.LocalDate.now().toEpochDay()
+        runBlocking { AgentStateStore.saveLifeState(context, "liqinghan", AgentActivityState(dailyPlan = "看书、散步", planDay = today)) }
+        fun life() = runBlocking { AgentStateStore.flow(context, "liqinghan").first() }
+        startShell()
+        rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
+        click("生活")
+        waitFor("李清菡 的生活")
+        waitFor("看书、散步")
+        // No model key yet: the new plan is the built-in template.
+        standInModel(key = "")
+        click("重新生成今日计划")
+        rule.waitUntil(30_000) { life().dailyPlan.startsWith("李清菡今天：") }
+        standInModel()
+        click("重新生成今日计划")
+        rule.waitUntil(30_000) { !life().dailyPlan.startsWith("李清菡今天：") }
+        // The plan is the model's (the stand-in's).
+        val plan = life().dailyPlan
+        waitFor(plan)
+        saveScreenshot("life.png")
+        rule.onNode(isToggleable()).performClick()
+        waitFor("今天完成啦")
+        assertTrue(life().planDone)
     }
 
     @Test
