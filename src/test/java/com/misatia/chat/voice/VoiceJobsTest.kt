@@ -115,7 +115,8 @@ class VoiceJobsTest {
         rule.onNode(hasText("设置") and isSelectable()).performClick()
         waitFor("语音模型")
         rule.onNodeWithText("语音模型").performClick()
-        waitFor("实时通话与声音")
+        // The page shows the stored 百炼 settings once loaded (a new user has DashScope's own address).
+        waitFor("dashscope.aliyuncs.com")
         field("接口地址").performTextReplacement(baseUrl())
     }
 
