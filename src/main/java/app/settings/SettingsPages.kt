@@ -41,10 +41,14 @@ import ui.pressEffect
 
 // The settings pages as ChatComposableLambda calls them: with the caller's composer.
 
-/** The settings list: one row per page it opens, in the order of its seven callbacks. */
-fun SettingsContent(onAccount: () -> Unit, onPrivacy: () -> Unit, onVoiceModel: () -> Unit, onStickers: () -> Unit, onReminders: () -> Unit, onMarket: () -> Unit, onContacts: () -> Unit, composer: Composer, changed: Int) {
+/**
+ * The settings list: one row per page it opens, in the order of its seven callbacks; a row is named
+ * after the page its callback pushes (ListFiller 23 pushes the contacts' 摇一摇 route, 25 the 我 page's
+ * Token 消耗 route).
+ */
+fun SettingsContent(onAccount: () -> Unit, onPrivacy: () -> Unit, onVoiceModel: () -> Unit, onShake: () -> Unit, onReminders: () -> Unit, onTokenUsage: () -> Unit, onContacts: () -> Unit, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
-        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "表情包" to onStickers, "提醒" to onReminders, "智能体市场" to onMarket, "通讯录" to onContacts))
+        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "摇一摇" to onShake, "提醒" to onReminders, "Token 消耗" to onTokenUsage, "通讯录" to onContacts))
     }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }

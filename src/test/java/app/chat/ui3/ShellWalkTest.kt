@@ -66,6 +66,8 @@ class ShellWalkTest {
         open("隐私", "功能开关", "walk-privacy.png")
         open("语音模型", "语音回复", "walk-voice.png")
         open("提醒", "通知权限", "walk-reminders.png")
+        open("摇一摇", "摇一摇手机，认识一位新朋友", "walk-shake.png")
+        open("Token 消耗", "API 明细", "walk-settings-usage.png")
         tab(HomeTab.ME, "Token 消耗", "walk-me.png")
         open("设置", "语音模型", "walk-me-settings.png")
         open("Token 消耗", "API 明细", "walk-usage.png")
