@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import app.chat.util.TraceCompat;
+import androidx.startup.Initializer;
 
 import com.misatia.chat.R;
 
@@ -76,10 +76,10 @@ public final class AppInitializer {
     public final Object initializeComponent(Class cls, HashSet hashSet) {
         Object obj;
         HashMap hashMap = this.initializedComponents;
-        boolean zIsAppTraceEnabled = TraceCompat.isAppTraceEnabled();
+        boolean zIsAppTraceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (zIsAppTraceEnabled) {
-                TraceCompat.beginTrace(cls.getSimpleName());
+                androidx.tracing.Trace.beginSection(cls.getSimpleName());
             }
             // hashSet holds the classes currently being initialized, so a repeat means a cycle.
             if (hashSet.contains(cls)) {
