@@ -14,6 +14,7 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material.icons.filled.WorkspacePremium
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.core.content.ContextCompat
@@ -120,3 +121,6 @@ object k0_2 {
 
     @JvmStatic fun B(): ImageVector = Icons.Filled.Visibility
 }
+
+/** u = Filled.WorkspacePremium, the lifetime offer's membership icon. */
+fun d0_2.u(): ImageVector = Icons.Filled.WorkspacePremium

@@ -1,12 +1,5 @@
 package n0
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.WorkspacePremium
-import androidx.compose.ui.graphics.vector.ImageVector
-
-/** u = Filled.WorkspacePremium, the lifetime offer's membership icon. */
-fun d0_2.u(): ImageVector = Icons.Filled.WorkspacePremium
-
 /**
  * The effect that lets an expandable menu's visible state follow its expanded state (ComposeContentLambda
  * kind 8): built with target = !expanded, it sets visible to the expanded value.
