@@ -86,6 +86,18 @@ object ExtrasScreens {
     @JvmField
     val lambdaPlugin: androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambdaInstance(-1207421582, false, app.chat.ui7.ButtonLabel("保存"))
+
+    /** A settings page's row (title, subtitle, clickable with its chevron when [enabled]): StoreRow in the compiled shape. */
+    @JvmStatic
+    fun StatRow(changed: Int, default: Int, title: String, subtitle: String, composer: androidx.compose.runtime.Composer, onClick: () -> Any?, enabled: Boolean) =
+        storeRow(title, subtitle, enabled, onClick, composer)
+}
+
+/** StoreRow drawn with the caller's composer (the shape Java restart lambdas and holders call). */
+fun storeRow(title: String, subtitle: String, enabled: Boolean, onClick: () -> Any?, composer: androidx.compose.runtime.Composer) {
+    val row: @Composable () -> Unit = { StoreRow(title, subtitle, enabled) { onClick() } }
+    @Suppress("UNCHECKED_CAST")
+    (row as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** A text button's label. */
