@@ -7,7 +7,10 @@ import com.misatia.chat.data.AliyunVoiceService
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.VoiceDesignResult
 import com.misatia.chat.data.VoiceProfileStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.coroutineContext
 
+@Suppress("UNCHECKED_CAST")
 internal suspend fun VoiceCloneJob(
     context: Context,
     config: ApiConfig?,
@@ -20,29 +23,8 @@ internal suspend fun VoiceCloneJob(
     pendingState2: MutableState<VoiceDesignResult?>,
     errorState: MutableState<String?>,
     busyState: MutableState<String?>,
-) {
-    // Any exception from cloning lands in onFailure, so the result fields are only touched when
-    // cloning succeeded.
-    runCatching {
-        AliyunVoiceService.cloneVoiceFromSample(
-            context,
-            config,
-            sampleUri,
-            sampleInputState.value.trim(),
-            voiceName,
-        )
-    }.onSuccess { result ->
-        VoiceProfileStore.setSampleCloneVoice(context, profileKey, result.voiceId, "${voiceName}音频克隆音色")
-        val profiles = profilesState.value
-        // Recomputed only after the store write above, so the map is built with the new voice
-        // already bound.
-        voiceMapState.value = VoiceProfileStore.ensureAll(context, profiles)
-        pendingState2.value = null
-        sampleInputState.value = ""
-        errorState.value = "音频克隆成功，已绑定 $voiceName 的普通语音"
-    }.onFailure { error ->
-        errorState.value = "克隆失败：${error.message}"
-    }
-    // Cleared after either outcome, so the busy indicator never stays set after a failure.
-    busyState.value = null
-}
+) = VoiceCloneJob(
+    context, config, sampleUri, voiceName, sampleInputState as MutableState<Any?>, profileKey,
+    profilesState as MutableState<Any?>, voiceMapState as MutableState<Any?>, pendingState2 as MutableState<Any?>,
+    errorState as MutableState<Any?>, busyState as MutableState<Any?>,
+).invoke(CoroutineScope(coroutineContext))

@@ -5,19 +5,14 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.widget.Toast
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.tween
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import app.feedback.Feedback
-import app.feedback.FeedbackEvent
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.FaceStore
-import com.misatia.chat.data.PersonaAssistant
 import com.misatia.chat.data.PersonaStore
 import com.misatia.chat.data.models.Persona
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -25,15 +20,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The drift bottle's and the shake's actions MatchScreen calls (the release build's bodies are in
-// ChatActionLambda kind 0, ChatActionCoroutine kind 3 and ShakeEffect's shakeEffect, which are not
-// in the build).
+// ChatActionLambda kind 0, ChatActionCoroutine kind 3 and ShakeEffect's shakeEffect).
 
 /**
- * Throws the bottle with the wish: a blank wish only sets the message. Otherwise the last find is
- * cleared, the bottle sinks (THROWING, then SEARCHING while the assistant writes a persona from the
- * wish) and the find shows (FOUND) with its avatar drawn in the background; a failure shows its
- * message (FAILED).
+ * Throws the bottle with the wish (ChatActionLambda kind 0): a blank wish only sets the message;
+ * otherwise the bottle falls (FocusTimerCoroutine).
  */
+@Suppress("UNCHECKED_CAST")
 fun throwBottle(
     wish: MutableState<String>,
     error: MutableState<String?>,
@@ -46,37 +39,11 @@ fun throwBottle(
     editedPersona: MutableState<Persona?>,
     bottleOffset: Animatable<Float, *>,
     avatarPath: MutableState<String?>,
-) {
-    if (wish.value.isBlank()) {
-        error.value = "先写下一句期望再扔瓶子"
-        return
-    }
-    avatarJob.value?.cancel()
-    avatarJob.value = null
-    avatarError.value = null
-    phase.value = BottlePhase.THROWING
-    Feedback.play(context, FeedbackEvent.BOTTLE_PLOP)
-    persona.value = null
-    editedPersona.value = null
-    error.value = null
-    scope.launch {
-        try {
-            bottleOffset.animateTo(90f, tween(700))
-            phase.value = BottlePhase.SEARCHING
-            val found = PersonaAssistant.generate(context, wish.value)
-            persona.value = found
-            phase.value = BottlePhase.FOUND
-            avatarJob.value = scope.launch { generateAvatar(found, context, persona, avatarPath, avatarError, avatarJob) }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error.value = e.message
-            phase.value = BottlePhase.FAILED
-        } finally {
-            bottleOffset.snapTo(0f)
-        }
-    }
-}
+) = ChatActionLambda(
+    wish as MutableState<Any?>, error as MutableState<Any?>, context, scope, avatarJob as MutableState<Any?>,
+    avatarError as MutableState<Any?>, phase as MutableState<Any?>, persona as MutableState<Any?>,
+    editedPersona as MutableState<Any?>, bottleOffset, avatarPath as MutableState<Any?>,
+)()
 
 /**
  * Adds the bottle's find (the edited copy when there is one) to the contacts as 恋人, then clears

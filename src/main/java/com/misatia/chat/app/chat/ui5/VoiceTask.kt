@@ -36,3 +36,17 @@ suspend fun addAgents(context: Context, providers: List<AddedAgent>, setupCorout
  * sets an error. A non-empty one resets the selection and opens the picker.
  */
 suspend fun loadModels(provider: MutableState<String>, baseUrl: MutableState<String>, apiKey: MutableState<String>, model: MutableState<String>, loadError: MutableState<String?>, modelOptions: MutableState<List<String>>, selectedModel: MutableState<String>, loadingModels: MutableState<Boolean>, showModelPicker: MutableState<Boolean>) { try { val config = ApiConfig(provider.value, baseUrl.value, apiKey.value, model.value); val models = LocalEngine.listModels(config); modelOptions.value = models; when { modelOptions.value.isEmpty() -> loadError.value = "服务商没有返回模型列表"; else -> { selectedModel.value = ""; showModelPicker.value = true } } } catch (e: Exception) { loadError.value = e.message ?: "拉取模型列表失败" } finally { loadingModels.value = false } }
+
+/** The model search ChatActionLambda kind 1 launches: [loadModels] with the slots the click captured. */
+@Suppress("UNCHECKED_CAST")
+fun VoiceTask(
+    provider: MutableState<Any?>, baseUrl: MutableState<Any?>, apiKey: MutableState<Any?>, model: MutableState<Any?>,
+    modelOptions: MutableState<Any?>, loadError: MutableState<Any?>, selectedModel: MutableState<Any?>,
+    showModelPicker: MutableState<Any?>, loadingModels: MutableState<Any?>,
+): suspend CoroutineScope.() -> Unit = {
+    loadModels(
+        provider as MutableState<String>, baseUrl as MutableState<String>, apiKey as MutableState<String>,
+        model as MutableState<String>, loadError as MutableState<String?>, modelOptions as MutableState<List<String>>,
+        selectedModel as MutableState<String>, loadingModels as MutableState<Boolean>, showModelPicker as MutableState<Boolean>,
+    )
+}
