@@ -5,6 +5,7 @@ package app.settings
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import app.memory.ui.ChatTask
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -262,15 +263,7 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
             item {
                 OutlinedButton(
                     enabled = !auxBusy.value,
-                    onClick = {
-                        val key = presetKey.value.trim()
-                        if (key.isBlank()) {
-                            auxStatus.value = "请先填硅基流动 API Key"
-                        } else {
-                            auxBusy.value = true
-                            scope.launch { addPresetServicesJob(context, key, auxServices, auxBusy, auxStatus) }
-                        }
-                    },
+                    onClick = ChatTask(scope, presetKey, auxStatus, auxBusy, context, auxServices),
                 ) { Text("一键添加硅基流动生图 / 语音服务") }
             }
             item { SettingsHeading("模型搜索与连接测试") }

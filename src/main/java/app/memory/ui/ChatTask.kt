@@ -14,6 +14,7 @@ import app.login.LoginForm
 import app.route.RealtimeCallRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import l1.*
 
 /** Shared click handler; [mode] selects which action runs on [invoke]. */
 class ChatTask : () -> Unit {
