@@ -1,6 +1,6 @@
 package app.chat.ui5;
 
-import com.misatia.chat.data.RoomMessage;
+import app.settings.DayUsage;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 
 /**
- * Item content for a lazy list. Variant 0 renders ListEntry rows and variant 1 RoomMessage rows,
+ * Item content for a lazy list. Variant 0 renders ListEntry rows and variant 1 DayUsage rows,
  * both with AstroColors as payload. Any other variant renders tappable String chips, with payload
  * an x7.c_2 callback.
  */
@@ -59,7 +59,7 @@ public final class ListItemContent implements Function4 {
                     // Each e0 key is specific to its variant and is matched by q(false) before
                     // returning. Keep them paired when editing.
                     composerImpl.startReplaceGroup(633326698);
-                    ChatComposeKt.listEntryRow(entry, ((AstroColors) this.payload).palette, composer, 0);
+                    ChatComposeKt.listEntryRow(entry, (AstroColors) this.payload, composer, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -84,9 +84,9 @@ public final class ListItemContent implements Function4 {
                 int forceFlag = flags & 1;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
-                    RoomMessage message = (RoomMessage) this.items.get(index);
+                    DayUsage day = (DayUsage) this.items.get(index);
                     composerImpl.startReplaceGroup(1208252299);
-                    ChatRoomScreens.roomMessageRow(message, ((AstroColors) this.payload).palette, composer, 0);
+                    ChatComposeKt.dayUsageRow(day, (AstroColors) this.payload, composer, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -115,7 +115,7 @@ public final class ListItemContent implements Function4 {
                     String text = (String) this.items.get(index);
                     composerImpl.startReplaceGroup(1386269344);
                     long fontSize = b9.d_2.u(20);
-                    b0.d_2 shape = b0.e_2.a(10);
+                    androidx.compose.foundation.shape.RoundedCornerShape shape = b0.e_2.a(10);
                     androidx.compose.ui.Modifier modifier = s1.h_2.c(o1.n_2.a, shape);
                     // The invoker is rebuilt only when onSelect or text changed, or when the slot
                     // still holds x0.j_2.a. Otherwise the stored instance is reused.
