@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -147,19 +148,13 @@ private fun TokenUsagePage(onBack: () -> Unit) {
     val apis = entries.groupBy { it.provider to it.model }.map { (key, list) ->
         ApiUsage(key.first, key.second, list.size, list.sumOf { it.promptTokens + it.completionTokens }, list.sumOf { it.costYuan })
     }.sortedWith(app.memory.ui.SortComparator(3) as Comparator<ApiUsage>)
+    val scope = rememberCoroutineScope()
+    val entriesState = remember { mutableStateOf(entries) }
+    entriesState.value = entries
     PageWithBack("Token 消耗", onBack) {
+        // The page is SearchResultsContent's branch 3: totals, the per-day chart, each API, the cost note.
         LazyColumn(contentPadding = PaddingValues(vertical = 12.dp)) {
-            item {
-                Text("共 ${summary.totalCalls} 次调用 · ${summary.totalTokens} tokens · 约 ¥${"%.4f".format(summary.totalCost)}", color = colors.textPrimary)
-            }
-            items(days) { day -> Text("${day.label}  ${day.tokens} tokens", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
-            item { Text("API 明细", Modifier.padding(top = 12.dp), color = colors.textPrimary, style = MaterialTheme.typography.titleSmall) }
-            items(apis) { api ->
-                Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-                    Text("${api.provider} · ${api.model}", color = colors.textPrimary)
-                    Text("${api.calls} 次 · ${api.tokens} tokens · ¥${"%.4f".format(api.cost)}", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
-                }
-            }
+            app.chat.ui.SearchResultsContent(apis, summary, scope, context, colors, entriesState, days).invoke(this)
         }
     }
 }

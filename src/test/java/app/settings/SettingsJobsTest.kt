@@ -198,6 +198,7 @@ class SettingsJobsTest {
         val rows = rule.onAllNodes(hasText(" · ", substring = true)).fetchSemanticsNodes()
             .mapNotNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.firstOrNull()?.text }
         assertTrue(rows.indexOf("openai · gpt-4o") in 0 until rows.indexOf("deepseek · deepseek-chat"))
+        saveScreenshot("settings-token-usage.png")
     }
 
     @Test
