@@ -78,7 +78,7 @@ public final class AgentDetailLambda implements Function2 {
                     AstroColors astroColors = this.theme;
                     if (empty) {
                         composerImpl.startReplaceGroup(390523630);
-                        j7_2.b("\u8fd9\u4e2a\u667a\u80fd\u4f53\u8fd8\u6ca1\u6709\u8bb0\u5fc6\u661f", null, astroColors.textSecondary, 0L,
+                        j7_2.b("\u8fd9\u4e2a\u667a\u80fd\u4f53\u8fd8\u6ca1\u6709\u8bb0\u5fc6\u661f", null, astroColors.getTextSecondary(), 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                         composerImpl.endReplaceGroup();
                     } else {
@@ -91,7 +91,7 @@ public final class AgentDetailLambda implements Function2 {
                         boolean changed = changedText | composerImpl.changed(mutableState2) | composerImpl.changed(astroColors);
                         Object nextSlot = composerImpl.rememberedValue();
                         if (changed || nextSlot == x0.j_2.a) {
-                            nextSlot = new MemoryListLambda(0, astroColors, mutableState, mutableState2);
+                            nextSlot = new LazyListBuilder(0, astroColors, mutableState, mutableState2);
                             composerImpl.updateRememberedValue(nextSlot);
                         }
                         u7.a_2.a(widthModifier, null, null, false, null, null, null, false, null, (Function1) nextSlot, composer, 6, 510);
@@ -220,7 +220,7 @@ public final class AgentDetailLambda implements Function2 {
                     Composer composerImpl7 = (Composer) composer3;
                     androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composerImpl7.consume(typographyLocal)).getLabelSmall();
                     AstroColors astroColors2 = this.theme;
-                    j7_2.b("当前人设 JSON（可复制）：", null, astroColors2.textSecondary, 0L, null,
+                    j7_2.b("当前人设 JSON（可复制）：", null, astroColors2.getTextSecondary(), 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer3, 6, 0, 131066);
                     MutableState mutableState4 = this.textState;
                     String str3 = (String) mutableState4.getValue();
@@ -238,7 +238,7 @@ public final class AgentDetailLambda implements Function2 {
                     u.c_2.d(b1_2.f(modifierCompanion, 8), composer3);
                     // The same typography entry o is read again, so both labels share one style.
                     androidx.compose.ui.text.TextStyle textStyle2 = ((androidx.compose.material3.Typography) composerImpl7.consume(typographyLocal)).getLabelSmall();
-                    j7_2.b("导入其他人设 JSON：", null, astroColors2.textSecondary, 0L, null, null, 0L, null,
+                    j7_2.b("导入其他人设 JSON：", null, astroColors2.getTextSecondary(), 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, textStyle2, composer3, 6, 0, 131066);
                     MutableState mutableState5 = this.jsonState;
                     String str4 = (String) mutableState5.getValue();
@@ -271,7 +271,7 @@ public final class AgentDetailLambda implements Function2 {
                     boolean blank = g8.m_2.d1((String) this.textState.getValue());
                     AstroColors astroColors3 = this.theme;
                     s3_2.b(searchIcon, "搜索模型", null,
-                            !blank && !((Boolean) this.jsonState.getValue()).booleanValue() ? astroColors3.accent : astroColors3.textTertiary, composer4, 48, 4);
+                            !blank && !((Boolean) this.jsonState.getValue()).booleanValue() ? astroColors3.getAccent() : astroColors3.getTextTertiary(), composer4, 48, 4);
                 } else {
                     composerImpl9.skipToGroupEnd();
                 }

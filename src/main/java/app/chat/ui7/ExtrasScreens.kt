@@ -87,6 +87,11 @@ object ExtrasScreens {
     val lambdaPlugin: androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambdaInstance(-1207421582, false, app.chat.ui7.ButtonLabel("保存"))
 
+    /** The label of the journal's write field (AgentDetailLambda's mode 1). */
+    @JvmField
+    val lambdaTitle: androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambdaInstance(-1207421583, false, FieldLabel("内容"))
+
     /** A settings page's row (title, subtitle, clickable with its chevron when [enabled]): StoreRow in the compiled shape. */
     @JvmStatic
     fun StatRow(changed: Int, default: Int, title: String, subtitle: String, composer: androidx.compose.runtime.Composer, onClick: () -> Any?, enabled: Boolean) =
@@ -98,6 +103,15 @@ fun storeRow(title: String, subtitle: String, enabled: Boolean, onClick: () -> A
     val row: @Composable () -> Unit = { StoreRow(title, subtitle, enabled) { onClick() } }
     @Suppress("UNCHECKED_CAST")
     (row as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** A text field's label. */
+class FieldLabel(val text: String) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = { Text(text) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+    }
 }
 
 /** A text button's label. */

@@ -10,18 +10,15 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -43,8 +40,8 @@ import com.misatia.chat.data.MemoryStore
 
 /**
  * The journal: the agents, each row opening its journal (AddedAgentItem → ActionHandler); the
- * picked agent's entries, each deletable (ChatItemRenderer); 写一条 (a section and a text, saved by
- * GarneRioLambda's 保存) and 从记忆导入 (the agent's memory stars to tick, LazyListBuilder, copied by
+ * picked agent's entries, each deletable (ChatItemRenderer); 写一条 (AgentDetailLambda's mode 1: a text and a section, saved by
+ * GarneRioLambda's 保存) and 从记忆导入 (AgentDetailLambda's mode 0: the agent's memory stars to tick, copied by
  * GarneRioLambda's 导入).
  */
 @Composable
@@ -110,10 +107,7 @@ fun JournalPage(onBack: () -> Unit) {
             confirmButton = GarneRioLambda(entries, picked, stars, context, agentId, showImport) as @Composable () -> Unit,
             dismissButton = { TextButton(onClick = { showImport.value = false }) { Text("取消") } },
             title = { Text("从记忆导入") },
-            text = {
-                if (stars.value.isEmpty()) Text("TA 还没有记忆星", color = colors.textSecondary)
-                else LazyColumn(Modifier.heightIn(max = 360.dp), content = LazyListBuilder(0, colors, stars, picked))
-            },
+            text = AgentDetailLambda(0, colors, stars, picked) as @Composable () -> Unit,
         )
     }
     if (showWrite.value && agentId.value != null) {
@@ -122,14 +116,7 @@ fun JournalPage(onBack: () -> Unit) {
             confirmButton = GarneRioLambda(context, entries, draft, agentId, section, showWrite) as @Composable () -> Unit,
             dismissButton = { TextButton(onClick = { showWrite.value = false }) { Text("取消") } },
             title = { Text("写一条") },
-            text = {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    LazyRow {
-                        items(JournalStore.SECTIONS.size, itemContent = ComposableLambdaImpl(802480018, true, ListItemContent(JournalStore.SECTIONS, section, colors, 2)))
-                    }
-                    OutlinedTextField(value = draft.value, onValueChange = { draft.value = it }, modifier = Modifier.fillMaxWidth())
-                }
-            },
+            text = AgentDetailLambda(draft, section, colors) as @Composable () -> Unit,
         )
     }
 }
