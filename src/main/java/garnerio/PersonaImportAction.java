@@ -5,7 +5,7 @@ import android.content.Context;
 import com.misatia.chat.data.PersonaPackCodec;
 import com.misatia.chat.data.models.Persona;
 
-import app.chat.coroutines2.ChatActionCoroutine;
+import app.chat.coroutines2.AddPersonaCoroutine;
 
 import app.chat.ui3.ChatActionContinuation2;
 
@@ -56,7 +56,7 @@ public final class PersonaImportAction implements Function0 {
                 Persona result = PersonaPackCodec.INSTANCE.import_((String) this.importText.getValue());
                 if (result != null) {
                     Context personaContext = this.context;
-                    ChatActionCoroutine importJob = new ChatActionCoroutine(personaContext, result, null, 5);
+                    AddPersonaCoroutine importJob = new AddPersonaCoroutine(personaContext, result);
                     j8.w_2.t(this.scope, null, importJob, 3);
                 }
 

@@ -2,27 +2,17 @@ package routetest
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.ui3.ChatActionContinuation2
+import garnerio.PersonaImportAction
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
- * One of the two image route tests (each spends one image): kind 1 generates a scenery picture,
- * any other kind a portrait of the agent. [busy] is set while it runs (ChatActionContinuation2
- * clears it) and [status] gets the model used or the error.
+ * The image route tests' button action under the name ChatScreenLambda gives it: PersonaImportAction's
+ * kinds 1 (a scenery picture) and 2 (a portrait), as a `() -> Unit` for Button.
  */
-class RouteTestAction(
-    private val kind: Int,
-    private val context: Context,
-    private val scope: CoroutineScope,
-    private val busy: MutableState<Boolean>,
-    private val status: MutableState<String?>,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
+class RouteTestAction(kind: Int, context: Context, scope: CoroutineScope, busy: MutableState<Boolean>, status: MutableState<String?>) : () -> Unit {
+    private val action = PersonaImportAction(kind, context, scope, busy, status)
+
     override fun invoke() {
-        busy.value = true
-        status.value = null
-        val test = ChatActionContinuation2(context, status as MutableState<Any?>, busy as MutableState<Any?>)
-        scope.launch { if (kind == 1) test.sceneryImageCase() else test.portraitImageCase() }
+        action.invoke()
     }
 }

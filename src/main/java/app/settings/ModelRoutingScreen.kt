@@ -314,3 +314,8 @@ fun startPrediction(
         fetching.value = false
     }
 }
+
+/** Sets a busy flag (PersonaImportAction's image route tests mark themselves running with it). */
+fun setToggle(state: androidx.compose.runtime.MutableState<Any?>, value: Boolean) {
+    state.value = value
+}

@@ -21,7 +21,27 @@ class ChatActionContinuation2(
     private val context: Context,
     private val resultFlow: MutableState<Any?>,
     private val valueFlow: MutableState<Any?>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    private var kind = -1
+
+    /**
+     * The launchable form the recovered Java builds; [kind] picks the case (ToggleStateAction: 2 and 4
+     * the weather; PersonaImportAction: 8 the scenery test, 9 the portrait).
+     */
+    constructor(context: Context, resultFlow: MutableState<Any?>, valueFlow: MutableState<Any?>, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(context, resultFlow, valueFlow) { this.kind = kind }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            2 -> weatherCase(resultFlow as MutableState<WeatherInfo?>, valueFlow as MutableState<Boolean>)
+            4 -> weatherFlagCase(resultFlow as MutableState<WeatherInfo?>, valueFlow as MutableState<Boolean>)
+            8 -> sceneryImageCase()
+            9 -> portraitImageCase()
+            else -> throw IllegalStateException("no case $kind")
+        }
+    }
+
     private val failText = "测试失败"
 
     suspend fun scheduleDailyPostsCase(accountState: State<AccountState>, posts: MutableState<List<Any?>>) {

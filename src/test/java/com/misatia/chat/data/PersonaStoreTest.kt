@@ -3,6 +3,10 @@ package com.misatia.chat.data
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.data.models.Persona
+import androidx.compose.runtime.mutableStateOf
+import garnerio.PersonaImportAction
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,10 +20,18 @@ class PersonaStoreTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun anImportedPackIsSavedOverTheLocalPersonaAndPromptsFromIt() = runBlocking {
-        val pack = PersonaPackCodec.export(Persona(id = "mika", name = "米卡", systemPrompt = "你是米卡，现在是{now}。"))
-        PersonaStore.saveOverride(context, PersonaPackCodec.import(pack)!!)
+    fun anImportedPackIsSavedAddedToTheContactsAndPromptsFromIt() = runBlocking {
+        // PersonaImportAction's import: a broken text adds nothing and ends the import; a pack is
+        // saved over the local persona and added to the contacts.
+        val text = mutableStateOf<Any?>("not a pack")
+        val importing = mutableStateOf<Any?>(true)
+        coroutineScope { PersonaImportAction(this, text, context, importing).invoke() }
+        assertEquals(false, importing.value)
+        assertTrue(AgentStore.flow(context).first().none { it.id == "mika" })
+        text.value = PersonaPackCodec.export(Persona(id = "mika", name = "米卡", systemPrompt = "你是米卡，现在是{now}。"))
+        coroutineScope { PersonaImportAction(this, text, context, importing).invoke() }
         assertEquals("米卡", PersonaStore.load(context, "mika")?.name)
+        assertEquals("米卡", AgentStore.flow(context).first().single { it.id == "mika" }.name)
         val prompt = PersonaStore.systemPrompt(context, "mika")
         assertTrue(prompt.startsWith("你是米卡，现在是") && !prompt.contains("{now}"))
     }
