@@ -1,17 +1,18 @@
 package app.binding;
 
-import app.density.l_2;
+import androidx.compose.ui.unit.IntRect;
 
-import app.binding.r_2;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 /**
  * Pairs a node with its content; both references are fixed at construction.
+ * The app's copy of ui's SemanticsNodeWithAdjustedBounds (app.binding.r_2 = SemanticsNode, app.density.l_2 = IntRect).
  */
 public final class ContentHolder {
-    public final r_2 node;
-    public final l_2 content;
+    public final SemanticsNode node;
+    public final IntRect content;
 
-    public ContentHolder(r_2 node, l_2 content) {
+    public ContentHolder(SemanticsNode node, IntRect content) {
         this.node = node;
         this.content = content;
     }

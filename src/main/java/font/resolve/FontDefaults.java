@@ -1,14 +1,16 @@
 package font.resolve;
 
-import y6.b0_2;
+import androidx.compose.ui.text.font.AsyncTypefaceCache;
+import androidx.compose.ui.text.font.TypefaceRequestCache;
 
+/** ui-text's FontFamilyResolverKt globals (y6.b0_2 = TypefaceRequestCache, a3.o_2 = AsyncTypefaceCache). */
 public abstract class FontDefaults {
     /**
      * Created once and shared by every FontResolver.
      */
-    public static final y6.b0_2 defaultCache = new y6.b0_2(3);
+    public static final TypefaceRequestCache defaultCache = new TypefaceRequestCache();
 
     static {
-        new a3.o_2();
+        new AsyncTypefaceCache();
     }
 }
