@@ -4,17 +4,14 @@
 // and Scene (r4.c_2): the top entry of the back stack is shown in one pane, changes animate with
 // the transition spec (push) or the pop transition spec (the new top was below the old one), and
 // the system back calls onBack while there is an entry to go back to (through the activity's
-// back dispatcher, app.navigation.dispatch.BackEventDispatcher, when it has one).
+// back dispatcher, app.navigation.dispatch.BackEventDispatcher, when it has one, through the first
+// commit's handler ui.actions.e_2).
 package n0
 
 import android.content.ContextWrapper
 import androidx.activity.compose.BackHandler
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.back.BackDispatcherOwner
-import app.navigation.back.BackEventCallback
-import app.navigation.dispatch.BackEventDispatcher
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -30,6 +27,8 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.lifecycle2.NavEntry
+import ui.actions.ViewState
+import ui.actions.e_2
 
 /** The scene of one entry: the top of the back stack, with the entries below it. */
 class SinglePaneScene(
@@ -69,10 +68,15 @@ fun NavDisplay(
 ) {
     require(backStack.isNotEmpty()) { "NavDisplay backstack cannot be empty" }
     val owner = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is BackDispatcherOwner }
-    if (owner == null) BackHandler(enabled = backStack.size > 1, onBack = onBack)
-    else NavigationBackHandler((owner as BackDispatcherOwner).dispatcher, backStack.size > 1, onBack)
     val entries = backStack.map { entryProvider(it) }
     val scene = SinglePaneScene(entries.last().key, entries.last(), entries.dropLast(1))
+    if (owner == null) BackHandler(enabled = backStack.size > 1, onBack = onBack)
+    else {
+        // The back handler of the first commit (ui.actions: NavigationBackHandler over the scene's info).
+        val backState = remember { ViewState(r4.d_2(scene), emptyList<Any>(), emptyList<Any>()) }
+        SideEffect { backState.source.value = r4.d_2(scene) }
+        e_2.d(backState, backStack.size > 1, {}, onBack, false, {}, {}, currentComposer, 0)
+    }
     // A change is a pop when the new top was one of the entries under the scene shown so far.
     val shown = remember { arrayOfNulls<SinglePaneScene>(1) }
     val before = shown[0] ?: scene
@@ -93,18 +97,6 @@ fun NavDisplay(
         stateHolder.SaveableStateProvider(target.entry.contentKey) {
             target.getContent().invoke(currentComposer, 0)
         }
-    }
-}
-
-/** While [enabled], the system back goes to [onBack] through the activity's back dispatcher. */
-@Composable
-private fun NavigationBackHandler(dispatcher: BackEventDispatcher, enabled: Boolean, onBack: () -> Unit) {
-    val latest = rememberUpdatedState(onBack)
-    val callback = remember { object : BackEventCallback(enabled) { override fun onCompleted() = latest.value() } }
-    SideEffect { callback.setEnabled(enabled) }
-    DisposableEffect(dispatcher) {
-        dispatcher.addCallback(callback, 0)
-        onDispose { dispatcher.removeCallback(callback) }
     }
 }
 

@@ -38,12 +38,12 @@ public final class ScopedActions extends t4.d_2 {
     }
 
     @Override
-    public final void c(t4.b_2 event) {
+    public final void c(app.navigation.back.NavigationEvent event) {
         this.callback.invoke(d);
     }
 
     @Override
-    public final void d(t4.b_2 event) {
+    public final void d(app.navigation.back.NavigationEvent event) {
         this.callback.invoke(d);
     }
 
