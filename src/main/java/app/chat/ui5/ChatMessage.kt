@@ -17,7 +17,7 @@ data class ChatMessage(
     val type: MessageType = MessageType.TEXT,
     val audioPath: String? = null,
     val durationMs: Long = 0,
-    val imagePath: String? = null,
+    @JvmField val imagePath: String? = null,
     val pendingImage: Boolean = false,
     val filePath: String? = null,
     val fileName: String? = null,

@@ -1,3 +1,5 @@
+@file:JvmName("VoiceScreenUi")
+
 package app.chat.ui5
 
 import android.graphics.Bitmap
@@ -35,6 +37,7 @@ val waveSeeds: List<Offset> = List(26) { i ->
 }
 
 @Composable
+@JvmName("drawWaveform")
 fun drawWaveform(
     colors: AstroColors,
     color: Color,

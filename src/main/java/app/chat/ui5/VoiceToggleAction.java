@@ -28,7 +28,7 @@ public final class VoiceToggleAction implements Function0 {
             case 0:
                 // Non-voice messages leave the state unchanged. For voice messages, the state must
                 // hold a non-null Boolean.
-                if (this.settings.type == MessageType.VOICE) {
+                if (this.settings.getType() == MessageType.VOICE) {
                     // Toggle voice
                     MutableState state = this.state;
                     state.setValue(!(Boolean) state.getValue());

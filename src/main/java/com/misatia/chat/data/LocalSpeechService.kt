@@ -96,7 +96,7 @@ class LocalSpeechService {
         const val SAMPLE_RATE = 16000
 
         /** The 44-byte RIFF header of a PCM WAV file holding [dataBytes] bytes of 16 kHz mono 16-bit samples. */
-        private fun wavHeader(dataBytes: Int): ByteArray {
+        internal fun wavHeader(dataBytes: Int): ByteArray {
             val b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
             b.put("RIFF".toByteArray()).putInt(36 + dataBytes).put("WAVE".toByteArray())
             b.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(SAMPLE_RATE)

@@ -1,0 +1,169 @@
+package com.misatia.chat.voice
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.MainActivity
+import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.AddedAgent
+import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.ApiConfig
+import com.misatia.chat.data.AuxiliaryService
+import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.RealTimeMicrophone
+import com.misatia.chat.data.SessionStore
+import com.misatia.chat.data.SettingsStore
+import com.misatia.chat.data.api.AccountApi
+import com.misatia.chat.data.api.ApiClient
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The chat's hold-to-talk in voice mode (设置's 语音模式): held, the microphone (Robolectric's
+ * AudioRecord, paced by RealTimeMicrophone) records; released, the cloud ASR (the LLM stand-in's
+ * /audio/transcriptions) recognises it and its text fills the input; slid up, it is dropped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HoldToTalkTest {
+    @get:Rule(order = 0)
+    val drainMainLooper = app.settings.DrainMainLooper()
+
+    @get:Rule(order = 1)
+    val signedIn = object : org.junit.rules.ExternalResource() {
+        override fun before() = runBlocking {
+            FakeAndroidKeyStore.install()
+            val base = "http://127.0.0.1:${llm.address.port}/v1"
+            SettingsStore.setWeatherEnabled(context, false)
+            SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-chat"))
+            SettingsStore.setVoiceMode(context, true)
+            SettingsStore.setVoiceCloudEnabled(context, true)
+            SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-asr")))
+            AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
+            SessionStore.saveRecords(context, "liqinghan", emptyList())
+            val login = AccountApi.login(EMAIL, PASSWORD)
+            AccountStore.onLogin(context, EMAIL, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
+        }
+    }
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun microphone() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        RealTimeMicrophone.install()
+    }
+
+    @After
+    fun voiceSettingsBack() {
+        runBlocking {
+            SettingsStore.setVoiceMode(context, false)
+            SettingsStore.setVoiceCloudEnabled(context, false)
+            SettingsStore.saveAuxiliaryServices(context, emptyList())
+        }
+    }
+
+    private fun waitFor(text: String) {
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitForIdle()
+    }
+
+    /** Opens the chat with 李清菡 and holds its talk bar; gives back where it was held. */
+    private fun holdToTalk(): androidx.compose.ui.geometry.Offset {
+        waitFor("李清菡")
+        rule.onNodeWithText("李清菡", substring = true).performClick()
+        waitFor("按住 说话")
+        val at = rule.onNodeWithText("按住 说话").fetchSemanticsNode().boundsInRoot.center
+        rule.onRoot().performTouchInput { down(at) }
+        waitFor("正在听…")
+        Thread.sleep(400)
+        return at
+    }
+
+    @Test
+    fun i1_heldSpeechIsRecognisedIntoTheInputAndSent() {
+        holdToTalk()
+        saveScreenshot("hold-to-talk.png")
+        rule.onRoot().performTouchInput { up() }
+        waitFor("秒的语音")
+        saveScreenshot("hold-to-talk-heard.png")
+        rule.onNodeWithText("发送").performClick()
+        waitFor("[stand-in-chat] 听到一段")
+    }
+
+    @Test
+    fun i1_slidingUpBeforeReleaseDropsTheRecording() {
+        val at = holdToTalk()
+        rule.onRoot().performTouchInput { moveTo(at.copy(y = at.y - 400f)) }
+        waitFor("松开取消")
+        rule.onRoot().performTouchInput { up() }
+        waitFor("按住 说话")
+        Thread.sleep(500)
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodes(hasText("秒的语音", substring = true)).fetchSemanticsNodes().isEmpty())
+    }
+
+    private fun saveScreenshot(name: String) {
+        val decor = rule.activity.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bmp))
+        val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private const val EMAIL = "talk@example.com"
+        private const val PASSWORD = "secret12"
+        private lateinit var llm: HttpServer
+        private lateinit var account: HttpServer
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            llm = stubs.LlmStandIn.start(0)
+            account = stubs.AccountStandIn.start(0)
+            ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
+            // The stand-in prints the code it "mails"; read it back as the user would.
+            val printed = java.io.ByteArrayOutputStream()
+            val stdout = System.out
+            System.setOut(java.io.PrintStream(printed, true))
+            try {
+                runBlocking { AccountApi.sendCode(EMAIL) }
+            } finally {
+                System.setOut(stdout)
+            }
+            runBlocking { AccountApi.register(EMAIL, printed.toString().substringAfterLast("code for $EMAIL: ").take(6), PASSWORD) }
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() {
+            llm.stop(0)
+            account.stop(0)
+        }
+    }
+}
