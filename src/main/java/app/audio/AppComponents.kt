@@ -38,6 +38,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.sp
 import app.backdrop.astroColors
+import app.moment.ui.loadScaledBitmap
+import android.net.Uri
+import androidx.compose.ui.platform.LocalContext
+import app.backdrop.GlassSurface
+import androidx.compose.ui.draw.alpha
 import com.misatia.chat.data.ApiEndpointPolicy
 import com.misatia.chat.data.api.ApiClient
 import kotlinx.coroutines.Dispatchers
@@ -113,6 +118,40 @@ private suspend fun loadNetworkBitmap(url: String): Bitmap? = withContext(Dispat
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.also { avatarCache[url] = it }
         }
     }.getOrNull()
+}
+
+/**
+ * The app's shared glass card round [factory] (a composable lambda), as ListItemContent's room rows
+ * and AppComponents.card call it: [selected] null is the full width with the list's margins; a card
+ * that isn't [expanded] is dimmed. [index] and [dropdownOffset] (0: the theme's glass) are the
+ * card's place and colour as R8 left them.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun FreeModeSwitch(index: Int, selected: Modifier?, dropdownOffset: Long, expanded: Boolean, factory: Any) {
+    GlassSurface(
+        RoundedCornerShape(20.dp),
+        (selected ?: Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)).alpha(if (expanded) 1f else 0.6f),
+    ) {
+        Column { (factory as @Composable () -> Unit)() }
+    }
+}
+
+/**
+ * A picked avatar picture (UriInvoker restarts it): the image at [uri], or [name]'s initial while
+ * none is picked or it can't be decoded, in a circle that runs [onClick] when tapped.
+ */
+@Composable
+fun AvatarImagePreview(name: String, uri: Uri?, onClick: () -> Unit = {}) {
+    val context = LocalContext.current
+    val bitmap = remember(uri) { uri?.let { loadScaledBitmap(context, it, 256) } }
+    Box(Modifier.size(72.dp).clip(CircleShape).clickable(onClick = onClick)) {
+        if (bitmap != null) {
+            Image(bitmap.asImageBitmap(), name, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        } else {
+            InitialAvatar(name, 72.dp, CircleShape)
+        }
+    }
 }
 
 /** A section's title (ComposableInvoker kind 4): the settings heading. */

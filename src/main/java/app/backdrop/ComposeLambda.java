@@ -13,14 +13,14 @@ import image.ImagePainterCompat;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import painting.ImagePainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import scaling.ImageScale;
+import androidx.compose.ui.layout.ContentScale;
 
-import shape.CornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
-import ui.ImageAlignment;
-import ui.Modifier2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two composable calls share these fields, and their names do not describe the contents. Kind 1
@@ -36,12 +36,12 @@ public final class ComposeLambda implements Function2 {
     public final Object $content;
     public final Object $source;
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * Image variant: the casts in invoke rely on exactly this slot mapping.
      */
-    public ComposeLambda(ImagePainter painter, String str, Modifier2 modifier, ImageAlignment alignment, ImageScale scale, float f, int i, int i2) {
+    public ComposeLambda(Painter painter, String str, Modifier modifier, Alignment alignment, ContentScale scale, float f, int i, int i2) {
         this.kind = 1;
         this.$blurredSource = painter;
         this.$content = str;
@@ -56,7 +56,7 @@ public final class ComposeLambda implements Function2 {
     /**
      * Glass panel variant: the Float goes into $content and the backdrop into $source.
      */
-    public ComposeLambda(CornerShape shape, Modifier2 modifier2, Float f, float f2, Backdrop backdrop, ComposableLambda composableLambda, int i, int i2) {
+    public ComposeLambda(RoundedCornerShape shape, Modifier modifier2, Float f, float f2, Backdrop backdrop, ComposableLambda composableLambda, int i, int i2) {
         this.kind = 0;
         this.$blurredSource = shape;
         this.modifier = modifier2;
@@ -71,10 +71,10 @@ public final class ComposeLambda implements Function2 {
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         if (this.kind != 0) {
-            ImagePainter painter = (ImagePainter) this.$blurredSource;
+            Painter painter = (Painter) this.$blurredSource;
             String str = (String) this.$content;
-            ImageAlignment alignment = (ImageAlignment) this.$source;
-            ImageScale scale = (ImageScale) this.$colorFilter;
+            Alignment alignment = (Alignment) this.$source;
+            ContentScale scale = (ContentScale) this.$colorFilter;
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // Setting bit 0 forces the restarted call to run instead of skipping. $changed1 is
@@ -83,14 +83,14 @@ public final class ComposeLambda implements Function2 {
             ImagePainterCompat.render(painter, str, this.modifier, alignment, scale, this.$blurRadius, composer, flags, this.$changed1);
             return Unit.INSTANCE;
         }
-        CornerShape shape = (CornerShape) this.$blurredSource;
+        RoundedCornerShape shape = (RoundedCornerShape) this.$blurredSource;
         Float fValueOf = (Float) this.$content;
         Backdrop backdrop = (Backdrop) this.$source;
         ComposableLambda composableLambda = (ComposableLambda) this.$colorFilter;
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int flags = ComposeUtils.updateChangedFlags(this.$changed | 1);
-        BackdropKt.drawGlassPanel(shape, this.modifier, fValueOf, this.$blurRadius, backdrop, composableLambda, composer, flags, this.$changed1);
+        BackdropKt.drawGlassPanel(shape, this.modifier, fValueOf, this.$blurRadius, backdrop, (kotlin.jvm.functions.Function3) composableLambda, composer, flags, this.$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.IconButton
@@ -151,6 +152,20 @@ class StarRecallAction(
         }
         (showPicker as MutableState<Any?>).value = false
     }
+}
+
+/**
+ * A coloured label that runs one action on a tap and the other on a long press; RestartLambda's
+ * variant 0 re-calls it.
+ */
+fun LabeledActionButton(text: String, onClick: Function0<*>, color: Long, onLongClick: Function0<*>, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = {
+        Text(
+            text, Modifier.combinedClickable(onLongClick = { onLongClick() }) { onClick() }.padding(8.dp),
+            color = Color(color.toULong()),
+        )
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** The selected star's card: its text, kind, weight and state, and its actions. */

@@ -25,7 +25,7 @@ public final class RestartLambda implements Function2 {
     /**
      * Builds variant 1. Note that the argument order differs from the variant 0 constructor below.
      */
-    public RestartLambda(a2.b_2 painter, String text, androidx.compose.ui.Modifier modifier, long color, int changedFlags) {
+    public RestartLambda(androidx.compose.ui.graphics.painter.Painter painter, String text, androidx.compose.ui.Modifier modifier, long color, int changedFlags) {
         this.variant = 1;
         this.painterOrAction = painter;
         this.text = text;
@@ -48,7 +48,7 @@ public final class RestartLambda implements Function2 {
                 break;
             }
             default: {
-                a2.b_2 painter = (a2.b_2) this.painterOrAction;
+                androidx.compose.ui.graphics.painter.Painter painter = (androidx.compose.ui.graphics.painter.Painter) this.painterOrAction;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.modifierOrAction;
                 Composer composer = (Composer) obj;
                 int flags = x0.r_2.I(this.changedFlags | 1);
