@@ -4,6 +4,8 @@ import gestures.PassWaitBlock
 import pointer.PointerEventBlock
 import app.ui.h3_2
 import app.chat.coroutines2.p8
+import i2.*
+import m8.*
 
 /**
  * 指针输入的合并协程块，按 [kind] 选择分支。

@@ -1,0 +1,12 @@
+@file:Suppress("ClassName")
+
+// foundation's gesture statics under the shortened name q.i_2 (k = awaitEachGesture).
+package q
+
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+object i_2 {
+    suspend fun k(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) = scope.awaitEachGesture(block)
+}
