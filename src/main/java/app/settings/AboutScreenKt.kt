@@ -99,6 +99,32 @@ object AboutScreenKt {
     @Composable
     fun showSelectableChip(label: String, selected: Boolean, onClick: () -> Unit) =
         garnerio.ProviderOptionItem(label, selected, onClick)
+
+    // The settings pages under the names their restart lambdas (SettingsActionHandler kinds 13, 18,
+    // 19, 26 and its default) call, and the dialog buttons' label of its TextButton kinds.
+    @JvmStatic
+    fun ProviderSettingsContent(onBack: () -> Unit, composer: Composer, changed: Int) = ModelSettingsScreen(onBack, composer, changed)
+
+    @JvmStatic
+    fun PermissionScreen(onBack: () -> Unit, composer: Composer, changed: Int) = ShowSettingsRow(onBack, composer, changed)
+
+    @JvmStatic
+    fun showValidationScreen(onBack: () -> Unit, composer: Composer, changed: Int) = ShowValidationScreen(onBack, composer, changed)
+
+    @JvmStatic
+    fun showUsageScreen(onBack: () -> Unit, composer: Composer, changed: Int) = ShowUsageScreen(onBack, composer, changed)
+
+    @JvmStatic
+    fun VoiceSettingsContent(onBack: () -> Unit, composer: Composer, changed: Int) = app.settings.VoiceSettingsContent(onBack, composer, changed)
+
+    @JvmField val token21: ComposableLambda = buttonLabel(-1710316828, "确定")
+    @JvmField val token28: ComposableLambda = buttonLabel(-1710316829, "确定")
+    @JvmField val token31: ComposableLambda = buttonLabel(-1710316830, "确定")
+    @JvmField val token41: ComposableLambda = buttonLabel(-1710316831, "确定")
+    @JvmField val token68: ComposableLambda = buttonLabel(-1710316832, "确定")
+    @JvmField val token72: ComposableLambda = buttonLabel(-1710316833, "确定")
+    @JvmField val token76: ComposableLambda = buttonLabel(-1710316834, "确定")
+    @JvmField val HintContent: ComposableLambda = buttonLabel(-1710316835, "确定")
 }
 
 /** A section caption of the settings screens ("声音与外观", "数据与隐私" ...): the settings heading. */

@@ -622,3 +622,13 @@ fun RetryActionSlot(onBack: () -> Unit, composer: androidx.compose.runtime.Compo
   val content: @Composable () -> Unit = { DriftBottleScreen(onBack) }
   (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
 }
+
+/** The drift bottle page under the name its restart lambda (SettingsActionHandler kind 1) calls. */
+fun MatchScreen(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = RetryActionSlot(onBack, composer, changed)
+
+/** The shake listener under the name its restart lambda (SettingsActionHandler kind 2) calls. */
+@Suppress("UNCHECKED_CAST")
+fun LaunchSearch(onShake: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+  val content: @Composable () -> Unit = { ShakeDetector(onShake) }
+  (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
+}

@@ -2,7 +2,7 @@ package app.chat.home;
 
 import app.agents.ui.ChatActionLambda;
 
-import backdrop.ThemeColors;
+import app.backdrop.AstroColors;
 
 import app.chat.ui7.AgentDetailLambda;
 
@@ -93,7 +93,7 @@ public final class ChatScreenLambda implements Function2 {
             return Unit.INSTANCE;
          }
          default: {
-            ThemeColors themeColors = (ThemeColors)items;
+            AstroColors themeColors = (AstroColors)items;
             CoroutineScope scope = (CoroutineScope)colors;
             MutableState visibilityState = (MutableState)visibility;
             MutableState stateHolder = (MutableState)state;
@@ -148,7 +148,7 @@ public final class ChatScreenLambda implements Function2 {
                   // Each branch opens a group under its own key and closes it with q(false) before
                   // the outer q(true).
                   composerImpl.startReplaceGroup(-1645552901);
-                  o5_2.a(b1_2.n(modifier, 20), themeColors.accent, 2, 0L, 0, 0.0F, composer, 390, 56);
+                  o5_2.a(b1_2.n(modifier, 20), themeColors.getAccent(), 2, 0L, 0, 0.0F, composer, 390, 56);
                   composerImpl.endReplaceGroup();
                } else {
                   composerImpl.startReplaceGroup(-1645271824);
@@ -178,7 +178,7 @@ public final class ChatScreenLambda implements Function2 {
       }
    }
 
-   public ChatScreenLambda(ThemeColors items, CoroutineScope colors, MutableState visibility, MutableState state, MutableState list, MutableState handler, MutableState callback, MutableState header, MutableState footer, MutableState sheet, MutableState action, MutableState dismiss) {
+   public ChatScreenLambda(AstroColors items, CoroutineScope colors, MutableState visibility, MutableState state, MutableState list, MutableState handler, MutableState callback, MutableState header, MutableState footer, MutableState sheet, MutableState action, MutableState dismiss) {
       // In this constructor each argument fills the same-named field, whatever role it has in tag
       // 1.
       this.tag = 1;

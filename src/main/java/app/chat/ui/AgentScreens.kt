@@ -550,3 +550,9 @@ fun AddAgentSheetContent(onBack: () -> Unit, composer: androidx.compose.runtime.
     val content: @Composable () -> Unit = { CreateAgentScreen(onBack) }
     (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, 0)
 }
+
+/** The create-agent page under the name its restart lambda (SettingsActionHandler kind 0) calls. */
+object AgentScreens {
+    @JvmStatic
+    fun CreateAgentScreen(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = AddAgentSheetContent(onBack, composer, changed)
+}

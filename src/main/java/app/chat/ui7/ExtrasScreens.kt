@@ -91,6 +91,17 @@ object ExtrasScreens {
     @JvmStatic
     fun StatRow(changed: Int, default: Int, title: String, subtitle: String, composer: androidx.compose.runtime.Composer, onClick: () -> Any?, enabled: Boolean) =
         storeRow(title, subtitle, enabled, onClick, composer)
+
+    // The pages and the button label that SettingsActionHandler's kinds 4, 5 and 7 restart or show.
+    @JvmStatic
+    fun ExtrasScreen(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = app.chat.ui7.ExtrasScreen(onBack, composer, changed)
+
+    @JvmStatic
+    fun StickerPackScreen(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = ExtrasMenu(onBack, composer, changed)
+
+    @JvmField
+    val lambdaCaption: androidx.compose.runtime.internal.ComposableLambda =
+        androidx.compose.runtime.internal.composableLambdaInstance(-1207421583, false, app.chat.ui7.ButtonLabel("确定"))
 }
 
 /** StoreRow drawn with the caller's composer (the shape Java restart lambdas and holders call). */
