@@ -331,16 +331,7 @@ class AgentPagesTest {
         rule.waitUntil(10_000) { runBlocking { RelationshipStore.flow(context, "liqinghan").first() }.type == "friend" }
     }
 
-    private fun saveScreenshot(name: String) {
-        rule.runOnUiThread {
-            val decor = rule.activity.window.decorView
-            val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bmp))
-            val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
-            out.parentFile.mkdirs()
-            FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
+    private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 
     companion object {
         private lateinit var server: HttpServer

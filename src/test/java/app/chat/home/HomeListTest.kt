@@ -121,14 +121,5 @@ class HomeListTest {
         }
     }
 
-    private fun saveScreenshot(name: String) {
-        rule.runOnUiThread {
-            val decor = rule.activity.window.decorView
-            val bmp = android.graphics.Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-            decor.draw(android.graphics.Canvas(bmp))
-            val out = java.io.File(System.getProperty("screenshots.dir", "target/screenshots"), name)
-            out.parentFile.mkdirs()
-            java.io.FileOutputStream(out).use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
+    private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 }
