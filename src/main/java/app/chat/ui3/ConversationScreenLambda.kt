@@ -5,13 +5,12 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.AlertDialog
@@ -29,7 +28,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,13 +35,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
-import app.audio.AppComponents
 import app.backdrop.currentAstroColors
 import app.chat.ui.AgentSettingsContent
 import app.chat.ui2.ComposeContentLambda
-import app.chat.ui6.RelationshipScreenContent
-import app.moment.ui.ItemContentRenderer
 import app.moment.ui.PickMediaAction
+import app.moment.ui.PullRefreshContent
 import app.moment.ui.SettingPromptAction
 import app.route.AgentMoments
 import com.misatia.chat.data.AccountState
@@ -106,7 +102,8 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
     val posts = remember { MomentsStore.flow(context) }.collectAsState(initial = emptyList()).value
     val nickname = remember { mutableStateOf<String?>(null) }
     val avatar = remember { ProfileStore.avatarFlow(context) }.collectAsState(initial = null).value.orEmpty()
-    val showTokens = remember { SettingsStore.showTokenUsageFlow(context) }.collectAsState(initial = false)
+    val showTokens = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { SettingsStore.showTokenUsageFlow(context).collect { showTokens.value = it } }
     LaunchedEffect(Unit) { ProfileStore.nicknameFlow(context).collect { nickname.value = it?.ifBlank { null } } }
     val name = nickname.value ?: "我"
     // The header's states: a post being published, its text and its photo.
@@ -150,13 +147,13 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
     val onDeleteComment: (Any?, Any?) -> Unit = { post, comment ->
         MomentReactionHandler(scope, context, version, 2).invoke((post as MomentPost).id, comment as MomentComment)
     }
-    val header = remember(colors, name, avatar) {
-        composableLambdaInstance(-1485242127, true, RelationshipScreenContent(name, avatar, onPost, colors, draft, photo))
-    }
-    val row = ItemContentRenderer(
-        posts, name, publishing, reactionsByPost, pickers, replyOpen, replyDrafts, replyTargets, avatar,
-        onEmoji, onPick, onSendComment, { post -> toDelete.value = post as MomentPost }, onDeleteComment,
-        { author -> screen.backStack.add(AgentMoments(author as String)) }, commentDraft, showTokens,
+    // The list (PullRefreshContent → LazyListContent): the header card (ChatContentRenderer mode 2)
+    // over one MomentPostItem row per post (ItemContentRenderer).
+    val list = PullRefreshContent(
+        name, avatar, onPost, colors, posts, showTokens, onEmoji, onPick, onSendComment,
+        { post -> toDelete.value = post as MomentPost }, onDeleteComment,
+        { author -> screen.backStack.add(AgentMoments(author as String)) },
+        publishing, draft, photo, reactionsByPost, pickers, replyOpen, replyDrafts, replyTargets, commentDraft,
     )
     Column(Modifier.fillMaxSize().background(colors.background)) {
         Row(Modifier.fillMaxWidth().padding(start = 18.dp, end = 6.dp, top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -179,12 +176,8 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
             isRefreshing = refreshing.value,
             onRefresh = { refreshing.value = true; scope.launch { screen.refresh(); refreshing.value = false } },
             modifier = Modifier.weight(1f).fillMaxWidth(),
-        ) {
-            LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp)) {
-                item { AppComponents.card(0, null, 0L, publishing.value != true, header, androidx.compose.runtime.currentComposer, 0) }
-                items(posts.size, { index -> posts[index].id }) { index -> (row as (Any?, Any?, Composer, Int) -> Any?)(this, index, androidx.compose.runtime.currentComposer, 0) }
-            }
-        }
+            content = list as @Composable BoxScope.() -> Unit,
+        )
     }
     val post = toDelete.value
     if (post != null) {

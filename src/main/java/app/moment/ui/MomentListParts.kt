@@ -29,15 +29,21 @@ fun LazyColumn(
     userScrollEnabled, overscrollEffect, content, composer, changed, defaults,
 )
 
-/** item(key, contentType, content) with the content as a composable lambda instance. */
+/**
+ * The lambda instance as the function type the list takes. A cast written out checks the arity,
+ * which a lambda instance (Function2 … Function21 at once) fails; this erased one doesn't.
+ */
 @Suppress("UNCHECKED_CAST")
+private fun <T> asFunction(instance: ComposableLambda): T = instance as T
+
+/** item(key, contentType, content) with the content as a composable lambda instance. */
 fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: ComposableLambda) =
-    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+    item(key, contentType, asFunction<@Composable LazyItemScope.() -> Unit>(content))
 
 /** items(count, key, contentType, itemContent) with untyped key lambdas and a composable lambda instance. */
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.items(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, itemContent: ComposableLambda) =
-    items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, asFunction<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
 
 /** The list's key lambda (UiCallbacks kind 10): the key [keyOf] gives the item at the index. */
 class IndexedKeyLambda(val keyOf: Function2<Any?, Any?, Any?>, val items: List<*>) : (Any?) -> Any? {
