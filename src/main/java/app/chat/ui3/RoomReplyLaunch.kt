@@ -41,8 +41,8 @@ class RoomReplyCoroutine(
 
 /**
  * The group chat's onSend, as app.chat.ui3.ChatUiLambda's variant 0 has it: non-blank text while
- * no reply runs starts the room reply coroutine. Kept apart because ChatUiLambda's other variants
- * need classes the tree does not hold yet.
+ * no reply runs starts the room reply coroutine. Kept apart because ChatUiLambda can't compile
+ * (its variant 1 reads foundation's private Box placement members).
  */
 class RoomSendAction(
     val scope: CoroutineScope,
