@@ -176,7 +176,7 @@ public final class ChatScreenContent implements Function2 {
                         // Each branch is bracketed by its own e0 key and q(false). Changing the
                         // keys or unbalancing the pairs breaks group matching.
                         impl.startReplaceGroup(-183355692);
-                        t0.o5_2.a(u.b1_2.n(o1.n_2.a, 20), semantic.accent, 2, 0L, 0, 0.0F, composer, 390, 56);
+                        app.chat.coroutines2.o5_2.a(u.b1_2.n(o1.n_2.a, 20), semantic.getAccent(), 2, 0L, 0, 0.0F, composer, 390, 56);
                         impl.endReplaceGroup();
                     } else {
                         impl.startReplaceGroup(-183076382);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Variant 0 stores LocalPersonaCatalog.INSTANCE.plugins() into state, and variants 1 and 2 both
  * set state to TRUE. No branch suspends, so invokeSuspend finishes in a single call.
  */
-public final class LoadPluginsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPluginsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final MutableState state;
 
