@@ -1,8 +1,6 @@
 package app.feature
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,8 +34,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.chat.ui5.CallToggleAction
 import app.backdrop.currentAstroColors
 import app.chat.ui3.CallStateToggle
 import app.chat.ui3.ListActionAppender
@@ -46,10 +45,7 @@ import app.memory.ui.ButtonContent
 import app.memory.ui.ChatSetupRoutine
 import app.route.RealtimeCallRoute
 import com.misatia.chat.MainActivity
-import com.misatia.chat.data.AliyunVoiceService
-import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.RealtimeVoiceCallEngine
-import com.misatia.chat.data.RealtimeVoiceListener
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.models.ChatRecord
 import java.text.SimpleDateFormat
@@ -114,24 +110,6 @@ private fun RealtimeCallPage(
     val preparing = remember { mutableStateOf(false) }
     val lines = remember { mutableStateListOf<TranscriptLine>() }
     val partial = remember { mutableStateOf("") }
-    val listener = remember {
-        object : RealtimeVoiceListener {
-            override fun onStatus(status: String, message: String) {
-                statusState.value = message.ifBlank { status }
-                if (status == "ended" || status == "closed") engineState.value = null
-            }
-            override fun onUserTranscript(text: String) { lines.add(TranscriptLine("user", text)) }
-            override fun onAssistantDelta(text: String) { partial.value += text }
-            override fun onAssistantDone(text: String) {
-                lines.add(TranscriptLine("assistant", text.ifBlank { partial.value }))
-                partial.value = ""
-            }
-            override fun onError(message: String) {
-                errorState.value = message
-                engineState.value = null
-            }
-        }
-    }
     // Leaving the page ends a running call (ResourceReleaser kind 1 does the same) and keeps what
     // was said in the chat session.
     DisposableEffect(Unit) {
@@ -141,37 +119,20 @@ private fun RealtimeCallPage(
             saveTranscript(scope, context, route, messageCache, lines.toList())
         }
     }
-    val config = configState.value as ApiConfig?
     val checked = hintState.value != null
     val ready = checked && blockedState.value == null
     val inCall = engineState.value != null
-    val startCall = {
-        errorState.value = null
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            // Only the permission is asked for; the next tap starts the call.
-            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), RECORD_AUDIO_REQUEST)
-        } else if (config != null) {
-            preparing.value = true
-            statusState.value = "正在准备音色…"
-            scope.launch {
-                val voice = runCatching { AliyunVoiceService.ensureLongyanRealtimeVoice(context, config) }.getOrNull()
-                preparing.value = false
-                if (voice.isNullOrBlank()) {
-                    errorState.value = "音色生成失败"
-                    statusState.value = "请检查网络后重试，或先使用系统陪伴音色"
-                } else {
-                    voiceState.value = voice
-                    val engine = RealtimeVoiceCallEngine(context, listener)
-                    engineState.value = engine
-                    engine.start(config, voice, route.agentId)
-                }
-            }
+    // The call button is the first commit's toggle (CallToggleAction variant 0): RECORD_AUDIO first,
+    // then ChatComposeKt.startVoiceCall; in a call it hangs up.
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    val onStatus = remember {
+        { status: String, message: String ->
+            statusState.value = message.ifBlank { status }
+            if (status == "ended" || status == "closed") engineState.value = null
         }
     }
-    val hangUp = {
-        (engineState.value as RealtimeVoiceCallEngine?)?.hangUp()
-        engineState.value = null
-    }
+    val toggleCall = CallToggleAction(context, permission, engineState, route.agentName, scope, configState, preparing, statusState,
+        voiceState, route.agentId, lines, onStatus, partial, errorState)
     Column(Modifier.fillMaxSize().background(colors.background)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { ListActionAppender(backStack, 19).invoke() }) {
@@ -204,7 +165,7 @@ private fun RealtimeCallPage(
             }
             if (inCall) {
                 Button(
-                    onClick = hangUp,
+                    onClick = { toggleCall.invoke() },
                     modifier = Modifier.size(72.dp),
                     shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(containerColor = colors.danger),
@@ -213,7 +174,7 @@ private fun RealtimeCallPage(
                     ButtonContent(10).invoke(this, currentComposer, 0)
                 }
             } else {
-                Button(onClick = startCall, enabled = ready && !preparing.value, shape = CircleShape) {
+                Button(onClick = { toggleCall.invoke() }, enabled = ready && !preparing.value, shape = CircleShape) {
                     Text(if (preparing.value) "准备中…" else "开始通话")
                 }
             }
@@ -229,8 +190,6 @@ private fun TranscriptRow(line: TranscriptLine, textColor: Color, accent: Color)
         Text(line.text, color = textColor, style = MaterialTheme.typography.bodyMedium)
     }
 }
-
-private const val RECORD_AUDIO_REQUEST = 7301
 
 /**
  * Appends the call's lines to the chat session (as "user" / "assistant" records) unless the chat is

@@ -77,7 +77,7 @@ public final class CallToggleAction implements Function0 {
                     // On any nonzero result only the RECORD_AUDIO request is launched; the call is
                     // not started in this branch.
                     if (n0.d0_2.f(context, "android.permission.RECORD_AUDIO") != 0) {
-                        activityLauncher.a("android.permission.RECORD_AUDIO");
+                        activityLauncher.launch("android.permission.RECORD_AUDIO");
                     } else {
                         ChatComposeKt.startVoiceCall(str, context, this.$scope, this.$personaV, this.$personaS,
                                 this.$personaVp, this.$voice, str2, options, function2, this.$fifthState,
@@ -107,7 +107,7 @@ public final class CallToggleAction implements Function0 {
                 Persona persona = (Persona) personaState.getValue();
                 // With no persona in $callState the tap does nothing.
                 if (persona != null) {
-                    SavePersonaAction action = new SavePersonaAction(persona, this.$personaV, this.$context,
+                    AgentSettingsTask action = new AgentSettingsTask(persona, this.$personaV, this.$context,
                             this.$personaS, personaState, this.$personaVp, this.$voice, this.$fifthState,
                             this.$sixthState, launcherState, nameState, textState, optionsState, callbackState, null);
                     j8.w_2.t(this.$scope, null, action, 3);

@@ -94,11 +94,14 @@ class RealtimeCallScreenTest {
     @After
     fun clearSource() = ShadowAudioRecord.clearSource()
 
+    private lateinit var host: ComponentActivity
+
     private fun show(route: RealtimeCallRoute, cache: m1.w_2): m1.t_2 {
         val backStack = mutableStateListOf<Any?>(HomeRoute, route)
         val screen = RealtimeCallScreen(route, backStack, Robolectric.buildActivity(MainActivity::class.java).get(),
             scope, context, cache, mutableStateOf<Any?>(null))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.setContent {
             if (shown.value) screen(route, currentComposer, 1)
         }
         return backStack
@@ -140,5 +143,17 @@ class RealtimeCallScreenTest {
         waitFor("实时通话暂时只对李清菡开放")
         rule.onNodeWithText("仅李清菡").assertExists()
         rule.onNodeWithText("开始通话").assertIsNotEnabled()
+    }
+
+    @Test
+    fun withoutTheMicrophoneTheTapAsksForItAndStartsNoCall() {
+        shadowOf(context as Application).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        show(RealtimeCallRoute("liqinghan", "李清菡", null, false), mutableStateMapOf())
+        waitFor("准备好了，点击开始通话")
+        rule.onNodeWithText("开始通话").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(host).lastRequestedPermission.requestedPermissions.toList())
+        rule.onNodeWithText("开始通话").assertExists()
+        rule.onNodeWithText("准备好了，点击开始通话").assertExists()
     }
 }
