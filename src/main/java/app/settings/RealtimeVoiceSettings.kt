@@ -1,5 +1,12 @@
 package app.settings
 
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import app.chat.ui3.ExternalLinkLauncher
+import app.chat.ui7.DialogButtonAction
+import com.misatia.chat.data.SenseVoiceModelStatus
+import com.misatia.chat.data.SenseVoiceModelStore
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -70,7 +77,10 @@ fun RealtimeVoiceSettings() {
     val cloneFor = remember { mutableStateOf<VoiceAgent?>(null) }
     val pendingSample = remember { mutableStateOf<Any?>(null) }
     val transcript = remember { mutableStateOf<Any?>("") }
+    val deleteModelAsk = remember { mutableStateOf(false) }
+    val model = SenseVoiceModelStore.mutableState.collectAsState().value
     LaunchedEffect(Unit) {
+        SenseVoiceModelStore.refresh(context)
         val loaded = SettingsStore.readApiConfig(context)
         config.value = loaded
         apiKey.value = loaded.dashscopeApiKey
@@ -128,6 +138,32 @@ fun RealtimeVoiceSettings() {
                 TextButton(onClick = { cloneFor.value = agent; pickSample.launch("audio/*") }, enabled = !busy) { VoiceLabel(24) }
             }
         }
+        // The offline model (SenseVoiceModelStore): its state in SenseVoiceStatusMapper's order, the
+        // download (ExternalLinkLauncher's default variant) and 删除模型 (DialogButtonAction kinds 23, 25).
+        SettingsHeading("离线语音识别")
+        val state = when (SenseVoiceStatusMapper.`$SwitchMap$com$misatia$chat$data$SenseVoiceModelStatus`[model.status.ordinal]) {
+            1 -> "已就绪（%.1f MB）".format(model.sizeBytes / 1048576.0)
+            2 -> "正在下载 ${(model.progress * 100).toInt()}%"
+            3 -> "下载失败：${model.error}"
+            else -> "未下载（约 228MB）"
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(state, Modifier.weight(1f), color = colors.textPrimary)
+            if (model.status == SenseVoiceModelStatus.READY) {
+                IconButton(onClick = { deleteModelAsk.value = true }) { DialogButtonAction(colors, 23).invoke(currentComposer, 0) }
+            } else {
+                TextButton(onClick = ExternalLinkLauncher(context, 3)::invoke, enabled = model.status != SenseVoiceModelStatus.DOWNLOADING) { Text("下载") }
+            }
+        }
+    }
+    if (deleteModelAsk.value) {
+        AlertDialog(
+            onDismissRequest = { deleteModelAsk.value = false },
+            title = { Text("删除离线模型？") },
+            text = { DialogButtonAction(colors, 25).invoke(currentComposer, 0) },
+            confirmButton = { TextButton(onClick = { deleteModelAsk.value = false; SenseVoiceModelStore.deleteModel(context) }) { Text("删除") } },
+            dismissButton = { TextButton(onClick = { deleteModelAsk.value = false }) { Text("取消") } },
+        )
     }
     (restoreAsk.value as? VoiceAgent)?.let { agent ->
         AlertDialog(

@@ -22,8 +22,11 @@ object SenseVoiceModelStore {
     private const val MODEL_NAME = "model.int8.onnx"
     private const val TOKENS_NAME = "tokens.txt"
 
-    /** Where both files are fetched from (sherpa-onnx's published SenseVoiceSmall int8 export). */
-    @Volatile var downloadBaseUrl =
+    /**
+     * Where both files are fetched from (sherpa-onnx's published SenseVoiceSmall int8 export), unless
+     * the system property sensevoice.downloadBaseUrl names another host (the README's file host).
+     */
+    @Volatile var downloadBaseUrl = System.getProperty("sensevoice.downloadBaseUrl") ?:
         "https://huggingface.co/csukuangfj/sherpa-onnx-sense-voice-zh-en-ja-ko-yue-2024-07-17/resolve/main"
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

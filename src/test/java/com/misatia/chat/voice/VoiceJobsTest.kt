@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -32,6 +33,7 @@ import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -183,6 +185,37 @@ class VoiceJobsTest {
         assertEquals("音频克隆成功，已绑定 李清菡 的普通语音", message.value)
         assertTrue(profiles.value["liqinghan"]!!.voiceId.startsWith("qwen-tts-vc-"))
         assertEquals("", transcript.value)
+    }
+
+    /**
+     * The offline model from the voice page against the file host stand-in: with nothing published
+     * the download fails and says why; once the files are there it downloads, shows ready, and
+     * 删除模型 (after its warning) removes it.
+     */
+    @Test
+    fun offlineModelDownloadsAndIsDeleted() {
+        val published = java.nio.file.Files.createTempDirectory("sensevoice").toFile()
+        val host = stubs.FileHostStandIn.start(0, published.toPath())
+        com.misatia.chat.data.SenseVoiceModelStore.downloadBaseUrl = "http://127.0.0.1:${host.address.port}"
+        try {
+            openVoicePage()
+            tap("下载")
+            waitFor("下载失败：HTTP 404：tokens.txt")
+            File(published, "tokens.txt").writeText("<blk> 0\n你 1\n好 2\n")
+            File(published, "model.int8.onnx").writeBytes(ByteArray(3 * 1048576) { (it % 251).toByte() })
+            tap("下载")
+            waitFor("已就绪（3.0 MB）")
+            assertTrue(com.misatia.chat.data.SenseVoiceModelStore.isInstalled(context))
+            screenshot("voice-offline-model.png")
+            rule.onNodeWithContentDescription("删除模型").performScrollTo().performClick()
+            waitFor("删除后将无法离线识别")
+            rule.onNodeWithText("删除").performClick()
+            waitFor("未下载（约 228MB）")
+            assertFalse(com.misatia.chat.data.SenseVoiceModelStore.modelFile(context).exists())
+        } finally {
+            host.stop(0)
+            published.deleteRecursively()
+        }
     }
 
     private fun screenshot(name: String) {
