@@ -79,9 +79,11 @@ class VoiceRecordLambda(
             record.release()
             error("麦克风不可用")
         }
+        // The screen's states are written on the main thread, as the recorder's reports are.
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
         try {
             record.startRecording()
-            statusText.value = "正在听…"
+            main.post { statusText.value = "正在听…" }
             RandomAccessFile(file, "rw").use { out ->
                 out.setLength(0)
                 out.write(ByteArray(44))
@@ -94,8 +96,10 @@ class VoiceRecordLambda(
                     total += n
                     var peak = 0
                     for (i in 0 until n - 1 step 2) peak = maxOf(peak, abs((buffer[i].toInt() and 0xff) or (buffer[i + 1].toInt() shl 8)))
-                    peakLevel.value = peak / 32768f
-                    barLevel.value = barLevel.value * 0.6f + peakLevel.value * 0.4f
+                    main.post {
+                        peakLevel.value = peak / 32768f
+                        barLevel.value = barLevel.value * 0.6f + peakLevel.value * 0.4f
+                    }
                 }
                 out.seek(0)
                 out.write(LocalSpeechService.wavHeader(total))
