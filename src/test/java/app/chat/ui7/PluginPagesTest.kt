@@ -87,6 +87,8 @@ class PluginPagesTest {
         rule.onNode(hasText("保存")).assertIsNotEnabled()
         rule.onNode(hasText("心情")).performClick()
         rule.onNode(hasSetTextAction()).performTextInput("今天去看海")
+        rule.waitForIdle()
+        saveScreenshot("journal-write.png")
         rule.onNode(hasText("保存")).assertIsEnabled().performClick()
         waitFor("今天去看海")
 
@@ -161,7 +163,15 @@ class PluginPagesTest {
         rule.runOnUiThread {
             val decor = rule.activity.window.decorView
             val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            decor.draw(canvas)
+            // Dialogs are windows of their own: drawn over the decor where they sit.
+            val views = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(android.view.WindowManagerGlobal.getInstance()) as List<android.view.View>
+            for (view in views.filter { it !== decor && it.isShown }) {
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); view.draw(canvas); canvas.restore()
+            }
             val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
             out.parentFile.mkdirs()
             FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
