@@ -1,12 +1,11 @@
 package app.backdrop;
 
-import app.chat.coroutines2.ThemeColors;
+import androidx.compose.material3.ColorScheme;
 import app.chat.coroutines2.ThemeProvider;
-import app.chat.coroutines2.Typography;
 import app.chat.coroutines2.Widgets;
 
 import app.chat.util.MathUtil;
-import app.chat.util.TraceCompat;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import app.settings.SettingsItemKt;
 
@@ -18,6 +17,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
 import font.resolve.ColorValues;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -25,9 +25,10 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import styling.TextStyle;
+import androidx.compose.ui.text.TextStyle;
+import styling.TextStyles;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Three composable bodies chosen by kind: 0 provides theme and typography, 1 draws a panel, 2
@@ -50,14 +51,14 @@ public final class ThemeLambda implements Function2 {
         this.dispatchLambda = function0;
     }
 
-    public ThemeLambda(Modifier2 modifier2, float f, ComposableLambda composableLambda, int i) {
+    public ThemeLambda(Modifier modifier2, float f, ComposableLambda composableLambda, int i) {
         this.kind = 1;
         this.onNavigateBack = modifier2;
         this.animatedValue = f;
         this.dispatchLambda = composableLambda;
     }
 
-    public ThemeLambda(ThemeColors colors, float f, ComposableLambda composableLambda) {
+    public ThemeLambda(ColorScheme colors, float f, ComposableLambda composableLambda) {
         this.kind = 0;
         this.onNavigateBack = colors;
         this.animatedValue = f;
@@ -68,7 +69,7 @@ public final class ThemeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                ThemeColors colors = (ThemeColors) this.onNavigateBack;
+                ColorScheme colors = (ColorScheme) this.onNavigateBack;
                 ComposableLambda content = (ComposableLambda) this.dispatchLambda;
                 Composer composer = (Composer) obj;
                 int changedFlags = (Integer) obj2;
@@ -80,36 +81,36 @@ public final class ThemeLambda implements Function2 {
                 if (composerImpl.shouldExecute(changed, forceFlag)) {
                     // Every text size scales with the clamped factor.
                     float scale = MathUtil.clamp(this.animatedValue, 0.8F, 1.3F);
-                    ColorValues heading = ColorValues.heading;
+                    FontWeight heading = ColorValues.heading;
                     // Example: a factor of 1.5 clamps to 1.3, giving a headline size of 26 and a
                     // line height of 33.8.
-                    long headlineSize = TraceCompat.packTextUnit(20 * scale, 4294967296L);
-                    long headlineLineHeight = TraceCompat.packTextUnit(26 * scale, 4294967296L);
+                    long headlineSize = TextUnitKt.pack(4294967296L, 20 * scale);
+                    long headlineLineHeight = TextUnitKt.pack(4294967296L, 26 * scale);
                     // Letter spacing stays fixed and does not follow the scale factor.
-                    long headlineSpacing = TraceCompat.spacingFromDouble(-0.5);
-                    TextStyle headline = new TextStyle(0L, headlineSize, heading, headlineSpacing, 0, headlineLineHeight, 16646009);
-                    long titleSize = TraceCompat.packTextUnit(17 * scale, 4294967296L);
-                    long titleLineHeight = TraceCompat.packTextUnit(23 * scale, 4294967296L);
-                    long titleSpacing = TraceCompat.spacingFromDouble(-0.2);
-                    TextStyle title = new TextStyle(0L, titleSize, heading, titleSpacing, 0, titleLineHeight, 16646009);
-                    ColorValues body = ColorValues.body;
-                    long bodySize = TraceCompat.packTextUnit(15 * scale, 4294967296L);
-                    long bodyLineHeight = TraceCompat.packTextUnit(22 * scale, 4294967296L);
-                    long bodySpacing = TraceCompat.spacingFromInt(0);
-                    TextStyle bodyStyle = new TextStyle(0L, bodySize, body, bodySpacing, 0, bodyLineHeight, 16646009);
-                    long bodySmallSize = TraceCompat.packTextUnit(13 * scale, 4294967296L);
-                    long bodySmallLineHeight = TraceCompat.packTextUnit(19 * scale, 4294967296L);
+                    long headlineSpacing = TextUnitKt.getSp(-0.5);
+                    TextStyle headline = TextStyles.of(0L, headlineSize, heading, headlineSpacing, 0, headlineLineHeight, 16646009);
+                    long titleSize = TextUnitKt.pack(4294967296L, 17 * scale);
+                    long titleLineHeight = TextUnitKt.pack(4294967296L, 23 * scale);
+                    long titleSpacing = TextUnitKt.getSp(-0.2);
+                    TextStyle title = TextStyles.of(0L, titleSize, heading, titleSpacing, 0, titleLineHeight, 16646009);
+                    FontWeight body = ColorValues.body;
+                    long bodySize = TextUnitKt.pack(4294967296L, 15 * scale);
+                    long bodyLineHeight = TextUnitKt.pack(4294967296L, 22 * scale);
+                    long bodySpacing = TextUnitKt.getSp(0);
+                    TextStyle bodyStyle = TextStyles.of(0L, bodySize, body, bodySpacing, 0, bodyLineHeight, 16646009);
+                    long bodySmallSize = TextUnitKt.pack(4294967296L, 13 * scale);
+                    long bodySmallLineHeight = TextUnitKt.pack(4294967296L, 19 * scale);
                     // bodySmall sets no spacing and uses its own last argument, unlike the other
                     // four styles.
-                    TextStyle bodySmall = new TextStyle(0L, bodySmallSize, body, 0L, 0, bodySmallLineHeight, 16646137);
-                    ColorValues caption = ColorValues.caption;
-                    long labelSize = TraceCompat.packTextUnit(11 * scale, 4294967296L);
-                    long labelLineHeight = TraceCompat.packTextUnit(14 * scale, 4294967296L);
-                    long labelSpacing = TraceCompat.spacingFromDouble(0.2);
-                    TextStyle label = new TextStyle(0L, labelSize, caption, labelSpacing, 0, labelLineHeight, 16646009);
+                    TextStyle bodySmall = TextStyles.of(0L, bodySmallSize, body, 0L, 0, bodySmallLineHeight, 16646137);
+                    FontWeight caption = ColorValues.caption;
+                    long labelSize = TextUnitKt.pack(4294967296L, 11 * scale);
+                    long labelLineHeight = TextUnitKt.pack(4294967296L, 14 * scale);
+                    long labelSpacing = TextUnitKt.getSp(0.2);
+                    TextStyle label = TextStyles.of(0L, labelSize, caption, labelSpacing, 0, labelLineHeight, 16646009);
                     // Typography takes the styles positionally: headline, title, body, bodySmall,
                     // label.
-                    ThemeProvider.provide(colors, null, new Typography(headline, title, bodyStyle, bodySmall, label, 14687), content, composer, 0);
+                    ThemeProvider.provide(colors, null, TextStyles.typography(headline, title, bodyStyle, bodySmall, label), content, composer, 0);
                 } else {
                     // A skipped group keeps its earlier output and must still be closed here.
                     composerImpl.skipToGroupEnd();
@@ -117,7 +118,7 @@ public final class ThemeLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Modifier2 modifier = (Modifier2) this.onNavigateBack;
+                Modifier modifier = (Modifier) this.onNavigateBack;
                 ComposableLambda content = (ComposableLambda) this.dispatchLambda;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();

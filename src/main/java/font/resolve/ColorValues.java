@@ -9,4 +9,9 @@ public final class ColorValues {
 
     public static final FontWeight PRIMARY = FontWeight.Companion.getBold();
     public static final FontWeight SECONDARY = FontWeight.Companion.getSemiBold();
+
+    /** The weights of the app's type scale (ThemeLambda): headlines and titles, body text, captions. */
+    public static final FontWeight heading = FontWeight.Companion.getSemiBold();
+    public static final FontWeight body = FontWeight.Companion.getNormal();
+    public static final FontWeight caption = FontWeight.Companion.getMedium();
 }
