@@ -34,7 +34,13 @@ object Colors {
     @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = pack(box(color).copy(alpha = alpha))
 }
 
-/** copy(alpha) for the components' shadow colours. */
-object ColorValue {
-    @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = pack(box(color).copy(alpha = alpha))
+/** copy(alpha) for the components' shadow colours; an instance is one boxed (packed) colour of a gradient's stops. */
+class ColorValue(@JvmField val value: Long) {
+    companion object {
+        @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = pack(box(color).copy(alpha = alpha))
+
+        /** The brand text's gradient ends: a near-black shadow and white light. */
+        @JvmField val SHADOW: Long = pack(Color(0xFF05070D))
+        @JvmField val LIGHT: Long = pack(Color.White)
+    }
 }

@@ -1,8 +1,8 @@
 package app.galderix;
 
-import animation.Animatable;
+import androidx.compose.animation.core.Animatable;
 import animation.Animatables;
-import animation.CubicBezierEasing;
+import androidx.compose.animation.core.CubicBezierEasing;
 
 import app.backdrop.BackdropLocals;
 
@@ -26,18 +26,17 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.Arrangements;
 import layout.BoxLayout;
 import layout.BoxScopeImpl;
 import layout.RowLayout;
-import layout.RowMeasurePolicy;
 
 import material.Texts;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.NodeFactory;
+import compose.node.NodeFactory;
 import node.NodeOps;
 
 import runtime.ComposeUtils;
@@ -50,10 +49,11 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import surface.Backgrounds;
 
 import text.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import ui.Alignments;
 import ui.ComposedModifiers;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import util.Ranges;
@@ -68,7 +68,7 @@ public abstract class GaldeRixComponents {
 
     // Shows "GaldeRix" as a row of single characters, each under a gradient overlay whose alpha
     // follows that character's animated value.
-    public static final void GaldeRixText(Modifier modifier, long textSize, TextWeight fontWeight, long color,
+    public static final void GaldeRixText(Modifier modifier, long textSize, FontWeight fontWeight, long color,
             int durationMillis, int delayMillis, float overlayAlpha, Function0 onFinished, Composer composer, int changed) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(491530508);
@@ -82,7 +82,7 @@ public abstract class GaldeRixComponents {
             dirty |= composerImpl.changedInstance(onFinished) ? 67108864 : 33554432;
         }
         Modifier updatedModifier;
-        TextWeight updatedFontWeight;
+        FontWeight updatedFontWeight;
         // Runs when bit 1 forces it or when any slot differs from the all-unchanged pattern.
         // Otherwise the previous output is kept.
         if (composerImpl.shouldExecute((0x2492493 & dirty) != 38347922, dirty & 1)) {
@@ -136,12 +136,12 @@ public abstract class GaldeRixComponents {
             ComposeUtils.launchedEffect("GaldeRix", reduceMotion, (Function2) effect, composerImpl);
             float maxOverlayAlpha = Ranges.coerceIn(0.55F, 0.0F, 1.0F);
             // Negative spacing makes neighbouring characters overlap by one unit.
-            Arrangement arrangement = Arrangements.spacedBy(-1);
+            Arrangement.Horizontal arrangement = Arrangements.spacedBy(-1);
             int shifted = dirty >> 3;
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(arrangement, Alignments.ROW_ALIGNMENT, composerImpl, 6);
+            MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(arrangement, Alignments.ROW_ALIGNMENT, composerImpl, 6);
             int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier companion = ModifierCompanion.INSTANCE;
             Modifier rowModifier = ComposedModifiers.materialize(companion, composerImpl);
             NodeFactory rowFactory = NodeOps.CONSTRUCTOR;
             // On first composition a node is created. On recomposition the existing node is
@@ -228,13 +228,13 @@ public abstract class GaldeRixComponents {
                 int length = stopsCopy.length;
                 ArrayList colors = new ArrayList<>(length);
                 for (int stopIndex = 0; stopIndex < length; stopIndex++) {
-                    long value = ((ColorValue) stopsCopy[stopIndex].second).value;
+                    long value = ((ColorValue) stopsCopy[stopIndex].getSecond()).value;
                     colors.add(new ColorValue(value));
                 }
                 int positionCount = stopsCopy.length;
                 ArrayList positions = new ArrayList<>(positionCount);
                 for (int stopIndex = 0; stopIndex < positionCount; stopIndex++) {
-                    positions.add(Float.valueOf(((Number) stopsCopy[stopIndex].first).floatValue()));
+                    positions.add(Float.valueOf(((Number) stopsCopy[stopIndex].getFirst()).floatValue()));
                 }
                 BoxLayout.box(Backgrounds.background(overlayModifier, new LinearGradient(colors, positions, start, end), null, 6),
                         composerImpl, 0);

@@ -8,9 +8,9 @@ import kotlin.Unit;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 
-import text.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for GaldeRixText. On recomposition it calls the function again with the arguments
@@ -19,7 +19,7 @@ import ui.Modifier;
 public final class GaldeRixContent implements Function2 {
     public final Modifier modifier;
     public final long textSize;
-    public final TextWeight fontWeight;
+    public final FontWeight fontWeight;
     public final long color;
     public final int durationMillis;
     public final int delayMillis;
@@ -27,7 +27,7 @@ public final class GaldeRixContent implements Function2 {
     public final Function0 onFinished;
     public final int changed;
 
-    public GaldeRixContent(Modifier modifier, long textSize, TextWeight fontWeight, long color, int durationMillis,
+    public GaldeRixContent(Modifier modifier, long textSize, FontWeight fontWeight, long color, int durationMillis,
             int delayMillis, float overlayAlpha, Function0 onFinished, int changed) {
         this.modifier = modifier;
         this.textSize = textSize;

@@ -1,0 +1,4 @@
+package collections
+
+/** The size of [iterable] when it is a Collection, else [default] (kotlin's collectionSizeOrDefault). */
+fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
