@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import layout.BoxLayout;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class for four composable calls chosen by kind. Any kind other than 0, 1 or 2 falls through
@@ -21,12 +21,12 @@ import ui.Modifier2;
  */
 public final class DispatchLambda implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The middle int argument is not stored.
      */
-    public DispatchLambda(Modifier2 modifier, int i, int i2) {
+    public DispatchLambda(Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
     }
@@ -46,7 +46,7 @@ public final class DispatchLambda implements Function2 {
             }
             case 1: {
                 int flags = ComposeUtils.updateChangedFlags(1);
-                VoiceScreenUi.VoiceScreen(this.modifier, composer, flags);
+                VoiceScreenUi.ChatBackdrop(this.modifier, composer, flags);
                 break;
             }
             case 2: {
