@@ -133,12 +133,13 @@ private fun RealtimeCallPage(
         }
     }
     // Leaving the page ends a running call (ResourceReleaser kind 1 does the same) and keeps what
-    // was said in the chat session.
+    // was said in the chat session, with a reply cut off by hanging up as far as it was shown.
     DisposableEffect(Unit) {
         onDispose {
             (engineState.value as RealtimeVoiceCallEngine?)?.hangUp()
             engineState.value = null
-            saveTranscript(scope, context, route, messageCache, lines.toList())
+            val cutOff = listOfNotNull(partial.value.takeIf { it.isNotEmpty() }?.let { TranscriptLine("assistant", it) })
+            saveTranscript(scope, context, route, messageCache, lines.toList() + cutOff)
         }
     }
     val config = configState.value as ApiConfig?

@@ -116,8 +116,8 @@ class RealtimeCallScreenTest {
         waitFor("通话中")
         rule.onNodeWithText("扬声器：关").performClick()
         waitFor("扬声器：开")
-        waitFor("我是李清菡，听到你说了 1.0 秒")
-        rule.onNodeWithText("（1.0 秒语音", substring = true).assertExists()
+        waitFor("我是李清菡，听到你说了 1.0 秒，这是第 1 轮，我用 longyan-clone 的声音回你。")
+        waitFor("（1.0 秒语音")
         rule.onNodeWithContentDescription("挂断").performClick()
         waitFor("通话已结束")
         // Leaving the page keeps what was said in the session the call was made from.
