@@ -83,6 +83,24 @@ class AccountJobsTest {
         System.setOut(stdout)
     }
 
+    /** 更换头像 takes a picture from the gallery (the picker's answer) and the Me page keeps a copy of it. */
+    @Test
+    fun anAvatarFromTheGalleryIsKept() {
+        register("eve@example.com", "secret-88")
+        rule.onNodeWithText("点击设置昵称", substring = true).performClick()
+        waitFor("编辑资料")
+        rule.onNodeWithText("更换头像").performClick()
+        val picture = File(context.cacheDir, "me.png")
+        FileOutputStream(picture).use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val shadow = org.robolectric.Shadows.shadowOf(rule.activity)
+        val picker = shadow.nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.action)
+        rule.runOnUiThread { shadow.receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture))) }
+        rule.waitUntil(30_000) { runBlocking { ProfileStore.avatarFlow(context).first() } != null }
+        val kept = File(runBlocking { ProfileStore.avatarFlow(context).first() }!!)
+        assertEquals(picture.length(), kept.length())
+    }
+
     private fun codeFor(email: String): String {
         rule.waitUntil(30_000) { printed.toString().contains("code for $email: ") }
         return printed.toString().substringAfterLast("code for $email: ").take(6)
