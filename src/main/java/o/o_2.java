@@ -38,6 +38,11 @@ public final class o_2 {
         return FoundationBridge.background(modifier, color, shape);
     }
 
+    /** background(color, shape) with the colour as a Kotlin Color (boxed). */
+    public static Modifier g(Modifier modifier, Object color, Shape shape) {
+        return g(modifier, app.chat.coroutines2.ColorArgsKt.colorBits(color), shape);
+    }
+
     /** border(width dp, color, shape). */
     public static Modifier i(Modifier modifier, float width, long color, Shape shape) {
         return FoundationBridge.border(modifier, width, color, shape);

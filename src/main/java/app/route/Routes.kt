@@ -46,8 +46,8 @@ object FileMediaPart
 data class RoomInfoRoute(val roomId: String, val title: String)
 
 // One route under the names its files give it.
-/** RoomUpdateCoroutine renames the room or sets its note from the room info page. */
-typealias RoomSettingsRoute = RoomInfoRoute
+/** RoomUpdateCoroutine renames the room or sets its note from the group info page (ChatRoomContent's route). */
+typealias RoomSettingsRoute = GroupInfoRoute
 /** RouteContentFactory's branch whose screen (SettingsContent) links account, privacy, voice model ... */
 typealias InputRoute = SettingsRoute
 /** RouteContentFactory's branch whose screen (ChatRoomContent kind 0) casts its key to AgentDetail. */

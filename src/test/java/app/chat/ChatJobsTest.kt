@@ -134,6 +134,28 @@ class ChatJobsTest {
     }
 
     @Test
+    fun c1_aReplyIsStoppedBeforeItComes() {
+        // The "slow" stand-in model sends each piece three seconds after the last.
+        val base = "http://127.0.0.1:${llm.address.port}/v1"
+        runBlocking { SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-slow")) }
+        openChat()
+        // While nothing is awaited there is nothing to stop.
+        assertFalse(shown("停止"))
+        send("慢慢讲一个故事")
+        waitFor("对方正在输入…")
+        rule.onNodeWithText("停止").performClick()
+        // The request ends when its first piece comes (a blocking read), and that piece is dropped.
+        waitGone("对方正在输入…")
+        assertFalse(shown("[stand-in-slow]"))
+        assertFalse(shown("停止"))
+        // The chat is free again: the next message is answered, and the stopped reply never comes.
+        runBlocking { SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-chat")) }
+        send("好吧")
+        waitFor("[stand-in-chat] 好吧")
+        assertFalse(shown("[stand-in-slow]"))
+    }
+
+    @Test
     fun c6_theRepliesInnerThoughtIsShownApartFromIt() {
         // The mode asks the model for a「[内心OS]：」line first; the stand-in echoes the one typed here.
         runBlocking { SettingsStore.setInnerThoughtMode(context, "persona") }

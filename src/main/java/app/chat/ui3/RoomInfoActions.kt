@@ -42,21 +42,8 @@ class ScopeLaunchAction(
     }
 }
 
-/** Kind 0 renames the group, any other kind sets its note. */
-class ScopeTextAction(
-    private val scope: CoroutineScope,
-    private val context: Context,
-    private val route: Any,
-    private val kind: Int,
-) : (String) -> Unit {
-    override fun invoke(text: String) {
-        val roomId = (route as GroupInfoRoute).roomId
-        when (kind) {
-            0 -> scope.launch { RoomStore.renameRoom(context, roomId, text) }
-            else -> scope.launch { RoomStore.setNote(context, roomId, text) }
-        }
-    }
-}
+/** The group info page's name and note fields (kind 0 renames, any other sets the note): ChatInputHandler. */
+internal fun ScopeTextAction(scope: CoroutineScope, context: Context, route: Any, kind: Int) = ChatInputHandler(kind, scope, context, route)
 
 /** Kind 0 flips the group's muted flag, any other kind its pinned flag, from the shown room. */
 class RoomToggleAction(
