@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AccountStore
@@ -346,11 +347,19 @@ class ChatJobsTest {
         val sessions = runBlocking { SessionStore.sessionListFlow(context, "liqinghan").first() }
         val second = sessions.single { it.id != "default" }
         rule.waitUntil(30_000) { records(second.id).firstOrNull()?.content == "第二个会话" }
-        // Back in the list, the new session is deleted.
+        // Back in the list, the new session is renamed (a blank name is kept from it), then deleted;
+        // the default session offers neither.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("李清菡 的会话")
-        rule.onAllNodes(hasText("删除")).fetchSemanticsNodes().size.let { assertEquals(2, it) }
-        rule.onAllNodes(hasText("删除"))[1].performClick()
+        rule.onNodeWithText("重命名").performClick()
+        rule.onNode(hasSetTextAction() and hasText(second.name)).performTextReplacement(" ")
+        rule.onNodeWithText("保存").performClick()
+        rule.onNodeWithText("重命名").performClick()
+        rule.onNode(hasSetTextAction() and hasText(second.name)).performTextReplacement("旅行计划")
+        rule.onNodeWithText("保存").performClick()
+        waitFor("旅行计划")
+        saveScreenshot("sessions.png")
+        rule.onNodeWithContentDescription("删除").performClick()
         rule.waitUntil(30_000) { runBlocking { SessionStore.sessionListFlow(context, "liqinghan").first() }.none { it.id == second.id } }
         // The profile's 临时对话: the chat says it is not saved, and it isn't.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
