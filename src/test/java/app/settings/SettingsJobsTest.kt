@@ -23,6 +23,7 @@ import app.chat.ui3.HomeShell
 import app.memory.ui.UpdateCheck
 import app.route.HomeRoute
 import app.route.HomeTab
+import com.misatia.chat.AppTheme
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
@@ -74,7 +75,7 @@ class SettingsJobsTest {
     }
 
     private fun openSettingsTab() {
-        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
+        rule.runOnUiThread { rule.activity.setContent { AppTheme { HomeShell(rule.activity, backStack) } } }
         waitFor("我的")
         rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
         waitFor("账号")
@@ -111,6 +112,10 @@ class SettingsJobsTest {
         tap("深色")
         tap("大")
         rule.waitUntil(10_000) { runBlocking { ThemeStore.darkModeFlow(context).first() == "dark" && ThemeStore.fontScaleFlow(context).first() == 1.15f } }
+        saveScreenshot("settings-dark.png")
+        // The app wears the choice: the page's background is the dark one now.
+        val corner = android.graphics.BitmapFactory.decodeFile(File(System.getProperty("screenshots.dir", "target/screenshots"), "settings-dark.png").path).getPixel(4, 4)
+        assertTrue(Integer.toHexString(corner), android.graphics.Color.red(corner) < 0x40 && android.graphics.Color.blue(corner) < 0x40)
         // A picked picture that isn't there: the background stays, and the page says why.
         tap("选择图片")
         answerPicker(Uri.fromFile(File(context.cacheDir, "missing.png")))
@@ -120,6 +125,7 @@ class SettingsJobsTest {
         assertTrue(runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }.isEmpty())
         tap("和风天气")
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("和风天气")).fetchSemanticsNodes().size >= 2 }
+        runBlocking { ThemeStore.setDarkMode(context, "system"); ThemeStore.setFontScale(context, 1.0f) }
     }
 
     @Test

@@ -25,6 +25,17 @@ import app.chat.ui3.HomeShell
 import app.chat.ui3.KeepAliveSync
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.graphics.Color
+import app.backdrop.AstroThemeHolder
+import app.backdrop.LocalAstroColors
+import app.backdrop.ThemeLambda
+import com.misatia.chat.data.ThemeStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -40,7 +51,7 @@ class MainActivity : ComponentActivity(), BackDispatcherOwner {
         if (Build.VERSION.SDK_INT >= 33) {
             backDispatcher.addInput(OnBackInvokedInput(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT))
         }
-        setContent { AppStart() }
+        setContent { AppTheme { AppStart() } }
     }
 
     companion object {
@@ -49,6 +60,25 @@ class MainActivity : ComponentActivity(), BackDispatcherOwner {
         @JvmField val initMarker: Int = 0
         @JvmField val z: Int = 0
         @JvmField val stability: Int = 0
+    }
+}
+
+/**
+ * The saved appearance (设置 → 外观, ThemeStore): the dark mode picks the light or dark colours,
+ * a custom accent replaces theirs, and the font scale sizes the type through ThemeLambda kind 0.
+ */
+@Composable
+internal fun AppTheme(content: @Composable () -> Unit) {
+    val context = LocalContext.current
+    val mode = remember { ThemeStore.darkModeFlow(context) }.collectAsState("system").value
+    val accent = remember { ThemeStore.accentFlow(context) }.collectAsState("").value
+    val scale = remember { ThemeStore.fontScaleFlow(context) }.collectAsState(1.0f).value
+    val dark = if (mode == "system") isSystemInDarkTheme() else mode == "dark"
+    val base = if (dark) AstroThemeHolder.darkColors else AstroThemeHolder.lightColors
+    val colors = runCatching { base.copy(accent = Color(android.graphics.Color.parseColor(accent))) }.getOrDefault(base)
+    val scheme = (if (dark) darkColorScheme() else lightColorScheme()).copy(primary = colors.accent, background = colors.background)
+    CompositionLocalProvider(LocalAstroColors provides colors) {
+        ThemeLambda(scheme, scale, rememberComposableLambda(0x7e3a, true, content)).invoke(currentComposer, 1)
     }
 }
 
