@@ -87,6 +87,8 @@ class PluginPagesTest {
         rule.onNode(hasText("保存")).assertIsNotEnabled()
         rule.onNode(hasText("心情")).performClick()
         rule.onNode(hasSetTextAction()).performTextInput("今天去看海")
+        rule.waitForIdle()
+        saveScreenshot("journal-write.png")
         rule.onNode(hasText("保存")).assertIsEnabled().performClick()
         waitFor("今天去看海")
 
