@@ -82,7 +82,7 @@ fun AgentSessions(agentId: String, agentName: String, onOpenSession: (String) ->
             TextButton(onClick = { renaming.value = null }) { Text("取消", color = colors.textSecondary) }
         }
         LazyColumn(contentPadding = PaddingValues(bottom = 36.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            itemsIndexed(sessions, key = { _, session -> session.id }) { index, _ -> rows.invoke(this, index, currentComposer, 0) }
+            itemsIndexed(rows.items, key = { _, session -> (session as ChatSessionInfo).id }) { index, _ -> rows.invoke(this, index, currentComposer, 0) }
         }
     }
 }
