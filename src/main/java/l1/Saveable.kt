@@ -15,7 +15,7 @@ var a_2.b: h_2? get() = (this as app.saveable.SaveableHolder).saver; set(v) { (t
 var a_2.i: d_2? get() = (this as app.saveable.SaveableHolder).registry; set(v) { (this as app.saveable.SaveableHolder).registry = v }
 var a_2.j: String? get() = (this as app.saveable.SaveableHolder).key; set(v) { (this as app.saveable.SaveableHolder).key = v }
 var a_2.k: Any? get() = (this as app.saveable.SaveableHolder).value; set(v) { (this as app.saveable.SaveableHolder).value = v }
-var a_2.l: Array<Any?>? get() = (this as app.saveable.SaveableHolder).inputs; set(v) { (this as app.saveable.SaveableHolder).inputs = v }
+var a_2.l: Array<out Any?>? get() = (this as app.saveable.SaveableHolder).inputs; set(v) { (this as app.saveable.SaveableHolder).inputs = v }
 var a_2.m: androidx.compose.runtime.saveable.SaveableStateRegistry.Entry? get() = (this as app.saveable.SaveableHolder).entry; set(v) { (this as app.saveable.SaveableHolder).entry = v }
 fun a_2.a() = (this as app.saveable.SaveableHolder).register()
 fun androidx.compose.runtime.saveable.SaveableStateRegistry.Entry.I() = unregister()

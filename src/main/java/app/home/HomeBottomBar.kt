@@ -8,16 +8,15 @@ import androidx.compose.material.icons.outlined.ChatBubbleOutline
 import androidx.compose.material.icons.outlined.Contacts
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material.icons.outlined.Settings
-import androidx.compose.material3.Badge
-import androidx.compose.material3.BadgedBox
-import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.route.HomeTab
+import ui.config.b_2
 
 private fun HomeTab.icon(): ImageVector = when (this) {
     HomeTab.CHATS -> Icons.Outlined.ChatBubbleOutline
@@ -32,20 +31,9 @@ private fun HomeTab.icon(): ImageVector = when (this) {
 fun HomeBottomBar(selectedTab: HomeTab, unreadCount: Int, onTabSelected: (Any?) -> Any?) {
     NavigationBar {
         for (tab in HomeTab.entries) {
-            NavigationBarItem(
-                selected = tab == selectedTab,
-                onClick = { onTabSelected(tab) },
-                icon = {
-                    if (tab == HomeTab.CHATS && unreadCount > 0) {
-                        BadgedBox(badge = { Badge { Text(if (unreadCount > 99) "99+" else unreadCount.toString()) } }) {
-                            Icon(tab.icon(), contentDescription = tab.label)
-                        }
-                    } else {
-                        Icon(tab.icon(), contentDescription = tab.label)
-                    }
-                },
-                label = { Text(tab.label) },
-            )
+            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                b_2.b(tab, tab.label, tab.icon(), tab == selectedTab, if (tab == HomeTab.CHATS) unreadCount else 0, { onTabSelected(tab) })
+            }
         }
     }
 }

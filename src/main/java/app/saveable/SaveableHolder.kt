@@ -14,7 +14,7 @@ class SaveableHolder(
     var registry: SaveableStateRegistry?,
     var key: String?,
     var value: Any?,
-    var inputs: Array<Any?>?,
+    var inputs: Array<out Any?>?,
 ) : SaverScope, RememberObserver {
     var entry: SaveableStateRegistry.Entry? = null
 

@@ -3,7 +3,7 @@ package ui.config;
 
 import kotlin.Unit;
 
-import app.route.j_2;
+import app.route.HomeTab;
 
 import androidx.compose.runtime.Composer;
 import x0.r_2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Replays b_2.b with the captured arguments when invoked.
  */
 public final class ConfigAction implements Function2 {
-    public final j_2 config;
+    public final HomeTab config;
     public final boolean enabled;
     public final int flags;
     public final androidx.compose.ui.graphics.vector.ImageVector loader;
@@ -24,7 +24,7 @@ public final class ConfigAction implements Function2 {
     public final int obj;
     public final Function0 provider;
 
-    public ConfigAction(j_2 config, String name, androidx.compose.ui.graphics.vector.ImageVector loader, boolean enabled, int level, Function0 provider, int obj, int flags) {
+    public ConfigAction(HomeTab config, String name, androidx.compose.ui.graphics.vector.ImageVector loader, boolean enabled, int level, Function0 provider, int obj, int flags) {
         this.config = config;
         this.name = name;
         this.loader = loader;

@@ -8,6 +8,8 @@ package kotlinx.serialization.json
 class a_2<T>(private val kind: Int) : () -> T {
     override fun invoke(): T = when (kind) {
         // LocalLifecycleOwnerHolder's fallback local: no owner is provided above the caller.
+        // createSaveableStateHolder's init: a new, empty saveable state holder.
+        3 -> l1.c_2()
         5 -> error("CompositionLocal LocalLifecycleOwner not present")
         // The drag gesture loop's shouldAwaitTouchSlop.
         16 -> true
