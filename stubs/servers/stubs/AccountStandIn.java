@@ -104,7 +104,7 @@ public final class AccountStandIn {
             status = 500;
             reply = Map.of("detail", "internal error: " + e);
         }
-        byte[] out = Json.write(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = LlmStandIn.Json.write(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
@@ -298,8 +298,8 @@ public final class AccountStandIn {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Object v;
         try {
-            v = Json.read(text);
-        } catch (IllegalArgumentException e) {
+            v = LlmStandIn.Json.parse(text);
+        } catch (RuntimeException e) {
             throw new Fail(400, "invalid JSON body: " + e.getMessage());
         }
         if (!(v instanceof Map)) throw new Fail(400, "JSON body must be an object");
@@ -307,179 +307,4 @@ public final class AccountStandIn {
     }
 
     private static long now() { return System.currentTimeMillis() / 1000L; }
-
-    // --- minimal JSON -------------------------------------------------------
-
-    /** Reads objects, arrays, strings, numbers (as Double/Long), booleans and null. */
-    static final class Json {
-        private final String s;
-        private int i;
-
-        private Json(String s) { this.s = s; }
-
-        static Object read(String text) {
-            Json p = new Json(text);
-            Object v = p.value();
-            p.ws();
-            if (p.i != p.s.length()) throw p.err("trailing characters");
-            return v;
-        }
-
-        private Object value() {
-            ws();
-            if (i >= s.length()) throw err("unexpected end");
-            char c = s.charAt(i);
-            if (c == '{') return object();
-            if (c == '[') return array();
-            if (c == '"') return string();
-            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-            if (s.startsWith("null", i)) { i += 4; return null; }
-            if (c == '-' || (c >= '0' && c <= '9')) return number();
-            throw err("unexpected character '" + c + "'");
-        }
-
-        private Map<String, Object> object() {
-            Map<String, Object> m = new LinkedHashMap<>();
-            i++;
-            ws();
-            if (peek() == '}') { i++; return m; }
-            while (true) {
-                ws();
-                if (peek() != '"') throw err("expected a key");
-                String key = string();
-                ws();
-                if (peek() != ':') throw err("expected ':'");
-                i++;
-                m.put(key, value());
-                ws();
-                char c = peek();
-                i++;
-                if (c == '}') return m;
-                if (c != ',') throw err("expected ',' or '}'");
-            }
-        }
-
-        private List<Object> array() {
-            List<Object> a = new ArrayList<>();
-            i++;
-            ws();
-            if (peek() == ']') { i++; return a; }
-            while (true) {
-                a.add(value());
-                ws();
-                char c = peek();
-                i++;
-                if (c == ']') return a;
-                if (c != ',') throw err("expected ',' or ']'");
-            }
-        }
-
-        private String string() {
-            StringBuilder sb = new StringBuilder();
-            i++; // opening quote
-            while (true) {
-                if (i >= s.length()) throw err("unterminated string");
-                char c = s.charAt(i++);
-                if (c == '"') return sb.toString();
-                if (c != '\\') { sb.append(c); continue; }
-                if (i >= s.length()) throw err("unterminated string");
-                char e = s.charAt(i++);
-                switch (e) {
-                    case '"', '\\', '/' -> sb.append(e);
-                    case 'b' -> sb.append('\b');
-                    case 'f' -> sb.append('\f');
-                    case 'n' -> sb.append('\n');
-                    case 'r' -> sb.append('\r');
-                    case 't' -> sb.append('\t');
-                    case 'u' -> {
-                        if (i + 4 > s.length()) throw err("bad \\u escape");
-                        try {
-                            sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-                        } catch (NumberFormatException nfe) {
-                            throw err("bad \\u escape");
-                        }
-                        i += 4;
-                    }
-                    default -> throw err("bad escape \\" + e);
-                }
-            }
-        }
-
-        private Object number() {
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            String n = s.substring(start, i);
-            try {
-                if (n.matches("-?\\d+")) return Long.parseLong(n);
-                return Double.parseDouble(n);
-            } catch (NumberFormatException e) {
-                throw err("bad number " + n);
-            }
-        }
-
-        private char peek() {
-            if (i >= s.length()) throw err("unexpected end");
-            return s.charAt(i);
-        }
-
-        private void ws() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        }
-
-        private IllegalArgumentException err(String msg) {
-            return new IllegalArgumentException(msg + " at " + i);
-        }
-
-        /** Writes Map, List, String, Number, Boolean and null. */
-        static String write(Object v) {
-            StringBuilder sb = new StringBuilder();
-            write(v, sb);
-            return sb.toString();
-        }
-
-        private static void write(Object v, StringBuilder sb) {
-            if (v == null) {
-                sb.append("null");
-            } else if (v instanceof String str) {
-                sb.append('"');
-                for (char c : str.toCharArray()) {
-                    switch (c) {
-                        case '"' -> sb.append("\\\"");
-                        case '\\' -> sb.append("\\\\");
-                        case '\n' -> sb.append("\\n");
-                        case '\r' -> sb.append("\\r");
-                        case '\t' -> sb.append("\\t");
-                        default -> {
-                            if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                            else sb.append(c);
-                        }
-                    }
-                }
-                sb.append('"');
-            } else if (v instanceof Number || v instanceof Boolean) {
-                sb.append(v);
-            } else if (v instanceof Map<?, ?> m) {
-                sb.append('{');
-                boolean first = true;
-                for (Map.Entry<?, ?> e : m.entrySet()) {
-                    if (!first) sb.append(',');
-                    first = false;
-                    write(String.valueOf(e.getKey()), sb);
-                    sb.append(':');
-                    write(e.getValue(), sb);
-                }
-                sb.append('}');
-            } else if (v instanceof List<?> list) {
-                sb.append('[');
-                for (int k = 0; k < list.size(); k++) {
-                    if (k > 0) sb.append(',');
-                    write(list.get(k), sb);
-                }
-                sb.append(']');
-            } else {
-                write(String.valueOf(v), sb);
-            }
-        }
-    }
 }

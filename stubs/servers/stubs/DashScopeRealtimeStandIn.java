@@ -165,7 +165,7 @@ public final class DashScopeRealtimeStandIn {
         private void on(String text) throws IOException {
             Map<String, Object> event;
             try {
-                event = obj(Json.parse(text));
+                event = obj(LlmStandIn.Json.parse(text));
             } catch (RuntimeException e) {
                 error("invalid_json", "Invalid JSON: " + e.getMessage(), null);
                 return;
@@ -279,7 +279,7 @@ public final class DashScopeRealtimeStandIn {
 
         private void send(Map<String, Object> event) throws IOException {
             event.put("event_id", id("event"));
-            frame(0x1, Json.write(event).getBytes(StandardCharsets.UTF_8));
+            frame(0x1, LlmStandIn.Json.write(event).getBytes(StandardCharsets.UTF_8));
         }
 
         /** The next text message, answering pings and close; null once the peer closes. */
@@ -397,13 +397,13 @@ public final class DashScopeRealtimeStandIn {
                 return;
             }
             Map<String, Object> req;
-            try { req = obj(Json.parse(body)); } catch (RuntimeException e) { req = Map.of(); }
+            try { req = obj(LlmStandIn.Json.parse(body)); } catch (RuntimeException e) { req = Map.of(); }
             Map<String, Object> input = obj(req.get("input"));
             String base = "http://" + headers.getOrDefault("host", "127.0.0.1");
             Object answer = path.endsWith("/SpeechSynthesizer") ? synthesize(req, input, base)
                     : path.endsWith("/customization") ? customize(input, base) : "unknown service " + path;
-            if (answer instanceof String error) http(out, "400 Bad Request", Json.write(map("code", "InvalidParameter", "message", error)));
-            else http(out, "200 OK", Json.write(map("request_id", id("req"), "output", answer)));
+            if (answer instanceof String error) http(out, "400 Bad Request", LlmStandIn.Json.write(map("code", "InvalidParameter", "message", error)));
+            else http(out, "200 OK", LlmStandIn.Json.write(map("request_id", id("req"), "output", answer)));
         }
 
         private static Object synthesize(Map<String, Object> req, Map<String, Object> input, String base) {
@@ -484,137 +484,6 @@ public final class DashScopeRealtimeStandIn {
                     .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
                     .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data.length).put(data);
             return b.array();
-        }
-    }
-
-    // ---------------------------------------------------------------- minimal JSON
-
-    private static final class Json {
-        private final String s;
-        private int i;
-
-        private Json(String s) { this.s = s; }
-
-        static Object parse(String text) {
-            Json p = new Json(text);
-            Object v = p.value();
-            p.ws();
-            if (p.i != p.s.length()) throw new IllegalArgumentException("trailing data at " + p.i);
-            return v;
-        }
-
-        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
-
-        private Object value() {
-            ws();
-            if (i >= s.length()) throw new IllegalArgumentException("unexpected end of JSON");
-            char c = s.charAt(i);
-            if (c == '{' || c == '[') {
-                boolean isObject = c == '{';
-                Map<String, Object> m = new LinkedHashMap<>();
-                List<Object> l = new ArrayList<>();
-                i++; ws();
-                if (i < s.length() && s.charAt(i) == (isObject ? '}' : ']')) { i++; return isObject ? m : l; }
-                while (true) {
-                    ws();
-                    if (isObject) {
-                        String k = string();
-                        ws(); expect(':');
-                        m.put(k, value());
-                    } else l.add(value());
-                    ws();
-                    if (i < s.length() && s.charAt(i) == ',') { i++; continue; }
-                    expect(isObject ? '}' : ']');
-                    return isObject ? m : l;
-                }
-            }
-            if (c == '"') return string();
-            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-            if (s.startsWith("null", i)) { i += 4; return null; }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            String n = s.substring(start, i);
-            if (n.isEmpty()) throw new IllegalArgumentException("unexpected '" + c + "' at " + start);
-            return n.matches("-?\\d+") ? (Object) Long.parseLong(n) : (Object) Double.parseDouble(n);
-        }
-
-        private void expect(char c) {
-            if (i >= s.length() || s.charAt(i) != c) throw new IllegalArgumentException("expected '" + c + "' at " + i);
-            i++;
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder sb = new StringBuilder();
-            while (true) {
-                if (i >= s.length()) throw new IllegalArgumentException("unterminated string");
-                char c = s.charAt(i++);
-                if (c == '"') return sb.toString();
-                if (c != '\\') { sb.append(c); continue; }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n' -> sb.append('\n');
-                    case 't' -> sb.append('\t');
-                    case 'r' -> sb.append('\r');
-                    case 'b' -> sb.append('\b');
-                    case 'f' -> sb.append('\f');
-                    case 'u' -> { sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
-                    default -> sb.append(e);   // \" \\ \/
-                }
-            }
-        }
-
-        static String write(Object v) {
-            StringBuilder sb = new StringBuilder();
-            write(sb, v);
-            return sb.toString();
-        }
-
-        private static void write(StringBuilder sb, Object v) {
-            if (v == null) sb.append("null");
-            else if (v instanceof String str) quote(sb, str);
-            else if (v instanceof Boolean || v instanceof Integer || v instanceof Long || v instanceof Number) sb.append(v);
-            else if (v instanceof Map<?, ?> m) {
-                sb.append('{');
-                boolean first = true;
-                for (Map.Entry<?, ?> e : m.entrySet()) {
-                    if (!first) sb.append(',');
-                    first = false;
-                    quote(sb, String.valueOf(e.getKey()));
-                    sb.append(':');
-                    write(sb, e.getValue());
-                }
-                sb.append('}');
-            } else if (v instanceof Collection<?> c) {
-                sb.append('[');
-                boolean first = true;
-                for (Object o : c) {
-                    if (!first) sb.append(',');
-                    first = false;
-                    write(sb, o);
-                }
-                sb.append(']');
-            } else quote(sb, String.valueOf(v));
-        }
-
-        private static void quote(StringBuilder sb, String s) {
-            sb.append('"');
-            for (int k = 0; k < s.length(); k++) {
-                char c = s.charAt(k);
-                switch (c) {
-                    case '"' -> sb.append("\\\"");
-                    case '\\' -> sb.append("\\\\");
-                    case '\n' -> sb.append("\\n");
-                    case '\r' -> sb.append("\\r");
-                    case '\t' -> sb.append("\\t");
-                    default -> {
-                        if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                        else sb.append(c);
-                    }
-                }
-            }
-            sb.append('"');
         }
     }
 }

@@ -442,22 +442,7 @@ class ChatJobsTest {
         rule.waitForIdle()
     }
 
-    private fun saveScreenshot(name: String) {
-        val decor = rule.activity.window.decorView
-        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bmp)
-        decor.draw(canvas)
-        // Popups (the message menu) are windows of their own: drawn over the decor where they sit.
-        val views = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(android.view.WindowManagerGlobal.getInstance()) as List<android.view.View>
-        for (view in views.filter { it !== decor && it.isShown }) {
-            val at = IntArray(2).also { view.getLocationOnScreen(it) }
-            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); view.draw(canvas); canvas.restore()
-        }
-        val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
-        out.parentFile.mkdirs()
-        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 
     companion object {
         private const val EMAIL = "chat@example.com"
@@ -470,17 +455,7 @@ class ChatJobsTest {
             llm = stubs.LlmStandIn.start(0)
             account = stubs.AccountStandIn.start(0)
             ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
-            // The stand-in prints the code it "mails"; read it back as the user would.
-            val printed = ByteArrayOutputStream()
-            val stdout = System.out
-            System.setOut(PrintStream(printed, true))
-            try {
-                runBlocking { AccountApi.sendCode(EMAIL) }
-            } finally {
-                System.setOut(stdout)
-            }
-            val code = printed.toString().substringAfterLast("code for $EMAIL: ").take(6)
-            runBlocking { AccountApi.register(EMAIL, code, PASSWORD) }
+            app.registerWithEmailedCode(EMAIL, PASSWORD)
         }
 
         @JvmStatic @AfterClass

@@ -243,14 +243,7 @@ class MomentsJobsTest {
         alarm.operation!!.send()
     }
 
-    private fun saveScreenshot(name: String) {
-        val decor = rule.activity.window.decorView
-        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bmp))
-        val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
-        out.parentFile.mkdirs()
-        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 
     companion object {
         private const val EMAIL = "moments@example.com"
@@ -263,17 +256,7 @@ class MomentsJobsTest {
             llm = stubs.LlmStandIn.start(0)
             account = stubs.AccountStandIn.start(0)
             ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
-            // The stand-in prints the code it "mails"; read it back as the user would.
-            val printed = ByteArrayOutputStream()
-            val stdout = System.out
-            System.setOut(PrintStream(printed, true))
-            try {
-                runBlocking { AccountApi.sendCode(EMAIL) }
-            } finally {
-                System.setOut(stdout)
-            }
-            val code = printed.toString().substringAfterLast("code for $EMAIL: ").take(6)
-            runBlocking { AccountApi.register(EMAIL, code, PASSWORD) }
+            app.registerWithEmailedCode(EMAIL, PASSWORD)
         }
 
         @JvmStatic @AfterClass

@@ -224,15 +224,7 @@ class AccountJobsTest {
         saveScreenshot("me.png")
     }
 
-    /** What shows, as a PNG under target/screenshots (drawn from the window, as StartTest does). */
-    private fun saveScreenshot(name: String) {
-        val decor = rule.activity.window.decorView
-        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bmp))
-        val out = File(System.getProperty("screenshots.dir", "target/screenshots"), name)
-        out.parentFile.mkdirs()
-        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 
     @Test
     fun aSolarThenALunarBirthdayIsSavedAndReadBack() {
