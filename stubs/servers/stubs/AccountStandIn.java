@@ -24,7 +24,7 @@
  * by the app's own local 7-day trial (trialStartedAt, set at sign-in). It never answers
  * "permanent", "monthly" or "trial".
  *
- * Start (JDK 17+, no build needed), from /work/main:
+ * Start (JDK 22+, no build needed: the launcher compiles LlmStandIn.java beside it), from /work/main:
  *   java stubs/servers/stubs/AccountStandIn.java [port]
  * Default port 8788 (0 = any free port). It binds 127.0.0.1 only. One log line per request.
  * From code: AccountStandIn.start(port) returns the running HttpServer (call stop(0) to end it).

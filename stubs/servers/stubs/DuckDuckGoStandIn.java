@@ -52,8 +52,8 @@ public final class DuckDuckGoStandIn {
             String text = q.getOrDefault("q", "").trim();
             System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " q=" + text);
             if (!ex.getRequestMethod().equals("GET")) { send(ex, 405, "{\"error\":\"GET only\"}"); return; }
-            if (text.contains("fail")) { send(ex, 500, "{\"error\":\"stand-in failure for query " + esc(text) + "\"}"); return; }
-            send(ex, 200, write(answer(text)));
+            if (text.contains("fail")) { send(ex, 500, "{\"error\":" + LlmStandIn.Json.write("stand-in failure for query " + text) + "}"); return; }
+            send(ex, 200, LlmStandIn.Json.write(answer(text)));
         } finally {
             ex.close();
         }
@@ -118,30 +118,5 @@ public final class DuckDuckGoStandIn {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
-    }
-
-    static String write(Object v) {
-        if (v instanceof String s) return "\"" + esc(s) + "\"";
-        if (v instanceof Map<?, ?> m) {
-            StringJoiner j = new StringJoiner(",", "{", "}");
-            m.forEach((k, val) -> j.add("\"" + esc(String.valueOf(k)) + "\":" + write(val)));
-            return j.toString();
-        }
-        if (v instanceof Collection<?> c) {
-            StringJoiner j = new StringJoiner(",", "[", "]");
-            c.forEach(o -> j.add(write(o)));
-            return j.toString();
-        }
-        return String.valueOf(v);
-    }
-
-    private static String esc(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') sb.append('\\').append(c);
-            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-            else sb.append(c);
-        }
-        return sb.toString();
     }
 }

@@ -71,7 +71,7 @@ public final class OpenMeteoStandIn {
             for (String v : current) if (!CURRENT.contains(v)) { error(ex, 400, "Cannot initialize WeatherVariable from invalid String value " + v + " for key current"); return; }
             for (String v : daily) if (!DAILY.contains(v)) { error(ex, 400, "Cannot initialize WeatherVariable from invalid String value " + v + " for key daily"); return; }
             int days = Math.max(1, Math.min(16, Integer.parseInt(q.getOrDefault("forecast_days", "7"))));
-            send(ex, 200, write(forecast(lat, lon, current, daily, days, LocalDateTime.now(ZoneOffset.UTC))));
+            send(ex, 200, LlmStandIn.Json.write(forecast(lat, lon, current, daily, days, LocalDateTime.now(ZoneOffset.UTC))));
         } finally {
             ex.close();
         }
@@ -159,7 +159,7 @@ public final class OpenMeteoStandIn {
     }
 
     private static void error(HttpExchange ex, int code, String reason) throws IOException {
-        send(ex, code, "{\"error\":true,\"reason\":" + write(reason) + "}");
+        send(ex, code, "{\"error\":true,\"reason\":" + LlmStandIn.Json.write(reason) + "}");
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
@@ -167,28 +167,5 @@ public final class OpenMeteoStandIn {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
-    }
-
-    static String write(Object v) {
-        if (v instanceof String s) {
-            StringBuilder sb = new StringBuilder("\"");
-            for (char c : s.toCharArray()) {
-                if (c == '"' || c == '\\') sb.append('\\').append(c);
-                else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                else sb.append(c);
-            }
-            return sb.append('"').toString();
-        }
-        if (v instanceof Map<?, ?> m) {
-            StringJoiner j = new StringJoiner(",", "{", "}");
-            m.forEach((k, val) -> j.add(write(String.valueOf(k)) + ":" + write(val)));
-            return j.toString();
-        }
-        if (v instanceof Collection<?> c) {
-            StringJoiner j = new StringJoiner(",", "[", "]");
-            c.forEach(o -> j.add(write(o)));
-            return j.toString();
-        }
-        return String.valueOf(v);
     }
 }
