@@ -30,3 +30,10 @@ fun MeasureScope.U(width: Int, height: Int, alignmentLines: Map<AlignmentLine, I
 
 /** TextSelectionColors.handleColor (packed). */
 val androidx.compose.foundation.text.selection.TextSelectionColors.a: Long get() = handleColor.value.toLong()
+
+
+/** layout(...) with the empty map R8 passed raw (k7.t_2.b). */
+@Suppress("UNCHECKED_CAST")
+@JvmName("URaw")
+fun MeasureScope.U(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: (Placeable.PlacementScope) -> Unit): MeasureResult =
+    U(width, height, alignmentLines as Map<AlignmentLine, Int>, placementBlock)

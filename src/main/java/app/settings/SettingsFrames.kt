@@ -32,6 +32,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import app.ui2.SettingsListItems
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -97,7 +98,14 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
         LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp)) {
             item { Text("设置", color = colors.textPrimary, style = MaterialTheme.typography.titleLarge) }
             item { Label(ActionButtonLambda(28)) }
-            items(rows) { (title, open) -> SettingsRow(title, "", open) }
+            items(rows) { (title, open) ->
+                // The model API and token rows are the first commit's (SettingsListItems kinds 10 and 13).
+                when (title) {
+                    "账号" -> SettingsListItems(open, 10)(this, currentComposer, 0)
+                    "Token 消耗" -> SettingsListItems(open, 13)(this, currentComposer, 0)
+                    else -> SettingsRow(title, "", open)
+                }
+            }
             item { SettingsHeading("星圈") }
             item(key = momentLimits.value.toString()) { app.chat.ui3.SettingsItemContent(momentLimits, rulesOpen, 1)(this, currentComposer, 0) }
             item { SettingsHeading("外观设置") }

@@ -47,6 +47,13 @@ fun showLabeledValue(title: String, description: String, onClick: () -> Unit) {
     }
 }
 
+/** showLabeledValue in the compiled shape the recovered rows call (SettingsListItems kinds 10-12). */
+@JvmName("showLabeledValueCompiled")
+fun showLabeledValue(title: String, description: String, onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val row: @Composable () -> Unit = { showLabeledValue(title, description) { onClick() } }
+    (row as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, changed and 1)
+}
+
 /** A section's heading in the settings list ("模型与能力", "智能体与内容" ...). */
 @Composable
 fun SettingsHeading(title: String) {

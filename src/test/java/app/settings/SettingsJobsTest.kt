@@ -78,7 +78,7 @@ class SettingsJobsTest {
         rule.runOnUiThread { rule.activity.setContent { AppTheme { HomeShell(rule.activity, backStack) } } }
         waitFor("我的")
         rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
-        waitFor("账号")
+        waitFor("模型 API")
     }
 
     private fun openAbout() {
@@ -195,7 +195,8 @@ class SettingsJobsTest {
             com.misatia.chat.data.TokenUsageStore.recordActual(context, "deepseek", "deepseek-chat", 1000, 500)
             com.misatia.chat.data.TokenUsageStore.recordActual(context, "openai", "gpt-4o", 3000, 2000)
         }
-        rule.runOnUiThread { rule.activity.setContent { ChatComposableLambda(mutableStateListOf(HomeRoute), 3)(Unit, currentComposer, 0) } }
+        openSettingsTab()
+        tap("Token 消耗")
         waitFor("API 明细")
         // Other tests of this JVM may have recorded calls into the same store: the totals count them all.
         val all = runBlocking { com.misatia.chat.data.TokenUsageStore.flow(context).first() }

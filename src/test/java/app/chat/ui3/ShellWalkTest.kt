@@ -62,7 +62,7 @@ class ShellWalkTest {
         tab(HomeTab.CONTACTS, "摇一摇", "walk-contacts.png")
         tab(HomeTab.MOMENTS, "这一刻的想法", "walk-moments.png")
         tab(HomeTab.SETTINGS, "语音模型", "walk-settings.png")
-        open("账号", "模型 API", "walk-account.png")
+        open("模型 API", "接口地址须用", "walk-account.png")
         open("隐私", "功能开关", "walk-privacy.png")
         open("语音模型", "语音回复", "walk-voice.png")
         open("提醒", "通知权限", "walk-reminders.png")
