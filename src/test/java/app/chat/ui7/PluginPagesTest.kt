@@ -19,6 +19,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.chat.ui3.HomeShell
 import app.route.HomeRoute
@@ -120,7 +121,8 @@ class PluginPagesTest {
         start()
         rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
         waitFor("提醒")
-        rule.onAllNodes(hasText("提醒")).onFirst().performClick()
+        // The tab bar lies over the settings list's foot: the row is clicked through its action.
+        rule.onAllNodes(hasText("提醒")).onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("通知权限")
         rule.onNode(hasText("新建")).performClick()
         waitFor("新建提醒")
