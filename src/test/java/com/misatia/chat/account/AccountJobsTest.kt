@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -222,6 +223,11 @@ class AccountJobsTest {
         // The gender preference (the one Shake reads) is saved after it.
         rule.waitUntil(30_000) { runBlocking { ProfileStore.genderFlow(context).first() } == "female" }
         saveScreenshot("me.png")
+        // Opened again, the editor shows the saved gender.
+        rule.onNodeWithText("昵称").performClick()
+        waitFor("编辑资料")
+        rule.onNodeWithText("♀ 女士").assertIsSelected()
+        saveScreenshot("me-editor.png")
     }
 
     /** What shows, as a PNG under target/screenshots (drawn from the window, as StartTest does). */
