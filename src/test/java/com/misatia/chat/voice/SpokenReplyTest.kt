@@ -68,11 +68,7 @@ class SpokenReplyTest {
             AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
             SessionStore.saveRecords(context, "liqinghan", emptyList())
             val email = "speak${System.nanoTime()}@example.com"
-            val printed = java.io.ByteArrayOutputStream()
-            val stdout = System.out
-            System.setOut(java.io.PrintStream(printed, true))
-            try { AccountApi.sendCode(email) } finally { System.setOut(stdout) }
-            AccountApi.register(email, printed.toString().substringAfterLast("code for $email: ").take(6), "secret-88")
+            app.registerWithEmailedCode(email, "secret-88")
             val login = AccountApi.login(email, "secret-88")
             AccountStore.onLogin(context, email, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
         }
