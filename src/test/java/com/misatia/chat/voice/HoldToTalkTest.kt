@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -126,6 +128,18 @@ class HoldToTalkTest {
         Thread.sleep(500)
         rule.waitForIdle()
         assertTrue(rule.onAllNodes(hasText("秒的语音", substring = true)).fetchSemanticsNodes().isEmpty())
+    }
+
+    /** The call (I5) from the chat: the header's 语音通话 opens the call page; without a 百炼 key it says so and offers no call. */
+    @Test
+    fun i5_theHeadersCallOpensTheCallPageWhichAsksForThe百炼Key() {
+        waitFor("李清菡")
+        rule.onNodeWithText("李清菡", substring = true).performClick()
+        waitFor("按住 说话")
+        rule.onNodeWithContentDescription("语音通话").performClick()
+        waitFor("需要先填写百炼 API Key 才能打电话")
+        rule.onNodeWithText("开始通话").assertIsNotEnabled()
+        saveScreenshot("call-needs-key.png")
     }
 
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
