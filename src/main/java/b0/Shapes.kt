@@ -26,3 +26,6 @@ object CornerSizes {
     @JvmStatic
     fun a(corner: CornerSize, size: Long, density: Density): Float = corner.toPx(Size(size), density)
 }
+
+/** The rounded shape the sky cards are clipped to (ChatComposeLambda kind 5). */
+typealias d_2 = RoundedCornerShape

@@ -3,6 +3,8 @@
 // androidx.compose.ui.layout types under their shortened names.
 package m2
 
+import androidx.compose.ui.layout.onGloballyPositioned
+
 typealias s0_2 = androidx.compose.ui.layout.MeasureScope
 typealias d1_2 = androidx.compose.ui.layout.Placeable
 typealias c1 = androidx.compose.ui.layout.Placeable.PlacementScope
@@ -23,3 +25,11 @@ fun androidx.compose.ui.layout.IntrinsicMeasurable.d(width: Int): Int = maxIntri
 fun androidx.compose.ui.layout.IntrinsicMeasurable.Y(height: Int): Int = maxIntrinsicWidth(height)
 fun androidx.compose.ui.layout.IntrinsicMeasurable.c0(width: Int): Int = minIntrinsicHeight(width)
 fun androidx.compose.ui.layout.IntrinsicMeasurable.d0(height: Int): Int = minIntrinsicWidth(height)
+
+/** OnGloballyPositionedModifierKt: l(modifier, onPlaced) = modifier.onGloballyPositioned(onPlaced). */
+object z_2 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun l(modifier: androidx.compose.ui.Modifier, onPlaced: Function1<*, *>): androidx.compose.ui.Modifier =
+        modifier.onGloballyPositioned { (onPlaced as (Any?) -> Any?)(it) }
+}

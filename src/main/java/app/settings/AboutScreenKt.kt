@@ -125,6 +125,33 @@ object AboutScreenKt {
     @JvmField val token72: ComposableLambda = buttonLabel(-1710316833, "确定")
     @JvmField val token76: ComposableLambda = buttonLabel(-1710316834, "确定")
     @JvmField val HintContent: ComposableLambda = buttonLabel(-1710316835, "确定")
+
+    /** One choice of a picker: its label (with ✓ when chosen) over its description (ChatComposeLambda kind 9). */
+    @JvmStatic
+    fun SettingsOptionRow(label: String, description: String, onSelect: Function0<*>, composer: Composer, changed: Int) =
+        app.chat.ui5.composeWith(composer) { SettingsRow(label, description) { onSelect.invoke() } }
+
+    /**
+     * The offline speech model's state (ChatComposeLambda kind 10): ready with its size and 删除
+     * ([onDelete]), downloading with its progress, failed with its error and 重试 ([onRetry]), or
+     * not downloaded with 下载 ([onDownload]).
+     */
+    @JvmStatic
+    fun showModelStatus(
+        model: com.misatia.chat.data.SenseVoiceModelState, onDownload: Function0<*>, onDelete: Function0<*>, onRetry: Function0<*>,
+        composer: Composer, changed: Int,
+    ) = app.chat.ui5.composeWith(composer) {
+        val (text, action, label) = when (model.status) {
+            com.misatia.chat.data.SenseVoiceModelStatus.READY -> Triple("已就绪（%.1f MB）".format(model.sizeBytes / 1048576.0), onDelete, "删除")
+            com.misatia.chat.data.SenseVoiceModelStatus.DOWNLOADING -> Triple("正在下载 ${(model.progress * 100).toInt()}%", null, "")
+            com.misatia.chat.data.SenseVoiceModelStatus.ERROR -> Triple("下载失败：${model.error}", onRetry, "重试")
+            else -> Triple("未下载（约 228MB）", onDownload, "下载")
+        }
+        androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            androidx.compose.material3.Text(text, androidx.compose.ui.Modifier.weight(1f))
+            if (action != null) androidx.compose.material3.TextButton(onClick = { action.invoke() }) { androidx.compose.material3.Text(label) }
+        }
+    }
 }
 
 /** A section caption of the settings screens ("声音与外观", "数据与隐私" ...): the settings heading. */

@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -89,10 +90,22 @@ fun ShowSettingsRow(onBack: () -> Unit, composer: Composer, changed: Int) {
             SettingsStore::whisperUseModelFlow, SettingsStore::showTokenUsageFlow, SettingsStore::voiceCloudEnabledFlow,
             SettingsStore::webSearchEnabledFlow, SettingsStore::weatherEnabledFlow, SettingsStore::companionModeEnabledFlow,
         ).map { flow -> remember(flow) { flow(context) }.collectAsState(initial = false) }
+        // 内心思考 (C6): its row (SettingsItemContent kind 3) opens the mode picker (ChatComposeLambda kind 9).
+        val innerMode = remember { SettingsStore.innerThoughtModeFlow(context) }.collectAsState(initial = "off")
+        val pickerOpen = remember { mutableStateOf<Any?>(false) }
         PageWithBack("功能开关", onBack) {
             LazyColumn(contentPadding = PaddingValues(vertical = 8.dp)) {
                 items(flags.size) { index -> settingsItemContent(index, scope, context, flags[index])(this) }
+                item(key = innerMode.value) { app.chat.ui3.SettingsItemContent(innerMode, pickerOpen, 3)(this, currentComposer, 0) }
             }
+        }
+        if (pickerOpen.value == true) {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { pickerOpen.value = false },
+                title = { Text("内心思考") },
+                text = { app.chat.ui4.ChatComposeLambda(scope, pickerOpen, context, innerMode, 9)(currentComposer, 0) },
+                confirmButton = { androidx.compose.material3.TextButton(onClick = { pickerOpen.value = false }) { Text("取消") } },
+            )
         }
     }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -158,9 +159,28 @@ class ChatJobsTest {
 
     @Test
     fun c6_theRepliesInnerThoughtIsShownApartFromIt() {
-        // The mode asks the model for a「[内心OS]：」line first; the stand-in echoes the one typed here.
-        runBlocking { SettingsStore.setInnerThoughtMode(context, "persona") }
+        // The mode is picked on the 设置 tab's 功能开关 page (隐私); cancelling the picker keeps 关闭.
+        runBlocking { SettingsStore.setInnerThoughtMode(context, "off") }
         try {
+            waitFor("李清菡")
+            rule.onNode(hasText("设置") and androidx.compose.ui.test.isSelectable()).performClick()
+            waitFor("隐私")
+            rule.onNode(hasText("隐私") and !androidx.compose.ui.test.isSelectable() and androidx.compose.ui.test.hasClickAction())
+                .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            waitFor("内心思考")
+            rule.onNodeWithText("内心思考").performClick()
+            rule.onNodeWithText("取消").performClick()
+            waitGone("思维分析")
+            assertEquals("off", runBlocking { SettingsStore.innerThoughtModeFlow(context).first() })
+            rule.onNodeWithText("内心思考").performClick()
+            waitFor("关闭 ✓")
+            saveScreenshot("inner-thought-picker.png")
+            rule.onNodeWithText("角色独白").performClick()
+            waitFor("角色独白 · 聊天时可展开看 TA 的心里话")
+            assertEquals("persona", runBlocking { SettingsStore.innerThoughtModeFlow(context).first() })
+            // The mode asks the model for a「[内心OS]：」line first; the stand-in echoes the one typed here.
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            rule.onNode(hasText("消息") and androidx.compose.ui.test.isSelectable()).performClick()
             openChat()
             send("[内心OS]：有点想你\n在吗")
             waitFor("（有点想你）")

@@ -3,23 +3,23 @@ package app.chat.ui4
 import app.chat.ui5.StateAction
 import actions.StateCallback
 import agents.PersonaAction
-import garnerio.AgentScreensKt
+import garnerio.AgentScreensCalls as AgentScreensKt
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
+import x0.r_2.I as updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
+import o2.UiNode as ComposeUiNode
 import app.backdrop.Backdrop
-import app.backdrop.BackdropKt
-import app.chat.ui5.ChatComposeKt
+import app.backdrop.BackdropCalls as BackdropKt
+import app.chat.ui5.ChatComposeCalls as ChatComposeKt
 import app.chat.ui5.ChatMessage
 import app.chat.ui5.ComposeLambda
 import app.chat.ui5.MutableStateAction
-import app.chat.ui6.CompanionScreensKt
+import app.chat.ui6.CompanionScreensCalls as CompanionScreensKt
 import app.chat.ui6.ResetFlagAction
 import app.settings.AboutScreenKt
 import com.misatia.chat.data.SenseVoiceModelState

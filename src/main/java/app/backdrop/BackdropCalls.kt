@@ -1,0 +1,17 @@
+package app.backdrop
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** The backdrop the glass panels and menu icons are handed (ChatComposeLambda kinds 1 and 6). */
+typealias Backdrop = com.daldemex.backdrop.Backdrop
+
+/** BackdropKt under the class name Kotlin callers give it (a file's facade can't be named from Kotlin). */
+object BackdropCalls {
+    @JvmStatic
+    fun drawGlassPanel(
+        shape: RoundedCornerShape, panel: Modifier, surfaceAlpha: Float?, fillInheritedContent: Float, backdrop: Backdrop?,
+        content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int,
+    ) = app.backdrop.drawGlassPanel(shape, panel, surfaceAlpha, fillInheritedContent, backdrop, content, composer, changed, default)
+}
