@@ -44,4 +44,11 @@ public final class a_2 {
     public static byte[] x(byte[] bytes) {
         return bytes == null ? null : bytes.clone();
     }
+
+    /** foundation's HandlePopup(positionProvider, handleReferencePoint, content): a text handle's popup (ScaleDefaults.ShowContent). */
+    public static void e(Object positionProvider, androidx.compose.ui.Alignment handleReferencePoint,
+            kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt.HandlePopup(
+                (androidx.compose.foundation.text.selection.OffsetProvider) positionProvider, handleReferencePoint, content, composer, changed);
+    }
 }

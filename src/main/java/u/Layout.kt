@@ -65,6 +65,10 @@ object b1_2 {
     @JvmStatic
     fun r(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
 
+    /** size(width, height) as the cursor handle gives it (ScaleDefaults.ShowPlaceholder). */
+    @JvmStatic
+    fun o(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
     /** size(width, height). */
     @JvmStatic
     fun s(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
