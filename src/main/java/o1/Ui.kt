@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 typealias q_2 = Modifier
 typealias i_2 = Alignment
 typealias h_2 = Alignment.Horizontal
+/** Alignment, as NavDisplay's restart (HomeScreenLambda tag 1) names its contentAlignment. */
+typealias d_2 = Alignment
 
 /** Modifier.Companion: a is the empty Modifier. */
 object n_2 {

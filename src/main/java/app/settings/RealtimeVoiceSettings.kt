@@ -189,18 +189,10 @@ fun RealtimeVoiceSettings() {
             onDismissRequest = { pendingSample.value = null },
             title = { Text("克隆「${target.name}」的声音") },
             text = { SettingsSectionContent2(3, transcript).invoke(currentComposer, 0) },
+            // 开始克隆 (HomeScreenLambda tag 4): needs a transcript and no voice job running.
             confirmButton = {
-                TextButton(onClick = {
-                    val loaded = config.value as ApiConfig? ?: return@TextButton
-                    busyKey.value = target.id + ":clone"
-                    scope.launch {
-                        VoiceCloneJob(
-                            context, loaded, sample, target.name, transcript as MutableState<String>, target.id,
-                            agents as MutableState<List<VoiceAgent>>, profiles as MutableState<Map<String, VoiceProfile>>,
-                            pendingSample as MutableState<VoiceDesignResult?>, message as MutableState<String?>, busyKey as MutableState<String?>,
-                        )
-                    }
-                }, enabled = !busy) { VoiceLabel(25) }
+                app.chat.ui3.HomeScreenLambda(context, sample, scope, target.id, transcript, busyKey, config, agents, message, profiles, pendingSample)
+                    .invoke(currentComposer, 0)
             },
             dismissButton = { SettingsSectionContent2(2, pendingSample).invoke(currentComposer, 0) },
         )

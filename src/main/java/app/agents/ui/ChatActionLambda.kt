@@ -308,4 +308,23 @@ class ChatActionLambda : () -> Unit {
             }
         }
     }
+
+    companion object {
+        /**
+         * NavDisplay's restart (HomeScreenLambda tag 1) under the name it calls: the back stack,
+         * modifier, content alignment, onBack, the three lists the release's NavDisplay took (the
+         * entry decorators first; the stand-in uses none of them), the three transition specs and
+         * the entry provider, handed on to NavDisplay (n0.d0_2.b).
+         */
+        @JvmStatic
+        fun Content(
+            backStack: List<*>, modifier: androidx.compose.ui.Modifier, contentAlignment: androidx.compose.ui.Alignment,
+            onBack: Function0<*>, entryDecorators: List<*>, sceneStrategies: List<*>, providers: List<*>,
+            transitionSpec: Function1<*, *>, popTransitionSpec: Function1<*, *>, predictivePopTransitionSpec: Function2<*, *, *>,
+            entryProvider: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = n0.d0_2.b(
+            backStack, modifier, contentAlignment, onBack, entryDecorators, null, null, transitionSpec, popTransitionSpec,
+            predictivePopTransitionSpec, entryProvider, composer, changed,
+        )
+    }
 }

@@ -28,13 +28,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.FileProvider
+import app.moment.ui.MomentScreens
+import kotlinx.coroutines.Job
 import app.backdrop.currentAstroColors
 import app.chat.ui.AgentSettingsContent
 import app.chat.ui2.ComposeContentLambda
@@ -102,10 +107,64 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
     val posts = remember { MomentsStore.flow(context) }.collectAsState(initial = emptyList()).value
     val nickname = remember { mutableStateOf<String?>(null) }
     val avatar = remember { ProfileStore.avatarFlow(context) }.collectAsState(initial = null).value.orEmpty()
-    val showTokens = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { SettingsStore.showTokenUsageFlow(context).collect { showTokens.value = it } }
     LaunchedEffect(Unit) { ProfileStore.nicknameFlow(context).collect { nickname.value = it?.ifBlank { null } } }
     val name = nickname.value ?: "我"
+    val version = remember { mutableStateOf(0) }
+    val toDelete = remember { mutableStateOf<MomentPost?>(null) }
+    LaunchedEffect(Unit) { screen.refresh() }
+    // A post's publishing job, which the feed waits for before it clears its post box.
+    val onPost: (Any?, Any?) -> Any? = { text, picked ->
+        scope.launch {
+            ChatActionsCoroutine.publishMoment(context, name, text as String, screen.accountState as State<AccountState>, mutableStateOf(picked as String?))
+        }
+    }
+    val nicknameState = remember { mutableStateOf<Any?>(null) }.also { it.value = nickname.value }
+    val onEmoji = remember { MomentReactionHandler(scope, context, version, 0) } as (Any?, Any?) -> Unit
+    val onPick = remember { MomentReactionHandler(scope, context, version, 1) } as (Any?, Any?) -> Unit
+    val onSendComment = remember { ComposeContentLambda(scope, context, screen.accountState, nicknameState, 1) } as (Any?, Any?, Any?) -> Unit
+    val onDeleteComment: (Any?, Any?) -> Unit = { post, comment ->
+        MomentReactionHandler(scope, context, version, 2).invoke((post as MomentPost).id, comment as MomentComment)
+    }
+    val onRefresh: suspend () -> Unit = { screen.refresh() }
+    MomentScreens.Content(
+        posts, name, avatar, onPost, onEmoji, onPick, onSendComment, { post: Any? -> toDelete.value = post as MomentPost }, onDeleteComment,
+        { author: Any? -> screen.backStack.add(AgentMoments(author as String)) }, onRefresh as Function1<*, *>, currentComposer, 0,
+    )
+    val post = toDelete.value
+    if (post != null) {
+        AlertDialog(
+            onDismissRequest = { toDelete.value = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    toDelete.value = null
+                    scope.launch { DeleteMomentsTask(context, post.id, screen.accountState as MutableState<AccountState>)() }
+                }) { Text("删除", color = colors.danger) }
+            },
+            dismissButton = { TextButton(onClick = { toDelete.value = null }) { AgentSettingsContent(colors, 7)(this) } },
+            title = SettingPromptAction(0) as @Composable () -> Unit,
+        )
+    }
+}
+
+/**
+ * The moments feed under its header (MomentScreens.Content, which HomeScreenLambda tag 2 restarts):
+ * the title with the photo chooser (gallery, picker, camera), and under the pull to refresh
+ * ([onRefresh], a suspend function) the list (PullRefreshContent → LazyListContent): the header
+ * card (ChatContentRenderer mode 2) that publishes with [onPost] over one MomentPostItem row per
+ * post (ItemContentRenderer). [onPost] returns the publishing Job, which the post box waits for.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun MomentsFeedContent(
+    posts: List<*>, name: String, avatar: String, onPost: Function2<*, *, *>, onEmoji: Function2<*, *, *>, onPick: Function2<*, *, *>,
+    onSendComment: Function3<*, *, *, *>, onDelete: Function1<*, *>, onDeleteComment: Function2<*, *, *>, onAuthor: Function1<*, *>,
+    onRefresh: Function1<*, *>,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val colors = currentAstroColors()
+    val showTokens = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { SettingsStore.showTokenUsageFlow(context).collect { showTokens.value = it } }
     // The header's states: a post being published, its text and its photo.
     val publishing = remember { mutableStateOf<Any?>(false) }
     val draft = remember { mutableStateOf<Any?>("") }
@@ -118,11 +177,8 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
     val replyDrafts = remember { mutableStateMapOf<Long, Any?>() }
     val replyTargets = remember { mutableStateMapOf<Long, Any?>() }
     val commentDraft = remember { mutableStateOf("") }
-    val version = remember { mutableStateOf(0) }
     val refreshing = remember { mutableStateOf(false) }
     val chooserOpen = remember { mutableStateOf<Any?>(false) }
-    val toDelete = remember { mutableStateOf<MomentPost?>(null) }
-    LaunchedEffect(Unit) { screen.refresh() }
 
     val onPicked: (Uri?) -> Unit = { uri -> if (uri != null) photo.value = uri.toString() }
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), onPicked)
@@ -131,28 +187,20 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
         if (taken) photo.value = cameraUri.value?.toString()
     }
-    val onPost: (Any?, Any?) -> Unit = { text, picked ->
+    val publish: (Any?, Any?) -> Unit = { text, picked ->
         publishing.value = true
+        val job = (onPost as (Any?, Any?) -> Any?)(text, picked) as? Job
         scope.launch {
-            ChatActionsCoroutine.publishMoment(context, name, text as String, screen.accountState as State<AccountState>, mutableStateOf(picked as String?))
+            job?.join()
             draft.value = ""
             photo.value = null
             publishing.value = false
         }
     }
-    val nicknameState = remember { mutableStateOf<Any?>(null) }.also { it.value = nickname.value }
-    val onEmoji = remember { MomentReactionHandler(scope, context, version, 0) } as (Any?, Any?) -> Unit
-    val onPick = remember { MomentReactionHandler(scope, context, version, 1) } as (Any?, Any?) -> Unit
-    val onSendComment = remember { ComposeContentLambda(scope, context, screen.accountState, nicknameState, 1) } as (Any?, Any?, Any?) -> Unit
-    val onDeleteComment: (Any?, Any?) -> Unit = { post, comment ->
-        MomentReactionHandler(scope, context, version, 2).invoke((post as MomentPost).id, comment as MomentComment)
-    }
-    // The list (PullRefreshContent → LazyListContent): the header card (ChatContentRenderer mode 2)
-    // over one MomentPostItem row per post (ItemContentRenderer).
     val list = PullRefreshContent(
-        name, avatar, onPost, colors, posts, showTokens, onEmoji, onPick, onSendComment,
-        { post -> toDelete.value = post as MomentPost }, onDeleteComment,
-        { author -> screen.backStack.add(AgentMoments(author as String)) },
+        name, avatar, publish, colors, posts as List<MomentPost>, showTokens, onEmoji as (Any?, Any?) -> Unit, onPick as (Any?, Any?) -> Unit,
+        onSendComment as (Any?, Any?, Any?) -> Unit, onDelete as (Any?) -> Unit, onDeleteComment as (Any?, Any?) -> Unit,
+        onAuthor as (Any?) -> Unit,
         publishing, draft, photo, reactionsByPost, pickers, replyOpen, replyDrafts, replyTargets, commentDraft,
     )
     Column(Modifier.fillMaxSize().background(colors.background)) {
@@ -174,23 +222,25 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
         }
         PullToRefreshBox(
             isRefreshing = refreshing.value,
-            onRefresh = { refreshing.value = true; scope.launch { screen.refresh(); refreshing.value = false } },
+            onRefresh = {
+                refreshing.value = true
+                scope.launch { (onRefresh as suspend () -> Unit)(); refreshing.value = false }
+            },
             modifier = Modifier.weight(1f).fillMaxWidth(),
             content = list as @Composable BoxScope.() -> Unit,
         )
     }
-    val post = toDelete.value
-    if (post != null) {
-        AlertDialog(
-            onDismissRequest = { toDelete.value = null },
-            confirmButton = {
-                TextButton(onClick = {
-                    toDelete.value = null
-                    scope.launch { DeleteMomentsTask(context, post.id, screen.accountState as MutableState<AccountState>)() }
-                }) { Text("删除", color = colors.danger) }
-            },
-            dismissButton = { TextButton(onClick = { toDelete.value = null }) { AgentSettingsContent(colors, 7)(this) } },
-            title = SettingPromptAction(0) as @Composable () -> Unit,
-        )
+}
+
+/** MomentsFeedContent with the caller's composer, as MomentScreens.Content and its restart call it. */
+fun MomentsFeedContent(
+    posts: List<*>, name: String, avatar: String, onPost: Function2<*, *, *>, onEmoji: Function2<*, *, *>, onPick: Function2<*, *, *>,
+    onSendComment: Function3<*, *, *, *>, onDelete: Function1<*, *>, onDeleteComment: Function2<*, *, *>, onAuthor: Function1<*, *>,
+    onRefresh: Function1<*, *>, composer: Composer, changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        MomentsFeedContent(posts, name, avatar, onPost, onEmoji, onPick, onSendComment, onDelete, onDeleteComment, onAuthor, onRefresh)
     }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, changed and 1)
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposeRuntime.updateChangedFlags
 import app.audio.ProfileScreen
 import app.chat.common.ScopedStateAction
 import app.chat.dialogs.ConfirmAction

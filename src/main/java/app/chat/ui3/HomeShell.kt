@@ -1,6 +1,13 @@
 package app.chat.ui3
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -19,6 +26,7 @@ import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.HomeStore
+import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.RoomStore
 import com.misatia.chat.data.SessionStore
 import kotlinx.coroutines.flow.Flow
@@ -86,9 +94,34 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
             backStack.add(root)
         }
     }
-    ChatScreenContent(
-        backStack, false, names, homePrefs, idOf, rooms, scope, context,
-        agents, account, unused[0], unused[1], unused[2], activity, lastRecords, roomPreviews, backStack, defaults,
-        backStack, backStack, backStack, signedIn, backStack, messageCache, openAgent, busy, idCounter, tab,
-    ).invoke(currentComposer, 0)
+    // The drawer over the home: the profile (HomeScreenLambda tag 0), opened by the home's menu
+    // button (BreakerStateAction 0), closed by a dismiss or the back (BreakerStateAction 1).
+    val drawer = rememberDrawerState(DrawerValue.Closed)
+    val nickname = remember { mutableStateOf<Any?>("") }
+    val switchOn = remember { mutableStateOf<Any?>(false) }
+    val none = remember { mutableStateOf<Any?>("") }
+    LaunchedEffect(Unit) { ProfileStore.nicknameFlow(context).collect { nickname.value = it.orEmpty() } }
+    BackHandler(drawer.isOpen) { BreakerStateAction(drawer, scope).invoke() }
+    ModalNavigationDrawer(
+        drawerContent = {
+            ModalDrawerSheet {
+                @Suppress("UNCHECKED_CAST")
+                HomeScreenLambda(activity, context, scope, drawer, nickname, account, none, none, homePrefs, switchOn, backStack as m1.t_2, switchOn)
+                    .invoke(currentComposer, 0)
+            }
+        },
+        drawerState = drawer,
+        gesturesEnabled = drawer.isOpen,
+    ) {
+        CompositionLocalProvider(LocalDrawerOpener provides BreakerStateAction(scope, drawer)) {
+            ChatScreenContent(
+                backStack, false, names, homePrefs, idOf, rooms, scope, context,
+                agents, account, unused[0], unused[1], unused[2], activity, lastRecords, roomPreviews, backStack, defaults,
+                backStack, backStack, backStack, signedIn, backStack, messageCache, openAgent, busy, idCounter, tab,
+            ).invoke(currentComposer, 0)
+        }
+    }
 }
+
+/** The home drawer's opener (BreakerStateAction 0) that the chat list's menu button runs; none outside the shell. */
+val LocalDrawerOpener = staticCompositionLocalOf<Function0<*>?> { null }

@@ -8,6 +8,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The moments screen's composables as the recovered lambdas call them, with an explicit composer
@@ -31,5 +32,10 @@ public final class MomentScreens {
     /** One post card (MomentPostCard); the arguments in MomentPostItem's order. */
     public static void renderPostDetail(MomentPost post, String currentUser, String userAvatar, boolean showTokens, String myReaction, Map reactions, boolean showMenu, boolean pickerOpen, boolean replyOpen, String replyDraft, MomentComment replyTarget, Function1 onReplyTarget, Function1 onCommentClick, Function0 onCloseReply, String commentDraft, Function1 onCommentDraftChange, Function1 onToggleReaction, Function1 onReact, Function0 onTogglePicker, Function0 onToggleReply, Function1 onReplyDraftChange, Function2 onSendReply, Function0 onDeletePost, Function2 onDeleteComment, Function1 onAuthorClick, Composer composer, int changed) {
         MomentCardsKt.MomentPostCard(post, currentUser, userAvatar, showTokens, myReaction, reactions, showMenu, pickerOpen, replyOpen, replyDraft, replyTarget, onReplyTarget, onCommentClick, onCloseReply, commentDraft, onCommentDraftChange, onToggleReaction, onReact, onTogglePicker, onToggleReply, onReplyDraftChange, onSendReply, onDeletePost, onDeleteComment, onAuthorClick, composer, changed, 0, 0);
+    }
+
+    /** The moments feed under its header (ConversationScreenLambda.kt's MomentsFeedContent). */
+    public static void Content(List posts, String name, String avatar, Function2 onPost, Function2 onEmoji, Function2 onPick, Function3 onSendComment, Function1 onDelete, Function2 onDeleteComment, Function1 onAuthor, Function1 onRefresh, Composer composer, int changed) {
+        app.chat.ui3.ConversationScreenLambdaKt.MomentsFeedContent(posts, name, avatar, onPost, onEmoji, onPick, onSendComment, onDelete, onDeleteComment, onAuthor, onRefresh, composer, changed);
     }
 }
