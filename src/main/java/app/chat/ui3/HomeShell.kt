@@ -5,7 +5,10 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.rememberDrawerState
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
@@ -104,10 +107,15 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
     BackHandler(drawer.isOpen) { BreakerStateAction(drawer, scope).invoke() }
     ModalNavigationDrawer(
         drawerContent = {
+            // A closed drawer's profile stays out of the semantics, so no field or button of it
+            // stands behind the home.
             ModalDrawerSheet {
-                @Suppress("UNCHECKED_CAST")
-                HomeScreenLambda(activity, context, scope, drawer, nickname, account, none, none, homePrefs, switchOn, backStack as m1.t_2, switchOn)
-                    .invoke(currentComposer, 0)
+                val shown = drawer.isOpen || drawer.isAnimationRunning
+                Box(if (shown) Modifier else Modifier.clearAndSetSemantics {}) {
+                    @Suppress("UNCHECKED_CAST")
+                    HomeScreenLambda(activity, context, scope, drawer, nickname, account, none, none, homePrefs, switchOn, backStack as m1.t_2, switchOn)
+                        .invoke(currentComposer, 0)
+                }
             }
         },
         drawerState = drawer,

@@ -3,7 +3,6 @@ package app.chat.ui3
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -66,7 +65,7 @@ class HomeDrawerTest {
         // 返回 closes the drawer and leaves the home as it was.
         rule.onNodeWithText("返回").performClick()
         rule.waitForIdle()
-        rule.onNodeWithText("保存昵称").assertIsNotDisplayed()
+        rule.onNodeWithText("保存昵称").assertDoesNotExist()
         assertEquals(listOf<Any>(HomeRoute), backStack.toList())
         // 修改密码 closes the drawer and opens the account page over the home; back returns.
         rule.onNodeWithContentDescription("菜单").performClick()
