@@ -151,6 +151,9 @@ class VoiceJobsTest {
     @Test
     fun designAndRestoreAnAgentsVoice() {
         openVoicePage()
+        // Before a key is saved the design says what it needs and binds nothing.
+        tap("生成专属音色")
+        waitFor("生成失败：请先在“实时通话与声音”设置里填写百炼 API Key")
         field("百炼 API Key").performTextInput("sk-voice")
         tap("保存")
         waitFor("已保存 ✓")
