@@ -44,6 +44,11 @@ public final class c_2 {
                 (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom);
     }
 
+    /** padding(start, top, end, bottom) $default, with whole-dp start and end. */
+    public static Modifier t(Modifier modifier, int start, float top, int end, float bottom, int mask) {
+        return t(modifier, (float) start, top, (float) end, bottom, mask);
+    }
+
     /** PaddingValues(start, top, end, bottom) $default. */
     public static PaddingValues c(float start, float top, float end, float bottom, int mask) {
         return LayoutBridge.paddingValues((mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,

@@ -10,8 +10,9 @@ import kotlin.coroutines.Continuation
 /**
  * Suspend bodies R8 merged into one class, launched from the screens; [kind] picks the body. Only
  * the kinds whose callers are in the build are written: 6, the agent store's add (the plugin's id
- * and name go to the contacts). The other kinds' callers (UiActionTask, MomentsRefreshTask,
- * ChatFlowCollector, ChatRefreshRoutine, PermissionRequestAction) are still left out.
+ * and name go to the contacts); 19, ChatFlowCollector's collectLatest job (the action run on one
+ * value). The other kinds' callers (UiActionTask, MomentsRefreshTask, ChatRefreshRoutine,
+ * PermissionRequestAction) are still left out.
  */
 class ChatSuspendLambda(
     val first: Any?,
@@ -20,6 +21,10 @@ class ChatSuspendLambda(
     val kind: Int,
     val flag: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The collectLatest job: [action] (a suspend function of one value) runs on [value]; [scope] is the collector's. */
+    constructor(action: Function2<Any?, Any?, Any?>, value: Any?, scope: CoroutineScope, completion: Continuation<*>?, kind: Int) :
+        this(action, value, completion, kind, false)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             6 -> {
@@ -28,6 +33,7 @@ class ChatSuspendLambda(
                 // AgentStore skips an agent whose id or name is already there.
                 AgentStore.add(context, AddedAgent(plugin.id, plugin.name))
             }
+            19 -> (first as suspend (Any?) -> Unit).invoke(second)
             else -> throw UnsupportedOperationException("ChatSuspendLambda kind $kind is not written yet")
         }
     }

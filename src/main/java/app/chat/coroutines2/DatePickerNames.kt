@@ -11,6 +11,8 @@ import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.internal.CalendarMonth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.material3.toLocalString
 import java.util.Locale
 
 typealias k1_2 = DatePickerColors
@@ -48,3 +50,50 @@ object y2_2 {
 }
 
 typealias DateSource = androidx.compose.material3.DatePickerState
+
+/**
+ * One cell of the date picker's year grid (LazyItemsBlock's item content): the year at [index] in
+ * [years], selected when it is the displayed year, outlined when it is this year, greyed when
+ * [selectableDates] rejects it; a click hands the year to [onYearSelected].
+ */
+class v2_2(
+    private val years: IntRange,
+    private val calendarModel: androidx.compose.material3.internal.CalendarModel,
+    private val displayedYear: Int,
+    private val currentYear: Int,
+    private val onYearSelected: Function1<*, *>,
+    private val selectableDates: SelectableDates,
+    private val colors: DatePickerColors,
+) : Function4<androidx.compose.foundation.lazy.grid.LazyGridItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.grid.LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { YearCell(index + years.first) }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @Composable
+    private fun YearCell(year: Int) {
+        val selected = year == displayedYear
+        val current = year == currentYear
+        val enabled = selectableDates.isSelectableYear(year)
+        val label = year.toLocalString(1, 40, false)
+        androidx.compose.material3.Surface(
+            selected = selected,
+            onClick = { (onYearSelected as (Int) -> Unit)(year) },
+            modifier = androidx.compose.ui.Modifier.requiredSize(
+                androidx.compose.material3.tokens.DatePickerModalTokens.SelectionYearContainerWidth,
+                androidx.compose.material3.tokens.DatePickerModalTokens.SelectionYearContainerHeight,
+            ),
+            enabled = enabled,
+            shape = androidx.compose.foundation.shape.CircleShape,
+            color = colors.yearContainerColor(selected, enabled).value,
+            contentColor = colors.yearContentColor(current, selected, enabled).value,
+            border = if (current && !selected) androidx.compose.foundation.BorderStroke(
+                androidx.compose.material3.tokens.DatePickerModalTokens.DateTodayContainerOutlineWidth, colors.todayDateBorderColor,
+            ) else null,
+        ) {
+            androidx.compose.foundation.layout.Box(contentAlignment = androidx.compose.ui.Alignment.Center) {
+                androidx.compose.material3.Text(label, textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+            }
+        }
+    }
+}

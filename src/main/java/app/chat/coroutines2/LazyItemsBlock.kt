@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.chat.coroutines2
 
 import app.chat.coroutines2.k1_2
@@ -26,6 +28,6 @@ class LazyItemsBlock(
         )
         // Every item in the interval gets its content from the same factory, which wraps all the
         // block's fields.
-        scope.c.a(size, x.f_2(x.g_2.d, x.p_2.b, factory))
+        scope.items(size, itemContent = factory as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.(Int) -> Unit)
     }
 }

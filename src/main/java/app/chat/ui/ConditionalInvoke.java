@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 calls target only when flag is false, and variant 1 only when flag is true. Any other
- * variant treats target as an l0.b_2 holder.
+ * variant treats target as the text field's input service adapter and starts stylus handwriting.
  */
 public final class ConditionalInvoke implements Function0 {
     public final int variant;
@@ -32,14 +32,12 @@ public final class ConditionalInvoke implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                l0.b_2 holder = (l0.b_2) this.target;
+                androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter holder = (androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter) this.target;
                 boolean enabled = this.flag;
                 if (enabled) {
-                    m8.w_2 handle = holder.i();
-                    // holder.i() may return null, and then nothing happens.
-                    if (handle != null) {
-                        ((m8.b0_2) handle).o(Unit.INSTANCE);
-                    }
+                    // The adapter's stylus handwriting trigger is null where handwriting isn't
+                    // supported, and then nothing happens.
+                    holder.startStylusHandwriting();
                 }
                 return Unit.INSTANCE;
         }
