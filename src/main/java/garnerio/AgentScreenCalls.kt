@@ -48,3 +48,11 @@ fun ScreenScaffold(content: ComposableLambda, composer: Composer, changed: Int) 
     val body: @Composable () -> Unit = { ScreenScaffold(content as @Composable () -> Unit) }
     (body as (Composer, Int) -> Unit).invoke(composer, changed)
 }
+
+/** TextInputRow with the caller's composer (the persona editor's rows, SettingsActionLambda kinds 7-15). */
+@JvmName("TextInputRowCall")
+fun TextInputRow(label: String, value: String, onValueChange: Function1<*, *>, composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = { TextInputRow(label, value) { (onValueChange as (String) -> Any?)(it) } }
+    // 0 (uncertain): the row is drawn again with the current value whenever it recomposes.
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
+}

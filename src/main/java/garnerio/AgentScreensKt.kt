@@ -49,6 +49,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -796,29 +797,14 @@ fun AgentPersonaPanel(agentId: String?, agentName: String?, onBack: () -> Unit) 
     }
     val saving = remember(selectedId.value) { mutableStateOf(false) }
     val saved = remember(selectedId.value) { mutableStateOf(false) }
+    val suggesting = remember(selectedId.value) { mutableStateOf(false) }
+    val suggested = remember(selectedId.value) { mutableStateOf(false) }
     // A new selection clears the saving and saved flags left from the previous agent. It also
     // resets the working copy to the freshly loaded persona.
     LaunchedEffect(selectedId.value, persona) {
         personaState.value = persona
         saving.value = false
         saved.value = false
-    }
-    // The relationship is read once per selected agent. Chat-driven changes appear only after the
-    // selection changes or the screen is recreated.
-    val profile: RelationshipProfile? = remember(selectedId.value) {
-        selectedId.value?.let { RelationshipStore.snapshot(it) }
-    }
-    val relationText = if (profile != null) {
-        // A profile counts as "friend" only if its type is neither lover nor ambiguous and
-        // intimacy is under 60. Type "friend" at intimacy 75 therefore shows the lover text. Type
-        // "lover" at intimacy 10 does as well.
-        if (profile.type != "lover" && profile.type != "ambiguous" && profile.intimacy < 60) {
-            "朋友 · 随聊天自动成长"
-        } else {
-            "恋人 · 亲密度 ${profile.intimacy}/100 · 随聊天自动成长"
-        }
-    } else {
-        "恋人（默认）"
     }
     Box(Modifier.fillMaxSize().background(colors.background)) {
         Column(Modifier.fillMaxSize()) {
@@ -877,80 +863,16 @@ fun AgentPersonaPanel(agentId: String?, agentName: String?, onBack: () -> Unit) 
                     LazyColumn(
                         Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(start = 18.dp, end = 18.dp, bottom = 120.dp),
-                        verticalArrangement = Arrangement.spacedBy(10.dp)
-                    ) {
-                        item {
-                            ScreenScaffold {
-                                Text(
-                                    "关系：$relationText",
-                                    Modifier.padding(vertical = 8.dp),
-                                    color = colors.textPrimary,
-                                    style = MaterialTheme.typography.bodyMedium
-                                )
-                            }
-                        }
-                        item {
-                            ScreenScaffold {
-                                PersonaFieldRow("称呼你的昵称（逗号分隔）", nicknames.value) { nicknames.value = it }
-                                PersonaFieldRow("背景（年龄/职业/生活）", background.value) { background.value = it }
-                                PersonaFieldRow("情绪基线（如：平静而温暖）", emotionalBaseline.value) {
-                                    emotionalBaseline.value = it
-                                }
-                                PersonaFieldRow("表达风格（如：简洁温和，偶尔冷幽默）", expressionStyle.value) {
-                                    expressionStyle.value = it
-                                }
-                                PersonaFieldRow("口头禅（逗号分隔）", catchphrases.value) { catchphrases.value = it }
-                                PersonaFieldRow("禁用词句（逗号分隔，AI 绝对不说）", forbiddenWords.value) {
-                                    forbiddenWords.value = it
-                                }
-                                PersonaFieldRow("行为指令（TA 是什么样/不是什么样）", behaviorRules.value) {
-                                    behaviorRules.value = it
-                                }
-                                PersonaFieldRow("人格锚定（1~2 句核心特质）", personaAnchor.value) {
-                                    personaAnchor.value = it
-                                }
-                                PersonaFieldRow("身份档案（逗号分隔）", identityProfiles.value) {
-                                    identityProfiles.value = it
-                                }
-                            }
-                        }
-                        item {
-                            Button(
-                                onClick = {
-                                    val current = personaState.value ?: return@Button
-                                    scope.launch {
-                                        saving.value = true
-                                        // copy replaces only the edited fields. id, version and
-                                        // anything else not on this form are carried over from the
-                                        // loaded persona.
-                                        val updated = current.copy(
-                                            nicknames = splitNicknames(nicknames.value),
-                                            background = background.value,
-                                            emotionalBaseline = emotionalBaseline.value,
-                                            expressionStyle = expressionStyle.value,
-                                            catchphrases = splitTags(catchphrases.value),
-                                            forbiddenWords = splitTags(forbiddenWords.value),
-                                            behaviorRules = behaviorRules.value,
-                                            personaAnchor = personaAnchor.value,
-                                            identityProfiles = splitTags(identityProfiles.value)
-                                        )
-                                        PersonaStore.saveOverride(context, updated)
-                                        // The text fields are keyed only on the selected id, so
-                                        // replacing the working copy does not re-seed them. They
-                                        // already hold what was typed.
-                                        personaState.value = updated
-                                        saving.value = false
-                                        saved.value = true
-                                        snackbarHostState.showSnackbar("已保存")
-                                    }
-                                },
-                                modifier = Modifier.fillMaxWidth().height(48.dp),
-                                enabled = !saving.value
-                            ) {
-                                Text("保存")
-                            }
-                        }
-                    }
+                        verticalArrangement = Arrangement.spacedBy(10.dp),
+                        // The first commit's editor: the AI fill's row, the field rows, the relationship and
+                        // the save button; the fill sets suggesting while it runs and suggested when done.
+                        content = PersonaEditorContent(
+                            colors, personaState as MutableState<Any?>, scope, suggesting, context,
+                            suggested as MutableState<String>, nicknames, background, emotionalBaseline, expressionStyle,
+                            catchphrases, forbiddenWords, behaviorRules, personaAnchor, identityProfiles,
+                            selectedId.value ?: "", { saved.value = true }, snackbarHostState,
+                        )
+                    )
                 }
             }
         }

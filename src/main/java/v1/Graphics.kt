@@ -78,6 +78,10 @@ object e0_2 {
 
     @JvmStatic
     fun k(bitmap: ImageBitmap): Bitmap = bitmap.asAndroidBitmap()
+
+    /** The two floats packed into one Long, x in the high 32 bits (packFloats). */
+    @JvmStatic
+    fun i(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
 /** RadialGradient(colors, center, radius). */

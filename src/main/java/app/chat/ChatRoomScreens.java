@@ -10,6 +10,15 @@ import kotlin.jvm.functions.Function1;
  * composable.
  */
 public final class ChatRoomScreens {
+    /** The dialogs' dismiss labels of SettingsItemRenderer kinds 16, 17, 18 and 20. */
+    public static final androidx.compose.runtime.internal.ComposableLambda ComposableLambdaJ = app.memory.ui.SettingsItemLabelsKt.getDismissLabel();
+    public static final androidx.compose.runtime.internal.ComposableLambda ComposableLambdaL = ComposableLambdaJ;
+    public static final androidx.compose.runtime.internal.ComposableLambda ComposableLambdaD = ComposableLambdaJ;
+    public static final androidx.compose.runtime.internal.ComposableLambda ComposableLambdaG = ComposableLambdaJ;
+    /** The API key field's label (SettingsItemRenderer kind 21). */
+    public static final androidx.compose.runtime.internal.ComposableLambda ComposableLambdaI =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1207421591, false, new app.chat.ui7.FieldLabel("API Key"));
+
     private ChatRoomScreens() {}
 
     /** The room list page: onBack leaves it, onSelect gets the picked room's id. */

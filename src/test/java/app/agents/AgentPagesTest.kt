@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
@@ -232,11 +233,19 @@ class AgentPagesTest {
         saveScreenshot("profile.png")
         click("编辑人格")
         waitFor("人格设定")
+        // The AI fill: the stand-in model suggests the fields the persona lacks (its background).
+        click("AI 建议")
+        rule.waitUntil(30_000) {
+            rule.onAllNodes(hasSetTextAction() and hasText("背景", substring = true)).fetchSemanticsNodes()
+                .any { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.isNotBlank() == true }
+        }
         saveScreenshot("persona.png")
-        rule.onNode(hasSetTextAction() and hasText("口头禅", substring = true))
-            .performScrollTo().performTextReplacement("好呀，晚安")
+        val catchphrases = hasSetTextAction() and hasText("口头禅", substring = true)
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(catchphrases)
+        rule.onNode(catchphrases).performTextReplacement("好呀，晚安")
         click("保存")
         rule.waitUntil(10_000) { PersonaStore.load(context, "liqinghan")?.catchphrases == listOf("好呀", "晚安") }
+        assertTrue(PersonaStore.load(context, "liqinghan")!!.background.isNotBlank())
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         click("导出角色包")
         click("复制")

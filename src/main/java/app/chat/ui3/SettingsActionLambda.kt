@@ -119,7 +119,7 @@ class SettingsActionLambda(
                 return Unit
             }
             5 -> {
-                val entry = receiver as p4.d_2
+                val entry = receiver as app.lifecycle2.NavEntry<*>
                 val comp = composer as x0.k_2
                 var changedFlags = changed as Int
                 // When bits 1 and 2 (mask 6) are both clear, one of them is filled in from

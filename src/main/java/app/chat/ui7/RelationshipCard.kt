@@ -11,9 +11,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.backdrop.AstroColors
+import com.misatia.chat.data.RelationshipProfile
+import com.misatia.chat.data.RelationshipStore
 
 // Body of the GlassCard holding the AI comment.
 internal fun aiCommentCard(
@@ -71,4 +74,32 @@ internal fun statusItem(
         color = if (label.startsWith("\u5df2")) config.success else config.danger,
         style = MaterialTheme.typography.labelSmall,
     )
+}
+
+/**
+ * The persona editor's relationship row (PersonaEditorContent's item after the nickname; [kind] 1):
+ * the relationship with [personaId] as the relationship store knows it.
+ */
+class RelationshipCard(private val palette: AstroColors, private val personaId: String, private val kind: Int) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // The relationship is read once per persona. Chat-driven changes appear only after the
+        // selection changes or the screen is recreated.
+        val profile: RelationshipProfile? = remember(personaId) {
+            RelationshipStore.snapshot(personaId)
+        }
+        val relationText = if (profile != null) {
+            // A profile counts as "friend" only if its type is neither lover nor ambiguous and
+            // intimacy is under 60. Type "friend" at intimacy 75 therefore shows the lover text. Type
+            // "lover" at intimacy 10 does as well.
+            if (profile.type != "lover" && profile.type != "ambiguous" && profile.intimacy < 60) {
+                "朋友 · 随聊天自动成长"
+            } else {
+                "恋人 · 亲密度 ${profile.intimacy}/100 · 随聊天自动成长"
+            }
+        } else {
+            "恋人（默认）"
+        }
+        relationshipRow(palette, relationText)(scope)
+    }
 }

@@ -206,7 +206,7 @@ class SettingsItemRenderer(val kind: Int, val state: z0_2<Any?>) : Function2<Any
                     // order and wrapped in c1, so swapping the arguments swaps the axes in the
                     // stored value.
                     val bias: Long = e0_2.i(horizontalBias, verticalBias)
-                    val bVal: c1 = c1(bias)
+                    val bVal: c1 = v1.transformOrigin(bias)
                     // This write happens on every invocation, even when the computed bias equals
                     // the previous one.
                     state.value = bVal
@@ -406,7 +406,7 @@ class SettingsItemRenderer(val kind: Int, val state: z0_2<Any?>) : Function2<Any
                     // row, not only its content, ends up under the modifier chain built from
                     // tmidWeight.
                     val surfaceModifier: q_2 = c_2.s(composable, 0.0f, 15.0f, 1)
-                    val tmidAlignment: h_2 = b_2.r
+                    val tmidAlignment = b_2.r
                     val tmidArrangement: y0_2 =
                         x0_2.a(i_2.a,
                         tmidAlignment, compositionVal, 0x30)
