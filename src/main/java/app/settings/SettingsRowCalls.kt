@@ -3,18 +3,9 @@
 package app.settings
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-
-// The settings rows in the shape the recovered callers use (the caller's composer).
-
-/** showLabeledValue with the caller's composer (SettingsActionLambda kinds 21 and 22). */
-fun showLabeledValue(title: String, description: String, onClick: Function0<*>, composer: Composer, changed: Int) {
-    val body: @Composable () -> Unit = { showLabeledValue(title, description) { onClick() } }
-    (body as (Composer, Int) -> Unit).invoke(composer, 0)
-}
 
 /** The label of the image models' add button (SettingsActionLambda kind 19, which adds a slot). */
 val token36: ComposableLambda = composableLambdaInstance(-1710316836, false) { _: RowScope, composer: Composer, _: Int ->
