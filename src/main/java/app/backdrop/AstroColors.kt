@@ -64,3 +64,6 @@ data class AstroColors(
         fun current(): AstroColors = LocalAstroColors.current
     }
 }
+
+/** The theme's colours under the name the list rows import (app.chat.ui.ListItemContent). */
+typealias AppColors = AstroColors

@@ -227,6 +227,12 @@ class AgentPagesTest {
     @Test
     fun profileEditsThePersonaAndExportsThePack() {
         standInModel()
+        // PersonaStore caches personas for the whole run: the edited one goes back afterwards.
+        val original = PersonaStore.load(context, "liqinghan")!!
+        try { editThePersonaAndExportThePack() } finally { runBlocking { PersonaStore.saveOverride(context, original) } }
+    }
+
+    private fun editThePersonaAndExportThePack() {
         startShell()
         rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
         waitFor("个人名片")

@@ -555,4 +555,10 @@ fun AddAgentSheetContent(onBack: () -> Unit, composer: androidx.compose.runtime.
 object AgentScreens {
     @JvmStatic
     fun CreateAgentScreen(onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = AddAgentSheetContent(onBack, composer, changed)
+
+    /** A store plugin's card (MarketPluginItem) for click actions written in Java (ListItemContent, PluginCardLambda). */
+    @JvmStatic
+    @Composable
+    fun MarketPluginItem(plugin: MarketPlugin, isAdded: Boolean, onAdd: Function0<*>, onOpen: Function0<*>) =
+        app.chat.ui.MarketPluginItem(plugin, isAdded, { onAdd() }, { onOpen() })
 }

@@ -105,7 +105,7 @@ class ListItemContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(colors.cardBackground, RoundedCornerShape(16.dp))
-                        .clickable(onClick = onTap)
+                        .clickable { onTap() }
                         .padding(start = 16.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
