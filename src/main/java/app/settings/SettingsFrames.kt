@@ -83,7 +83,7 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
     // 星圈规则 (E3): the rules row (SettingsItemContent kind 1) opens the rules dialog (y5.b0_2.k).
     val momentLimits = remember { com.misatia.chat.data.SettingsStore.momentCommentLimitsFlow(context) }
         .collectAsState(initial = com.misatia.chat.data.MomentCommentLimits())
-    val rulesOpen = remember { mutableStateOf<Any?>(false) }
+    val rulesOpen = remember { mutableStateOf(false) }
     val exportBackup = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) {
         UriLauncher(scope, context, snackbar, 2).invoke(it)
     }
@@ -115,11 +115,8 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
         }
     }
     if (rulesOpen.value == true) {
-        // 保存 closes the dialog and stores the rules (as MomentLimitCallback's second kind does).
-        y5.b0_2.k(momentLimits.value, { limits ->
-            rulesOpen.value = false
-            scope.launch { com.misatia.chat.data.SettingsStore.setMomentCommentLimits(context, limits as com.misatia.chat.data.MomentCommentLimits) }
-        }, { rulesOpen.value = false }, currentComposer, 0)
+        // 保存 closes the dialog and stores the rules (MomentLimitCallback's kind 1).
+        y5.b0_2.k(momentLimits.value, remember { app.chat.ui3.MomentLimitCallback(scope, rulesOpen, context) }, { rulesOpen.value = false }, currentComposer, 0)
     }
     val backup = pendingBackup.value
     if (backup != null) {

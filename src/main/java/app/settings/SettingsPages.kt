@@ -49,7 +49,9 @@ import ui.pressEffect
  */
 fun SettingsContent(onAccount: () -> Unit, onPrivacy: () -> Unit, onVoiceModel: () -> Unit, onShake: () -> Unit, onReminders: () -> Unit, onTokenUsage: () -> Unit, onContacts: () -> Unit, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
-        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "摇一摇" to onShake, "提醒" to onReminders, "Token 消耗" to onTokenUsage, "通讯录" to onContacts))
+        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "摇一摇" to onShake, "提醒" to onReminders, "Token 消耗" to onTokenUsage, "通讯录" to onContacts,
+            // 插件商店 as the first commit's menu opens it (ActionHandler kind 1), on the shell's back stack.
+            "插件商店" to { app.agents.ui.handleAction("插件商店", { (onReminders as app.chat.ui3.ListFiller).backStack.add(app.route.PluginStoreRoute) }, {}, null, null) }))
     }
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
  * (ChatContentRenderer mode 2's RelationshipScreenContent) takes a new post with its photo, picked
  * from the gallery (PickMediaAction) or taken with the camera; the posts are MomentPostItem rows
  * (ItemContentRenderer), whose reactions go through MomentReactionHandler, comments through
- * ComposeContentLambda kind 1 and deletions through DeleteMomentsTask after the confirm dialog
+ * ComposeContentLambda kind 1 and deletions through MomentLimitCallback kind 0 (DeleteMomentsTask) after the confirm dialog
  * (SettingPromptAction kind 0). Opening and pulling down refresh the feed and schedule the agents'
  * daily posts, as MomentsRefreshTask kind 0 does. Tapping an author opens that author's moments.
  * [accountState] holds the AccountState, [agentsState] the added agents' List<AddedAgent>.
@@ -186,7 +186,7 @@ private fun MomentsFeed(screen: ConversationScreenLambda) {
             confirmButton = {
                 TextButton(onClick = {
                     toDelete.value = null
-                    scope.launch { DeleteMomentsTask(context, post.id, screen.accountState as MutableState<AccountState>)() }
+                    MomentLimitCallback(scope, context, screen.accountState as MutableState<Boolean>)(post.id)
                 }) { Text("删除", color = colors.danger) }
             },
             dismissButton = { TextButton(onClick = { toDelete.value = null }) { AgentSettingsContent(colors, 7)(this) } },

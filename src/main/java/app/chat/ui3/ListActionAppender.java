@@ -37,7 +37,8 @@ public final class ListActionAppender implements Function0<Unit> {
                 listenerSet.add(app.route.MemoryRoute.INSTANCE);
                 return unit;
             case 4:
-                listenerSet.add(app.route.SettingsRoute.INSTANCE);
+                // The plugin store's 番茄钟: the route whose page is the pomodoro pane (ChatPanelContent kind 1).
+                listenerSet.add(app.route.RoomListRoute.INSTANCE);
                 return unit;
             case 5:
                 k7.q_2.I0(listenerSet);

@@ -48,7 +48,7 @@ class ChatRoomContentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
     @Test
-    fun groupInfoRenamesMutesAndLeavesTheGroup() {
+    fun groupInfoListsOnlyTheMembersStillAmongTheAddedAgents() {
         val activity = controller.get()
         val room = runBlocking {
             AgentStore.replaceAll(activity, listOf(AddedAgent("a1", "小雨"), AddedAgent("a2", "阿星")))
@@ -60,19 +60,11 @@ class ChatRoomContentTest {
         activity.setContent {
             ChatRoomContent(activity, route, rememberCoroutineScope(), backStack, agents).invoke(route)
         }
+        // D2's walk is RoomJobsTest; here a member who is no longer an added agent is left out.
         val screen = ScreenDriver(activity)
-        // Members that are no longer among the added agents are left out.
+        screen.waitFor("群成员（2）")
         screen.waitFor("小雨、阿星")
-
-        screen.type("群聊名称", "周末读书群")
-        screen.click("保存名称")
-        screen.waitUntil { runBlocking { RoomStore.findRoom(activity, room.id) }?.name == "周末读书群" }
-        screen.click("消息免打扰")
-        screen.waitUntil { runBlocking { RoomStore.findRoom(activity, room.id) }?.muted == true }
-
-        screen.click("退出群聊")
-        screen.waitUntil { runBlocking { RoomStore.findRoom(activity, room.id) } == null }
-        assertEquals(listOf<Any?>(HomeRoute), backStack.toList())
+        runBlocking { RoomStore.deleteRoom(activity, room.id) }
     }
 
     @Test

@@ -4,11 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
@@ -20,10 +16,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.chat.ui3.HomeShell
-import app.route.HomeRoute
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
 import app.route.HomeTab
-import app.route.PluginStoreRoute
+import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
@@ -35,15 +32,15 @@ import com.misatia.chat.push.ReminderReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
 
 /** H1 the plugin store, G1 its journal, H2 the reminders (set, fired, deleted) and H3 the focus timer. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +49,15 @@ class PluginPagesTest {
     @get:Rule
     val drainMainLooper = app.settings.DrainMainLooper()
 
-    @get:Rule
+    @get:Rule(order = 1)
+    val signedIn = object : org.junit.rules.ExternalResource() {
+        override fun before() = runBlocking {
+            FakeAndroidKeyStore.install()
+            user.signIn(ApplicationProvider.getApplicationContext())
+        }
+    }
+
+    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val context: Context get() = rule.activity
@@ -60,12 +65,33 @@ class PluginPagesTest {
     private fun waitFor(text: String) =
         rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The shell's home, then [route] pushed as a page of the shell would push it. */
-    private fun start(route: Any? = null) {
-        val backStack = mutableStateListOf<Any>(HomeRoute)
-        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
-        waitFor("我的")
-        if (route != null) rule.runOnUiThread { backStack.add(route) }
+    /** The signed-in home's 设置 tab. */
+    private fun openSettings() {
+        waitFor(HomeTab.SETTINGS.label)
+        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
+        waitFor("账号")
+    }
+
+    /** 设置 → 插件商店. */
+    private fun openStore() {
+        openSettings()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("插件商店"))
+        rule.onNode(hasText("插件商店")).performClick()
+        waitFor("给 GaldeRix 装上更多能力")
+    }
+
+    @Test
+    fun theStoreListsItsPluginsAndTheOneStillToComeSaysSo() {
+        openStore()
+        listOf("提醒", "手帐", "表情包", "番茄钟", "更多插件").forEach { rule.onNode(hasText(it)).assertExists() }
+        saveScreenshot("plugin-store.png")
+        // 更多插件 opens nothing: it answers 敬请期待 below its row's own subtitle.
+        rule.onNode(hasText("更多插件")).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("敬请期待")).fetchSemanticsNodes().size == 2 }
+        rule.onNode(hasText("表情包")).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("给 GaldeRix 装上更多能力")).fetchSemanticsNodes().isEmpty() }
+        waitFor("表情包")
+        saveScreenshot("plugin-stickers.png")
     }
 
     @Test
@@ -74,9 +100,7 @@ class PluginPagesTest {
             AgentStore.add(context, AddedAgent("jn_t", "阿澈"))
             MemoryStore.replaceAll(context, "jn_t", listOf(MemoryStar("s1", "jn_t", "喜欢下雨天", category = "hobby", importance = 7)))
         }
-        start(PluginStoreRoute)
-        waitFor("插件商店")
-        saveScreenshot("plugin-store.png")
+        openStore()
         rule.onNode(hasText("手帐")).performClick()
         waitFor("打开手帐")
         rule.onNode(hasText("阿澈")).performClick()
@@ -117,9 +141,8 @@ class PluginPagesTest {
     fun aReminderSetOnItsPageFiresAsANotificationAndCanBeDeleted() {
         // The store outlives a test class (one DataStore per process): start from no reminders.
         runBlocking { LocalReminderStore.replaceAll(context, emptyList()) }
-        start()
-        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
-        waitFor("提醒")
+        openSettings()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("提醒"))
         rule.onAllNodes(hasText("提醒")).onFirst().performClick()
         waitFor("通知权限")
         rule.onNode(hasText("新建")).performClick()
@@ -150,9 +173,10 @@ class PluginPagesTest {
 
     @Test
     fun theFocusTimerStartsAndPauses() {
-        // The shell shows the pomodoro pane (ChatPanelContent kind 1) for RoomListRoute.
-        start(app.route.RoomListRoute)
+        openStore()
+        rule.onNode(hasText("番茄钟")).performClick()
         waitFor("专注番茄钟")
+        saveScreenshot("pomodoro.png")
         rule.onNode(hasContentDescription("开始")).performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("暂停")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasContentDescription("暂停")).performClick()
@@ -160,4 +184,14 @@ class PluginPagesTest {
     }
 
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
+
+    companion object {
+        private val user = app.SignedIn("plugins@example.com")
+
+        @JvmStatic @BeforeClass
+        fun start() = user.register()
+
+        @JvmStatic @AfterClass
+        fun stop() = user.stop()
+    }
 }

@@ -1,9 +1,6 @@
 package app.memory.ui
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.doubleClick
@@ -13,8 +10,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import app.chat.ui3.HomeShell
-import app.route.HomeRoute
+import androidx.test.core.app.ApplicationProvider
+import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
@@ -22,24 +19,32 @@ import com.misatia.chat.data.MemoryStar
 import com.misatia.chat.data.MemoryStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
 
 /** F1: an agent's memories as the star map the profile's 星图 row opens, and what a star's card does. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoryStarMapTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val drainMainLooper = app.settings.DrainMainLooper()
 
-    @get:Rule
+    @get:Rule(order = 1)
+    val signedIn = object : org.junit.rules.ExternalResource() {
+        override fun before() = runBlocking {
+            FakeAndroidKeyStore.install()
+            user.signIn(ApplicationProvider.getApplicationContext())
+        }
+    }
+
+    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val rain = MemoryStar("m1", "star_t", "喜欢下雨天", category = "hobby", importance = 8, createdAt = System.currentTimeMillis() - 86_400_000L)
@@ -62,9 +67,7 @@ class MemoryStarMapTest {
             AgentStore.add(rule.activity, AddedAgent("star_t", "星野"))
             MemoryStore.replaceAll(rule.activity, "star_t", listOf(rain, tea))
         }
-        val backStack = mutableStateListOf<Any>(HomeRoute)
-        rule.runOnUiThread { rule.activity.setContent { HomeShell(rule.activity, backStack) } }
-        // The home's chat list → the chat with 星野 → her profile (资料) → its 星图 row.
+        // The signed-in home's chat list → the chat with 星野 → her profile (资料) → its 星图 row.
         waitFor("星野")
         rule.onNode(hasText("星野")).performClick()
         waitFor("发送")
@@ -122,4 +125,14 @@ class MemoryStarMapTest {
     }
 
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
+
+    companion object {
+        private val user = app.SignedIn("stars@example.com")
+
+        @JvmStatic @BeforeClass
+        fun start() = user.register()
+
+        @JvmStatic @AfterClass
+        fun stop() = user.stop()
+    }
 }

@@ -29,7 +29,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
-import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.AgentStore
@@ -40,14 +39,10 @@ import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.MomentsStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.SettingsStore
-import com.misatia.chat.data.api.AccountApi
-import com.misatia.chat.data.api.ApiClient
 import com.misatia.chat.push.AgentMomentsReceiver
 import com.sun.net.httpserver.HttpServer
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -83,8 +78,7 @@ class MomentsJobsTest {
             AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
             ProfileStore.setNickname(context, "阿澈")
             MomentsStore.replaceAll(context, emptyList())
-            val login = AccountApi.login(EMAIL, PASSWORD)
-            AccountStore.onLogin(context, EMAIL, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
+            user.signIn(context)
         }
     }
 
@@ -231,6 +225,31 @@ class MomentsJobsTest {
         }
     }
 
+    @Test
+    fun e4_oneAuthorsPostsFromTheFeedAndAnAgentWithoutPosts() {
+        runBlocking {
+            MomentsStore.publish(context, "别人的动态", null, null, "路人")
+            MomentsStore.publish(context, "周末去爬山了", null, null, "阿澈")
+        }
+        openMoments()
+        waitFor("别人的动态")
+        // Tapping a post's author (the avatar, with the name's initial) opens that author's posts only.
+        rule.onNode(hasText("路") and androidx.compose.ui.test.hasClickAction()).performClick()
+        waitUntil { rule.onAllNodes(hasText("周末去爬山了")).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("别人的动态").assertExists()
+        saveScreenshot("moments-author.png")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        // An agent who never posted: her profile's 星圈 row opens the empty page.
+        rule.onNode(hasText("消息") and isSelectable()).performClick()
+        waitFor("李清菡")
+        rule.onNodeWithText("李清菡", substring = true).performClick()
+        waitFor("发送")
+        rule.onNodeWithContentDescription("资料").performClick()
+        waitFor("星图")
+        rule.onNodeWithText("星圈").performClick()
+        waitFor("TA 还没有发过星圈")
+    }
+
     /** Runs the latest scheduled alarm whose intent has [action] and is [meant], as the alarm manager would when it is due. */
     private fun fire(action: String, meant: (Intent) -> Boolean) {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
@@ -253,33 +272,19 @@ class MomentsJobsTest {
     }
 
     companion object {
-        private const val EMAIL = "moments@example.com"
-        private const val PASSWORD = "secret12"
+        private val user = app.SignedIn("moments@example.com")
         private lateinit var llm: HttpServer
-        private lateinit var account: HttpServer
 
         @JvmStatic @BeforeClass
         fun start() {
             llm = stubs.LlmStandIn.start(0)
-            account = stubs.AccountStandIn.start(0)
-            ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
-            // The stand-in prints the code it "mails"; read it back as the user would.
-            val printed = ByteArrayOutputStream()
-            val stdout = System.out
-            System.setOut(PrintStream(printed, true))
-            try {
-                runBlocking { AccountApi.sendCode(EMAIL) }
-            } finally {
-                System.setOut(stdout)
-            }
-            val code = printed.toString().substringAfterLast("code for $EMAIL: ").take(6)
-            runBlocking { AccountApi.register(EMAIL, code, PASSWORD) }
+            user.register()
         }
 
         @JvmStatic @AfterClass
         fun stop() {
             llm.stop(0)
-            account.stop(0)
+            user.stop()
         }
     }
 }

@@ -20,11 +20,9 @@ import com.misatia.chat.data.AgentStateStore
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.FakeAndroidKeyStore
-import com.misatia.chat.data.MomentsStore
 import com.misatia.chat.data.SettingsStore
 import com.sun.net.httpserver.HttpServer
 import garnerio.AgentDetailScreen
-import garnerio.AuthorMomentsScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -38,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The contacts list, an agent's daily life page and one author's moments, each as its screen shows it. */
+/** The contacts list and an agent's daily life page, each as its screen shows it (one author's moments: MomentsJobsTest e4). */
 @RunWith(RobolectricTestRunner::class)
 class SocialScreensTest {
     @get:org.junit.Rule
@@ -110,23 +108,6 @@ class SocialScreensTest {
         // collector was seen to miss the store's update under Robolectric).
         show { AgentDetailScreen("life_t", "小雨") {} }
         waitFor("去海边看日落")
-    }
-
-    @Test
-    fun authorMomentsShowOnlyThatAuthorsPosts() {
-        runBlocking {
-            MomentsStore.publish(context, "周末去爬山了", null, null, "阿澈")
-            MomentsStore.publish(context, "别人的动态", null, null, "路人")
-        }
-        show { AuthorMomentsScreen("阿澈") {} }
-        waitFor("周末去爬山了")
-        assertEquals(0, rule.onAllNodes(hasText("别人的动态")).fetchSemanticsNodes().size)
-    }
-
-    @Test
-    fun anAuthorWithoutPostsGetsTheEmptyText() {
-        show { AuthorMomentsScreen("没发过的人") {} }
-        waitFor("TA 还没有发过星圈")
     }
 
     companion object {
