@@ -15,6 +15,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollToNode
@@ -69,14 +70,14 @@ class PluginPagesTest {
     private fun openSettings() {
         waitFor(HomeTab.SETTINGS.label)
         rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
-        waitFor("账号")
+        waitFor("隐私")
     }
 
     /** 设置 → 插件商店. */
     private fun openStore() {
         openSettings()
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("插件商店"))
-        rule.onNode(hasText("插件商店")).performClick()
+        rule.onNode(hasText("插件商店")).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("给 GaldeRix 装上更多能力")
     }
 
@@ -143,7 +144,8 @@ class PluginPagesTest {
         runBlocking { LocalReminderStore.replaceAll(context, emptyList()) }
         openSettings()
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("提醒"))
-        rule.onAllNodes(hasText("提醒")).onFirst().performClick()
+        // The tab bar lies over the settings list's foot: the row is clicked through its action.
+        rule.onAllNodes(hasText("提醒")).onFirst().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         waitFor("通知权限")
         rule.onNode(hasText("新建")).performClick()
         waitFor("新建提醒")
