@@ -126,6 +126,7 @@ class RoomJobsTest {
         rule.onNodeWithText("保存备注").performClick()
         rule.waitUntil(30_000) { room().note == "每周六下午读" }
         rule.onNodeWithText("消息免打扰").performClick()
+        rule.waitUntil(30_000) { room().muted }
         rule.onNodeWithText("置顶聊天").performClick()
         rule.waitUntil(30_000) { room().muted && room().pinned }
         app.saveWindowScreenshot(rule, "room-info.png")
