@@ -14,3 +14,7 @@ fun DrawScope.drawRoundRect(color: androidx.compose.ui.graphics.Color, topLeft: 
         androidx.compose.ui.geometry.CornerRadius(high(cornerRadius), low(cornerRadius)),
     )
 }
+
+typealias e_2 = DrawScope
+typealias i_2 = androidx.compose.ui.graphics.drawscope.Fill
+typealias j_2 = androidx.compose.ui.graphics.drawscope.Stroke

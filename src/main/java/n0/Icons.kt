@@ -124,3 +124,6 @@ object k0_2 {
 
 /** u = Filled.WorkspacePremium, the lifetime offer's membership icon. */
 fun d0_2.u(): ImageVector = Icons.Filled.WorkspacePremium
+
+/** u = lerp(start, stop, fraction) (the checkbox's check points). */
+fun u(start: Float, stop: Float, fraction: Float): Float = start + (stop - start) * fraction

@@ -87,3 +87,6 @@ object e0_2 {
 /** RadialGradient(colors, center, radius). */
 fun t0_2(colors: List<Color>, center: Long, radius: Float): androidx.compose.ui.graphics.Brush =
     androidx.compose.ui.graphics.Brush.radialGradient(colors, androidx.compose.ui.geometry.Offset(center), radius)
+
+/** Color.equals-impl0 on packed colours, where v_2 names Color as a type. */
+fun Color.Companion.d(first: Long, second: Long): Boolean = first == second

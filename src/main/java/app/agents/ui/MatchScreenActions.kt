@@ -1,8 +1,6 @@
 package app.agents.ui
 
 import android.content.Context
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.widget.Toast
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.DisposableEffectResult
@@ -20,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The drift bottle's and the shake's actions MatchScreen calls (the release build's bodies are in
-// ChatActionLambda kind 0, ChatActionCoroutine kind 3 and ShakeEffect's shakeEffect).
+// ChatActionLambda kind 0 and ChatActionCoroutine kind 3).
 
 /**
  * Throws the bottle with the wish (ChatActionLambda kind 0): a blank wish only sets the message;
@@ -82,9 +80,10 @@ fun keepBottlePersona(
 }
 
 /**
- * Registers a [ShakeDetector] on the accelerometer while the effect lasts; without one nothing is
- * registered.
+ * Registers a [ShakeDetector] on the accelerometer while the effect lasts (ShakeEffect's
+ * shakeEffect); without one nothing is registered.
  */
+@Suppress("UNCHECKED_CAST")
 fun DisposableEffectScope.listenForShake(
     context: Context,
     hasGravity: BooleanArray,
@@ -94,16 +93,15 @@ fun DisposableEffectScope.listenForShake(
     samples: MutableList<*>,
     onShake: () -> Unit,
     lastShakeAt: MutableState<Long>,
-): DisposableEffectResult {
-    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-        ?: return onDispose {}
-    // The screen keeps the spike times in its sample list (declared as floats there); the detector
-    // stores the times as longs.
-    @Suppress("UNCHECKED_CAST")
-    val listener = ShakeDetector(hasGravity, gravity, shakeCount, windowStart, context, samples as MutableList<Long>, onShake, lastShakeAt)
-    sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
-    return onDispose { sensorManager.unregisterListener(listener) }
+): DisposableEffectResult =
+    // The screen keeps the spike times in its sample list (declared as floats there); the
+    // detector stores the times as longs.
+    shakeEffect(context, hasGravity, gravity, shakeCount, windowStart, samples as MutableList<Long>, onShake, lastShakeAt)
+        as DisposableEffectResult
+
+/** What shakeEffect hands back without an accelerometer: nothing to release. */
+class NoopDisposable : DisposableEffectResult {
+    override fun dispose() {}
 }
 
 /**

@@ -8,7 +8,8 @@ import kotlin.math.max
 import n0.u
 import app.chat.coroutines2.d0_2
 import app.chat.coroutines2.h0_2
-import v1.v_2
+import androidx.compose.ui.graphics.Color as v_2
+import v1.*
 import x0.p2_2
 import x0.z0_2
 import draw.e_2
