@@ -115,3 +115,19 @@ class BubbleContent(val dismiss: Function2<*, *, *>?, val confirm: Function2<*, 
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** The app's typography local (Typography.LOCAL), read as consume(TypographyKey). */
+val TypographyKey = app.chat.coroutines2.Typography.LOCAL
+
+/**
+ * A motion scheme key's spec (material3 1.4's MotionSchemeKeyTokens.value()); material3 1.3.2 has no
+ * motion scheme, so these are the standard scheme's springs.
+ */
+object MotionSpecs {
+    @JvmStatic
+    fun spec(key: tokens.MotionScheme, composer: androidx.compose.runtime.Composer): androidx.compose.animation.core.FiniteAnimationSpec<Float> =
+        when (key) {
+            tokens.MotionScheme.FastSpatial -> androidx.compose.animation.core.spring(0.9f, 1400f)
+            tokens.MotionScheme.FastEffects -> androidx.compose.animation.core.spring(1f, 3800f)
+        }
+}

@@ -2,3 +2,5 @@
 package transition
 
 typealias TransitionState = androidx.compose.runtime.State<Float>
+
+typealias VisibilityScope = androidx.compose.animation.AnimatedVisibilityScope

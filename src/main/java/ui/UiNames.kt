@@ -3,6 +3,8 @@
 // androidx.compose.ui's Modifier and Alignment under the readable made-up names the files use.
 package ui
 
+import androidx.compose.ui.materialize
+
 typealias Modifier = androidx.compose.ui.Modifier
 typealias Alignment = androidx.compose.ui.Alignment
 
@@ -20,4 +22,11 @@ object Alignments {
     @JvmField val horizontalCenter: androidx.compose.ui.Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val ROW_ALIGNMENT: androidx.compose.ui.Alignment.Vertical = Alignment.CenterVertically
     @JvmField val BOX_ALIGNMENT: Alignment = Alignment.Center
+}
+
+/** Composer.materialize(modifier). */
+object BoxLayout {
+    @JvmStatic
+    fun align(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier =
+        composer.materialize(modifier)
 }

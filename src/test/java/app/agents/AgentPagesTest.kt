@@ -25,6 +25,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import app.chat.ui3.AddToListCallback
@@ -125,9 +127,11 @@ class AgentPagesTest {
         startShell(AddedAgent("del_t", "小星"))
         waitFor("小星")
         saveScreenshot("contacts.png")
-        // The delete button on 小星's row (it has no text of its own).
+        // A swipe to the left on 小星's row shows its 删除.
+        rule.onNode(hasText("小星")).performTouchInput { swipeLeft(startX = centerX, endX = left) }
+        rule.waitForIdle(); saveScreenshot("contacts-swiped.png")
         val row = rule.onNode(hasText("小星")).fetchSemanticsNode().boundsInRoot
-        rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        rule.onAllNodes(hasText("删除") and hasClickAction())
             .filter(SemanticsMatcher("on 小星's row") { it.boundsInRoot.center.y in row.top..row.bottom }).onFirst().performClick()
         rule.waitUntil(10_000) { agents().none { it.id == "del_t" } }
         assertTrue(agents().any { it.id == "liqinghan" })

@@ -33,6 +33,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -242,27 +243,10 @@ fun renderAgentListScreen(
                     renderActionBar(onOpenStore, onOpenBottle, onOpenShake)
                 }
                 items(jListWithHeaders) { row ->
-                    when (row) {
-                        is LetterHeader -> Text(
-                            row.letter.toString(),
-                            color = colors.textSecondary,
-                            fontSize = 13.sp,
-                            modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp),
-                        )
-                        is String -> androidx.compose.animation.AnimatedVisibility(visible = entered, enter = fadeIn()) {
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                Box(modifier = Modifier.weight(1f)) {
-                                    renderSectionTitle(row) { onOpenChat(row) }
-                                }
-                                IconButton(onClick = { onDeleteAgent(row) }) {
-                                    Icon(
-                                        Icons.Outlined.Delete,
-                                        contentDescription = null,
-                                        tint = colors.textTertiary,
-                                    )
-                                }
-                            }
-                        }
+                    // A letter header, or the name in a swipe row whose 删除 deletes the agent.
+                    androidx.compose.animation.AnimatedVisibility(visible = entered, enter = fadeIn()) {
+                        (AnimatedItemContent(row, colors, onDeleteAgent, onOpenChat, 0) as (Any?, Any?, Any?) -> Any?)
+                            .invoke(this, currentComposer, 0)
                     }
                 }
             }

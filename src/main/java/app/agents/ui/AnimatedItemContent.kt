@@ -23,15 +23,16 @@ import recompose.ComposerImpl
 import selection.SelectionSemantics
 import semantics.ModifierFactory
 import app.audio.SwipeAction
-import swipe.SwipeableList
+import app.audio.SwipeableList
 import app.backdrop.AstroColors
 import tokens.MotionScheme
 import transition.VisibilityScope
 import ui.Alignment
 import ui.BoxLayout
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import app.auth.ui.Util
 import widgets.SelectAction
+import recompose.*
 
 /**
  * Holds two animated item bodies. caseIndex 0 renders one list entry according to its type; any
@@ -86,7 +87,7 @@ class AnimatedItemContent(
                         Lists.listOf(SwipeAction("删除", color, onDelete as Function0<*>)),
                         ComposableLambdas.remember(
                             1349243498,
-                            ContentLambda(current, 0, onAction as Function1<*, *>),
+                            SwipeRowContent(current, 0, onAction as Function1<*, *>),
                             composer
                         ),
                         composer, 48
