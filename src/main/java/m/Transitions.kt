@@ -17,3 +17,6 @@ val <S> Transition<S>.d: State<S> get() = TransitionTarget(this)
 class TransitionTarget<S>(private val transition: Transition<S>) : State<S> {
     override val value: S get() = transition.targetState
 }
+
+/** SeekableTransitionState, read raw by the recovered code. */
+typealias z0_2 = androidx.compose.animation.core.SeekableTransitionState<Any?>

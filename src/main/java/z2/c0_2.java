@@ -25,6 +25,24 @@ public final class c0_2 {
     };
     public static final Saver i = SaversKt.getSpanStyleSaver();
     public static final Saver x = SaversKt.getSaver(TextUnit.Companion);
+    /** One annotation range (private in the library): saved and restored as a one-item list through b. */
+    public static final Saver c = new Saver<AnnotatedString.Range, Object>() {
+        @Override
+        public Object save(SaverScope scope, AnnotatedString.Range range) {
+            return ((java.util.List) SaversKt.save(java.util.Collections.singletonList(range), b, scope)).get(0);
+        }
+
+        @Override
+        public AnnotatedString.Range restore(Object saved) {
+            return (AnnotatedString.Range) ((java.util.List) b.restore(java.util.Collections.singletonList(saved))).get(0);
+        }
+    };
+    public static final Saver j = SaversKt.getTextLinkStylesSaver();
+    public static final Saver r = SaversKt.getSaver(androidx.compose.ui.graphics.Color.Companion);
+    public static final Saver z = SaversKt.getSaver(androidx.compose.ui.geometry.Offset.Companion);
+    /** TextUnitType, which the library saves as is: SettingsItemLambda kind 28 saves it as 0 (Em) or 1 (Sp). */
+    public static final Saver y = androidx.compose.runtime.saveable.SaverKt.Saver(new app.settings.SettingsItemLambda(28),
+            saved -> SaverValues.unitType(saved));
 
     private c0_2() {}
 

@@ -57,6 +57,20 @@ object AboutScreenKt {
         app.chat.coroutines2.j7_2.b("生图规则", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
     }
 
+    /**
+     * The about page's links (SettingsSectionContent mode 1 restarts it): [title] as their heading,
+     * then SettingsSectionContent's column (mode 0): 官网 ([first], only under a heading) and the
+     * WeChat QR code ([second]).
+     */
+    @JvmStatic
+    fun AboutPage(title: String, first: Function0<*>, second: Function0<*>, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            if (title.isNotBlank()) SettingsHeading(title)
+            app.chat.ui6.SettingsSectionContent(title, first, second).invoke(androidx.compose.runtime.currentComposer, 0)
+        }
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
     /** A section caption (ComposableInvoker's default kind): the settings heading. */
     @JvmStatic
     @Composable
@@ -79,9 +93,7 @@ object AboutScreenKt {
 
     /** The clone dialog's transcript field label (SettingsSectionContent2 mode 3). */
     @JvmField
-    val token88: ComposableLambda = composableLambdaInstance(-1710316827, false) { composer: Composer, _: Int ->
-        app.chat.coroutines2.j7_2.b("音频文本", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
-    }
+    val token88: ComposableLambda = composableLambdaInstance(-1710316827, false, SettingsItemLambda(9))
 
     private fun buttonLabel(key: Int, text: String): ComposableLambda =
         composableLambdaInstance(key, false) { _: RowScope, composer: Composer, _: Int ->

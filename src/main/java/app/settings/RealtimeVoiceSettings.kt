@@ -107,8 +107,9 @@ fun RealtimeVoiceSettings() {
     val busy = busyKey.value != null
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         SettingsHeading("实时通话与声音")
-        for ((state, title) in listOf(apiKey to "百炼 API Key", baseUrl to "接口地址", realtimeModel to "实时语音模型", ttsModel to "超拟人 TTS 模型")) {
-            OutlinedTextField(state.value as String, { state.value = it }, Modifier.fillMaxWidth(), label = { Text(title) }, singleLine = true)
+        // The key and base URL labels are SettingsItemLambda kinds 7 and 10.
+        for ((state, title) in listOf(apiKey to 7, baseUrl to 10, realtimeModel to "实时语音模型", ttsModel to "超拟人 TTS 模型")) {
+            OutlinedTextField(state.value as String, { state.value = it }, Modifier.fillMaxWidth(), label = { if (title is Int) Slot(SettingsItemLambda(title)) else Text(title as String) }, singleLine = true)
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TextButton(

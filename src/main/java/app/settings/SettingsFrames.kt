@@ -44,6 +44,7 @@ import app.chat.ConfigOptionAction
 import app.chat.ui.SettingsSlotContent
 import app.chat.ui3.LinkOpenAction
 import app.chat.ui5.IconOrBackgroundContent
+import app.chat.ui5.ScaleOptionsContent
 import app.chat.ui7.featureCardItem
 import app.memory.ui.UpdateCheckTask
 import app.mivenia.UpdateOpenAction
@@ -130,7 +131,7 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
     if (backup != null) {
         AlertDialog(
             onDismissRequest = { pendingBackup.value = null },
-            title = { Text("确认恢复备份？") },
+            title = { Slot(SettingsItemLambda(2)) },
             text = { Text("恢复会覆盖本机的智能体、会话、记忆和星圈，完成后请重启应用。") },
             confirmButton = {
                 TextButton(onClick = {
@@ -163,12 +164,9 @@ private fun AppearanceSection(pickBackground: (String) -> Unit) {
             }
         }
         Slot(ConfigOptionAction(28))
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf(0.9f to "小", 1.0f to "标准", 1.15f to "大").forEach { (value, label) ->
-                FilterChip(scale.value == value, { scope.launch { ThemeStore.setFontScale(context, value) } }, label = { Text(label) })
-            }
-        }
-        Text("自定义背景", color = astroColors().textPrimary)
+        // The font scale row (ScaleOptionsContent variant 2): a tap stores the chosen scale.
+        Slot(ScaleOptionsContent(scale.value, astroColors(), { value: Any? -> scope.launch { ThemeStore.setFontScale(context, value as Float) } }, {}))
+        Slot(SettingsItemLambda(1))
         Slot(IconOrBackgroundContent(background, 1))
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(onClick = { pickBackground("image/*") }) { Text("选择图片") }
@@ -247,7 +245,8 @@ fun AboutContent(onBack: () -> Unit) {
                     color = colors.textSecondary, style = MaterialTheme.typography.bodySmall,
                 )
             }
-            item { TextButton(onClick = LinkOpenAction(scope, remember { mutableStateOf(false) }, context, 0)::invoke) { Text("官网") } }
+            // The homepage and WeChat QR links (AboutPage, SettingsSectionContent mode 0).
+            item { AboutScreenKt.AboutPage("链接", LinkOpenAction(scope, remember { mutableStateOf(false) }, context, 0), LinkOpenAction(scope, remember { mutableStateOf(false) }, context, 1), currentComposer, 0) }
         }
     }
     val release = latest.value

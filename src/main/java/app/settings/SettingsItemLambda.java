@@ -3,6 +3,14 @@ package app.settings;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.style.TextIndent;
+import androidx.compose.ui.unit.TextUnit;
+
 import app.chat.coroutines2.j7_2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
@@ -151,25 +159,25 @@ public final class SettingsItemLambda implements Function2 {
                 // Two-element result: text.i unchanged, and text.b converted through z2.c0_2.a
                 // with z2.c0_2.b.
                 Object[] elements = new Object[2];
-                l1.a_2 scope = (l1.a_2) first;
+                SaverScope scope = (SaverScope) first;
                 androidx.compose.ui.text.AnnotatedString text = (androidx.compose.ui.text.AnnotatedString) second;
-                elements[0] = text.i;
-                elements[1] = z2.c0_2.a(text.b, z2.c0_2.b, scope);
+                elements[0] = text.getText();
+                elements[1] = z2.c0_2.a(text.getAnnotations$ui_text(), z2.c0_2.b, scope);
                 result = a.a_2.o(elements);
                 break;
             }
             // Cases 12, 15, 17 and 21-25 return one field unchanged, and scope is not read.
             case 12: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((k3.l_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = ((androidx.compose.ui.text.style.TextDecoration) second).getMask();
                 break;
             }
             case 13: {
-                l1.a_2 scope = (l1.a_2) first;
+                SaverScope scope = (SaverScope) first;
                 Float[] elements = new Float[2];
-                k3.p_2 offset = (k3.p_2) second;
-                elements[0] = offset.a;
-                elements[1] = offset.b;
+                androidx.compose.ui.text.style.TextGeometricTransform offset = (androidx.compose.ui.text.style.TextGeometricTransform) second;
+                elements[0] = offset.getScaleX();
+                elements[1] = offset.getSkewX();
                 result = a.a_2.o(elements);
                 break;
             }
@@ -177,40 +185,40 @@ public final class SettingsItemLambda implements Function2 {
             // that order.
             case 14: {
                 Object[] elements = new Object[2];
-                l1.a_2 scope = (l1.a_2) first;
-                k3.q_2 range = (k3.q_2) second;
-                long start = range.a;
-                l3.p_2 textRange = new l3.p_2(start);
-                z2.b0_2 textUnitSaver = z2.c0_2.x;
+                SaverScope scope = (SaverScope) first;
+                TextIndent range = (TextIndent) second;
+                Object start = z2.SaverValues.firstLine(range);
+                Object textRange = start;
+                androidx.compose.runtime.saveable.Saver textUnitSaver = z2.c0_2.x;
                 elements[0] = z2.c0_2.a(textRange, textUnitSaver, scope);
-                long end = range.b;
-                elements[1] = z2.c0_2.a(new l3.p_2(end), textUnitSaver, scope);
+                Object end = z2.SaverValues.restLine(range);
+                elements[1] = z2.c0_2.a(end, textUnitSaver, scope);
                 result = a.a_2.o(elements);
                 break;
             }
             case 15: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((androidx.compose.ui.text.font.FontWeight) second).b;
+                SaverScope scope = (SaverScope) first;
+                result = ((androidx.compose.ui.text.font.FontWeight) second).getWeight();
                 break;
             }
             case 16: {
                 Object[] elements = new Object[2];
-                l1.a_2 scope = (l1.a_2) first;
-                z2.l_2 link = (z2.l_2) second;
-                elements[0] = link.a;
-                elements[1] = z2.c0_2.a(link.b, z2.c0_2.j, scope);
+                SaverScope scope = (SaverScope) first;
+                LinkAnnotation.Url link = (LinkAnnotation.Url) second;
+                elements[0] = link.getUrl();
+                elements[1] = z2.c0_2.a(link.getStyles(), z2.c0_2.j, scope);
                 result = a.a_2.o(elements);
                 break;
             }
             case 17: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((k3.a_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = ((androidx.compose.ui.text.style.BaselineShift) second).getMultiplier();
                 break;
             }
             // Output keeps input order and size; an empty list gives an empty list. Each element
             // must be a z2.e_2.
             case 18: {
-                l1.a_2 scope = (l1.a_2) first;
+                SaverScope scope = (SaverScope) first;
                 List value = (List) second;
                 ArrayList arrayList = new ArrayList<>(value.size());
                 int size = value.size();
@@ -223,97 +231,97 @@ public final class SettingsItemLambda implements Function2 {
             // Splits one packed long into two ints: high 32 bits first, then low. For example,
             // 0x0000000A00000014 gives [10, 20].
             case 19: {
-                l1.a_2 scope = (l1.a_2) first;
+                SaverScope scope = (SaverScope) first;
                 Integer[] elements = new Integer[2];
-                z2.l0_2 intSize = (z2.l0_2) second;
-                elements[0] = (int) (intSize.a >> 32);
-                elements[1] = (int) (intSize.a & 0xffffffffL);
+                TextRange intSize = (TextRange) second;
+                elements[0] = z2.SaverValues.start(intSize);
+                elements[1] = z2.SaverValues.end(intSize);
                 result = a.a_2.o(elements);
                 break;
             }
             // Three-element result: color and offset are converted, and shadow.c is stored as is.
             case 20: {
                 Object[] elements = new Object[3];
-                l1.a_2 scope = (l1.a_2) first;
-                v1.y0_2 shadow = (v1.y0_2) second;
-                long color = shadow.a;
-                elements[0] = z2.c0_2.a(new v1.v_2(color), z2.c0_2.r, scope);
-                long offset = shadow.b;
-                elements[1] = z2.c0_2.a(new u1.b_2(offset), z2.c0_2.z, scope);
-                elements[2] = shadow.c;
+                SaverScope scope = (SaverScope) first;
+                Shadow shadow = (Shadow) second;
+                Object color = z2.SaverValues.color(shadow);
+                elements[0] = z2.c0_2.a(color, z2.c0_2.r, scope);
+                Object offset = z2.SaverValues.offset(shadow);
+                elements[1] = z2.c0_2.a(offset, z2.c0_2.z, scope);
+                elements[2] = shadow.getBlurRadius();
                 result = a.a_2.o(elements);
                 break;
             }
             case 21: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((k3.k_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = z2.SaverValues.intValue((androidx.compose.ui.text.style.TextAlign) second);
                 break;
             }
             case 22: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((k3.m_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = z2.SaverValues.intValue((androidx.compose.ui.text.style.TextDirection) second);
                 break;
             }
             case 23: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((k3.d_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = z2.SaverValues.intValue((androidx.compose.ui.text.style.LineBreak) second);
                 break;
             }
             case 24: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((d3.i_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = ((androidx.compose.ui.text.font.FontStyle) second).getValue();
                 break;
             }
             case 25: {
-                l1.a_2 scope = (l1.a_2) first;
-                result = ((d3.j_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                result = z2.SaverValues.intValue((androidx.compose.ui.text.font.FontSynthesis) second);
                 break;
             }
             case 26: {
-                l1.a_2 scope = (l1.a_2) first;
-                l3.p_2 textUnit = (l3.p_2) second;
+                SaverScope scope = (SaverScope) first;
+                TextUnit textUnit = (TextUnit) second;
                 // If the packed value matches l3.p_2.c, the result is Boolean.FALSE instead of a
                 // two-element array.
-                long sentinel = l3.p_2.c;
-                if (textUnit == null ? false : l3.p_2.a(textUnit.a, sentinel)) {
+                Object sentinel = z2.SaverValues.UNSPECIFIED;
+                if (textUnit == null ? false : textUnit.equals(sentinel)) {
                     result = Boolean.FALSE;
                 } else {
                     Object[] elements = new Object[2];
-                    elements[0] = l3.p_2.c(textUnit.a);
-                    long unitType = l3.p_2.b(textUnit.a);
-                    elements[1] = z2.c0_2.a(new l3.q_2(unitType), z2.c0_2.y, scope);
+                    elements[0] = z2.SaverValues.value(textUnit);
+                    Object unitType = z2.SaverValues.type(textUnit);
+                    elements[1] = z2.c0_2.a(unitType, z2.c0_2.y, scope);
                     result = a.a_2.o(elements);
                 }
                 break;
             }
             case 27: {
                 Object[] elements = new Object[2];
-                l1.a_2 scope = (l1.a_2) first;
-                z2.k_2 clickable = (z2.k_2) second;
-                elements[0] = clickable.a;
-                elements[1] = z2.c0_2.a(clickable.b, z2.c0_2.j, scope);
+                SaverScope scope = (SaverScope) first;
+                LinkAnnotation.Clickable clickable = (LinkAnnotation.Clickable) second;
+                elements[0] = clickable.getTag();
+                elements[1] = z2.c0_2.a(clickable.getStyles(), z2.c0_2.j, scope);
                 result = a.a_2.o(elements);
                 break;
             }
             case 28: {
-                l1.a_2 scope = (l1.a_2) first;
-                long packed = ((l3.q_2) second).a;
+                SaverScope scope = (SaverScope) first;
+                long packed = z2.SaverValues.packedType(second);
                 // Maps the packed value to 0 or 1 by the first constant it matches; if neither
                 // matches, the result is Boolean.FALSE.
-                result = l3.q_2.a(packed, 8589934592L) ? Integer.valueOf(0)
-                        : l3.q_2.a(packed, 4294967296L) ? (Object) Integer.valueOf(1) : Boolean.FALSE;
+                result = packed == 8589934592L ? Integer.valueOf(0)
+                        : packed == 4294967296L ? (Object) Integer.valueOf(1) : Boolean.FALSE;
                 break;
             }
             // Reached for every kind not listed, including values above 28 and negative ones.
             default: {
-                l1.a_2 scope = (l1.a_2) first;
-                u1.b_2 offset = (u1.b_2) second;
+                SaverScope scope = (SaverScope) first;
+                Offset offset = (Offset) second;
                 // If the value matches the constant, the result is Boolean.FALSE. Otherwise the
                 // high and low 32 bits are read as float bits, so 0x3F80000040000000 gives [1.0,
                 // 2.0].
-                result = (offset == null ? false : u1.b_2.c(offset.a, 9205357640488583168L)) ? Boolean.FALSE
-                        : a.a_2.o(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (offset.a >> 32))),
-                        Float.valueOf(Float.intBitsToFloat((int) (offset.a & 0xffffffffL)))});
+                result = (offset == null ? false : offset.getPackedValue() == 9205357640488583168L) ? Boolean.FALSE
+                        : a.a_2.o(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (offset.getPackedValue() >> 32))),
+                        Float.valueOf(Float.intBitsToFloat((int) (offset.getPackedValue() & 0xffffffffL)))});
                 break;
             }
         }

@@ -104,7 +104,7 @@ fun ShowSettingsRow(onBack: () -> Unit, composer: Composer, changed: Int) {
         if (pickerOpen.value == true) {
             androidx.compose.material3.AlertDialog(
                 onDismissRequest = { pickerOpen.value = false },
-                title = { Text("内心思考") },
+                title = { Slot(SettingsItemLambda(4)) },
                 text = { app.chat.ui4.ChatComposeLambda(scope, pickerOpen, context, innerMode, 9)(currentComposer, 0) },
                 confirmButton = { androidx.compose.material3.TextButton(onClick = { pickerOpen.value = false }) { Text("取消") } },
             )

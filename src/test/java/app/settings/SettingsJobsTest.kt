@@ -110,7 +110,7 @@ class SettingsJobsTest {
         openSettingsTab()
         saveScreenshot("settings-home.png")
         tap("深色")
-        tap("大")
+        tap("大（1.15x）")
         rule.waitUntil(10_000) { runBlocking { ThemeStore.darkModeFlow(context).first() == "dark" && ThemeStore.fontScaleFlow(context).first() == 1.15f } }
         saveScreenshot("settings-dark.png")
         // The app wears the choice: the page's background is the dark one now.
@@ -187,6 +187,9 @@ class SettingsJobsTest {
         tap("清空日志")
         waitFor("日志已清空")
         assertTrue(runBlocking { AppDiagnostics.log(context) }.isBlank())
+        // The page's links (AboutPage): the WeChat QR code opens in the browser.
+        tap("微信二维码")
+        assertEquals("https://homepage.example/wechat-qr.jpg", shadowOf(context.application).nextStartedActivity.dataString)
     }
 
     @Test

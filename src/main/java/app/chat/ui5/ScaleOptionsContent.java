@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.audio.ActionLambda;
 import app.backdrop.AstroColors;
-import app.pager.PagerContentSource;
 import app.pipeline.PipelineTask;
 import app.chat.coroutines2.j7_2;
 import androidx.compose.runtime.Composer;
@@ -53,8 +52,8 @@ public final class ScaleOptionsContent implements Function2 {
                 float fFloatValue = ((Float) obj).floatValue();
                 ((Float) obj2).getClass();
                 CoroutineScope coroutineScope = (CoroutineScope) this.source;
-                m.z0_2 sliderState = (m.z0_2) this.action;
-                PagerContentSource content = (PagerContentSource) this.extra;
+                androidx.compose.animation.core.SeekableTransitionState sliderState = (androidx.compose.animation.core.SeekableTransitionState) this.action;
+                r4.c_2 content = (r4.c_2) this.extra;
                 // The task receives the incoming float along with the captured value, slider state
                 // and content.
                 j8.w_2.t(coroutineScope, null, new PipelineTask(fFloatValue, this.value, sliderState, content, null), 3);
@@ -104,7 +103,7 @@ public final class ScaleOptionsContent implements Function2 {
                     String str = (String) labeledValue.getSecond();
                     // Exact float equality: value must be exactly 0.9f, 1.0f or 1.15f to highlight
                     // a choice. A value of 1.1f highlights none.
-                    long textColor = this.value == fFloatValue2 ? colors.accent : colors.textSecondary;
+                    long textColor = this.value == fFloatValue2 ? colors.getAccent() : colors.getTextSecondary();
                     androidx.compose.ui.Modifier weighted = u.b1_2.d(modifierCompanion, 1.0f);
                     // The non-short-circuit | makes all three f and c calls run on every pass. The
                     // click handler is rebuilt only when function1, this choice's scale or
@@ -126,7 +125,7 @@ public final class ScaleOptionsContent implements Function2 {
     /**
      * Variant 1. source holds the coroutine scope and action holds the slider state.
      */
-    public ScaleOptionsContent(CoroutineScope coroutineScope, float f, m.z0_2 sliderState, PagerContentSource pagerContentSource) {
+    public ScaleOptionsContent(CoroutineScope coroutineScope, float f, androidx.compose.animation.core.SeekableTransitionState sliderState, r4.c_2 pagerContentSource) {
         this.variant = 1;
         this.source = coroutineScope;
         this.value = f;

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import compose.ui.Alignment;
 import compose.ui.EmptyModifier;
-import compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import compose.ui.ModifierMaterializer;
 
 import kotlin.Unit;

@@ -106,7 +106,7 @@ class SpokenReplyTest {
         waitFor("语音模型")
         rule.onNodeWithText("语音模型").performClick()
         waitFor("dashscope.aliyuncs.com")
-        rule.onNode(hasSetTextAction() and hasText("接口地址")).performTextReplacement("http://127.0.0.1:${dashScope.localPort}/api/v1")
+        rule.onNode(hasSetTextAction() and hasText("DashScope Base URL")).performTextReplacement("http://127.0.0.1:${dashScope.localPort}/api/v1")
         rule.onNode(hasSetTextAction() and hasText("百炼 API Key")).performTextInput(dashScopeKey)
         rule.onAllNodes(hasText("保存"))[0].performClick()
         waitFor("已保存 ✓")

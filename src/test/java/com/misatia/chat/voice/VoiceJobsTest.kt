@@ -119,7 +119,7 @@ class VoiceJobsTest {
         rule.onNodeWithText("语音模型").performClick()
         // The page shows the stored 百炼 settings once loaded (a new user has DashScope's own address).
         waitFor("dashscope.aliyuncs.com")
-        field("接口地址").performTextReplacement(baseUrl())
+        field("DashScope Base URL").performTextReplacement(baseUrl())
     }
 
     private fun baseUrl() = "http://127.0.0.1:${dashScope.localPort}/api/v1"
