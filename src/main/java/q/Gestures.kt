@@ -8,5 +8,15 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 object i_2 {
+    @JvmStatic
     suspend fun k(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) = scope.awaitEachGesture(block)
+}
+
+/**
+ * foundation's drag gesture detector's statics. R8 left a read of [a_3] (its mouse slop, 0.125 dp) in
+ * front of the inlined detectHorizontalDragGestures to start the class; the value goes unused.
+ */
+object y0_2 {
+    @JvmField
+    val a_3: Float = 0.125f
 }

@@ -2,9 +2,9 @@ package app.audio;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.memory.ui.MultiTaskAction;
 
-import i2.PointerInputScope;
+
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class PointerHandler implements PointerInputEventHandler {
         Object result;
         // Mode 0 is needed because the scope has to be a CoroutineScope and the state a y0_2.
         ActionLambda action = new ActionLambda(this.scope, this.padding, this.state, 0);
-        MultiTaskAction action2 = new MultiTaskAction(this.scope, this.state, 25);
+        SwipeCancelAction action2 = new SwipeCancelAction(this.scope, this.state);
         SwipeDragHandler handler = new SwipeDragHandler(this.padding, this.state);
         float gestureDefault = q.y0_2.a_3;
         c2_2 indexProvider = new c2_2(26);

@@ -5,7 +5,6 @@ package app.audio
 import androidx.compose.animation.core.animate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -37,8 +36,8 @@ fun SwipeAction(label: String, color: Long, onClick: Function0<*>): SwipeAction 
 
 /**
  * A row that a swipe to the left slides aside to show [actions] behind it, one coloured button each
- * in order; SwipeDragHandler keeps the row between the buttons' width and 0, letting go settles it
- * open (past half way) or shut, and a button's click shuts it and runs the action.
+ * in order; PointerHandler drags it (SwipeDragHandler keeps the row between the buttons' width and
+ * 0), letting go settles it open (past half way) or shut, and a button's click shuts it and runs the action.
  */
 fun SwipeableList(actions: List<SwipeAction>, content: Function2<*, *, *>, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = { SwipeRow(actions, content as @Composable () -> Unit) }
@@ -71,12 +70,7 @@ private fun SwipeRow(actions: List<SwipeAction>, content: @Composable () -> Unit
         Box(
             Modifier
                 .offset { IntOffset(offset.floatValue.roundToInt(), 0) }
-                .pointerInput(maxOffset) {
-                    detectHorizontalDragGestures(
-                        onDragEnd = { settle(offset.floatValue < -maxOffset / 2) },
-                        onHorizontalDrag = SwipeDragHandler(maxOffset, offset),
-                    )
-                },
+                .pointerInput(maxOffset, PointerHandler(scope, maxOffset, offset)),
         ) {
             content()
         }
