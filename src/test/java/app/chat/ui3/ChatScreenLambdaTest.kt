@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.robolectric.Robolectric
@@ -43,12 +45,9 @@ class ChatScreenLambdaTest {
         rule.onNodeWithText("小雨").performClick()
         rule.waitForIdle()
         assertEquals(ChatRoute("id_小雨", "小雨"), backStack.last())
-        // The row's delete button (the only icon without a description besides the rail's).
-        rule.onNodeWithText("小雨").assertExists()
-        rule.waitUntil(30_000) {
-            rule.onAllNodes(androidx.compose.ui.test.hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes().isNotEmpty()
-        }
-        rule.onAllNodes(androidx.compose.ui.test.hasClickAction() and !hasText("", substring = true))[0].performClick()
+        // A swipe to the left on the row shows its 删除.
+        rule.onNodeWithText("小雨").performTouchInput { swipeLeft(startX = centerX, endX = left) }
+        rule.onNode(hasText("删除") and androidx.compose.ui.test.hasClickAction()).performClick()
         rule.waitUntil(30_000) { runBlocking { AgentStore.flow(context).first() }.none { it.id == "id_小雨" } }
     }
 }
