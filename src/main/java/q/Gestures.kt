@@ -5,8 +5,14 @@ package q
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 object i_2 {
     suspend fun k(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) = scope.awaitEachGesture(block)
+
+    /** awaitAllPointersUp(pass) (internal in foundation): waits until no pointer is pressed; a value of extension type, so the restricted gesture code may call it as j(this, pass). */
+    val j: suspend AwaitPointerEventScope.(PointerEventPass) -> Unit = { pass ->
+        while (currentEvent.changes.any { it.pressed }) awaitPointerEvent(pass)
+    }
 }

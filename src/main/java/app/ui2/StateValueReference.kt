@@ -7,7 +7,7 @@ import x0.*
  * 读取 State 值的属性引用。
  */
 class StateValueReference(o: Any?, c: Class<*>, s: String, s1: String, i: Int) :
-    kotlin.jvm.internal.v_2(o, c, s, s1, i), e8.h_2<Any?> {
+    kotlin.jvm.internal.v_2(o, c, s, s1, i) {
 
     override fun computeReflected(): e8.b_2<*> = this
 

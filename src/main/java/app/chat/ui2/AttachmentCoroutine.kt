@@ -91,15 +91,6 @@ suspend fun writeText(context: Context, uri: Uri, text: String): Unit? {
     }
 }
 
-/** One press as launchPressTracking watches it: waits for the first pointer down and tells [observer] when it lifts. */
-suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.syncPollOnce(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: c0.s1_2) {
-    val down = awaitFirstDown()
-    do {
-        val event = awaitPointerEvent()
-    } while (event.changes.any { it.id == down.id && it.pressed })
-    observer.d()
-}
-
 /** The IO steps BackupRoomTask runs under withContext; kind 6 writes [text] to the picked document. */
 class AttachmentCoroutine(
     private val context: Context,

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.isActive
 
 // Notifies the observer on the first down and again once that pointer is no longer pressed.
-suspend fun syncPollOnce(source: AwaitPointerEventScope, state: c0.s1_2) {
+suspend fun AwaitPointerEventScope.syncPollOnce(source: AwaitPointerEventScope, state: c0.s1_2) {
     // A down already consumed by another handler still starts tracking.
-    val down = source.awaitFirstDown(requireUnconsumed = false)
+    val down = awaitFirstDown(requireUnconsumed = false)
     state.d()
     while (true) {
-        val current = source.awaitPointerEvent(PointerEventPass.Main)
+        val current = awaitPointerEvent(PointerEventPass.Main)
         // Only the first pointer counts, so lifting it ends the loop even if others stay pressed.
         // If this wait is cancelled, c is never called.
         if (!current.changes.any { e -> e.id == down.id && e.pressed }) break
@@ -25,20 +25,20 @@ suspend fun syncPollOnce(source: AwaitPointerEventScope, state: c0.s1_2) {
 }
 
 // Runs the body once per gesture while the context is active, waiting for all pointers to be up in between.
-suspend fun runSyncCancellable(
+suspend fun AwaitPointerEventScope.runSyncCancellable(
     context: CoroutineContext,
     source: AwaitPointerEventScope,
-    body: suspend (AwaitPointerEventScope) -> Unit
+    body: suspend AwaitPointerEventScope.() -> Unit
 ) {
     while (context.isActive) {
         try {
-            body(source)
-            q.i_2.j(source, PointerEventPass.Final)
+            body()
+            q.i_2.j(this, PointerEventPass.Final)
         } catch (e: CancellationException) {
             // Cancellation while the context is still active is swallowed and the next gesture
             // awaited. Otherwise it propagates.
             if (!context.isActive) throw e
-            q.i_2.j(source, PointerEventPass.Final)
+            q.i_2.j(this, PointerEventPass.Final)
         }
     }
 }
@@ -53,9 +53,9 @@ suspend fun SequenceScope<Any?>.provideSyncProviders(provider: () -> Any?) {
     }
 }
 
-suspend fun awaitFirstSync(ref: Ref.ObjectRef<Any?>, source: AwaitPointerEventScope, pass: PointerEventPass) {
+suspend fun AwaitPointerEventScope.awaitFirstSync(ref: Ref.ObjectRef<Any?>, source: AwaitPointerEventScope, pass: PointerEventPass) {
     while (true) {
-        val event = source.awaitPointerEvent(pass)
+        val event = awaitPointerEvent(pass)
         if (event.changes.all { it.changedToUp() }) {
             ref.element = q.s1_2(event.changes[0])
             return
@@ -71,7 +71,7 @@ suspend fun awaitFirstSync(ref: Ref.ObjectRef<Any?>, source: AwaitPointerEventSc
             return
         }
         // A change consumed in the final pass cancels as well.
-        val finalEvent = source.awaitPointerEvent(PointerEventPass.Final)
+        val finalEvent = awaitPointerEvent(PointerEventPass.Final)
         if (finalEvent.changes.any { it.isConsumed }) {
             ref.element = q.r1_2.a
             return
