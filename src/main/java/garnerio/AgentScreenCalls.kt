@@ -40,13 +40,14 @@ fun AgentProfileScreen(
             { onEditPersona() }, { onOpenVoiceSettings() }, { onBack() },
         )
     }
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    // 0 (uncertain): the caller's flags describe its own arguments, not this lambda's.
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** ScreenScaffold with its content as a composable lambda object (SlotContent kind 0). */
 fun ScreenScaffold(content: ComposableLambda, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = { ScreenScaffold(content as @Composable () -> Unit) }
-    (body as (Composer, Int) -> Unit).invoke(composer, changed)
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** TextInputRow with the caller's composer (the persona editor's rows, SettingsActionLambda kinds 7-15). */

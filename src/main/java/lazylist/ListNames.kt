@@ -19,3 +19,7 @@ class ListState(@JvmField val lazyState: LazyListState) {
 
 /** The density the list was measured with. */
 val LazyListLayoutInfo.density: Density get() = (this as LazyListMeasureResult).density
+
+/** The scope a lazy list's content and its items are given. */
+typealias ListScope = androidx.compose.foundation.lazy.LazyListScope
+typealias ListItemScope = androidx.compose.foundation.lazy.LazyItemScope

@@ -6,8 +6,8 @@ package ui
 typealias Modifier = androidx.compose.ui.Modifier
 typealias Alignment = androidx.compose.ui.Alignment
 
-/** Modifier.Companion, the empty Modifier. */
-object EmptyModifier {
+/** Modifier.Companion, the empty Modifier (Kotlin files use the object itself as one). */
+object EmptyModifier : androidx.compose.ui.Modifier by androidx.compose.ui.Modifier {
     @JvmField
     val INSTANCE: androidx.compose.ui.Modifier.Companion = androidx.compose.ui.Modifier
 }

@@ -46,6 +46,9 @@ data class AstroColors(
     /** An amber for hints that are not errors (TA 还有点小情绪). */
     val warning: Color get() = Color(0xFFE0A030)
     val onPrimary: Color get() = onAccent
+    val sectionTitle: Color get() = textSecondary
+    val buttonBackground: Color get() = accent
+    val buttonContent: Color get() = onAccent
 
     // Packed colours under the names the Java content lambdas read as fields (DialogButtonAction,
     // ModelListContent).

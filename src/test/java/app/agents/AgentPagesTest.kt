@@ -270,8 +270,8 @@ class AgentPagesTest {
             startShell()
             rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
             click("模型配置")
-            waitFor("为 李清菡 单独配置模型")
-            rule.onNode(isToggleable()).performClick()
+            waitFor("启用独立模型配置")
+            rule.onAllNodes(isToggleable())[0].performClick()
             // The custom provider and a model of its own; the key is left empty, so the
             // provider's key serves.
             click("自定义")

@@ -2,8 +2,8 @@ package app.chat.ui7
 
 import garnerio.ToggleItem
 import app.moment.ui.ValueSetterAction
-import font.resolve.ColorValues
-import app.ui.callbacks.CodeHelpers
+import app.backdrop.AstroColors as ColorValues
+import app.ui.spacing.SpacingHelpers as CodeHelpers
 import app.ui.spacing.SpacingHelpers
 import app.chat.coroutines2.j7_2
 import app.chat.coroutines2.q8_2
