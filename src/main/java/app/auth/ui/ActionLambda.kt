@@ -2,7 +2,7 @@ package app.auth.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.agents.ui.keepBottlePersona
+import app.chat.ui3.ChatActionCoroutine
 import app.settings.VoiceConnectionTestTask
 import garnerio.AgentSettingsTask
 import com.misatia.chat.data.ApiConfig
@@ -132,9 +132,9 @@ class ActionLambda : () -> Unit
                 // No validation in this branch; the coroutine is launched straight away.
                 val mode = target as Persona
                 val onResult = extra as Context
-                keepBottlePersona(scope, mode, onResult, phoneState as MutableState<Persona?>, passwordState as MutableState<String?>,
-                    errorState as MutableState<String>, loadingState as MutableState<Persona?>, confirmState as MutableState<String?>,
-                    successState as MutableState<app.agents.ui.BottlePhase>)
+                scope.launch(
+                    block = ChatActionCoroutine(mode, onResult, phoneState, passwordState, errorState, loadingState, confirmState, successState, null)
+                )
                 Unit
             }
             2 -> {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.sync.withLock
 import java.util.ArrayList
 
 // One coroutine body per caseIndex; the captured values are kept in shared slots.
-class ChatActionCoroutine private constructor(private val caseIndex: Int) {
+class ChatActionCoroutine private constructor(private val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
     /**
      * Each slot means something different per caseIndex; only the constructor that sets caseIndex
      * decides what it holds, so the casts in each case body must match that constructor.
@@ -135,11 +135,26 @@ class ChatActionCoroutine private constructor(private val caseIndex: Int) {
         fifthState = profilesState
     }
 
+    /** Kind 0 as the chat screen starts it (SessionLoadEffect), with its states and completion slot. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        route: Any?, context: Context, agentId: String, sessionId: String, cache: ChatStore, cacheKey: String,
+        recordsState: MutableState<*>, loadedState: MutableState<*>, activeAgentState: MutableState<*>, completion: Any?,
+    ) : this(route, context, agentId, sessionId, cache, cacheKey, recordsState as MutableState<Any?>,
+        loadedState as MutableState<Any?>, activeAgentState as MutableState<Any?>)
+
+    /** Kind 3 as the drift bottle's keep action launches it, with its completion slot. */
+    constructor(
+        persona: Persona, context: Context, editedPersonaState: MutableState<Any?>, savedIdState: MutableState<Any?>,
+        inputState: MutableState<Any?>, pendingState: MutableState<Any?>, draftState: MutableState<Any?>,
+        sendState: MutableState<Any?>, completion: Any?,
+    ) : this(persona, context, editedPersonaState, savedIdState, inputState, pendingState, draftState, sendState)
+
     /**
      * Any caseIndex above 3 runs loadConfig.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
-        return when (caseIndex) {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseIndex) {
             0 -> loadRecords()
             1 -> refreshAccount()
             2 -> runMutation(scope)
@@ -196,23 +211,7 @@ class ChatActionCoroutine private constructor(private val caseIndex: Int) {
         val priority = fifthState as MutatePriority
         val mutatorMutex = sixthState as MutatorMutex
         val block = firstState as suspend (Any?) -> Any?
-        val job = scope.coroutineContext[Job]!!
-        val mutator = MutatorMutex.Mutator(priority, job)
-        // Registered before waiting on the lock, so this mutator is already current while it
-        // waits.
-        mutatorMutex.tryMutateOrCancel(mutator)
-        return mutatorMutex.mutex.withLock {
-            try {
-                block(secondState)
-            } finally {
-                // Clear the current mutator only while it is still this one.
-                val current = mutatorMutex.currentMutator
-                // Stops once the slot is null or holds a different mutator, so a newer mutator is
-                // never cleared.
-                while (!current.compareAndSet(mutator, null) && current.get() === mutator) {
-                }
-            }
-        }
+        return mutatorMutex.mutate(priority) { block(secondState) }
     }
 
     private suspend fun savePersona() {

@@ -29,7 +29,7 @@ class SessionRefreshEffect(
         if ((route as ChatRoute).temporary) return
         val messages = messagesState as MutableState<List<ChatMessage>>
         SessionStore.recordsFlow(context, agentId, sessionId).distinctUntilChanged().collect { records ->
-            val merged = HistoryMapper.mergeChatRecords(messages.value, SessionLoadEffect.loadedMessages(records))
+            val merged = HistoryMapper.mergeChatRecords(messages.value, app.chat.util.RecordLists.prepare(records))
             if (merged.size != messages.value.size) {
                 messages.value = merged
                 cache[cacheKey] = merged

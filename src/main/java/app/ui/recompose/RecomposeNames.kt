@@ -31,3 +31,6 @@ val Composer.ownerNode: Any? get() = applier.current
 
 typealias LazyListScope = androidx.compose.foundation.lazy.LazyListScope
 typealias Modifier = androidx.compose.ui.Modifier
+
+/** The chat screen's message cache (a snapshot map from a session key to its message list). */
+typealias ChatStore = androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>

@@ -41,4 +41,9 @@ data class Persona(
     val identityProfiles: List<String> = emptyList(),
     val birthday: String = "",
     val mbti: String = "",
+    val nickname: String = "",
+    val title: String = "",
+    val tags: List<String> = emptyList(),
+    val topics: List<String> = emptyList(),
+    val farewell: String = "",
 )
