@@ -175,6 +175,8 @@ class AgentPagesTest {
         saveScreenshot("drift-bottle.png")
         click("添加为朋友")
         rule.waitUntil(30_000) { agents().size == 2 && ShadowToast.getTextOfLatestToast()?.contains("已添加到通讯录") == true }
+        // The find is kept as the user's 恋人.
+        assertEquals("恋人", PersonaStore.load(context, agents().single { it.id != "liqinghan" }.id)!!.relationship)
     }
 
     @Test

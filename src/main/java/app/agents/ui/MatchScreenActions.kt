@@ -1,21 +1,16 @@
 package app.agents.ui
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import com.misatia.chat.data.AddedAgent
-import com.misatia.chat.data.AgentStore
-import com.misatia.chat.data.FaceStore
-import com.misatia.chat.data.PersonaStore
 import com.misatia.chat.data.models.Persona
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.chat.ui3.ChatActionCoroutine
 
 // The drift bottle's and the shake's actions MatchScreen calls (the release build's bodies are in
 // ChatActionLambda kind 0 and ChatActionCoroutine kind 3).
@@ -45,8 +40,9 @@ fun throwBottle(
 
 /**
  * Adds the bottle's find (the edited copy when there is one) to the contacts as 恋人, then clears
- * the screen for the next bottle. [savedId] gets the saved persona's id.
+ * the screen for the next bottle: ChatActionCoroutine's kind 3. [savedId] gets the saved persona's id.
  */
+@Suppress("UNCHECKED_CAST")
 fun keepBottlePersona(
     scope: CoroutineScope,
     found: Persona,
@@ -58,25 +54,11 @@ fun keepBottlePersona(
     avatarPath: MutableState<String?>,
     phase: MutableState<BottlePhase>,
 ) {
-    scope.launch {
-        val edited = (editedPersona.value ?: found).copy(relationship = "恋人", relationshipLevel = 1)
-        val saved = PersonaStore.saveGenerated(context, edited)
-        savedId.value = saved.id
-        FaceStore.migrate(context, found.id, saved.id)
-        val added = AgentStore.add(context, AddedAgent(saved.id, saved.name))
-        withContext(Dispatchers.Main) {
-            Toast.makeText(
-                context,
-                if (added) saved.name + " 已添加到通讯录" else "通讯录里已经有同名「" + saved.name + "」，未重复添加",
-                Toast.LENGTH_SHORT,
-            ).show()
-        }
-        wish.value = ""
-        persona.value = null
-        editedPersona.value = null
-        avatarPath.value = null
-        phase.value = BottlePhase.IDLE
-    }
+    // The coroutine toasts, so it runs on the main thread.
+    scope.launch(Dispatchers.Main, block = ChatActionCoroutine(
+        found, context, editedPersona as MutableState<Any?>, savedId as MutableState<Any?>, wish as MutableState<Any?>,
+        persona as MutableState<Any?>, avatarPath as MutableState<Any?>, phase as MutableState<Any?>,
+    ))
 }
 
 /**

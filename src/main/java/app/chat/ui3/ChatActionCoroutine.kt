@@ -220,7 +220,7 @@ class ChatActionCoroutine private constructor(private val caseIndex: Int) : susp
         val personaState = sixthState as MutableState<Any?>
         // Uses the edited persona when one exists, otherwise the argument, and always resets
         // relationshipLevel to 1.
-        val edited = ((personaState.value as Persona?) ?: fallback).copy(nickname = "\u604b\u4eba", relationshipLevel = 1)
+        val edited = ((personaState.value as Persona?) ?: fallback).copy(relationship = "\u604b\u4eba", relationshipLevel = 1)
         val saved = PersonaStore.saveGenerated(appContext, edited)
         (firstState as MutableState<Any?>).value = saved.id
         // Face data follows the persona from its original id to the saved id.
