@@ -6,6 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.AutoAwesome
 import androidx.compose.material.icons.outlined.ChatBubbleOutline
 import androidx.compose.material.icons.outlined.Contacts
+import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.foundation.layout.Box
@@ -21,6 +22,7 @@ import ui.config.b_2
 private fun HomeTab.icon(): ImageVector = when (this) {
     HomeTab.CHATS -> Icons.Outlined.ChatBubbleOutline
     HomeTab.CONTACTS -> Icons.Outlined.Contacts
+    HomeTab.COMPANIONS -> Icons.Outlined.FavoriteBorder
     HomeTab.MOMENTS -> Icons.Outlined.AutoAwesome
     HomeTab.SETTINGS -> Icons.Outlined.Settings
     HomeTab.ME -> Icons.Outlined.Person

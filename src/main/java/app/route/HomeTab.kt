@@ -7,6 +7,7 @@ package app.route
 enum class HomeTab(val label: String, val route: Any) {
     CHATS("消息", HomeRoute),
     CONTACTS("通讯录", ContactsRoute),
+    COMPANIONS("陪伴", CompanionListRoute),
     MOMENTS("星圈", MomentsRoute),
     SETTINGS("设置", SettingsRoute),
     ME("我", ProfileRoute),

@@ -9,6 +9,8 @@ object ContactsRoute
 object MomentsRoute
 object SettingsRoute
 object ProfileRoute
+/** The 陪伴 tab: the companion list (CompanionListPage over TopicsList). */
+object CompanionListRoute
 
 object AccountRoute
 object AboutRoute

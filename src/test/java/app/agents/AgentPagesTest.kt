@@ -27,7 +27,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import app.chat.ui3.AddToListCallback
 import app.chat.ui3.HomeShell
 import app.route.AgentProfile
 import app.route.ContactsRoute
@@ -323,10 +322,26 @@ class AgentPagesTest {
             CompanionStore.setAnniversary(context, "liqinghan", "")
             RelationshipStore.setType(context, "liqinghan", "lover")
         }
+        // The 陪伴 tab lists the companions with today's whisper (the model's, from the stand-in).
+        standInModel()
+        runBlocking { SettingsStore.setWhisperUseModel(context, true) }
         startShell()
-        // The companion card's click (AddToListCallback kind 0) opens the agent's companion page.
-        rule.runOnUiThread { AddToListCallback(backStack, 0).invoke(AddedAgent("liqinghan", "李清菡")) }
-        waitFor("与 李清菡 的陪伴")
+        try {
+            rule.onNode(hasText("陪伴") and isSelectable()).performClick()
+            waitFor("专注番茄钟")
+            waitFor("Today's Whisper")
+            waitFor("[stand-in-chat]")
+            saveScreenshot("companions.png")
+            // The list's pomodoro card opens the timer.
+            click("开始")
+            waitFor("已完成 ")
+            rule.runOnUiThread { backStack.removeAt(backStack.lastIndex) }
+            // A companion's card (AddToListCallback kind 0) opens the agent's companion page.
+            click("Today's Whisper")
+            waitFor("与 李清菡 的陪伴")
+        } finally {
+            runBlocking { SettingsStore.setWhisperUseModel(context, false) }
+        }
         waitFor("聊聊，才开始记录我们在一起的时光")
         saveScreenshot("companion.png")
         // A date that is no month-day is refused and nothing is stored.

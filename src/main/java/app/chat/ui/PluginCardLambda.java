@@ -19,7 +19,6 @@ import app.chat.coroutines2.j7_2;
 import app.chat.coroutines2.r8_2;
 
 import u.b1_2;
-import u.i0_2;
 import u.x0_2;
 
 import androidx.compose.runtime.Composer;
@@ -68,7 +67,7 @@ public final class PluginCardLambda implements Function2 {
                     androidx.compose.runtime.Applier applier = composerImpl.getApplier();
                     if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
                         // Column: avatar, spacer and a row with the quote
-                        o1.h_2 horizontalAlignment = o1.b_2.r;
+                        androidx.compose.ui.Alignment.Vertical horizontalAlignment = o1.b_2.r;
                         androidx.compose.ui.layout.MeasurePolicy columnPolicy = x0_2.a(u.i_2.a, horizontalAlignment, composer, 48);
                         // Long.hashCode folds the 64-bit value to 32 bits by XORing its high and
                         // low halves.
@@ -102,7 +101,7 @@ public final class PluginCardLambda implements Function2 {
                             v.a_2.a("invalid weight; must be greater than zero");
                         }
                         // Row taking the remaining weight
-                        i0_2 weight = new i0_2(1.0F, true);
+                        Modifier weight = u.LayoutWeight.element(1.0F, true);
                         androidx.compose.ui.layout.MeasurePolicy rowPolicy = u.s_2.a(u.i_2.c, o1.b_2.t, composer, 0);
                         int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -125,9 +124,9 @@ public final class PluginCardLambda implements Function2 {
                         ProvidableCompositionLocal localTypography = r8_2.a;
                         Composer typographyComposer = (Composer) composer;
                         androidx.compose.ui.text.TextStyle quoteStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(localTypography)).getBodyMedium();
-                        j7_2.b(quoted, null, colors.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, quoteStyle, composer, 0, 24960, 110586);
+                        j7_2.b(quoted, null, colors.getTextPrimary(), 0L, null, null, 0L, null, 0L, 2, false, 3, 0, quoteStyle, composer, 0, 24960, 110586);
                         androidx.compose.ui.text.TextStyle captionStyle = ((androidx.compose.material3.Typography) typographyComposer.consume(localTypography)).getLabelSmall();
-                        long captionColor = colors.textTertiary;
+                        long captionColor = colors.getTextTertiary();
                         // The caption text is fixed and does not come from the constructor
                         // arguments.
                         j7_2.b("Today's Whisper", u.c_2.t(modifier, 0.0F, 4, 0.0F, 0.0F, 13), captionColor, 0L, null, null, 0L, null, 0L,

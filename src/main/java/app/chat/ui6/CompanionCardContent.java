@@ -2,8 +2,8 @@ package app.chat.ui6;
 
 import com.misatia.chat.data.WeatherInfo;
 
-import compose.layout.Padding;
-import compose.pager.PagerState;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
 import compose.runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
 
@@ -22,8 +22,8 @@ public final class CompanionCardContent implements Function2 {
 
     public final List entries;
     public final boolean enabled;
-    public final PagerState pagerState;
-    public final Padding tabState;
+    public final LazyListState pagerState;
+    public final PaddingValues tabState;
     public final WeatherInfo weather;
     public final Function1 onClick;
     public final Function0 onLongClick;
@@ -32,7 +32,7 @@ public final class CompanionCardContent implements Function2 {
     public final boolean selected;
     public final int changedFlags;
 
-    public CompanionCardContent(List entries, boolean enabled, PagerState pagerState, Padding tabState, WeatherInfo weather,
+    public CompanionCardContent(List entries, boolean enabled, LazyListState pagerState, PaddingValues tabState, WeatherInfo weather,
             Function1 onClick, Function0 onLongClick, boolean visible, String label, boolean selected, int changedFlags) {
         this.entries = entries;
         this.enabled = enabled;

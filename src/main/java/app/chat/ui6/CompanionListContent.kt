@@ -7,7 +7,7 @@ import com.misatia.chat.data.WeatherInfo
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 
-import app.chat.ui2.UiCallbacks
+import com.misatia.chat.data.AddedAgent as UiCallbacks
 
 /**
  * Fills the companion LazyColumn:
