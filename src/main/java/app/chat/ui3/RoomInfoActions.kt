@@ -2,12 +2,9 @@ package app.chat.ui3
 
 import android.content.Context
 import androidx.compose.runtime.State
-import app.route.AgentDetail
 import app.route.GroupInfoRoute
 import app.route.RoomChatRoute
 import app.route.RoomInfoRoute
-import com.misatia.chat.data.AddedAgent
-import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.AiRoom
 import com.misatia.chat.data.RoomStore
 import kotlinx.coroutines.CoroutineScope
@@ -19,28 +16,12 @@ import kotlinx.coroutines.launch
 typealias NavAction = ListActionAppender
 
 /**
- * Kind 0 adds the detail's plugin to the added agents (under the plugin's id, which is what the
- * detail screen checks); any other kind clears the group's messages.
+ * The plugin detail's add (kind 0) and the group info's clear (any other kind): PermissionRequestAction
+ * (ChatSuspendLambda kind 4 and SpeechTask kind 5 on the route).
  */
-class ScopeLaunchAction(
-    private val scope: CoroutineScope,
-    private val context: Context,
-    private val route: Any,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        when (kind) {
-            0 -> {
-                val plugin = (route as AgentDetail).plugin
-                scope.launch { AgentStore.add(context, AddedAgent(plugin.id, plugin.name)) }
-            }
-            else -> {
-                val roomId = (route as GroupInfoRoute).roomId
-                scope.launch { RoomStore.clearMessages(context, roomId) }
-            }
-        }
-    }
-}
+@Suppress("UNCHECKED_CAST")
+internal fun ScopeLaunchAction(scope: CoroutineScope, context: Context, route: Any, kind: Int) =
+    PermissionRequestAction(scope, context, route, kind) as () -> Unit
 
 /** The group info page's name and note fields (kind 0 renames, any other sets the note): ChatInputHandler. */
 internal fun ScopeTextAction(scope: CoroutineScope, context: Context, route: Any, kind: Int) = ChatInputHandler(kind, scope, context, route)

@@ -15,6 +15,7 @@ import app.route.RoomChatRoute
 import app.settings.ScreenDriver
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
+import com.misatia.chat.data.RoomMessage
 import com.misatia.chat.data.RoomStore
 import com.misatia.chat.data.models.MarketPlugin
 import kotlinx.coroutines.flow.first
@@ -64,6 +65,10 @@ class ChatRoomContentTest {
         val screen = ScreenDriver(activity)
         screen.waitFor("群成员（2）")
         screen.waitFor("小雨、阿星")
+        // 清空聊天记录 empties the room's messages (PermissionRequestAction kind 1: SpeechTask kind 5).
+        runBlocking { RoomStore.addMessage(activity, RoomMessage(1L, room.id, "a1", "小雨", "assistant", "早", "09:00", 1L)) }
+        screen.click("清空聊天记录")
+        screen.waitUntil { runBlocking { RoomStore.messagesFlow(activity, room.id).first() }.isEmpty() }
         runBlocking { RoomStore.deleteRoom(activity, room.id) }
     }
 
