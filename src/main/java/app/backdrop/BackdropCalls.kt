@@ -9,6 +9,9 @@ typealias Backdrop = com.daldemex.backdrop.Backdrop
 
 /** BackdropKt under the class name Kotlin callers give it (a file's facade can't be named from Kotlin). */
 object BackdropCalls {
+    /** The generated background's star seeds (ThemeLoaderCoroutine reads them where the release build initialised the file). */
+    val seeds get() = app.backdrop.seeds
+
     @JvmStatic
     fun drawGlassPanel(
         shape: RoundedCornerShape, panel: Modifier, surfaceAlpha: Float?, fillInheritedContent: Float, backdrop: Backdrop?,

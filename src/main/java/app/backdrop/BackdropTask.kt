@@ -12,6 +12,7 @@ import com.misatia.chat.data.SenseVoiceModelStore
 import n0.p_2
 import app.chat.coroutines2.p8
 import app.chat.coroutines2.a
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Decodes the image at [path], downsampling by powers of two while the result stays
@@ -61,4 +62,11 @@ private suspend fun refreshSenseVoiceModel(context: Context) {
 
 private suspend fun p8.releaseModel() {
     a()
+}
+
+/** The suspend lambdas of this file as ThemeLoaderCoroutine hands them to withContext: kind 0 decodes the wallpaper at [path]. */
+class BackdropTask(private val path: String, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, private val kind: Int) :
+    Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?> {
+    override fun invoke(scope: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspend { decodeBackdropBitmap(path) }.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -16,8 +16,9 @@ import j8.w_2
 
 import k7.s_2
 
-import app.chat.ui5.ChatComponentsKt
-import app.chat.ui5.VoiceScreenUi
+import app.backdrop.BackdropCalls as BackdropKt
+import app.chat.ui5.ChatComponentsCalls as ChatComponentsKt
+import app.chat.ui5.ChatComponentsCalls as VoiceScreenUi
 
 import m8.c0_2
 
@@ -85,7 +86,8 @@ class ThemeLoaderCoroutine : i_2, (u_2, c_2) -> Any? {
         this.secondaryState = secondaryState
     }
 
-    override fun create(value: Any?, completion: c_2): c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        @Suppress("NAME_SHADOWING") val completion = completion as c_2
         when (variant) {
             0 -> return ThemeLoaderCoroutine(appContext, primaryState, secondaryState, completion, 0)
             1 -> return ThemeLoaderCoroutine(appContext, primaryState, secondaryState, completion, 1)
@@ -111,7 +113,13 @@ class ThemeLoaderCoroutine : i_2, (u_2, c_2) -> Any? {
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    /** The body as the continuation resumes it: a failure is thrown, a value hands on. */
+    override fun invokeSuspend(result: Result<Any?>): Any? = resume(result.getOrThrow())
+
+    /** The body's start as invoke calls it, with the unit value. */
+    fun invokeSuspend(result: Unit): Any? = resume(result)
+
+    private fun resume(o: Any?): Any? {
         var result = o
         val done = Unit
         var primary = primaryState

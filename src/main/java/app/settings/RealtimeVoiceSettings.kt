@@ -89,7 +89,8 @@ fun RealtimeVoiceSettings() {
         ttsModel.value = loaded.aliyunTtsModel
         val list = AgentStore.flow(context).first().map { VoiceAgent(it.id, it.name) }
         agents.value = list
-        profiles.value = VoiceProfileStore.ensureAll(context, list)
+        // The agents' voices: ThemeLoaderCoroutine's default variant (VoiceAgentCoroutine kind 4's).
+        (app.backdrop.ThemeLoaderCoroutine(context, agents, profiles, null, 4) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
     }
     // A save ends with saving false: the voice actions then use the saved fields at once.
     LaunchedEffect(saving.value) {
