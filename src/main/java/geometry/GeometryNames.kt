@@ -2,3 +2,5 @@
 package geometry
 
 typealias Size = androidx.compose.ui.geometry.Size
+
+typealias Bounds = androidx.compose.ui.geometry.Rect

@@ -1,6 +1,6 @@
 package records
 
-import app.chat.history.HistoryMapper
+import app.chat.util.TraceCompat
 import app.chat.ui5.ChatMessage
 import com.misatia.chat.data.models.ChatRecord
 
@@ -8,5 +8,5 @@ import com.misatia.chat.data.models.ChatRecord
 object RecordLists {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun toArrayList(list: List<*>?): ArrayList<ChatRecord> = HistoryMapper.toChatRecords((list ?: emptyList<ChatMessage>()) as List<ChatMessage>)
+    fun toArrayList(list: List<*>?): ArrayList<ChatRecord> = TraceCompat.toChatRecords((list ?: emptyList<ChatMessage>()) as List<ChatMessage>)
 }

@@ -2,7 +2,7 @@ package tasks
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.util.MomentLearning
+import app.chat.util.TraceCompat
 import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.MomentComment
 import com.misatia.chat.data.MomentsStore
@@ -37,7 +37,7 @@ class MomentCommentCoroutine(
             context, momentId, text, author = displayName, model = replyTarget?.author.orEmpty(),
             source = replyTarget?.text.orEmpty(), fromUser = true,
         )
-        MomentLearning.learnAgentFromMoment(context, momentId, userActive = true)
+        TraceCompat.learnAgentFromMoment(context, momentId, enabled = true)
         AgentMomentsEngine.scheduleCommentReply(
             context, momentId, text, replyTarget?.author.orEmpty(), replyTarget?.text.orEmpty(),
         )

@@ -14,4 +14,7 @@ public final class ColorValues {
     public static final FontWeight heading = FontWeight.Companion.getSemiBold();
     public static final FontWeight body = FontWeight.Companion.getNormal();
     public static final FontWeight caption = FontWeight.Companion.getMedium();
+
+    /** The lightest weight Android draws bold (W600; TraceCompat.getBidiRunKind). */
+    public static final FontWeight threshold = FontWeight.Companion.getW600();
 }

@@ -10,3 +10,6 @@ object k_2 {
     @JvmField val l: FontWeight = FontWeight.SemiBold
     @JvmField val m: FontWeight = FontWeight.Bold
 }
+
+/** The weight's number (100 to 1000). */
+val FontWeight.value: Int get() = weight

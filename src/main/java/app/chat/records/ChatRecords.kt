@@ -1,4 +1,4 @@
 package app.chat.records
 
-/** The message ⇄ record mapping under the name TranscribeAndSaveSuspend uses. */
-typealias ChatRecords = app.chat.history.HistoryMapper
+/** TraceCompat's message ⇄ record mapping, under the name TranscribeAndSaveSuspend uses. */
+typealias ChatRecords = app.chat.util.TraceCompat.Companion

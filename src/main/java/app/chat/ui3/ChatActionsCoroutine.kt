@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.MutatorMutex
-import app.chat.history.HistoryMapper
 import app.chat.ui5.ChatMessage
 
 /** Suspend bodies behind the chat screens' actions. */
@@ -93,7 +92,7 @@ object ChatActionsCoroutine {
         runCatching { CompanionStore.addChat(context, agentId) }
         runCatching { RelationshipStore.recordEvent(context, agentId, before) }
         runCatching { AgentLifeEngine.afterChat(context, agentId, userText) }
-        runCatching { MemoryExtractor.maybeExtract(context, agentId, HistoryMapper.toChatRecords(records.value)) }
+        runCatching { MemoryExtractor.maybeExtract(context, agentId, records.value.toChatRecords()) }
     }
 
     suspend fun publishMoment(

@@ -2,7 +2,7 @@ package app.chat.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.history.HistoryMapper
+import app.chat.util.TraceCompat
 import app.chat.ui5.ChatMessage
 import app.chat.ui5.MemberRole
 import app.route.ChatRoute
@@ -41,7 +41,7 @@ class ChatStateCallback(
         messages.value = messages.value.take(idx) + messages.value.drop(end)
         cache.put(cacheKey, messages.value)
         if (!(route as ChatRoute).temporary) {
-            val records = HistoryMapper.toChatRecords(messages.value)
+            val records = TraceCompat.toChatRecords(messages.value)
             scope.launch { SessionStore.saveRecords(context, agentId, records, sessionId) }
         }
     }

@@ -2,7 +2,7 @@ package app.chat.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.util.MomentLearning
+import app.chat.util.TraceCompat
 import com.misatia.chat.data.MomentsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -22,7 +22,7 @@ class MomentEmojiTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 0) MomentsStore.toggleReaction(context, postId, emoji) else MomentsStore.addReaction(context, postId, emoji)
-        MomentLearning.learnAgentFromMoment(context, postId, true)
+        TraceCompat.learnAgentFromMoment(context, postId, true)
         version.value += 1
     }
 }

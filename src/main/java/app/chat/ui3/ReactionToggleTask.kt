@@ -2,7 +2,7 @@ package app.chat.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.util.MomentLearning
+import app.chat.util.TraceCompat
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.MomentsStore
 
@@ -24,6 +24,6 @@ internal class ReactionToggleTask(
             else -> MomentsStore.addReaction(context, messageId, reactionKey, token)
         }
         // Runs after either store call, always with true, whatever the variant.
-        MomentLearning.learnAgentFromMoment(context, messageId, true)
+        TraceCompat.learnAgentFromMoment(context, messageId, true)
     }
 }

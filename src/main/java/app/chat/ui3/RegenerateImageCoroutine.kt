@@ -9,7 +9,7 @@ import app.chat.ui5.ChatMessage
 import app.chat.ui5.MessageType
 import app.chat.ui5.copy
 import app.route.ChatRoute
-import app.chat.history.HistoryMapper
+import app.chat.util.TraceCompat
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ class RegenerateImageCoroutine(
         // non-temporary routes.
         if (!(settings as ChatRoute).temporary) {
             SessionStore.saveRecords(
-                context, userId, HistoryMapper.toChatRecords(messagesState.value), sessionKey
+                context, userId, TraceCompat.toChatRecords(messagesState.value), sessionKey
             )
         }
     }

@@ -2,7 +2,7 @@ package app.chat.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.chat.history.HistoryMapper
+import app.chat.util.TraceCompat
 import app.chat.ui5.ChatMessage
 import app.route.ChatRoute
 import com.misatia.chat.data.SessionStore
@@ -29,7 +29,7 @@ class SessionRefreshEffect(
         if ((route as ChatRoute).temporary) return
         val messages = messagesState as MutableState<List<ChatMessage>>
         SessionStore.recordsFlow(context, agentId, sessionId).distinctUntilChanged().collect { records ->
-            val merged = HistoryMapper.mergeChatRecords(messages.value, app.chat.util.RecordLists.prepare(records))
+            val merged = TraceCompat.mergeChatRecords(messages.value, app.chat.util.RecordLists.prepare(records))
             if (merged.size != messages.value.size) {
                 messages.value = merged
                 cache[cacheKey] = merged

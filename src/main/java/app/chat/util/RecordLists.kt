@@ -1,6 +1,5 @@
 package app.chat.util
 
-import app.chat.history.HistoryMapper
 import app.chat.ui5.ChatMessage
 import com.misatia.chat.data.models.ChatRecord
 import java.util.concurrent.atomic.AtomicLong
@@ -12,8 +11,8 @@ object RecordLists {
     private val loadedIds = AtomicLong(0)
 
     fun prepare(records: List<ChatRecord>): List<ChatMessage> =
-        HistoryMapper.fromChatRecords(records).map { it.copy(id = loadedIds.decrementAndGet()) }
+        TraceCompat.fromChatRecords(records).map { it.copy(id = loadedIds.decrementAndGet()) }
 
     fun merge(cached: List<Any?>, loaded: List<ChatMessage>): List<ChatMessage> =
-        HistoryMapper.mergeChatRecords(cached as List<ChatMessage>, loaded)
+        TraceCompat.mergeChatRecords(cached as List<ChatMessage>, loaded)
 }

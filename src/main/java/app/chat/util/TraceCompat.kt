@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat.util
 
 import android.content.Context
@@ -43,7 +45,7 @@ import emoji.EmojiConfig
 import emoji.EmojiFontLoader
 import emoji.SignatureReader28
 import errors.ListErrors
-import fonts.FontQuery
+import compat.FontQuery
 import functions.TwoArgFunction
 import geometry.Bounds
 import geometry.OffsetValue
@@ -73,6 +75,16 @@ import font.resolve.ColorValues
 import unsigned.UnsignedInt
 import unsigned.UnsignedLong
 import velocity.MotionTracker
+import velocity.lastMoveTime
+import velocity.xAxis
+import velocity.yAxis
+import pointer.history
+import input.annotated
+import input.packed
+import app.ui.callbacks.groupEnd
+import compat.signatures
+import font.resolve.value
+import geometry.plus
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -156,7 +168,7 @@ abstract class TraceCompat {
             }
         }
 
-        fun getBidiRunKind(values: ColorValues, style: Int): Int {
+        fun getBidiRunKind(values: androidx.compose.ui.text.font.FontWeight, style: Int): Int {
             val bridi = ColorValues.threshold
             val isRTLLang = values.value >= bridi.value
             val isOddLevel = style == 1
@@ -522,7 +534,7 @@ abstract class TraceCompat {
                         role = roleStr,
                         content = msg.text,
                         time = msg.time,
-                        ts = msg.timestamp,
+                        ts = msg.ts,
                         type = typeStr,
                         audioPath = msg.audioPath ?: "",
                         durationMs = msg.durationMs,
@@ -761,7 +773,7 @@ abstract class TraceCompat {
                     // such as token counts, differ. Lists are joined in argument order, so the
                     // first copy wins.
                     val key = buildString {
-                        append(msg.timestamp); append('|')
+                        append(msg.ts); append('|')
                         append(msg.role); append('|')
                         append(msg.text); append('|')
                         append(msg.audioPath ?: ""); append('|')
@@ -825,7 +837,7 @@ abstract class TraceCompat {
 
                 result.add(
                     ChatMessage(
-                        id = id, role = role, text = text, time = time, timestamp = ts,
+                        id = id, role = role, text = text, time = time, ts = ts,
                         type = type, audioPath = audioPath, durationMs = durationMs,
                         imagePath = imagePath, filePath = filePath, fileName = fileName,
                         fileMimeType = fileMimeType, fileSize = fileSize,

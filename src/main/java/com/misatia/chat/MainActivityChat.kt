@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import app.chat.history.HistoryMapper
+import app.chat.util.TraceCompat
 import app.chat.ui3.ChatActionsCoroutine
 import app.chat.ui3.ReplyFinalizer
 import app.chat.ui5.AudioPlaybackCoroutine
@@ -90,7 +90,7 @@ fun MainActivity.Companion.sendMessage(
     val now = System.currentTimeMillis()
     val time = defaultAuthorName()
     // History is what came before this message; the message itself goes out as the prompt.
-    val history = HistoryMapper.toChatRecords(messages.value)
+    val history = TraceCompat.toChatRecords(messages.value)
     val userId = idCounter.value + 1L
     val placeholderId = idCounter.value + 2L
     idCounter.value = placeholderId
@@ -221,7 +221,7 @@ fun MainActivity.Companion.streamReply(
             AudioPlaybackCoroutine(it, mutableStateOf(null), mutableStateOf(true), mutableStateOf(null), 1).invoke(this)
         }
         if (!(route as ChatRoute).temporary) {
-            SessionStore.saveRecords(context, agentId, HistoryMapper.toChatRecords(messages.value), sessionId)
+            SessionStore.saveRecords(context, agentId, TraceCompat.toChatRecords(messages.value), sessionId)
             if (failure == null) ChatActionsCoroutine.recordChatEvent(context, agentId, promptText, messages)
         }
         if (failure == null) sendChatPhoto(context, agentId, store, cacheKey, route, sessionId, messages, idCounter, promptText, reply)
@@ -268,5 +268,5 @@ private suspend fun sendChatPhoto(
         if (result == null) it.copy(pendingImage = false, imageFailed = true, imageFailReason = generated.exceptionOrNull()?.message ?: "配图失败")
         else it.copy(pendingImage = false, imagePath = result.file.absolutePath, imageModel = result.model)
     }
-    if (!(route as ChatRoute).temporary) SessionStore.saveRecords(context, agentId, HistoryMapper.toChatRecords(messages.value), sessionId)
+    if (!(route as ChatRoute).temporary) SessionStore.saveRecords(context, agentId, TraceCompat.toChatRecords(messages.value), sessionId)
 }

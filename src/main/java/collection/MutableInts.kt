@@ -1,0 +1,4 @@
+package collection
+
+/** androidx.collection's growable int list. */
+typealias MutableInts = androidx.collection.MutableIntList

@@ -1,0 +1,6 @@
+package errors
+
+/** androidx.collection's throwNoSuchElementException. */
+object ListErrors {
+    @JvmStatic fun noSuchElement(message: String): Unit = throw NoSuchElementException(message)
+}
