@@ -12,9 +12,9 @@ class StateValueReference(o: Any?, c: Class<*>, s: String, s1: String, i: Int) :
     override fun computeReflected(): e8.b_2<*> = this
 
     /**
-     * This throws ClassCastException when receiver is not a z0_2.
+     * This throws ClassCastException when receiver is not a State.
      */
-    override fun get(): Any? = (receiver as z0_2<*>).value
+    override fun get(): Any? = (receiver as androidx.compose.runtime.State<*>).value
 
     override fun invoke(): Any? = get()
 }

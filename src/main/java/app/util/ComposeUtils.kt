@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.util
 
 import android.os.Bundle
@@ -6,7 +9,7 @@ import app.binding.ScrollAxisRange
 import app.binding.SemanticsKeys
 import app.binding.SemanticsNodeUtils
 import app.binding.SemanticsPropertyKeys
-import app.mivenia.DeferredTask
+import app.mivenia.ListItemProviderTask
 import app.chat.ui2.ActionProxy
 import app.chat.util.MathUtil
 import app.density.Bounds
@@ -63,6 +66,10 @@ import vector.ObjectList
 import visit.NodeVisit
 import visit.NodeVisitor
 import runtime.*
+import lazylist.*
+import app.binding.*
+import app.vision.*
+import vector.*
 
 /**
  * Each remembered value below (provider, semantic state, scope, measure policy) is rebuilt only
@@ -196,12 +203,10 @@ fun renderContent(
         val empty = ComposerConstants.EMPTY
         if (contentInvalid != 0 || providerValue === empty) {
             val density = Density()
-            density.maxWidthState = CountHolder(Int.MAX_VALUE)
-            density.maxHeightState = CountHolder(Int.MAX_VALUE)
             val stateClass = StateHolder::class.java
             val policy = EmptyMarker.defaultPolicy
             val contentState = Composables.derivedStateOf(policy, ScrollSetter(24, currentContent))
-            val providerState = Composables.derivedStateOf(policy, DeferredTask(contentState, state, density, 14))
+            val providerState = Composables.derivedStateOf(policy, ListItemProviderTask(contentState, state, density))
             providerValue = StateValueReference(0, 5, stateClass, providerState, "value", "getValue()Ljava/lang/Object;")
             composerImpl.updateRememberedValue(providerValue)
         }
