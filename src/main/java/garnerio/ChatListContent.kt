@@ -115,7 +115,7 @@ internal class ChatListContent private constructor(
                     // Lazy list keys must be unique, so two entries with the same entryKey make
                     // the list throw.
                     lazyList.items(value, key = { entryKey(it) }) { entry ->
-                        EntryRow(entry, scope, context, entries, fieldName, fieldUrl, fieldKey, fieldModel, fieldNote)
+                        EntryRow(entry, scope, context, entries, fieldName, fieldUrl, fieldKey, fieldModel, fieldNote, editedEntry, editorOpen)
                     }
                     // The footer is shown only with the entries, never with the placeholder.
                     lazyList.item { EntriesFooter(entries) }
@@ -128,7 +128,7 @@ internal class ChatListContent private constructor(
                 lazyList.item {
                     EntryEditor(
                         colors, editedEntry, editorOpen, scope, context, fieldName, fieldUrl, fieldKey,
-                        fieldModel, fieldNote
+                        fieldModel, fieldNote, entries
                     )
                 }
                 lazyList.item { SharePanel(colors, scope, context, shareState, shareText) }

@@ -5,7 +5,8 @@ package app.settings
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.memory.ui.ChatTask
+import app.backdrop.astroColors
+import garnerio.ChatListContent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -150,6 +151,17 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
     val presetKey = remember { state("") }
     val auxBusy = remember { state(false) }
     val auxStatus = remember { state("") }
+    // The service editor (ChatListContent's EntryEditor) and the services' share text
+    val colors = astroColors()
+    val serviceName = remember { state("") }
+    val serviceBaseUrl = remember { state("") }
+    val serviceKey = remember { state("") }
+    val serviceModel = remember { state("") }
+    val servicePurpose = remember { state("image") }
+    val oneTapShown = remember { state(true) }
+    val editedService = remember { state<AuxiliaryService?>(null) }
+    val editorOpen = remember { state(false) }
+    val shareText = remember { state<String?>(null) }
     // Model search (ValidateApiKeyAction / FetchModelList) and the connection test
     val models = remember { state(emptyList<String>()) }
     val showModels = remember { state(false) }
@@ -231,13 +243,6 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
         provider, baseUrl, apiKey, model, ttsApiKey, ttsBaseUrl, ttsModel, ttsVoice, weatherKey, imageModels, imageRules,
         imageRouterEnabled, imageRouterModel, qrImage, qrError, qrShown,
     )
-    val serviceRows = auxServices.value.map { service ->
-        service to {
-            auxServices.value = auxServices.value.filter { it.id != service.id }
-            scope.launch { saveAuxiliaryServicesJob(context, auxServices) }
-            Unit
-        }
-    }
 
     if (routing.value) {
         ModelRoutingScreen { routing.value = false }
@@ -246,7 +251,7 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             SettingsScreenContent(
-                serviceRows, onBack, { routing.value = true }, save, scope, context, baseUrl, apiKey, chosen, ttsApiKey,
+                emptyList<Any>(), onBack, { routing.value = true }, save, scope, context, baseUrl, apiKey, chosen, ttsApiKey,
                 ttsBaseUrl, ttsModel, ttsVoice, weatherKey,
                 presetKey, auxStatus, // the one-tap setup's key and message (KeyFieldContent)
                 imageRouterEnabled, imageRouterModel, scanQr as c.f_2, pickQrImage as c.f_2,
@@ -260,12 +265,11 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
                 loading, auxBusy, auxProvider, {}, {}, snackbar,
             ).invoke(this)
             item { if (qrMessage.value.isNotBlank()) Text(qrMessage.value) }
-            item {
-                OutlinedButton(
-                    enabled = !auxBusy.value,
-                    onClick = ChatTask(scope, presetKey, auxStatus, auxBusy, context, auxServices),
-                ) { Text("一键添加硅基流动生图 / 语音服务") }
-            }
+            // The auxiliary services: their rows, the editor, sharing and the one-tap setup.
+            ChatListContent(
+                colors, auxBusy, auxServices, scope, context, serviceName, serviceBaseUrl, serviceKey, serviceModel, servicePurpose,
+                oneTapShown, editedService, editorOpen, auxServices, shareText, auxStatus, presetKey,
+            ).invoke(this)
             item { SettingsHeading("模型搜索与连接测试") }
             item { ModelSettingsField(model, "模型") }
             item {

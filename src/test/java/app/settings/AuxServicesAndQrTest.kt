@@ -57,6 +57,35 @@ class AuxServicesAndQrTest {
     }
 
     @Test
+    fun aServiceAddedByHandIsCheckedThenSavedAndEditedInPlace() {
+        screen.click("＋ 添加辅助服务")
+        screen.waitFor("添加图片生成服务")
+        screen.type("名称", "我的生图")
+        screen.type("接口地址", "http://img.example.com/v1", last = true)
+        screen.type("API Key", "img-key", last = true)
+        screen.type("模型", "my-image-model", last = true)
+        screen.click("保存", last = true)
+        screen.waitFor("必须使用 https://", substring = true)
+        screen.type("接口地址", "https://img.example.com/v1", last = true)
+        screen.click("保存", last = true)
+        screen.waitFor("我的生图（image）· my-image-model")
+        fun mine() = runBlocking { SettingsStore.auxiliaryServices(activity) }.filter { it.name == "我的生图" }
+        screen.waitUntil { mine().size == 1 }
+        val added = mine().single()
+        assertEquals(listOf("siliconflow", "https://img.example.com/v1", "img-key"), listOf(added.provider, added.baseUrl, added.apiKey))
+
+        screen.click("编辑")
+        screen.type("模型", "other-model", last = true)
+        screen.click("保存", last = true)
+        screen.waitFor("我的生图（image）· other-model")
+        screen.waitUntil { mine().singleOrNull()?.model == "other-model" }
+        assertEquals(added.id, mine().single().id)
+
+        screen.click("删除")
+        screen.waitUntil { mine().isEmpty() && !screen.has("我的生图（image）· other-model") }
+    }
+
+    @Test
     fun aConfigQrCodeIsShownWithoutKeysAndAPictureOfOneFillsTheFormKeepingTheLocalKey() {
         screen.click("导出二维码")
         screen.waitFor("这个二维码不包含 API Key")

@@ -37,13 +37,15 @@ class ScreenDriver(private val activity: Activity) {
     fun has(text: String, substring: Boolean = false): Boolean =
         allTexts().any { if (substring) it.contains(text) else it == text }
 
-    private fun node(text: String): SemanticsNode {
+    /** The first node showing [text], or with [last] the last one (a dialog's, over the page). */
+    private fun node(text: String, last: Boolean = false): SemanticsNode {
         pump()
-        return nodes().firstOrNull { text in texts(it) } ?: error("no node \"$text\" in ${allTexts()}")
+        val found = nodes().filter { text in texts(it) }
+        return (if (last) found.lastOrNull() else found.firstOrNull()) ?: error("no node \"$text\" in ${allTexts()}")
     }
 
-    fun click(text: String) {
-        node(text).config[SemanticsActions.OnClick].action!!.invoke()
+    fun click(text: String, last: Boolean = false) {
+        node(text, last).config[SemanticsActions.OnClick].action!!.invoke()
         pump()
     }
 
@@ -57,8 +59,8 @@ class ScreenDriver(private val activity: Activity) {
 
     fun iconCount(): Int = nodes().count { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
 
-    fun type(label: String, value: String) {
-        node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    fun type(label: String, value: String, last: Boolean = false) {
+        node(label, last).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         pump()
     }
 

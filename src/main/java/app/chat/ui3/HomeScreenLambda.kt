@@ -75,7 +75,7 @@ class HomeScreenLambda private constructor(
      * and feedList into feedFlow. Branch 3 of invoke casts them back from those fields.
      */
     constructor(
-        service: AuxiliaryService,
+        service: AuxiliaryService?,
         feedList: List<*>,
         accountFlow: MutableState<*>,
         accountStateFlow: MutableState<*>,
@@ -258,7 +258,7 @@ class HomeScreenLambda private constructor(
                     var onConfirm = composer.rememberedValue()
                     if (keysChanged || onConfirm === Composer.Empty) {
                         onConfirm = ConfirmAction(
-                            scope as AuxiliaryService,
+                            scope as AuxiliaryService?,
                             feedFlow as List<*>,
                             unreadFlow as MutableState<*>,
                             accountFlow as MutableState<*>,
