@@ -13,8 +13,6 @@ class CreateSegmentFunction(arity: Int, owner: Class<*>, name: String, signature
     override fun invoke(id: Any?, prev: Any?): Any? {
         val segmentId = (id as Number).toLong()
         val previous = prev as i_2
-        // Reading the field makes sure the owner class is initialised.
-        h_2.a
         return i_2(segmentId, previous, 0)
     }
 

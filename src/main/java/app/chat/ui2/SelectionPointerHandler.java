@@ -31,17 +31,15 @@ public final class SelectionPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(i2.a0_2 pointerScope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, Continuation continuation) {
         androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = this.interactionSource;
         CoroutineScope scope = this.scope;
         MutableState pressState = this.pressState;
-        c0.d2_2 pressBlock = new c0.d2_2(scope, pressState, interactionSource, null);
+        kotlin.jvm.functions.Function3 pressBlock = androidx.compose.foundation.text.TextFieldPressAccess.pressBlock(scope, pressState, interactionSource, null);
         MutableState callbackState = this.callbackState;
         a6.u_2 tapHandler = new a6.u_2(5, callbackState);
-        q.f1_2 defaults = h3_2.a_3;
-        q.f2_2 pressScope = new q.f2_2(pointerScope);
         // This suspends until the combined gesture block finishes.
-        Object result = j8.w_2.g(new a6.g0_2(pointerScope, pressBlock, tapHandler, pressScope, null, 12), continuation);
+        Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapAndPress(pointerScope, pressBlock, tapHandler, continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // Any result that is not the suspended marker becomes Unit, so callers only ever see the
