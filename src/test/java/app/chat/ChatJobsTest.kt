@@ -2,7 +2,6 @@ package app.chat
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,7 +16,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
-import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentChatEngine
 import com.misatia.chat.data.AgentStore
@@ -32,15 +30,10 @@ import com.misatia.chat.data.WebSearchService
 import com.misatia.chat.data.models.ChatRecord
 import com.misatia.chat.push.AgentChatReceiver
 import com.misatia.chat.data.ApiConfig
-import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
-import com.misatia.chat.data.api.AccountApi
-import com.misatia.chat.data.api.ApiClient
-import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -64,26 +57,16 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatJobsTest {
-    @get:Rule(order = 0)
-    val drainMainLooper = app.settings.DrainMainLooper()
+    val rule = createAndroidComposeRule<MainActivity>()
 
     // A user signed in against the account stand-in, with the chat model set to the LLM stand-in.
-    @get:Rule(order = 1)
-    val signedIn = object : org.junit.rules.ExternalResource() {
-        override fun before() = runBlocking {
-            FakeAndroidKeyStore.install()
-            SettingsStore.setWeatherEnabled(context, false)
-            SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
-                baseUrl = "http://127.0.0.1:${llm.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
-            AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
-            SessionStore.saveRecords(context, "liqinghan", emptyList())
-            val login = AccountApi.login(EMAIL, PASSWORD)
-            AccountStore.onLogin(context, EMAIL, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
-        }
+    @get:Rule
+    val signedIn = user.around(rule) {
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
+        SessionStore.saveRecords(context, "liqinghan", emptyList())
     }
-
-    @get:Rule(order = 2)
-    val rule = createAndroidComposeRule<MainActivity>()
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -120,7 +103,7 @@ class ChatJobsTest {
 
     @Test
     fun c1_aFailedModelHandsTheReplyToTheFallbackModel() {
-        val base = "http://127.0.0.1:${llm.address.port}/v1"
+        val base = user.llm
         runBlocking { SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-fail")) }
         try {
             openChat()
@@ -138,7 +121,7 @@ class ChatJobsTest {
     @Test
     fun c1_aReplyIsStoppedBeforeItComes() {
         // The "slow" stand-in model sends each piece three seconds after the last.
-        val base = "http://127.0.0.1:${llm.address.port}/v1"
+        val base = user.llm
         runBlocking { SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-slow")) }
         openChat()
         // While nothing is awaited there is nothing to stop.
@@ -194,7 +177,7 @@ class ChatJobsTest {
 
     @Test
     fun c1_aVoiceMessageIsRecognisedAndSent() {
-        val base = "http://127.0.0.1:${llm.address.port}/v1"
+        val base = user.llm
         runBlocking {
             SettingsStore.setVoiceCloudEnabled(context, true)
             SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-asr")))
@@ -235,7 +218,7 @@ class ChatJobsTest {
 
     private fun useImageModel(model: String) = runBlocking {
         SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(id = model, provider = "custom", name = model,
-            baseUrl = "http://127.0.0.1:${llm.address.port}/v1", apiKey = "k", model = model, purpose = "image")))
+            baseUrl = user.llm, apiKey = "k", model = model, purpose = "image")))
     }
 
     @Test
@@ -465,23 +448,12 @@ class ChatJobsTest {
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 
     companion object {
-        private const val EMAIL = "chat@example.com"
-        private const val PASSWORD = "secret12"
-        private lateinit var llm: HttpServer
-        private lateinit var account: HttpServer
+        private val user = app.SignedIn("chat@example.com")
 
         @JvmStatic @BeforeClass
-        fun start() {
-            llm = stubs.LlmStandIn.start(0)
-            account = stubs.AccountStandIn.start(0)
-            ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
-            app.registerWithEmailedCode(EMAIL, PASSWORD)
-        }
+        fun start() = user.register()
 
         @JvmStatic @AfterClass
-        fun stop() {
-            llm.stop(0)
-            account.stop(0)
-        }
+        fun stop() = user.stop()
     }
 }

@@ -18,10 +18,8 @@ import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
-import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.RoomStore
 import com.misatia.chat.data.SettingsStore
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -44,24 +42,15 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoomJobsTest {
-    @get:Rule(order = 0)
-    val drainMainLooper = app.settings.DrainMainLooper()
-
-    @get:Rule(order = 1)
-    val signedIn = object : org.junit.rules.ExternalResource() {
-        override fun before() = runBlocking {
-            FakeAndroidKeyStore.install()
-            SettingsStore.setWeatherEnabled(context, false)
-            SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
-                baseUrl = "http://127.0.0.1:${llm.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
-            AgentStore.replaceAll(context, listOf(AddedAgent("g1", "云朵"), AddedAgent("g2", "阿杰")))
-            RoomStore.roomsFlow(context).first().forEach { RoomStore.deleteRoom(context, it.id) }
-            user.signIn(context)
-        }
-    }
-
-    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val signedIn = user.around(rule) {
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        AgentStore.replaceAll(context, listOf(AddedAgent("g1", "云朵"), AddedAgent("g2", "阿杰")))
+        RoomStore.roomsFlow(context).first().forEach { RoomStore.deleteRoom(context, it.id) }
+    }
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -138,18 +127,11 @@ class RoomJobsTest {
 
     companion object {
         private val user = SignedIn("rooms@example.com")
-        private lateinit var llm: HttpServer
 
         @JvmStatic @BeforeClass
-        fun start() {
-            llm = stubs.LlmStandIn.start(0)
-            user.register()
-        }
+        fun start() = user.register()
 
         @JvmStatic @AfterClass
-        fun stop() {
-            llm.stop(0)
-            user.stop()
-        }
+        fun stop() = user.stop()
     }
 }

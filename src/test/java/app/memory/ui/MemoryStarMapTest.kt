@@ -10,8 +10,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ApplicationProvider
-import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
@@ -33,19 +31,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoryStarMapTest {
-    @get:Rule(order = 0)
-    val drainMainLooper = app.settings.DrainMainLooper()
-
-    @get:Rule(order = 1)
-    val signedIn = object : org.junit.rules.ExternalResource() {
-        override fun before() = runBlocking {
-            FakeAndroidKeyStore.install()
-            user.signIn(ApplicationProvider.getApplicationContext())
-        }
-    }
-
-    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val signedIn = user.around(rule)
 
     private val rain = MemoryStar("m1", "star_t", "喜欢下雨天", category = "hobby", importance = 8, createdAt = System.currentTimeMillis() - 86_400_000L)
     private val tea = MemoryStar("m2", "star_t", "每天早上喝乌龙茶", category = "other", importance = 4, createdAt = System.currentTimeMillis() - 3_600_000L)

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,14 +32,12 @@ import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
-import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.MomentCommentLimits
 import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.MomentsStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.push.AgentMomentsReceiver
-import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.first
@@ -65,25 +62,16 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MomentsJobsTest {
-    @get:Rule(order = 0)
-    val drainMainLooper = app.settings.DrainMainLooper()
-
-    @get:Rule(order = 1)
-    val signedIn = object : org.junit.rules.ExternalResource() {
-        override fun before() = runBlocking {
-            FakeAndroidKeyStore.install()
-            SettingsStore.setWeatherEnabled(context, false)
-            SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
-                baseUrl = "http://127.0.0.1:${llm.address.port}/v1", apiKey = "k", model = "stand-in-chat"))
-            AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
-            ProfileStore.setNickname(context, "阿澈")
-            MomentsStore.replaceAll(context, emptyList())
-            user.signIn(context)
-        }
-    }
-
-    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val signedIn = user.around(rule) {
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
+        ProfileStore.setNickname(context, "阿澈")
+        MomentsStore.replaceAll(context, emptyList())
+    }
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -266,18 +254,11 @@ class MomentsJobsTest {
 
     companion object {
         private val user = app.SignedIn("moments@example.com")
-        private lateinit var llm: HttpServer
 
         @JvmStatic @BeforeClass
-        fun start() {
-            llm = stubs.LlmStandIn.start(0)
-            user.register()
-        }
+        fun start() = user.register()
 
         @JvmStatic @AfterClass
-        fun stop() {
-            llm.stop(0)
-            user.stop()
-        }
+        fun stop() = user.stop()
     }
 }

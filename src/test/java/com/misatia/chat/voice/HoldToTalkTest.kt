@@ -1,8 +1,6 @@
 package com.misatia.chat.voice
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -13,20 +11,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
-import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.AuxiliaryService
-import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.RealTimeMicrophone
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
-import com.misatia.chat.data.api.AccountApi
-import com.misatia.chat.data.api.ApiClient
-import com.sun.net.httpserver.HttpServer
-import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -50,28 +41,18 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HoldToTalkTest {
-    @get:Rule(order = 0)
-    val drainMainLooper = app.settings.DrainMainLooper()
-
-    @get:Rule(order = 1)
-    val signedIn = object : org.junit.rules.ExternalResource() {
-        override fun before() = runBlocking {
-            FakeAndroidKeyStore.install()
-            val base = "http://127.0.0.1:${llm.address.port}/v1"
-            SettingsStore.setWeatherEnabled(context, false)
-            SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-chat"))
-            SettingsStore.setVoiceMode(context, true)
-            SettingsStore.setVoiceCloudEnabled(context, true)
-            SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-asr")))
-            AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
-            SessionStore.saveRecords(context, "liqinghan", emptyList())
-            val login = AccountApi.login(EMAIL, PASSWORD)
-            AccountStore.onLogin(context, EMAIL, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
-        }
-    }
-
-    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val signedIn = user.around(rule) {
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        SettingsStore.setVoiceMode(context, true)
+        SettingsStore.setVoiceCloudEnabled(context, true)
+        SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-asr")))
+        AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
+        SessionStore.saveRecords(context, "liqinghan", emptyList())
+    }
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -145,23 +126,12 @@ class HoldToTalkTest {
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
 
     companion object {
-        private const val EMAIL = "talk@example.com"
-        private const val PASSWORD = "secret12"
-        private lateinit var llm: HttpServer
-        private lateinit var account: HttpServer
+        private val user = app.SignedIn("talk@example.com")
 
         @JvmStatic @BeforeClass
-        fun start() {
-            llm = stubs.LlmStandIn.start(0)
-            account = stubs.AccountStandIn.start(0)
-            ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
-            app.registerWithEmailedCode(EMAIL, PASSWORD)
-        }
+        fun start() = user.register()
 
         @JvmStatic @AfterClass
-        fun stop() {
-            llm.stop(0)
-            account.stop(0)
-        }
+        fun stop() = user.stop()
     }
 }

@@ -12,23 +12,20 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
-import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
 import com.misatia.chat.data.ApiConfig
-import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.SettingsStore
-import com.misatia.chat.data.api.AccountApi
-import com.misatia.chat.data.api.ApiClient
-import com.sun.net.httpserver.HttpServer
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,40 +43,23 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SpokenReplyTest {
-    @get:Rule(order = 0)
-    val drainMainLooper = app.settings.DrainMainLooper()
-
-    // Signed in, with a chat model and a TTS key (the model pages' jobs), 李清菡 in the contacts and no replies yet.
-    @get:Rule(order = 1)
-    val signedIn = object : org.junit.rules.ExternalResource() {
-        override fun before() = runBlocking {
-            FakeAndroidKeyStore.install()
-            llm = stubs.LlmStandIn.start(0)
-            account = stubs.AccountStandIn.start(0)
-            dashScope = stubs.DashScopeRealtimeStandIn.start(0)
-            ApiClient.BASE_URL = "http://127.0.0.1:${account.address.port}"
-            val base = "http://127.0.0.1:${llm.address.port}/v1"
-            SettingsStore.setWeatherEnabled(context, false)
-            SettingsStore.setTtsReplyMode(context, "off")
-            SettingsStore.saveApiConfig(context, "custom", ApiConfig(
-                provider = "custom", baseUrl = base, apiKey = "k", model = "stand-in-chat",
-                ttsApiKey = "k", ttsBaseUrl = base, ttsModel = "stand-in-tts",
-            ))
-            AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
-            SessionStore.saveRecords(context, "liqinghan", emptyList())
-            val email = "speak${System.nanoTime()}@example.com"
-            app.registerWithEmailedCode(email, "secret-88")
-            val login = AccountApi.login(email, "secret-88")
-            AccountStore.onLogin(context, email, login.token, login.role, login.createdAt, login.plan, login.planExpiresAt)
-        }
-    }
-
-    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
+    // Signed in, with a chat model and a TTS key (the model pages' jobs), 李清菡 in the contacts and no replies yet.
+    @get:Rule
+    val signedIn = user.around(rule) {
+        dashScope = stubs.DashScopeRealtimeStandIn.start(0)
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.setTtsReplyMode(context, "off")
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(
+            provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat",
+            ttsApiKey = "k", ttsBaseUrl = user.llm, ttsModel = "stand-in-tts",
+        ))
+        AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
+        SessionStore.saveRecords(context, "liqinghan", emptyList())
+    }
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
-    private lateinit var llm: HttpServer
-    private lateinit var account: HttpServer
     private lateinit var dashScope: ServerSocket
     private val played = java.util.Collections.synchronizedList(mutableListOf<DataSource>())
 
@@ -87,10 +67,8 @@ class SpokenReplyTest {
     fun speaker() = ShadowMediaPlayer.setMediaInfoProvider { played.add(it); ShadowMediaPlayer.MediaInfo(1000, 0) }
 
     @After
-    fun stop() {
+    fun tearDown() {
         runBlocking { SettingsStore.setTtsReplyMode(context, "off") }
-        llm.stop(0)
-        account.stop(0)
         dashScope.close()
     }
 
@@ -151,5 +129,15 @@ class SpokenReplyTest {
         val audio = sayHello()
         assertTrue(audio, audio.substringAfterLast('/').startsWith("ai_tts_"))
         assertEquals("RIFF", String(java.io.File(audio).readBytes(), 0, 4))
+    }
+
+    companion object {
+        private val user = app.SignedIn("speak@example.com")
+
+        @JvmStatic @BeforeClass
+        fun start() = user.register()
+
+        @JvmStatic @AfterClass
+        fun stop() = user.stop()
     }
 }
