@@ -13,13 +13,23 @@ import graphics.ImageColorFilter
 import graphics.Paint
 import graphics.Path
 import graphics.createAndroidPaint
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Keeps one fill paint and one stroke paint, created on first use and reused on every later draw.
  * Each property is written only when it differs, so settings left by an earlier draw carry over
  * unless overwritten.
  */
-class CanvasDrawScope : DrawScope {
+abstract class CanvasDrawScope : DrawScope {
     var fillPaint: AndroidPaint? = null
     var strokePaint: AndroidPaint? = null
     /**
@@ -39,7 +49,7 @@ class CanvasDrawScope : DrawScope {
         get() = params.layoutDirection
 
     // Solid-color paint: scales the color's alpha and clears shader and color filter.
-    private fun configurePaint(color: Color, style: DrawStyle, alpha: Float, blendMode: Int): Paint {
+    private fun configurePaint(color: Color, style: DrawStyle, alpha: Float, blendMode: BlendMode): Paint {
         val paint = selectPaint(style)
         var targetColor = color
         // The requested alpha scales the color's own alpha: alpha 0.5 on a color with alpha 0.8
@@ -68,7 +78,7 @@ class CanvasDrawScope : DrawScope {
         if (frameworkPaint.isFilterBitmap) {
             return paint
         }
-        androidPaint.filterQuality = 1
+        androidPaint.filterQuality = FilterQuality.Low
         return paint
     }
 
@@ -81,8 +91,8 @@ class CanvasDrawScope : DrawScope {
         style: DrawStyle,
         alpha: Float,
         colorFilter: ColorFilter?,
-        blendMode: Int,
-        filterQuality: Int
+        blendMode: BlendMode,
+        filterQuality: FilterQuality
     ): Paint {
         val paint = selectPaint(style)
         if (brush != null) {
@@ -113,7 +123,7 @@ class CanvasDrawScope : DrawScope {
         }
         // The current state counts as 1 when bitmap filtering is on and 0 when it is off. Any
         // other requested value is always written.
-        if ((if (androidPaint.paint.isFilterBitmap) 1 else 0) == filterQuality) {
+        if ((if (androidPaint.paint.isFilterBitmap) FilterQuality.Low else FilterQuality.None) == filterQuality) {
             return paint
         }
         androidPaint.filterQuality = filterQuality
@@ -123,7 +133,7 @@ class CanvasDrawScope : DrawScope {
     fun drawFilteredImage(image: ImageBitmap, colorFilter: ImageColorFilter) {
         // There is no brush and alpha is 1, so the image is drawn with an opaque black paint that
         // carries the filter.
-        params.canvas.drawImage(image, configureBrushPaint(null, Fill, 1.0f, colorFilter, 3, 1))
+        params.canvas.drawImage(image, configureBrushPaint(null, Fill, 1.0f, colorFilter, BlendMode.SrcOver, FilterQuality.Low))
     }
 
     /**
@@ -136,7 +146,7 @@ class CanvasDrawScope : DrawScope {
             var fill = fillPaint
             if (fill == null) {
                 fill = createAndroidPaint()
-                fill.style = 0
+                fill.style = PaintingStyle.Fill
                 fillPaint = fill
             }
             return fill
@@ -147,7 +157,7 @@ class CanvasDrawScope : DrawScope {
         var stroke = strokePaint
         if (stroke == null) {
             stroke = createAndroidPaint()
-            stroke.style = 1
+            stroke.style = PaintingStyle.Stroke
             strokePaint = stroke
         }
         val frameworkPaint = stroke.paint
@@ -171,19 +181,21 @@ class CanvasDrawScope : DrawScope {
         return stroke
     }
 
-    override fun drawPath(path: Path, color: Color, alpha: Float, style: DrawStyle) {
+    override fun drawPath(path: Path, color: Color, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: BlendMode) {
         // The blend mode is fixed at 3 here and cannot be chosen by the caller.
-        params.canvas.drawPath(path, configurePaint(color, style, alpha, 3))
+        params.canvas.drawPath(path, configurePaint(color, style, alpha, BlendMode.SrcOver))
     }
 
     override fun drawLine(
         color: Color,
-        start: Long,
-        end: Long,
+        start: Offset,
+        end: Offset,
         strokeWidth: Float,
-        cap: Int,
+        cap: StrokeCap,
+        pathEffect: PathEffect?,
         alpha: Float,
-        blendMode: Int
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
         // This does not go through selectPaint. It forces miter 4.0 and join 0, overwriting
         // whatever the last Stroke style left on the shared paint.
@@ -191,7 +203,7 @@ class CanvasDrawScope : DrawScope {
         var stroke = strokePaint
         if (stroke == null) {
             stroke = createAndroidPaint()
-            stroke.style = 1
+            stroke.style = PaintingStyle.Stroke
             strokePaint = stroke
         }
         val frameworkPaint = stroke.paint
@@ -220,21 +232,23 @@ class CanvasDrawScope : DrawScope {
         if (stroke.strokeCap != cap) {
             stroke.strokeCap = cap
         }
-        if (stroke.strokeJoin != 0) {
-            stroke.strokeJoin = 0
+        if (stroke.strokeJoin != StrokeJoin.Miter) {
+            stroke.strokeJoin = StrokeJoin.Miter
         }
         if (!frameworkPaint.isFilterBitmap) {
-            stroke.filterQuality = 1
+            stroke.filterQuality = FilterQuality.Low
         }
         canvas.drawLine(start, end, stroke)
     }
 
-    override fun drawCircle(color: Color, radius: Float, center: Long, alpha: Float, style: DrawStyle, blendMode: Int) {
+    override fun drawCircle(color: Color, radius: Float, center: Offset, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: BlendMode) {
         params.canvas.drawCircle(radius, center, configurePaint(color, style, alpha, blendMode))
     }
 
     // Offsets and sizes are packed floats: x/width in the high 32 bits, y/height in the low 32 bits.
-    override fun drawRect(color: Color, topLeft: Long, rectSize: Long, alpha: Float, blendMode: Int) {
+    override fun drawRect(color: Color, topLeft: Offset, rectSize: Size, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: BlendMode) {
+        val topLeft = topLeft.packed
+        val rectSize = rectSize.packed
         val canvas = params.canvas
         val left = Float.fromBits((topLeft shr 32).toInt())
         val top = Float.fromBits((topLeft and 0xffffffffL).toInt())
@@ -249,17 +263,20 @@ class CanvasDrawScope : DrawScope {
         )
     }
 
-    override fun drawPathWithBrush(path: Path, brush: Brush, alpha: Float, style: DrawStyle, blendMode: Int) {
+    override fun drawPath(path: Path, brush: Brush, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, blendMode: BlendMode) {
         // Passing a null color filter clears any filter left on the shared paint by an earlier
         // image draw.
-        params.canvas.drawPath(path, configureBrushPaint(brush, style, alpha, null, blendMode, 1))
+        params.canvas.drawPath(path, configureBrushPaint(brush, style, alpha, null, blendMode, FilterQuality.Low))
     }
 
     /**
      * Always drawn at full alpha with blend mode 3. cornerRadius packs the x radius in the high
      * bits and the y radius in the low bits.
      */
-    override fun drawRoundRect(color: Color, topLeft: Long, rectSize: Long, cornerRadius: Long, style: DrawStyle) {
+    override fun drawRoundRect(color: Color, topLeft: Offset, rectSize: Size, cornerRadius: CornerRadius, style: DrawStyle, alpha: Float, colorFilter: ColorFilter?, blendMode: BlendMode) {
+        val topLeft = topLeft.packed
+        val rectSize = rectSize.packed
+        val cornerRadius = cornerRadius.packed
         val canvas = params.canvas
         val left = Float.fromBits((topLeft shr 32).toInt())
         val top = Float.fromBits((topLeft and 0xffffffffL).toInt())
@@ -270,19 +287,21 @@ class CanvasDrawScope : DrawScope {
             Float.fromBits((rectSize and 0xffffffffL).toInt()) + top,
             Float.fromBits((cornerRadius shr 32).toInt()),
             Float.fromBits((cornerRadius and 0xffffffffL).toInt()),
-            configurePaint(color, style, 1.0f, 3)
+            configurePaint(color, style, 1.0f, BlendMode.SrcOver)
         )
     }
 
     override fun drawImage(
         image: ImageBitmap,
-        srcOffset: Long,
-        srcSize: Long,
-        dstOffset: Long,
-        dstSize: Long,
+        srcOffset: IntOffset,
+        srcSize: IntSize,
+        dstOffset: IntOffset,
+        dstSize: IntSize,
         alpha: Float,
+        style: DrawStyle,
         colorFilter: ColorFilter?,
-        filterQuality: Int
+        blendMode: BlendMode,
+        filterQuality: FilterQuality
     ) {
         // The source and destination offsets and sizes are passed on still packed.
         params.canvas.drawImageRect(
@@ -291,22 +310,27 @@ class CanvasDrawScope : DrawScope {
             srcSize,
             dstOffset,
             dstSize,
-            configureBrushPaint(null, Fill, alpha, colorFilter, 3, filterQuality)
+            configureBrushPaint(null, Fill, alpha, colorFilter, BlendMode.SrcOver, filterQuality)
         )
     }
 
     /**
-     * Accepts only Stroke, so the arc is always outlined with the stroke paint.
+     * Draws with the paint of the given style at blend mode 3.
      */
     override fun drawArc(
         color: Color,
         startAngle: Float,
         sweepAngle: Float,
-        topLeft: Long,
-        arcSize: Long,
+        useCenter: Boolean,
+        topLeft: Offset,
+        arcSize: Size,
         alpha: Float,
-        style: Stroke
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
+        val topLeft = topLeft.packed
+        val arcSize = arcSize.packed
         val canvas = params.canvas
         val left = Float.fromBits((topLeft shr 32).toInt())
         val top = Float.fromBits((topLeft and 0xffffffffL).toInt())
@@ -317,17 +341,22 @@ class CanvasDrawScope : DrawScope {
             Float.fromBits((arcSize and 0xffffffffL).toInt()) + top,
             startAngle,
             sweepAngle,
-            configurePaint(color, style, alpha, 3)
+            useCenter,
+            configurePaint(color, style, alpha, BlendMode.SrcOver)
         )
     }
 
-    override fun drawRectWithBrush(
+    override fun drawRect(
         brush: Brush,
-        topLeft: Long,
-        rectSize: Long,
+        topLeft: Offset,
+        rectSize: Size,
         alpha: Float,
-        style: DrawStyle
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: BlendMode
     ) {
+        val topLeft = topLeft.packed
+        val rectSize = rectSize.packed
         val canvas = params.canvas
         val left = Float.fromBits((topLeft shr 32).toInt())
         val top = Float.fromBits((topLeft and 0xffffffffL).toInt())
@@ -336,7 +365,7 @@ class CanvasDrawScope : DrawScope {
             top,
             Float.fromBits((rectSize shr 32).toInt()) + left,
             Float.fromBits((rectSize and 0xffffffffL).toInt()) + top,
-            configureBrushPaint(brush, style, alpha, null, 3, 1)
+            configureBrushPaint(brush, style, alpha, null, BlendMode.SrcOver, FilterQuality.Low)
         )
     }
 }

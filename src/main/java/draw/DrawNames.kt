@@ -18,3 +18,33 @@ fun DrawScope.drawRoundRect(color: androidx.compose.ui.graphics.Color, topLeft: 
 typealias e_2 = DrawScope
 typealias i_2 = androidx.compose.ui.graphics.drawscope.Fill
 typealias j_2 = androidx.compose.ui.graphics.drawscope.Stroke
+typealias DrawStyle = androidx.compose.ui.graphics.drawscope.DrawStyle
+typealias Fill = androidx.compose.ui.graphics.drawscope.Fill
+typealias Stroke = androidx.compose.ui.graphics.drawscope.Stroke
+
+/** The defaults of CanvasDrawScope's params before it draws: density 1 at font scale 1, and ui-graphics' EmptyCanvas. */
+val EmptyDensity: androidx.compose.ui.unit.Density = androidx.compose.ui.unit.Density(1f, 1f)
+val EmptyCanvas: androidx.compose.ui.graphics.Canvas = androidx.compose.ui.graphics.drawscope.DrawScopeAccess.emptyCanvas()
+
+/** The framework paint under a Compose paint. */
+val androidx.compose.ui.graphics.AndroidPaint.paint: android.graphics.Paint get() = asFrameworkPaint()
+
+/** Brush.applyTo with its arguments in the order R8 left them. */
+fun androidx.compose.ui.graphics.Brush.applyTo(alpha: Float, size: androidx.compose.ui.geometry.Size, p: androidx.compose.ui.graphics.Paint) =
+    applyTo(size, p, alpha)
+
+/** The canvas draws R8 shortened: an image at the origin, a circle with its radius first. */
+fun androidx.compose.ui.graphics.Canvas.drawImage(image: androidx.compose.ui.graphics.ImageBitmap, paint: androidx.compose.ui.graphics.Paint) =
+    drawImage(image, androidx.compose.ui.geometry.Offset.Zero, paint)
+
+fun androidx.compose.ui.graphics.Canvas.drawCircle(radius: Float, center: androidx.compose.ui.geometry.Offset, paint: androidx.compose.ui.graphics.Paint) =
+    drawCircle(center, radius, paint)
+
+/** Offsets, sizes and corner radii as R8 packed them: x (width) in the high 32 bits, y (height) in the low. */
+val androidx.compose.ui.geometry.Offset.packed: Long get() = pack(x, y)
+val androidx.compose.ui.geometry.Size.packed: Long get() = pack(width, height)
+val androidx.compose.ui.geometry.CornerRadius.packed: Long get() = pack(x, y)
+private fun pack(high: Float, low: Float) = (high.toRawBits().toLong() shl 32) or (low.toRawBits().toLong() and 0xffffffffL)
+
+/** A colour from a framework ARGB int (ui-graphics' Color(Int), which the graphics.Color alias hides). */
+fun Color(color: Int): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(color)
