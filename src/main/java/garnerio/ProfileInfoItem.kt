@@ -8,7 +8,7 @@ import com.misatia.chat.data.Zodiac
 import com.misatia.chat.data.models.MarketPlugin
 import com.misatia.chat.data.models.Persona
 
-import fonts.FontWeights
+import material.FontWeights
 import helpers.LayoutHelpers
 import layout.Arrangements
 import layout.ColumnMeasure

@@ -79,3 +79,10 @@ fun WeightElement(weight: Float, fill: Boolean): Modifier = u.LayoutWeight.eleme
 
 /** ColumnScope.align(alignment) (HorizontalAlignElement). */
 fun AlignElement(alignment: Alignment.Horizontal): Modifier = LayoutInternals.horizontalAlign(alignment)
+
+/** ColumnKt.columnMeasurePolicy (the profile header's column). */
+object ColumnMeasure {
+    @JvmStatic
+    fun policy(arrangement: RealArrangement.Vertical, alignment: Alignment.Horizontal, composer: androidx.compose.runtime.Composer, changed: Int) =
+        LayoutInternals.columnPolicy(arrangement, alignment, composer, changed)
+}

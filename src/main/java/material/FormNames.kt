@@ -76,3 +76,12 @@ object ButtonStyles {
     fun colors(background: Color, content: Color, composer: Composer, changed: Int): ButtonColors =
         ButtonColors(background, content, background.copy(alpha = 0.12f), content.copy(alpha = 0.38f))
 }
+
+/**
+ * The font weights the profile header's name is drawn in (ProfileInfoItem's fonts.FontWeights: a
+ * package fonts would put a fonts/ folder on the class path, which Robolectric's native runtime
+ * takes for its own fonts).
+ */
+object FontWeights {
+    @JvmField val emphasis: FontWeight = FontWeight.SemiBold
+}

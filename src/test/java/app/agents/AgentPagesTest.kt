@@ -258,10 +258,16 @@ class AgentPagesTest {
         rule.waitUntil(10_000) { PersonaStore.load(context, "liqinghan")?.catchphrases == listOf("好呀", "晚安") }
         assertTrue(PersonaStore.load(context, "liqinghan")!!.background.isNotBlank())
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        click("导出角色包")
+        click("本地人设包")
         click("复制")
-        val clip = context.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip
-        assertTrue(clip!!.getItemAt(0).text.contains("李清菡"))
+        val pack = context.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(pack.contains("李清菡") && pack.contains("好呀"))
+        saveScreenshot("persona-pack.png")
+        // The pack imported back under another id and name is a new contact.
+        val copy = pack.replace("\"liqinghan\"", "\"liqinghan-copy\"").replace("\"name\":\"李清菡\"", "\"name\":\"清菡\"")
+        rule.onNode(hasSetTextAction() and hasText("粘贴人设 JSON")).performTextReplacement(copy)
+        click("导入")
+        rule.waitUntil(10_000) { agents().any { it.id == "liqinghan-copy" } }
     }
 
     @Test
@@ -303,7 +309,7 @@ class AgentPagesTest {
         fun life() = runBlocking { AgentStateStore.flow(context, "liqinghan").first() }
         startShell()
         rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
-        click("生活")
+        click("今日生活")
         waitFor("李清菡 的生活")
         waitFor("看书、散步")
         // No model key yet: the new plan is the built-in template.
