@@ -5,10 +5,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
@@ -56,13 +58,14 @@ class MemoryStarMapTest {
             AgentStore.add(rule.activity, AddedAgent("star_t", "星野"))
             MemoryStore.replaceAll(rule.activity, "star_t", listOf(rain, tea))
         }
-        // The signed-in home's chat list → the chat with 星野 → her profile (资料) → its 星图 row.
+        // The signed-in home's chat list → the chat with 星野 → her profile (资料) → its 记忆星图 card.
         waitFor("星野")
         rule.onNode(hasText("星野")).performClick()
         waitFor("发送")
         rule.onNode(hasContentDescription("资料")).performClick()
-        waitFor("2 条记忆")
-        rule.onNode(hasText("星图")).performClick()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("记忆星图"))
+        waitFor("已记住 2 件事")
+        rule.onNode(hasText("记忆星图")).performClick()
         waitFor("星野 的记忆星图")
         waitFor("2 颗星")
         rule.mainClock.advanceTimeBy(1_500)
