@@ -25,4 +25,8 @@ public final class LayoutInternals {
     public static MeasurePolicy columnPolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
     }
+
+    public static long fitPrioritizingWidth(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return LimitBuilderKt.fitPacked(minWidth, maxWidth, minHeight, maxHeight);
+    }
 }

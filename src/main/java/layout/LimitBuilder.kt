@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package layout
 
 import androidx.compose.ui.unit.Constraints
@@ -7,5 +5,10 @@ import androidx.compose.ui.unit.Constraints
 /** Constraints.fitPrioritizingWidth, packed (the value class unboxed). */
 object LimitBuilder {
     @JvmStatic fun fit(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
-        Constraints.fitPrioritizingWidth(minWidth, maxWidth, minHeight, maxHeight).value
+        LayoutInternals.fitPrioritizingWidth(minWidth, maxWidth, minHeight, maxHeight)
 }
+
+/** Constraints.fitPrioritizingWidth under a name Java can call (it returns the packed Long there). */
+@JvmName("fitPacked")
+fun fitConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Constraints =
+    Constraints.fitPrioritizingWidth(minWidth, maxWidth, minHeight, maxHeight)

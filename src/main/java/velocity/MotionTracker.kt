@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package velocity
 
 import androidx.compose.ui.input.pointer.util.VelocityTracker
@@ -23,5 +21,5 @@ val VelocityTracker.yAxis: TrackerAxis get() = TrackerAxis(this)
 
 /** The uptime of the last move it was given (0 after a reset). */
 var VelocityTracker.lastMoveTime: Long
-    get() = lastMoveEventTimeStamp
-    set(value) { lastMoveEventTimeStamp = value }
+    get() = TrackerTimes.lastMove(this)
+    set(value) = TrackerTimes.setLastMove(this, value)

@@ -3,6 +3,8 @@ package app.density
 import app.chat.util.MathUtil
 import app.chat.util.TraceCompat
 import app.fontscale.JsonElementSerializer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 data class DensityWithConverter(
     override val density: Float,
@@ -18,7 +20,11 @@ data class DensityWithConverter(
         return this.converter.hashCode() + MathUtil.combineHash(java.lang.Float.hashCode(this.density) * 31, 31, this.fontScale)
     }
 
-    override fun toDp_GaN1DYA(sp: Long): Float {
+    override fun TextUnit.toDp(): Dp = Dp(toDp_GaN1DYA(this))
+
+    override fun Dp.toSp(): TextUnit = toSp_0xMU5do(value)
+
+    fun toDp_GaN1DYA(sp: TextUnit): Float {
         // Only values packed with the same type constant that toSp_0xMU5do writes are accepted;
         // any other unit throws.
         return if (!FontSpan.isSameType(FontSpanCache.typeOf(sp), 4294967296L)) {
@@ -28,7 +34,7 @@ data class DensityWithConverter(
         }
     }
 
-    override fun toSp_0xMU5do(dp: Float): Long {
+    fun toSp_0xMU5do(dp: Float): TextUnit {
         // Packs with the constant toDp_GaN1DYA checks for, so its output converts back.
         return TraceCompat.pack(this.converter.convertDpToSp(dp), 4294967296L)
     }

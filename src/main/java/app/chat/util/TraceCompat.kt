@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
-
 package app.chat.util
 
 import android.content.Context
@@ -10,6 +8,8 @@ import android.content.pm.ProviderInfo
 import android.os.Build
 import android.os.Trace
 import android.util.Log
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import app.chat.ui2.FloatMath
 import app.chat.ui5.ChatMessage
 import app.chat.ui5.MemberRole
@@ -27,6 +27,7 @@ import app.ui.callbacks.SlotEditor
 import checks.Failures
 import checks.NullChecks
 import collection.MutableInts
+import collection.content
 import collections.CollectionUtil
 import collections.CollectionUtils
 import collections.EmptyItems
@@ -728,6 +729,9 @@ abstract class TraceCompat {
             val types = FontSpanCache.types
             return finalL
         }
+
+        /** TextUnitKt.pack: packFloatWithLong's packing, as the TextUnit it stands for. */
+        fun pack(value: Float, unitBits: Long): TextUnit = TextUnit(value, TextUnitType(unitBits))
 
         fun packDoubleToLong(d: Double): Long {
             // 1L shl 32 puts 1 in the high word. Narrowing to float loses precision.
