@@ -24,8 +24,9 @@ class ChatReplyTest {
     private val base get() = "http://127.0.0.1:${server.address.port}/v1"
     private val history = listOf(ChatRecord("user", "早"), ChatRecord("assistant", "早呀"))
 
+    // No location fix under test: the reply's weather lookup would wait on the main looper runBlocking holds.
     @Before
-    fun keystore() = FakeAndroidKeyStore.install()
+    fun keystoreAndNoWeather() = runBlocking { FakeAndroidKeyStore.install(); SettingsStore.setWeatherEnabled(context, false) }
 
     private suspend fun useModel(provider: String, model: String, key: String = "k") =
         SettingsStore.saveApiConfig(context, provider, ApiConfig(provider = provider, baseUrl = base, apiKey = key, model = model))
