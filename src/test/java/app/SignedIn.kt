@@ -3,7 +3,9 @@ package app
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.data.AccountStore
+import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.FakeAndroidKeyStore
+import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.api.AccountApi
 import com.misatia.chat.data.api.ApiClient
 import com.sun.net.httpserver.HttpServer
@@ -45,6 +47,12 @@ class SignedIn(private val email: String, private val password: String = "secret
                 signIn(ApplicationProvider.getApplicationContext())
             }
         }).around(activity)
+
+    /** Weather off (no location fix under test) and the chat model set to the LLM stand-in's stand-in-chat. */
+    suspend fun chatWithStandIn(context: Context) {
+        SettingsStore.setWeatherEnabled(context, false)
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = llm, apiKey = "k", model = "stand-in-chat"))
+    }
 
     fun stop() {
         server.stop(0)

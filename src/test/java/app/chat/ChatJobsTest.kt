@@ -62,8 +62,7 @@ class ChatJobsTest {
     // A user signed in against the account stand-in, with the chat model set to the LLM stand-in.
     @get:Rule
     val signedIn = user.around(rule) {
-        SettingsStore.setWeatherEnabled(context, false)
-        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        user.chatWithStandIn(context)
         AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
         SessionStore.saveRecords(context, "liqinghan", emptyList())
     }

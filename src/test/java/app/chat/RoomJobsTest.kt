@@ -17,9 +17,7 @@ import app.SignedIn
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
-import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.RoomStore
-import com.misatia.chat.data.SettingsStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -46,8 +44,7 @@ class RoomJobsTest {
 
     @get:Rule
     val signedIn = user.around(rule) {
-        SettingsStore.setWeatherEnabled(context, false)
-        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        user.chatWithStandIn(context)
         AgentStore.replaceAll(context, listOf(AddedAgent("g1", "云朵"), AddedAgent("g2", "阿杰")))
         RoomStore.roomsFlow(context).first().forEach { RoomStore.deleteRoom(context, it.id) }
     }

@@ -31,7 +31,6 @@ import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentMomentsEngine
 import com.misatia.chat.data.AgentStore
-import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.MomentCommentLimits
 import com.misatia.chat.data.MomentPost
 import com.misatia.chat.data.MomentsStore
@@ -66,8 +65,7 @@ class MomentsJobsTest {
 
     @get:Rule
     val signedIn = user.around(rule) {
-        SettingsStore.setWeatherEnabled(context, false)
-        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        user.chatWithStandIn(context)
         AgentStore.add(context, AddedAgent("liqinghan", "李清菡"))
         ProfileStore.setNickname(context, "阿澈")
         MomentsStore.replaceAll(context, emptyList())

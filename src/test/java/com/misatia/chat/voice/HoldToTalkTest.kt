@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.AgentStore
-import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.AuxiliaryService
 import com.misatia.chat.data.RealTimeMicrophone
 import com.misatia.chat.data.SessionStore
@@ -45,8 +44,7 @@ class HoldToTalkTest {
 
     @get:Rule
     val signedIn = user.around(rule) {
-        SettingsStore.setWeatherEnabled(context, false)
-        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-chat"))
+        user.chatWithStandIn(context)
         SettingsStore.setVoiceMode(context, true)
         SettingsStore.setVoiceCloudEnabled(context, true)
         SettingsStore.saveAuxiliaryServices(context, listOf(AuxiliaryService(purpose = "asr", provider = "custom", baseUrl = user.llm, apiKey = "k", model = "stand-in-asr")))
