@@ -4,6 +4,8 @@ import com.misatia.chat.data.ApiConfig
 import com.misatia.chat.data.ImageModelSlot
 
 import app.backdrop.AstroColors
+import app.chat.ui.SettingsSlotContent
+import app.chat.ui3.ChatScreenLambda
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -38,6 +40,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,20 +61,29 @@ import kotlinx.coroutines.withContext
 // picked from the fetched model list through a searchable dialog.
 
 @Composable
-fun ModelRoutingScreen(onBack: () -> Unit) {
+fun ModelRoutingScreen(
+    onBack: () -> Unit,
+    // The 模型 API page hands in its own states, which it loads and saves (then [loadStored] is
+    // false); alone, the page keeps its own and loads them on entry.
+    imageModelsState: MutableState<List<ImageModelSlot>> = remember { mutableStateOf(ApiConfig.defaultImageModels()) },
+    routingPromptState: MutableState<String> = remember { mutableStateOf("生成非含人物的照片一律用 Kwai-Kolors/Kolors（排景色、有路人之类的也算在内）\n生成带人物（仅限有 AI 本人的照片）用 Tongyi-MAI/Z-Image-Turbo") },
+    routingEnabledState: MutableState<Boolean> = remember { mutableStateOf(true) },
+    routerModelState: MutableState<String> = remember { mutableStateOf("") },
+    loadStored: Boolean = true,
+) {
     // Loaded once on entry; until it finishes, the default slots and the built-in prompt below are
     // shown and editable.
     val ac = AstroColors.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    var imageModels by remember { mutableStateOf(ApiConfig.defaultImageModels()) }
-    var routingPrompt by remember { mutableStateOf("生成非含人物的照片一律用 Kwai-Kolors/Kolors（排景色、有路人之类的也算在内）\n生成带人物（仅限有 AI 本人的照片）用 Tongyi-MAI/Z-Image-Turbo") }
-    var routingEnabled by remember { mutableStateOf(true) }
-    var routerModel by remember { mutableStateOf("") }
+    var imageModels by imageModelsState
+    var routingPrompt by routingPromptState
+    var routingEnabled by routingEnabledState
+    var routerModel by routerModelState
     var loadingConfig by remember { mutableStateOf(true) }
-    var testingRouting by remember { mutableStateOf(false) }
-    var routingTestResult by remember { mutableStateOf<String?>(null) }
+    val testingRouting = remember { mutableStateOf(false) }
+    val routingTestResult = remember { mutableStateOf<String?>(null) }
     // Null keeps the picker closed. A numeric string targets the slot at that index. Any other
     // value targets routerModel.
     var pickerTarget by remember { mutableStateOf<String?>(null) }
@@ -105,6 +117,7 @@ fun ModelRoutingScreen(onBack: () -> Unit) {
     // Keyed on Unit, so it runs once while this screen stays in composition. Values the user
     // edited before it finishes are overwritten.
     LaunchedEffect(Unit) {
+        if (!loadStored) return@LaunchedEffect
         val cfg = withContext(Dispatchers.IO) { ApiConfig.image(context) }
         imageModels = cfg.models
         routingEnabled = cfg.routingEnabled
@@ -144,6 +157,10 @@ fun ModelRoutingScreen(onBack: () -> Unit) {
                         onRemove = { imageModels = imageModels.filterIndexed { i, _ -> i != index } }
                     )
                 }
+                // The rules editor (SettingsSlotContent kind 13) and the route tests (ChatScreenLambda's
+                // last case: 测风景 and 测人物, SettingsSlotContent kinds 14 and 15).
+                item { Column { SettingsSlotContent(ac, routingPromptState, 13)() } }
+                item { Column { ChatScreenLambda(ac, scope, context, testingRouting, routingTestResult, 3).content(null) } }
             }
         }
     }
@@ -168,6 +185,10 @@ fun ModelRoutingScreen(onBack: () -> Unit) {
         )
     }
 }
+
+/** The page alone, as SettingsActionHandler kind 21 shows it: its own states, loaded on entry. */
+@Composable
+fun ModelRoutingScreen(onBack: () -> Unit) = ModelRoutingScreen(onBack, loadStored = true)
 
 /**
  * Stateless: the caller owns the query and the fetched list. The title counts all models, not the

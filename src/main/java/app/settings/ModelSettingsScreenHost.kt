@@ -63,6 +63,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import app.chat.ui3.QrScanLambda
 import garnerio.ActionButtonLambda
 import models.ModelPicker
+import androidx.compose.runtime.currentComposer
+import app.ui.actions.ViewStateActions
+import ui.actions.ViewState
 
 /** Provider ids in ProviderSelector's index order, with the names the chips show. */
 internal val PROVIDER_OPTIONS = listOf(
@@ -244,8 +247,12 @@ fun ModelSettingsScreen(onBack: () -> Unit) {
         imageRouterEnabled, imageRouterModel, qrImage, qrError, qrShown,
     )
 
+    // The routing page edits this page's image states, which 保存 saves; the system back (a handler
+    // on the activity's back dispatcher, over NavDisplay's) returns here, as its back button does.
+    val routingBack = remember { ViewState(r4.d_2(null), emptyList<Any>(), emptyList<Any>()) }
     if (routing.value) {
-        ModelRoutingScreen { routing.value = false }
+        ViewStateActions.showViewState(routingBack, true, {}, { routing.value = false }, currentComposer, 0)
+        ModelRoutingScreen({ routing.value = false }, imageModels, imageRules, imageRouterEnabled, imageRouterModel, loadStored = false)
         return
     }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->

@@ -10,6 +10,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -28,6 +31,8 @@ import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.AppDiagnostics
+import com.misatia.chat.data.ApiConfig
+import com.misatia.chat.data.SettingsStore
 import com.misatia.chat.data.FakeAndroidKeyStore
 import com.misatia.chat.data.SessionStore
 import com.misatia.chat.data.ThemeStore
@@ -146,6 +151,49 @@ class SettingsJobsTest {
         waitFor("确认恢复备份？")
         rule.onNodeWithText("恢复").performClick()
         waitFor("备份已恢复，请重启应用")
+    }
+
+    /** J3: the routing page edits the 模型 API page's own image states: the system back returns there, 保存 keeps them, and a picture is drawn with the model the rules route to. */
+    @Test
+    fun imageRoutingIsSavedWithThePageAndRoutesThePicture() {
+        val llm = stubs.LlmStandIn.start(0)
+        runBlocking {
+            SettingsStore.saveAuxiliaryServices(context, emptyList())
+            // A SiliconFlow base URL names its host (else the preset one is read): the stand-in under /siliconflow.
+            SettingsStore.saveApiConfig(context, "siliconflow", ApiConfig(provider = "siliconflow", baseUrl = "http://127.0.0.1:${llm.address.port}/siliconflow/v1", apiKey = "k", model = "stand-in-chat"))
+        }
+        fun openRouting() {
+            rule.onNode(hasText("模型 API") and !isSelectable() and hasClickAction()).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            rule.waitUntil(30_000) { rule.onAllNodes(hasText("配置加载中…")).fetchSemanticsNodes().isEmpty() }
+            tap("模型调用逻辑（生图选模型规则）")
+            waitFor("模型 2")
+        }
+        fun rules() = rule.onNode(hasSetTextAction() and hasText("一律用", substring = true)).also {
+            rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("调用规则（可编辑）"))
+        }
+        fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }.also { rule.waitForIdle() }
+        try {
+            openSettingsTab()
+            openRouting()
+            rule.onNode(hasSetTextAction() and hasText("Kwai-Kolors/Kolors")).performTextReplacement("stand-in-scenery")
+            rules().performTextReplacement("风景照一律用 stand-in-scenery")
+            back()
+            waitFor("模型调用逻辑（生图选模型规则）")
+            assertEquals(2, backStack.size)
+            tap("保存")
+            waitFor("已保存")
+            back()
+            openRouting()
+            rule.onNodeWithText("stand-in-scenery").assertExists()
+            assertEquals("风景照一律用 stand-in-scenery", rules().fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.EditableText].text)
+            val saved = runBlocking { SettingsStore.readApiConfig(context, "siliconflow") }
+            assertEquals(listOf("Tongyi-MAI/Z-Image-Turbo", "stand-in-scenery"), saved.imageModels.map { it.model })
+            tap("测风景")
+            // The rules name the scenery model, and the router (the chat model) answers with it.
+            waitFor("已用 stand-in-scenery 生成")
+        } finally {
+            llm.stop(0)
+        }
     }
 
     @Test
