@@ -208,8 +208,8 @@ fun ProfileScreen(
             Text("退出时归档会话", Modifier.weight(1f), color = colors.textPrimary)
             Switch(checked = archiveOnExit, onCheckedChange = { onToggleArchive() })
         }
-        TextButton(onClick = onChangePassword) { Text("修改密码", color = colors.accent) }
-        TextButton(onClick = onLogout) { Text("退出登录", color = colors.danger) }
+        TextButton(onClick = onChangePassword) { Text("模型 API", color = colors.accent) }
+        TextButton(onClick = onLogout) { Text("关闭", color = colors.accent) }
     }
 }
 

@@ -25,7 +25,7 @@ class ScopedContextAction(private val scope: CoroutineScope, private val context
     }
 }
 
-/** 修改密码: the drawer closes and the account page (AccountRoute) opens over the home. */
+/** 模型 API: the drawer closes and the model API page (AccountRoute) opens over the home. */
 class ScopedListAction(
     private val scope: CoroutineScope, private val backStack: SnapshotStateList<*>, private val drawer: DrawerState,
     private val pending: MutableState<*>, private val kind: Int,
@@ -37,7 +37,7 @@ class ScopedListAction(
     }
 }
 
-/** The drawer's close, as its last row runs it. */
+/** 关闭: the drawer's close, as its last row runs it (its call hands it only the scope and the drawer). */
 class ScopedHostAction(private val scope: CoroutineScope, private val drawer: DrawerState) : () -> Unit {
     override fun invoke() {
         scope.launch { drawer.close() }

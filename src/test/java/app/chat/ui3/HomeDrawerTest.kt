@@ -45,7 +45,7 @@ class HomeDrawerTest {
     }
 
     @Test
-    fun theDrawerShowsTheAccountSavesTheNicknameAndOpensTheAccountPage() {
+    fun theDrawerShowsTheAccountSavesTheNicknameAndOpensTheModelApiPage() {
         val context = rule.activity
         // A trial that began an hour ago: 6 whole days are left of its 7.
         val started = System.currentTimeMillis() / 1000 - 3600
@@ -67,10 +67,16 @@ class HomeDrawerTest {
         rule.waitForIdle()
         rule.onNodeWithText("保存昵称").assertDoesNotExist()
         assertEquals(listOf<Any>(HomeRoute), backStack.toList())
-        // 修改密码 closes the drawer and opens the account page over the home; back returns.
+        // 关闭 (its action holds only the drawer) closes the drawer too.
         rule.onNodeWithContentDescription("菜单").performClick()
         rule.waitForIdle()
-        rule.onNodeWithText("修改密码").performClick()
+        rule.onNodeWithText("关闭").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("保存昵称").assertDoesNotExist()
+        // 模型 API closes the drawer and opens the model API page over the home; back returns.
+        rule.onNodeWithContentDescription("菜单").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("模型 API").performClick()
         rule.waitForIdle()
         assertEquals(listOf<Any>(HomeRoute, AccountRoute), backStack.toList())
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
