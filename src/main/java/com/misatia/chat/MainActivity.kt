@@ -8,6 +8,7 @@ import app.navigation.back.OnBackPressedInput
 import app.navigation.dispatch.BackEventDispatcher
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -104,7 +105,11 @@ private fun AppStart() {
     when {
         account.token.isBlank() -> when (authPage.value) {
             "register" -> RegisterScreen(onDone = { authPage.value = "login" }, onBack = { authPage.value = "login" })
-            "reset" -> ResetPasswordScreen(onBack = { authPage.value = "login" }, onSuccess = { authPage.value = "login" })
+            "reset" -> ResetPasswordScreen(onBack = { authPage.value = "login" }, onSuccess = {
+                // The reset's message (密码已重置…) shows over the login page.
+                Toast.makeText(context, it, Toast.LENGTH_LONG).show()
+                authPage.value = "login"
+            })
             else -> LoginScreen(onDone = {}, onOpenRegister = { authPage.value = "register" }, onOpenForgot = { authPage.value = "reset" })
         }
         !account.access -> TrialExpiredCard(account.email) { scope.launch { AccountStore.refresh(context) } }
