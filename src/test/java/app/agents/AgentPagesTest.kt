@@ -160,6 +160,18 @@ class AgentPagesTest {
     }
 
     @Test
+    fun aStoreCardOpensItsDetailPageWhereItIsAdded() {
+        startShell()
+        runBlocking { AgentStore.remove(context, "eva") }
+        click("智能体商店")
+        click("EVA")
+        waitFor("智能体详情")
+        rule.onNode(hasText("添加智能体") and hasClickAction()).performClick()
+        rule.waitUntil(10_000) { agents().any { it.id == "eva" } }
+        waitFor("已添加")
+    }
+
+    @Test
     fun driftBottleFindsAPersonaFromTheWish() {
         standInModel()
         startShell()
