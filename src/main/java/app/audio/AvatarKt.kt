@@ -3,6 +3,7 @@
 package app.audio
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -83,7 +84,7 @@ fun AvatarImage(
     }
 
     LaunchedEffect(resolvedPath) {
-        pathBitmap.value = resolvedPath?.let { avatarCache[it] }
+        pathBitmap.value = resolvedPath?.let { avatarCache[it] ?: BitmapFactory.decodeFile(it) }
     }
 
     Box(modifier = modifier.size(size)) {

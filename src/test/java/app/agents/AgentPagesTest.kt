@@ -211,6 +211,11 @@ class AgentPagesTest {
             val added = agents().single { it.id != "liqinghan" }
             val face = runBlocking { FaceStore.load(context, added.id) }!!
             assertEquals("PNG", String(File(face.avatarPath).readBytes(), 1, 3))
+            // The kept file is drawn on the find's profile card in place of its initial.
+            rule.runOnUiThread { backStack.add(AgentProfile(added.id, added.name)) }
+            waitFor("个人名片")
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(added.name.take(1))).fetchSemanticsNodes().isEmpty() }
+            saveScreenshot("profile-avatar.png")
         } finally {
             runBlocking { SettingsStore.saveAuxiliaryServices(context, emptyList()) }
         }
