@@ -114,9 +114,10 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
             item { SettingsHeading("数据") }
             item { showBackupActions(pickBackup, exportBackup) }
             item {
+                val messageCache = app.chat.ui3.LocalMessageCache.current
                 TextButton(onClick = {
                     clearing.value = true
-                    scope.launch { ClearSessionsJob(context, {}, snackbar, clearing) }
+                    scope.launch { ClearSessionsJob(context, messageCache::clear, snackbar, clearing) }
                 }, enabled = !clearing.value) { Slot(ConfigOptionAction(0)) }
             }
             item { SettingsHeading("即将上线") }

@@ -137,6 +137,10 @@ class ChatJobsTest {
         send("好吧")
         waitFor("[stand-in-chat] 好吧")
         assertFalse(shown("[stand-in-slow]"))
+        // The stopped reply left no empty bubble, record or history turn.
+        assertTrue(rule.onAllNodes(hasText("…")).fetchSemanticsNodes().isEmpty())
+        rule.waitUntil(30_000) { records().size >= 3 }
+        assertEquals(listOf("user", "user", "assistant"), records().map { it.role })
     }
 
     @Test

@@ -81,6 +81,13 @@ class SettingsJobsTest {
         waitFor("模型 API")
     }
 
+    private fun openChat() {
+        rule.onNode(hasText(HomeTab.CHATS.label) and isSelectable()).performClick()
+        waitFor("李清菡")
+        rule.onNodeWithText("李清菡", substring = true).performClick()
+        waitFor("发送")
+    }
+
     private fun openAbout() {
         rule.runOnUiThread { rule.activity.setContent { ChatComposableLambda(mutableStateListOf(HomeRoute), 1)(Unit, currentComposer, 0) } }
         waitFor("检查更新")
@@ -108,6 +115,11 @@ class SettingsJobsTest {
     fun appearanceClearChatsAndComingSoon() {
         runBlocking { SessionStore.saveRecords(context, "liqinghan", listOf(ChatRecord("user", "你好"))) }
         openSettingsTab()
+        // The chat opened once keeps its messages in the shell's cache.
+        openChat()
+        waitFor("你好")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
         saveScreenshot("settings-home.png")
         tap("深色")
         tap("大（1.15x）")
@@ -123,6 +135,12 @@ class SettingsJobsTest {
         tap("清空聊天记录")
         waitFor("已清空本地聊天记录")
         assertTrue(runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }.isEmpty())
+        // Reopened, the chat shows none of it.
+        openChat()
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodes(hasText("你好", substring = true)).fetchSemanticsNodes().isEmpty())
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNode(hasText(HomeTab.SETTINGS.label) and isSelectable()).performClick()
         tap("和风天气")
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("和风天气")).fetchSemanticsNodes().size >= 2 }
         runBlocking { ThemeStore.setDarkMode(context, "system"); ThemeStore.setFontScale(context, 1.0f) }

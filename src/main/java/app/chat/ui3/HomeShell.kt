@@ -121,7 +121,7 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
         drawerState = drawer,
         gesturesEnabled = drawer.isOpen,
     ) {
-        CompositionLocalProvider(LocalDrawerOpener provides BreakerStateAction(scope, drawer)) {
+        CompositionLocalProvider(LocalDrawerOpener provides BreakerStateAction(scope, drawer), LocalMessageCache provides messageCache) {
             ChatScreenContent(
                 backStack, false, names, homePrefs, idOf, rooms, scope, context,
                 agents, account, unused[0], unused[1], unused[2], activity, lastRecords, roomPreviews, backStack, defaults,
@@ -133,3 +133,6 @@ fun HomeShell(activity: MainActivity, backStack: SnapshotStateList<Any> = rememb
 
 /** The home drawer's opener (BreakerStateAction 0) that the chat list's menu button runs; none outside the shell. */
 val LocalDrawerOpener = staticCompositionLocalOf<Function0<*>?> { null }
+
+/** The shell's chat message cache, which 清空聊天记录 (SettingsHome) empties with the store; none outside the shell. */
+val LocalMessageCache = staticCompositionLocalOf<MutableMap<Any?, Any?>> { mutableMapOf() }

@@ -141,7 +141,7 @@ fun MainActivity.Companion.sendMessage(
  * thought is split off, a sticker marker becomes a sticker message, the token usage is recorded
  * and kept on the reply, and the list is cached and, unless the chat is temporary, saved to the
  * session, followed by the post-chat bookkeeping (companion, relationship, life, memory). A failed
- * request shows its message in the placeholder.
+ * request shows its message in the placeholder; a stopped one removes it.
  */
 @Suppress("UNUSED_PARAMETER")
 fun MainActivity.Companion.streamReply(
@@ -173,7 +173,10 @@ fun MainActivity.Companion.streamReply(
                 .collect(ReplyFinalizer(buffer, finished, store, cacheKey, busy, messages, placeholderId))
             null
         } catch (e: CancellationException) {
+            // A stopped reply leaves nothing: its placeholder goes, unsaved.
             busy.value = false
+            messages.value = messages.value.filter { it.id != placeholderId }
+            store.put(cacheKey, messages.value)
             throw e
         } catch (e: Exception) {
             e
