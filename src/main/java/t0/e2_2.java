@@ -13,13 +13,13 @@ public final class e2_2 implements Function2 {
     public final Function2 i;
     public final Function2 j;
     public final Function2 k;
-    public final k1_2 l;
+    public final androidx.compose.material3.DatePickerColors l;
     public final androidx.compose.ui.text.TextStyle m;
     public final float n;
     public final ComposableLambda o;
     public final int p;
 
-    public e2_2(androidx.compose.ui.Modifier modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, k1_2 colors,
+    public e2_2(androidx.compose.ui.Modifier modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, androidx.compose.material3.DatePickerColors colors,
             androidx.compose.ui.text.TextStyle textStyle, float height, ComposableLambda content, int changed) {
         this.b = modifier;
         this.i = firstSlot;
