@@ -72,6 +72,7 @@ import app.backdrop.pressScale
 import app.backdrop.surfacePressed
 import com.misatia.chat.data.AddedAgent
 import com.misatia.chat.data.RelationshipStore
+import com.misatia.chat.ui.plugins.PomodoroTracker
 import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -201,7 +202,11 @@ fun PomodoroScreen(
                 prefs[intPreferencesKey("completed_cycles")] = cycles
                 prefs[intPreferencesKey("focused_minutes")] = minutes
             }
+            // Today's record (the 陪伴 card's count) and, from the agent who cheers, the day's summary.
+            PomodoroTracker.recordFocus(context, focusMinutes * 60_000L)
             val result = buildSummaryMessage(context, agents, cycles, minutes)
+            val today = PomodoroTracker.loadToday(context)
+            if (result != null) PomodoroTracker.postDailySummary(context, result.agent, today.count, (today.totalFocusMs / 60_000L).toInt(), result.text)
             completedCycles = cycles
             focusedMinutes = minutes
             // Replaced on every finished focus round. A null result, such as when there are no

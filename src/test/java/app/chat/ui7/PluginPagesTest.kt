@@ -19,6 +19,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import app.route.HomeTab
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
@@ -27,6 +30,10 @@ import com.misatia.chat.data.JournalStore
 import com.misatia.chat.data.LocalReminderStore
 import com.misatia.chat.data.MemoryStar
 import com.misatia.chat.data.MemoryStore
+import com.misatia.chat.data.RelationshipProfile
+import com.misatia.chat.data.RelationshipStore
+import com.misatia.chat.data.SessionStore
+import com.misatia.chat.ui.plugins.PomodoroTracker
 import com.misatia.chat.push.ReminderReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** H1 the plugin store, G1 its journal, H2 the reminders (set, fired, deleted) and H3 the focus timer. */
+/** H1 the plugin store, G1 its journal, H2 the reminders (set, fired, deleted) and H3 the focus timer (a finished round is today's). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PluginPagesTest {
@@ -163,15 +170,36 @@ class PluginPagesTest {
     }
 
     @Test
-    fun theFocusTimerStartsAndPauses() {
+    fun theFocusTimerStartsAndPausesAndAFinishedRoundCountsAsTodays() {
+        runBlocking {
+            AgentStore.add(context, AddedAgent("pomo_t", "小番"))
+            RelationshipStore.replaceAll(context, "pomo_t", RelationshipProfile("pomo_t", intimacy = 100))
+        }
+        val before = runBlocking { PomodoroTracker.loadToday(context) }
         openStore()
         rule.onNode(hasText("番茄钟")).performClick()
         waitFor("专注番茄钟")
         saveScreenshot("pomodoro.png")
+        // Dragged down to its shortest round, one minute.
+        rule.onNode(hasText("25:00")).performTouchInput { down(center); repeat(30) { moveBy(Offset(0f, 22.dp.toPx())) }; up() }
+        waitFor("01:00")
         rule.onNode(hasContentDescription("开始")).performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("暂停")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasContentDescription("暂停")).performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("开始")).fetchSemanticsNodes().isNotEmpty() }
+        // Run out, the round is today's: the cheering agent gets the day's summary, the 陪伴 card counts it.
+        rule.onNode(hasContentDescription("开始")).performClick()
+        rule.mainClock.advanceTimeBy(61_000)
+        waitFor("上下滑动调节休息时长")
+        val count = before.count + 1
+        val minutes = before.totalFocusMs / 60_000L + 1
+        assertEquals("我今天完成了 $count 个番茄钟，累计专注 $minutes 分钟。", runBlocking { MemoryStore.flow(context, "pomo_t").first() }.single().text)
+        waitFor(runBlocking { SessionStore.recordsFlow(context, "pomo_t").first() }.last().content)
+        // Back from the timer and the store to the tabs.
+        repeat(2) { rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() } }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("陪伴") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("陪伴") and isSelectable()).performClick()
+        waitFor("今日 $count 个番茄 · 专注 $minutes 分钟")
     }
 
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
