@@ -50,7 +50,9 @@ import ui.pressEffect
  */
 fun SettingsContent(onAccount: () -> Unit, onPrivacy: () -> Unit, onVoiceModel: () -> Unit, onShake: () -> Unit, onReminders: () -> Unit, onTokenUsage: () -> Unit, onContacts: () -> Unit, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
-        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "摇一摇" to onShake, "提醒" to onReminders, "Token 消耗" to onTokenUsage, "通讯录" to onContacts,
+        SettingsHome(listOf("账号" to onAccount, "隐私" to onPrivacy, "语音模型" to onVoiceModel, "摇一摇" to onShake, "提醒" to onReminders, "Token 消耗" to onTokenUsage,
+            // 通知 (NotificationSettingsPage), pushed by ListFiller kind 12 on the same back stack.
+            "通知" to app.chat.ui3.ListFiller((onReminders as app.chat.ui3.ListFiller).backStack, 12) as () -> Unit, "通讯录" to onContacts,
             // 插件商店 as the first commit's menu opens it (ActionHandler kind 1), on the shell's back stack.
             "插件商店" to { app.agents.ui.handleAction("插件商店", { (onReminders as app.chat.ui3.ListFiller).backStack.add(app.route.PluginStoreRoute) }, {}, null, null) }))
     }
@@ -132,7 +134,7 @@ class Toggle(val title: String, val summary: String, val flow: (Context) -> Flow
 private fun TtsOn(modes: Flow<String>): Flow<Boolean> = kotlinx.coroutines.flow.flow { modes.collect { emit(it != "off") } }
 
 @Composable
-private fun PageWithBack(title: String, onBack: () -> Unit, body: @Composable () -> Unit) {
+internal fun PageWithBack(title: String, onBack: () -> Unit, body: @Composable () -> Unit) {
     val colors = astroColors()
     Column(Modifier.fillMaxSize().background(colors.background).statusBarsPadding().padding(horizontal = 16.dp)) {
         Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -292,11 +292,22 @@ class ChatJobsTest {
                 intent.action == AgentChatEngine.ACTION_PROACTIVE && intent.getStringExtra(AgentChatEngine.EXTRA_PERSONA) == "liqinghan"
             }
             rule.waitUntil(30_000) { check() != null }
-            // Turned off, a due check sends nothing.
-            ProactiveStore.setEnabled(context, false)
+            // 设置 → 通知: turned off there, a due check sends nothing; turned on again, and 频繁 picked.
+            rule.onNode(hasText("设置") and androidx.compose.ui.test.isSelectable()).performClick()
+            waitFor("通知")
+            rule.onNodeWithText("通知").performClick()
+            waitFor("主动消息")
+            rule.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+            rule.waitUntil(10_000) { !ProactiveStore.isEnabled(context) }
             runBlocking { AgentChatEngine.runCheck(context, "liqinghan", "李清菡") }
             assertTrue(records().isEmpty())
-            ProactiveStore.setEnabled(context, true)
+            rule.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+            rule.onNodeWithText("主动频率").performClick()
+            waitFor("AI 会经常主动找你说话")
+            rule.onNodeWithText("频繁").performClick()
+            rule.waitUntil(10_000) { ProactiveStore.isEnabled(context) && ProactiveStore.frequency(context) == ProactiveStore.FREQ_FREQUENT }
+            waitGone("AI 会经常主动找你说话")  // the choice closes the dialog
+            app.saveWindowScreenshot(rule, "notification-settings.png")
             // The alarm goes off and its intent reaches AgentChatReceiver (registered here as the
             // manifest does, since Robolectric reads no receivers from the binary resource package).
             context.registerReceiver(AgentChatReceiver(), android.content.IntentFilter(AgentChatEngine.ACTION_PROACTIVE), Context.RECEIVER_NOT_EXPORTED)

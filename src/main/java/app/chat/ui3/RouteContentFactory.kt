@@ -136,6 +136,7 @@ class RouteContentFactory(
             is app.route.DraftRoute -> p4.d_2(key, composableLambdaInstance(-1431038125, true, SimpleScreenLambda(themeState, 10)))
             is app.route.RoomInfoRoute -> p4.d_2(key, composableLambdaInstance(-1431038126, true, ProfileScreenLambda(context, app.route.GroupInfoRoute(key.roomId, key.title), navigator, themeState, momentState)))
             is app.route.CompanionListRoute -> p4.d_2(key, composableLambdaInstance(-1431038127, true, app.chat.ui6.CompanionListPage(momentState, feedState)))
+            is app.route.NotificationSettingsRoute -> p4.d_2(key, composableLambdaInstance(-1431038128, true, app.settings.NotificationSettingsPage(themeState)))
             else -> error("Unknown route: $key")
         }
     }

@@ -90,9 +90,13 @@ class SpokenReplyTest {
         waitFor("已保存 ✓")
         rule.onAllNodes(isToggleable())[1].performClick()
         rule.waitUntil(10_000) { runBlocking { SettingsStore.ttsReplyModeFlow(context).first() } == "rare" }
-        // The switch speaks about one reply in five ("rare"); every reply ("all") is the mode
-        // choice of DispatchLambda, which can't be built, so the test picks it in the store.
-        runBlocking { SettingsStore.setTtsReplyMode(context, "all") }
+        // The switch speaks about one reply in five ("rare"); every reply ("all") is picked on 设置 → 通知.
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("通知")
+        rule.onNodeWithText("通知").performClick()
+        waitFor("全部回复都发语音")
+        rule.onNodeWithText("全部回复都发语音").performClick()
+        rule.waitUntil(10_000) { runBlocking { SettingsStore.ttsReplyModeFlow(context).first() } == "all" }
         rule.activity.onBackPressedDispatcher.onBackPressed()
     }
 
