@@ -206,10 +206,14 @@ fun AboutContent(onBack: () -> Unit) {
             item { Row { TextButton(onClick = onBack) { Text("返回") }; Text("关于", Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleLarge) } }
             item { Text(context.applicationInfo.loadLabel(context.packageManager).toString() + "  v" + version, color = colors.textPrimary) }
             item {
+                // The button keeps its accent while the check runs, so the label's spinner (onPrimary)
+                // shows on it; a tap then starts no second check.
                 Button(onClick = {
-                    checking.value = true
-                    scope.launch { UpdateCheckTask(snackbar, latest, showUpdate, checking).invoke(this) }
-                }, enabled = !checking.value) { SettingsSlotContent(colors, checking, 10)() }
+                    if (!checking.value) {
+                        checking.value = true
+                        scope.launch { UpdateCheckTask(snackbar, latest, showUpdate, checking).invoke(this) }
+                    }
+                }) { SettingsSlotContent(colors, checking, 10)() }
             }
             item { SettingsHeading("诊断") }
             item {

@@ -223,6 +223,7 @@ class SettingsJobsTest {
             // Nothing published yet: the check says why it failed.
             tap("检查更新（与服务器同步）")
             waitFor("检查更新失败：HTTP 404")
+            saveScreenshot("settings-update-failed.png")
             // The button comes back once the message has shown.
             waitFor("检查更新（与服务器同步）")
             stubs.UpdateStandIn.publish(server, "0.4.0", "星光", "新增配置二维码")
