@@ -12,6 +12,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Square
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material.icons.filled.WorkspacePremium
@@ -89,6 +90,8 @@ object d0_2 {
     @JvmStatic fun f(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
     @JvmStatic fun A(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
     @JvmStatic fun r(): ImageVector = Icons.Filled.MoreVert
+    /** p = Outlined.Delete: the delete-history row's icon, and LazyProvider's variant 4. */
+    @JvmStatic fun p(): ImageVector = Icons.Outlined.Delete
 
     /** b = NavDisplay (see NavDisplay.kt). */
     @JvmStatic fun b(
@@ -108,6 +111,8 @@ object n0_2 {
     @JvmStatic fun m(): ImageVector = Icons.Outlined.Delete
     @JvmStatic fun n(): ImageVector = Icons.Filled.Delete
     @JvmStatic fun s(): ImageVector = Icons.Filled.VisibilityOff
+    /** An icon only LazyProvider's variants 2 and 3 hand out; no file shows which, so a plain square stands in. */
+    @JvmStatic fun q(): ImageVector = Icons.Filled.Square
 }
 
 /** B = Visibility ("显示"); j is a cached vector. */
@@ -115,6 +120,8 @@ object k0_2 {
     @JvmField var j: ImageVector? = null
     @JvmField var f: ImageVector? = null
     @JvmField var a_3: ImageVector? = null
+    /** Filled.WbTwilight, built on first use by LazyProvider variant 1. */
+    @JvmField var l: ImageVector? = null
 
     /** u = enumEntries(values), the entries list an enum class keeps (BlurStyle). */
     @JvmStatic fun u(values: Array<out Enum<*>>): kotlin.enums.EnumEntries<*> = EnumEntriesBridge.of(values as Array<Enum<*>>)

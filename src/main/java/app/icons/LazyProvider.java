@@ -4,20 +4,22 @@ import app.backdrop.AstroColors;
 import app.backdrop.AstroThemeHolder;
 import app.backdrop.BackdropKt;
 
-import b2.Close;
-import b2.ImageVector;
-import b2.MoveTo;
-import b2.ReflectiveCurveTo;
-import b2.RelativeCurveTo;
-import b2.RelativeHorizontalTo;
-import b2.RelativeLineTo;
-import b2.RelativeVerticalTo;
+import androidx.compose.ui.graphics.vector.PathNode.Close;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo;
 import b2.f_2;
 import b2.j0_2;
 
 import com.misatia.chat.data.models.ChatRequest;
+import com.misatia.chat.data.models.HistoryItem;
 import com.misatia.chat.data.models.MarketPlugin;
 import com.misatia.chat.data.models.MarketResponse;
+import com.misatia.chat.data.models.MemoryItem;
 import com.misatia.chat.data.models.MemoryResponse;
 import com.misatia.chat.data.models.Persona;
 import com.daldemex.backdrop.DrawBackdropModifierKt;
@@ -28,12 +30,16 @@ import java.util.UUID;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 import n0.d0_2;
 import n0.k0_2;
 import n0.n0_2;
 
-import v1.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
@@ -70,7 +76,7 @@ public final class LazyProvider implements Function0 {
                 // static read kept for class initialization, the value is unused
                 int fillType = j0_2.a;
                 long fillColor = v1.v_2.b;
-                SolidColor solidColor = new SolidColor(fillColor);
+                SolidColor solidColor = v1.GraphicsKt.b1_2(fillColor);
                 // Each shape is its own path with its own SolidColor of the same fill color. Paths
                 // are added in order, so later shapes draw over earlier ones where they overlap.
                 ArrayList arrayList = new ArrayList<>(32);
@@ -80,7 +86,7 @@ public final class LazyProvider implements Function0 {
                 arrayList.add(new RelativeLineTo(-2.121f, 2.122f));
                 arrayList.add(Close.INSTANCE);
                 f_2.a(imageVectorBuilder, arrayList, 0, solidColor);
-                SolidColor solidColor2 = new SolidColor(fillColor);
+                SolidColor solidColor2 = v1.GraphicsKt.b1_2(fillColor);
                 ArrayList arrayList2 = new ArrayList<>(32);
                 // Bar from (2,18) to (22,20): 20 wide and 2 tall.
                 arrayList2.add(new MoveTo(2.0f, 18.0f));
@@ -89,7 +95,7 @@ public final class LazyProvider implements Function0 {
                 arrayList2.add(new RelativeHorizontalTo(-20.0f));
                 arrayList2.add(Close.INSTANCE);
                 f_2.a(imageVectorBuilder, arrayList2, 0, solidColor2);
-                SolidColor solidColor3 = new SolidColor(fillColor);
+                SolidColor solidColor3 = v1.GraphicsKt.b1_2(fillColor);
                 ArrayList arrayList3 = new ArrayList<>(32);
                 arrayList3.add(new MoveTo(11.0f, 4.0f));
                 arrayList3.add(new RelativeHorizontalTo(2.0f));
@@ -97,7 +103,7 @@ public final class LazyProvider implements Function0 {
                 arrayList3.add(new RelativeHorizontalTo(-2.0f));
                 arrayList3.add(Close.INSTANCE);
                 f_2.a(imageVectorBuilder, arrayList3, 0, solidColor3);
-                SolidColor solidColor4 = new SolidColor(fillColor);
+                SolidColor solidColor4 = v1.GraphicsKt.b1_2(fillColor);
                 ArrayList arrayList4 = new ArrayList<>(32);
                 arrayList4.add(new MoveTo(3.543f, 7.925f));
                 arrayList4.add(new RelativeLineTo(1.414f, -1.414f));
@@ -105,7 +111,7 @@ public final class LazyProvider implements Function0 {
                 arrayList4.add(new RelativeLineTo(-1.414f, 1.414f));
                 arrayList4.add(Close.INSTANCE);
                 f_2.a(imageVectorBuilder, arrayList4, 0, solidColor4);
-                SolidColor solidColor5 = new SolidColor(fillColor);
+                SolidColor solidColor5 = v1.GraphicsKt.b1_2(fillColor);
                 ArrayList arrayList5 = new ArrayList<>(32);
                 arrayList5.add(new MoveTo(5.0f, 16.0f));
                 arrayList5.add(new RelativeHorizontalTo(14.0f));
@@ -131,24 +137,24 @@ public final class LazyProvider implements Function0 {
                 return UUID.randomUUID().toString();
             case 6: {
                 // static read kept for class initialization, the value is unused
-                ProvidableCompositionLocal local = c.e_2.a;
+                ProvidableCompositionLocal local = androidx.compose.foundation.text.selection.SelectionRegistrarKt.getLocalSelectionRegistrar();
                 return null;
             }
             case 7:
-                return new SolidColor(v1.e0_2.c(1308617531));
+                return v1.GraphicsKt.b1_2(v1.e0_2.c(1308617531));
             case 8: {
                 // static read kept for class initialization, the value is unused
-                ProvidableCompositionLocal local = c0.w_2.a;
+                ProvidableCompositionLocal local = androidx.compose.foundation.text.BasicText_androidKt.getLocalBackgroundTextMeasurementExecutor();
                 return null;
             }
             case 9:
                 // Variants 9 and 10 each build a fresh instance per call.
-                return new l3.k_2(0L);
+                return l3.UnitsKt.k_2(0L);
             case 10:
-                return new l3.k_2(0L);
+                return l3.UnitsKt.k_2(0L);
             case 11: {
                 // static read kept for class initialization, the value is unused
-                ArrayList entries = BackdropKt.entries;
+                ArrayList entries = BackdropKt.getSeeds();
                 return null;
             }
             case 12:
@@ -166,42 +172,42 @@ public final class LazyProvider implements Function0 {
                 // If nextInt(n) gives 0 to n-1, the result spans 65536 to 2147483647. The top
                 // value is exactly Integer.MAX_VALUE (2147418111 + 65536), so the sum cannot
                 // overflow.
-                return 65536 + b8.e_2.i.e().nextInt(2147418112);
+                return 65536 + kotlin.random.Random.Default.nextInt(2147418112);
             case 17: {
                 // static read kept for class initialization, the value is unused
-                ProvidableCompositionLocal local = j0.g_2.a;
+                ProvidableCompositionLocal local = androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProviderKt.getLocalTextContextMenuDropdownProvider();
                 return null;
             }
             case 18: {
                 // static read kept for class initialization, the value is unused
-                ProvidableCompositionLocal local = j1.b_2.a;
-                return j1.a_2.b;
+                ProvidableCompositionLocal local = androidx.compose.foundation.IndicationKt.getLocalIndication();
+                return androidx.compose.foundation.IndicationAccess.debugIndication();
             }
             case 19:
                 // Variants 19 to 27 hand out the list serializers of the chat model classes.
-                return ChatRequest.historySerializer();
+                return new ArrayListSerializer<>(HistoryItem.Companion.serializer());
             case 20:
-                return MarketPlugin.adaptersSerializer();
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 21:
-                return MarketPlugin.permissionsSerializer();
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 22:
-                return MarketResponse.pluginsSerializer();
+                return new ArrayListSerializer<>(MarketPlugin.Companion.serializer());
             case 23:
-                return MemoryResponse.memorySerializer();
+                return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, new ArrayListSerializer<>(MemoryItem.Companion.serializer()));
             case 24:
-                return Persona.nicknamesSerializer();
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 25:
-                return Persona.catchphrasesSerializer();
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 26:
-                return Persona.forbiddenWordsSerializer();
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 27:
-                return Persona.identityProfilesSerializer();
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             case 28:
-                return JsonElementSerializer.b();
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             default:
                 // Variant 28 and every number outside 0 to 28, negatives included, land in one of
                 // these two branches.
-                return JsonElementSerializer.c();
+                return JsonNullSerializer.INSTANCE.getDescriptor();
         }
     }
 }

@@ -4,7 +4,6 @@ package app.memory.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -56,8 +55,7 @@ val IntRect.d: Int get() = bottom
 fun IntRect.d(): Int = width
 fun IntRect.b(): Int = height
 
-/** p = Outlined.Delete, q = KeyboardArrowRight: the delete-history row's icons (kind 15). */
-fun d0_2.p(): ImageVector = Icons.Outlined.Delete
+/** q = KeyboardArrowRight: the delete-history row's trailing icon (kind 15; p, its leading one, is d0_2's own). */
 fun d0_2.q(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
 
 /** Typography's tenth style (app.chat.coroutines2.q8_2's j). */

@@ -6,4 +6,14 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 object DrawBackdropModifierKt {
     @JvmStatic
     fun a(scope: DrawScope, drawBackdrop: (DrawScope) -> Unit) = drawBackdrop(scope)
+
+    /**
+     * b and c: the modifier's default highlight and shadow (LazyProvider variants 14 and 15). The
+     * project holds no highlight or shadow type and no file draws either, so there is none to give.
+     */
+    @JvmStatic
+    fun b(): Any? = null
+
+    @JvmStatic
+    fun c(): Any? = null
 }
