@@ -19,3 +19,17 @@ suspend fun ClearSessionsJob(ctx: Context, onRefresh: () -> Unit, snack: Snackba
         snack.showSnackbar("已清空本地聊天记录")
     } catch (e: Exception) { snack.showSnackbar("清空失败：" + (e.message ?: "网络错误")) } finally { isLoading.value = false }
 }
+
+/** The launchable form VoiceAgentCoroutine's case 10 starts (the completion last). */
+@Suppress("UNCHECKED_CAST")
+class ClearSessionsJob(
+    private val ctx: Context,
+    private val onRefresh: () -> Unit,
+    private val snack: SnackbarHostState,
+    private val isLoading: MutableState<*>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        ClearSessionsJob(ctx, onRefresh, snack, isLoading as MutableState<Boolean>)
+    }
+}

@@ -12,3 +12,15 @@ internal suspend fun restoreBackup(context: Context, backup: AstroBackup, snackb
     BackupManager.restore(context, backup)
     snackbarHost.showSnackbar("备份已恢复，请重启应用")
 }.onFailure { snackbarHost.showSnackbar("恢复失败：" + (it.message ?: "请检查文件")) }.let { kotlin.Unit }
+
+/** The launchable form VoiceAgentCoroutine's case 12 starts (the completion last). */
+class RestoreBackupSuspend(
+    private val context: Context,
+    private val backup: AstroBackup,
+    private val snackbarHost: SnackbarHostState,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        restoreBackup(context, backup, snackbarHost)
+    }
+}

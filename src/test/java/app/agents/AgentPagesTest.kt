@@ -329,6 +329,17 @@ class AgentPagesTest {
     }
 
     @Test
+    fun profileClearsTheAgentsChatHistory() {
+        runBlocking { SessionStore.saveRecords(context, "liqinghan", listOf(com.misatia.chat.data.models.ChatRecord("user", "还记得我吗"))) }
+        fun records() = runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }
+        startShell()
+        rule.runOnUiThread { backStack.add(AgentProfile("liqinghan", "李清菡")) }
+        click("删除聊天记录")
+        click("清空")
+        rule.waitUntil(10_000) { records().isEmpty() }
+    }
+
+    @Test
     fun companionPageSetsTheAnniversaryAndTheRelationship() {
         runBlocking {
             CompanionStore.setAnniversary(context, "liqinghan", "")

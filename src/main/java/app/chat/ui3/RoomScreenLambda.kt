@@ -217,7 +217,7 @@ class RoomScreenLambda private constructor(
         val avatarChanged = composerImpl.h(room) or composerImpl.h(scope) or composerImpl.h(context)
         var onAvatarChange = composerImpl.Q()
         if (avatarChanged || onAvatarChange === x0.j_2.a) {
-            onAvatarChange = ClearAgentChatAction(chatStore, scope, room, context, agentsFlow)
+            onAvatarChange = VoiceAgentCoroutine(chatStore, scope, room, context, agentsFlow, 0)
             composerImpl.o0(onAvatarChange)
         }
 
@@ -258,7 +258,7 @@ class RoomScreenLambda private constructor(
             onAgent4 as ListItemAppender,
             onAgent5 as ListItemAppender,
             onAgent6 as ListItemAppender,
-            onAvatarChange as ClearAgentChatAction,
+            onAvatarChange as VoiceAgentCoroutine,
             onAgent7 as ListItemAppender,
             onAgent8 as ListItemAppender,
             onCalls as ListActionAppender,

@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The register form's send-code button (kind 1): marks sending, clears the error line and asks
- * the server to mail a code to the email; the 60 s resend countdown starts only once the code
- * went out (the steps of BackgroundTask's switch 3). A failure shows the server's message.
+ * the server to mail a code to the email ([SendCodeTask]). It is VoiceAgentCoroutine's case 1.
  */
 class ScopeStateAction(
     private val scope: CoroutineScope,
@@ -22,15 +21,31 @@ class ScopeStateAction(
     override fun invoke() {
         sending.value = true
         error.value = null
-        scope.launch {
-            try {
-                AccountApi.sendCode(email.value)
-                countdown.intValue = 60
-            } catch (exception: Exception) {
-                error.value = exception.message ?: "验证码发送失败"
-            } finally {
-                sending.value = false
-            }
+        scope.launch(block = SendCodeTask(email, countdown, error, sending, null))
+    }
+}
+
+/**
+ * BackgroundTask's switch 3, as its own class (the merged class can't be built): asks the server
+ * to mail a code to the email; the 60 s resend countdown starts only once the code went out. A
+ * failure shows the server's message; sending ends either way.
+ */
+@Suppress("UNCHECKED_CAST")
+class SendCodeTask(
+    private val email: MutableState<*>,
+    private val countdown: MutableIntState,
+    private val error: MutableState<*>,
+    private val sending: MutableState<*>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            AccountApi.sendCode(email.value as String)
+            countdown.intValue = 60
+        } catch (exception: Exception) {
+            (error as MutableState<String?>).value = exception.message ?: "验证码发送失败"
+        } finally {
+            (sending as MutableState<Boolean>).value = false
         }
     }
 }

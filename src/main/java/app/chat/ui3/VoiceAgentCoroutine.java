@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.backdrop.ThemeLoaderCoroutine;
 import app.chat.ui5.ChatFile;
 import app.chat.ui5.ChatMessage;
-import app.memory.ui.BackgroundTask;
+import app.memory.ui.UpdateCheckTask;
 import app.route.AgentProfile;
 import app.screens.AccountScreenKt;
 import app.settings.ClearSessionsJob;
@@ -74,7 +74,7 @@ public final class VoiceAgentCoroutine implements Function0 {
      * Slot order differs per constructor: here the ChatMessage goes to secondState and the second
      * holder to context, as case 2 reads them.
      */
-    public VoiceAgentCoroutine(d2.a_2 agent, Function3 scope, ChatMessage secondState, MutableState firstState, MutableState context) {
+    public VoiceAgentCoroutine(androidx.compose.ui.hapticfeedback.HapticFeedback agent, Function3 scope, ChatMessage secondState, MutableState firstState, MutableState context) {
         stateIndex = 2;
         this.agent = agent;
         this.scope = scope;
@@ -198,15 +198,15 @@ public final class VoiceAgentCoroutine implements Function0 {
                 // error left from an earlier attempt.
                 loading.setValue(true);
                 error.setValue(null);
-                j8.w_2.t(scope3, null, new BackgroundTask(data, count, error, loading, null), 3);
+                j8.w_2.t(scope3, null, new SendCodeTask(data, count, error, loading, null), 3);
                 return unit;
             case 2:
-                d2.a_2 controller = (d2.a_2) agent;
+                androidx.compose.ui.hapticfeedback.HapticFeedback controller = (androidx.compose.ui.hapticfeedback.HapticFeedback) agent;
                 Function3 function3 = (Function3) scope;
                 ChatMessage message = (ChatMessage) secondState;
                 MutableState text = (MutableState) firstState;
                 MutableState file = (MutableState) context;
-                ((d2.b_2) controller).a(0);
+                d2.HapticsKt.a(controller, 0);
                 // The current text and file are passed first and cleared afterwards; clearing
                 // first would hand null to function3.
                 function3.invoke((String) text.getValue(), (ChatFile) file.getValue(), message);
@@ -224,7 +224,7 @@ public final class VoiceAgentCoroutine implements Function0 {
                 if (n0.d0_2.f(context3, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     j8.w_2.t(scope4, null, new ChatActionContinuation2(context3, agentId, scopeRef, null, 3), 3);
                 } else {
-                    launcher.a("android.permission.ACCESS_COARSE_LOCATION");
+                    launcher.launch("android.permission.ACCESS_COARSE_LOCATION");
                 }
                 return unit;
             case 4:
@@ -270,26 +270,26 @@ public final class VoiceAgentCoroutine implements Function0 {
                     emptyString = str2;
                 }
                 apiKey.setValue(emptyString);
-                AccountScreenKt.setFlag(isCompany, true);
+                AccountScreenKt.setStateValue(isCompany, true);
                 return unit;
             case 7:
-                t0.j1_2 formatter = (t0.j1_2) agent;
-                u0.m_2 region = (u0.m_2) scope;
-                u0.s_2 model = (u0.s_2) secondState;
+                androidx.compose.material3.DateInputValidator formatter = (androidx.compose.material3.DateInputValidator) agent;
+                androidx.compose.material3.internal.CalendarModel region = (androidx.compose.material3.internal.CalendarModel) scope;
+                androidx.compose.material3.internal.DateInputFormat model = (androidx.compose.material3.internal.DateInputFormat) secondState;
                 Locale locale = (Locale) context;
                 State modelPath = (MutableState) firstState;
                 // This case returns a value instead of unit. When the text has length 0,
                 // formatting is skipped and "" is used.
-                return x0.r_2.z(((androidx.compose.ui.text.input.TextFieldValue) modelPath.getValue()).a.i.length() > 0
-                        ? formatter.a(region.c(((androidx.compose.ui.text.input.TextFieldValue) modelPath.getValue()).a.i, model.c, locale), locale) : emptyString);
+                return x0.r_2.z(((androidx.compose.ui.text.input.TextFieldValue) modelPath.getValue()).getText().length() > 0
+                        ? DateInputNames.validate(formatter, region.parse(((androidx.compose.ui.text.input.TextFieldValue) modelPath.getValue()).getText(), model.getPatternWithoutDelimiters()), locale) : emptyString);
             case 8:
                 Long l = (Long) agent;
                 Long l2 = (Long) scope;
                 IntRange scopeState = (IntRange) secondState;
-                t0.m1_2 throwable = (t0.m1_2) context;
+                androidx.compose.material3.SelectableDates throwable = (androidx.compose.material3.SelectableDates) context;
                 Locale fallback = (Locale) firstState;
                 // A new object is built on every invoke; nothing is cached.
-                return new t0.a3_2(l, l2, scopeState, 0, throwable, fallback);
+                return DateInputNames.datePickerState(l, l2, scopeState, 0, throwable, fallback);
             case 9:
                 CoroutineScope scope6 = (CoroutineScope) scope;
                 MutableState completed = (MutableState) firstState;
@@ -298,7 +298,7 @@ public final class VoiceAgentCoroutine implements Function0 {
                 MutableState reply = (MutableState) secondState;
                 // completed is reset to false before the task is created.
                 completed.setValue(false);
-                j8.w_2.t(scope6, null, new ActionLambda(context5, question, reply, null, 1), 3);
+                j8.w_2.t(scope6, null, new ChatActionContinuation(context5, question, reply, null, 1), 3);
                 return unit;
             case 10:
                 CoroutineScope coroutineScope = (CoroutineScope) scope;
@@ -321,7 +321,7 @@ public final class VoiceAgentCoroutine implements Function0 {
                 // unboxing.
                 if (!((Boolean) loading2.getValue()).booleanValue()) {
                     loading2.setValue(true);
-                    j8.w_2.t(scope7, null, new BackgroundTask(store, isExporting, error3, loading2, null), 3);
+                    j8.w_2.t(scope7, null, new UpdateCheckTask(store, isExporting, error3, loading2), 3);
                 }
                 return unit;
             case 12:
