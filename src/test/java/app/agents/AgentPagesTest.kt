@@ -160,6 +160,18 @@ class AgentPagesTest {
     }
 
     @Test
+    fun aStoreCardOpensItsDetailPageWhereItIsAdded() {
+        startShell()
+        runBlocking { AgentStore.remove(context, "eva") }
+        click("智能体商店")
+        click("EVA")
+        waitFor("智能体详情")
+        rule.onNode(hasText("添加智能体") and hasClickAction()).performClick()
+        rule.waitUntil(10_000) { agents().any { it.id == "eva" } }
+        waitFor("已添加")
+    }
+
+    @Test
     fun driftBottleFindsAPersonaFromTheWish() {
         standInModel()
         startShell()
@@ -199,6 +211,11 @@ class AgentPagesTest {
             val added = agents().single { it.id != "liqinghan" }
             val face = runBlocking { FaceStore.load(context, added.id) }!!
             assertEquals("PNG", String(File(face.avatarPath).readBytes(), 1, 3))
+            // The kept file is drawn on the find's profile card in place of its initial.
+            rule.runOnUiThread { backStack.add(AgentProfile(added.id, added.name)) }
+            waitFor("个人名片")
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText(added.name.take(1))).fetchSemanticsNodes().isEmpty() }
+            saveScreenshot("profile-avatar.png")
         } finally {
             runBlocking { SettingsStore.saveAuxiliaryServices(context, emptyList()) }
         }
