@@ -68,7 +68,7 @@ class RoomListLambda private constructor(
                 // if it changes.
                 var onStartCompanion = composer.rememberedValue()
                 if (onStartCompanion === Composer.Empty) {
-                    onStartCompanion = AddToListCallback(goFleet as SnapshotStateList<Any>, 1)
+                    onStartCompanion = ListFiller(goFleet, 1)
                     composer.updateRememberedValue(onStartCompanion)
                 }
                 var onPickPersona = composer.rememberedValue()
@@ -84,7 +84,7 @@ class RoomListLambda private constructor(
                 AgentListScreen(
                     agents,
                     onOpenChat as SettingsActionHandler,
-                    onStartCompanion as AddToListCallback,
+                    onStartCompanion as ListFiller,
                     onPickPersona as ClickLambda,
                     onCreateAgent as ClickLambda,
                     composer, 28032,
