@@ -5,14 +5,12 @@ package app.settings
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,7 +21,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -99,13 +96,7 @@ private fun NotificationSettings(backStack: SnapshotStateList<Any?>) {
     val setEnabled = remember(context) { SettingChangeHandler(context, enabled, 1) }
     val setTtsMode = remember(scope, context) { SettingsActionHandler(scope, context, 9) }
     PageWithBack("\u901a\u77e5", remember(backStack) { ListFiller(backStack, 13) } as () -> Unit) {
-        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text("主动消息", color = colors.textPrimary)
-                Text("智能体会按下面的频率主动找你聊天", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
-            }
-            Switch(checked = enabled.value == true, onCheckedChange = { setEnabled(it) })
-        }
+        showUsageCard("主动消息", "智能体会按下面的频率主动找你聊天", enabled.value == true) { setEnabled(it) }
         SettingsRow("主动频率", proactiveFrequencies[frequency.value as Int].second) { frequencyOpen.value = true }
         SettingsHeading("语音回复")
         Slot(SpokenReplyChoices(colors, ttsMode.value, setTtsMode))
