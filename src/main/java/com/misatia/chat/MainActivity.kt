@@ -106,8 +106,8 @@ private fun AppStart() {
         account.token.isBlank() -> when (authPage.value) {
             "register" -> RegisterScreen(onDone = { authPage.value = "login" }, onBack = { authPage.value = "login" })
             "reset" -> ResetPasswordScreen(onBack = { authPage.value = "login" }, onSuccess = {
-                // The reset's message (密码已重置…) shows over the login page.
-                Toast.makeText(context, it, Toast.LENGTH_LONG).show()
+                // The reset's message (密码已重置…) shows over the login page, from the main thread.
+                android.os.Handler(android.os.Looper.getMainLooper()).post { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
                 authPage.value = "login"
             })
             else -> LoginScreen(onDone = {}, onOpenRegister = { authPage.value = "register" }, onOpenForgot = { authPage.value = "reset" })

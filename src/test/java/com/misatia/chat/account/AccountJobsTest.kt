@@ -204,6 +204,7 @@ class AccountJobsTest {
         type("确认新密码", "brand-new-1")
         rule.onAllNodes(hasText("重置密码"))[1].performScrollTo().performClick()
         waitFor("忘记密码")
+        rule.waitUntil(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertEquals("密码已重置，请用新密码登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         type("邮箱", "cy@example.com")
         type("密码", "brand-new-1")
