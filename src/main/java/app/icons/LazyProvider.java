@@ -16,10 +16,8 @@ import b2.f_2;
 import b2.j0_2;
 
 import com.misatia.chat.data.models.ChatRequest;
-import com.misatia.chat.data.models.HistoryItem;
 import com.misatia.chat.data.models.MarketPlugin;
 import com.misatia.chat.data.models.MarketResponse;
-import com.misatia.chat.data.models.MemoryItem;
 import com.misatia.chat.data.models.MemoryResponse;
 import com.misatia.chat.data.models.Persona;
 import com.daldemex.backdrop.DrawBackdropModifierKt;
@@ -30,8 +28,6 @@ import java.util.UUID;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.json.JsonElementSerializer;
-import kotlinx.serialization.internal.LinkedHashMapSerializer;
-import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonNullSerializer;
 import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
@@ -185,23 +181,23 @@ public final class LazyProvider implements Function0 {
             }
             case 19:
                 // Variants 19 to 27 hand out the list serializers of the chat model classes.
-                return new ArrayListSerializer<>(HistoryItem.Companion.serializer());
+                return ChatRequest.historySerializer();
             case 20:
-                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
+                return MarketPlugin.adaptersSerializer();
             case 21:
-                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
+                return MarketPlugin.permissionsSerializer();
             case 22:
-                return new ArrayListSerializer<>(MarketPlugin.Companion.serializer());
+                return MarketResponse.pluginsSerializer();
             case 23:
-                return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, new ArrayListSerializer<>(MemoryItem.Companion.serializer()));
+                return MemoryResponse.memorySerializer();
             case 24:
-                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
+                return Persona.nicknamesSerializer();
             case 25:
-                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
+                return Persona.catchphrasesSerializer();
             case 26:
-                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
+                return Persona.forbiddenWordsSerializer();
             case 27:
-                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
+                return Persona.identityProfilesSerializer();
             case 28:
                 return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             default:

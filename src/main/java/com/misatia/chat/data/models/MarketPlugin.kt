@@ -2,6 +2,9 @@ package com.misatia.chat.data.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 // A single marketplace plugin entry.
 @Serializable
@@ -21,4 +24,12 @@ data class MarketPlugin(
     val greeting: String = "",
     @SerialName("content_rating") val contentRating: String = "",
     @SerialName("model_profile") val modelProfile: MarketModelProfile? = null,
-)
+) {
+    /** The serializers of its list fields, as app/icons/LazyProvider hands them out. */
+    companion object {
+        @JvmStatic
+        fun adaptersSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+        @JvmStatic
+        fun permissionsSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+    }
+}

@@ -4,6 +4,9 @@ import com.misatia.chat.data.EmotionProfile
 import com.misatia.chat.data.EmotionProfiles
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 @Serializable
 data class Persona(
@@ -46,4 +49,16 @@ data class Persona(
     val tags: List<String> = emptyList(),
     val topics: List<String> = emptyList(),
     val farewell: String = "",
-)
+) {
+    /** The serializers of its list fields, as app/icons/LazyProvider hands them out. */
+    companion object {
+        @JvmStatic
+        fun nicknamesSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+        @JvmStatic
+        fun catchphrasesSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+        @JvmStatic
+        fun forbiddenWordsSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+        @JvmStatic
+        fun identityProfilesSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+    }
+}
