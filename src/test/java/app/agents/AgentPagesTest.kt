@@ -19,6 +19,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performTextInput
@@ -211,8 +212,10 @@ class AgentPagesTest {
             val added = agents().single { it.id != "liqinghan" }
             val face = runBlocking { FaceStore.load(context, added.id) }!!
             assertEquals("PNG", String(File(face.avatarPath).readBytes(), 1, 3))
-            // The kept file is drawn on the find's profile card in place of its initial.
-            rule.runOnUiThread { backStack.add(AgentProfile(added.id, added.name)) }
+            // The kept file is drawn on the find's profile card (通讯录 → its chat → 资料) in place of its initial.
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            click(added.name)
+            rule.onNodeWithContentDescription("资料").performClick()
             waitFor("个人名片")
             rule.waitUntil(10_000) { rule.onAllNodes(hasText(added.name.take(1))).fetchSemanticsNodes().isEmpty() }
             saveScreenshot("profile-avatar.png")
