@@ -1,13 +1,16 @@
 package actions
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.api.AccountApi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // Two of the callbacks ChatComposables kind 0 remembers for ChatScreen, written from that call.
 
@@ -26,7 +29,10 @@ class ScopedChatAction(
     override fun invoke(email: Any?, code: Any?, password: Any?) {
         scope.launch {
             val response = runCatching { AccountApi.register(email as String, code as String, password as String) }.getOrNull()
-            if (response == null || !response.ok) return@launch
+            if (response == null || !response.ok) {
+                withContext(Dispatchers.Main) { Toast.makeText(context, "注册失败，请重试", Toast.LENGTH_SHORT).show() }
+                return@launch
+            }
             AccountStore.onLogin(context, response.email, response.token, response.role, response.createdAt, response.plan, response.planExpiresAt)
             (nickname.value as String?)?.let { ProfileStore.setNickname(context, it) }
         }
