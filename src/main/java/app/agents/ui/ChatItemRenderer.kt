@@ -95,9 +95,9 @@ class ChatItemRenderer(
         // Keyed on the item, so a slot that now holds a different item gets fresh visibility
         // state.
         val visible = remember(item) { mutableStateOf(alreadyShown) }
-        // Keyed on Unit, so this runs once while the item stays composed, not on every
+        // Keyed on the item, so this runs once for each item the slot holds, not on every
         // recomposition.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(item) {
             // Makes the item visible once it has entered the list
             revealItem(animate, index, visible)
         }
