@@ -35,6 +35,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -317,12 +318,13 @@ fun ShakeDetector(onShake: () -> Unit): Unit {
   val windowStart = remember {
     LongArray(1)
   }
-  // The key is Unit, so the listener is registered once per composition of the detector. The
-  // onShake captured at that time is the one used even if a different lambda is passed later.
+  // The key is Unit, so the listener is registered once per composition of the detector. It
+  // calls the latest onShake passed in, even if a different lambda is passed later.
   // listenForShake supplies the DisposableEffectResult, so its disposal runs when the detector
   // leaves composition.
+  val currentOnShake = rememberUpdatedState(onShake)
   DisposableEffect(Unit) {
-    listenForShake(context, hasGravity, gravity, shakeCount, windowStart, samples, onShake, lastShakeAt)
+    listenForShake(context, hasGravity, gravity, shakeCount, windowStart, samples, { currentOnShake.value() }, lastShakeAt)
   }
 }
 
