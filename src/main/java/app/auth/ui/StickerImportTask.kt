@@ -36,11 +36,16 @@ internal class StickerImportTask(
         val dir = File(context.filesDir, "stickers").also { it.mkdirs() }
         // Always named .png, whatever format the source content has.
         val file = File(dir, "$id.png")
-        // A failed copy (including a missing uri) is ignored; the sticker is still recorded.
-        runCatching {
+        // If the copy fails (including a missing uri), no sticker is recorded.
+        val copied = runCatching {
             context.contentResolver.openInputStream(pendingStickerUri.value!!)?.use { input ->
                 FileOutputStream(file).use { input.copyTo(it) }
             }
+        }.getOrNull() != null
+        if (!copied) {
+            file.delete()
+            inStickerImport.value = false
+            return
         }
         // Tags are split on both ASCII and full-width commas, trimmed, and blanks are dropped, so
         // "猫, 狗，，" gives [猫, 狗]. Category is trimmed, but the name is kept exactly as typed.
