@@ -90,8 +90,11 @@ class ChatActionCoroutine(
                 val parity = secondArg as x0.z0_2<Any?>
                 val function = firstArg as suspend () -> Any?
                 parity.setValue(true)
-                function()
-                parity.setValue(false)
+                try {
+                    function()
+                } finally {
+                    parity.setValue(false)
+                }
             }
 
             3 -> {
