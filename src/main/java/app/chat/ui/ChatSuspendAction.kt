@@ -125,7 +125,8 @@ internal suspend fun <T> CoroutineScope.handleLatest(
     // coroutine, so earlier handlers keep running while newer ones start.
     for (first in channel) {
         // Skip ahead to the newest queued value so only the latest one is handled.
-        val latest = channel.tryReceive().getOrNull() ?: first
+        var latest = first
+        while (true) latest = channel.tryReceive().getOrNull() ?: break
         launch { onValue(latest) }
     }
 }
@@ -148,14 +149,15 @@ internal suspend fun refreshWeather(
     ) {
         val activity = context as? Activity
         if (activity != null) {
-            // When no rationale is due, no permission prompt is shown here; the UI is told that
-            // location is unavailable instead.
+            // When no rationale is due, the UI is told that location is unavailable and the
+            // permission request is still launched, since this is also the case on a first request.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                 )
             ) {
                 locationUnavailable.value = true
+                permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             } else {
                 permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
