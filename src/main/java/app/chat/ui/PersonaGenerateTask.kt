@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.misatia.chat.data.PersonaAssistant
 import com.misatia.chat.data.models.Persona
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -42,6 +43,7 @@ class PersonaGenerateTask(
         // Cleared on both success and failure; avatar progress is tracked separately through
         // jobState.
         loadingFlag.value = false
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             val persona = result.getOrThrow()
             personaState.value = persona
