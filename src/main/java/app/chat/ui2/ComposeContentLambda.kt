@@ -560,7 +560,7 @@ class ComposeContentLambda(
                         toggleEffect = n0.u0_2(target, visible, null)
                         composer.o0(toggleEffect)
                     }
-                    x0.r_2.h(Unit, composer, toggleEffect as Function2<j8.u_2, Continuation<Unit>, Any?>)
+                    x0.r_2.h(target, composer, toggleEffect as Function2<j8.u_2, Continuation<Unit>, Any?>)
                     val isVisible = visible.value
                     // The enter spec and the expand spec get the same arguments, so both parts of
                     // the transition share one timing.
