@@ -1,6 +1,7 @@
 package app.chat.ui3
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -13,6 +14,7 @@ import com.misatia.chat.data.AccountState
 import com.misatia.chat.data.AccountStore
 import com.misatia.chat.data.ProfileStore
 import com.misatia.chat.data.api.AccountApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -57,6 +59,9 @@ class ChatScopeAction(val scope: CoroutineScope, val context: Context, val accou
                     1 -> AccountApi.sendCode(email as String)
                     else -> AccountApi.forgotCode(email as String)
                 }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                Toast.makeText(context, it.message ?: if (kind == 0) "登录失败，请重试" else "发送失败，请稍后再试", Toast.LENGTH_SHORT).show()
             }
             account.value = AccountStore.flow(context).first()
         }
