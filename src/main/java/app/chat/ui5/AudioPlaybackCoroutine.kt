@@ -59,6 +59,7 @@ class AudioPlaybackCoroutine(
             mediaPlayer.prepare()
 
             // Set up loudness enhancement
+            runCatching { loudnessEnhancer.value?.release() }
             loudnessEnhancer.value = createLoudnessEnhancer(mediaPlayer)
 
             mediaPlayer.setOnCompletionListener(
