@@ -129,6 +129,10 @@ class VoiceRecordingController : VoiceRecorderListener {
             (startTimeState as MutatorMutex).mutate(dragPriority) {
                 dragTarget.value = targetValue
                 block(context as AnchoredDragScope, anchors(), targetValue)
+                if (callback(targetValue) as Boolean) {
+                    (jobState as MutableState<Any?>).value = targetValue
+                    setCurrentValue(targetValue)
+                }
             }
         } finally {
             // Cleared even when the block throws or is cancelled, so the derived value falls back
