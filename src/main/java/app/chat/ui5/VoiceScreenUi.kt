@@ -97,10 +97,10 @@ fun ChatBackdrop(modifier: Modifier) {
                 // Scrim over the image, darker in the dark theme.
                 Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = if (isDark) 0.54f else 0.38f)))
             } else {
-                drawWaveform(colors, backgroundColor, isDark)
+                drawWaveform(colors, if (isDark) Color.White else Color.Black, isDark)
             }
         } else {
-            drawWaveform(colors, backgroundColor, isDark)
+            drawWaveform(colors, if (isDark) Color.White else Color.Black, isDark)
         }
     }
 }
