@@ -57,8 +57,8 @@ class UiActions(
                 return p1
             }
             6 -> { // 取出 x0.s2_2 元素
-                // Returns null when p2 is not an x0.s2_2.
-                return p2 as? x0.s2_2
+                // Keeps an x0.s2_2 already found in p1; otherwise returns null when p2 is not an x0.s2_2.
+                return p1 as? x0.s2_2 ?: p2 as? x0.s2_2
             }
             7 -> { // 为 x0.s2_2 元素更新上下文并记入状态
                 val state = p1 as o8.w_2
