@@ -114,7 +114,8 @@ val Sticker.agentId: String get() = if (pool == "public") "" else pool
 fun StickerStore.add(context: Context, uri: Uri, name: String, scope: String, agentId: String) {
     val id = UUID.randomUUID().toString()
     val file = File(File(context.filesDir, "stickers").also { it.mkdirs() }, "$id.png")
-    runCatching { context.contentResolver.openInputStream(uri)?.use { input -> FileOutputStream(file).use { input.copyTo(it) } } }
+    val copied = runCatching { context.contentResolver.openInputStream(uri)?.use { input -> FileOutputStream(file).use { input.copyTo(it) } } }.getOrNull()
+    if (copied == null) { file.delete(); return }
     val pool = if (scope == "agent" && agentId.isNotBlank()) agentId else "public"
     add(context, Sticker(id = id, path = file.absolutePath, label = name, pool = pool, createdAt = System.currentTimeMillis()))
 }
