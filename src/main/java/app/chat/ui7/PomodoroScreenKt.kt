@@ -204,8 +204,8 @@ fun PomodoroScreen(
             }
             // Today's record (the 陪伴 card's count) and, from the agent who cheers, the day's summary.
             PomodoroTracker.recordFocus(context, focusMinutes * 60_000L)
-            val result = buildSummaryMessage(context, agents, cycles, minutes)
             val today = PomodoroTracker.loadToday(context)
+            val result = buildSummaryMessage(context, agents, today.count, (today.totalFocusMs / 60_000L).toInt())
             if (result != null) PomodoroTracker.postDailySummary(context, result.agent, today.count, (today.totalFocusMs / 60_000L).toInt(), result.text)
             completedCycles = cycles
             focusedMinutes = minutes
@@ -259,11 +259,13 @@ fun PomodoroScreen(
                     .padding(horizontal = 4.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
+                val backInteraction = remember { MutableInteractionSource() }
                 IconButton(
                     onClick = onBack,
                     modifier = Modifier
                         .size(44.dp)
-                        .pressScale(remember { MutableInteractionSource() })
+                        .pressScale(backInteraction),
+                    interactionSource = backInteraction
                 ) {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -410,7 +412,7 @@ fun PomodoroScreen(
                                         text = String.format(
                                             Locale.US,
                                             "%02d:00",
-                                            (selectedMinutes - 1).coerceAtLeast(0)
+                                            (selectedMinutes - 1).coerceAtLeast(1)
                                         ),
                                         fontSize = 24.sp,
                                         fontWeight = FontWeight.SemiBold,
