@@ -247,6 +247,7 @@ class ChatTaskCoroutine private constructor(val kind: Int) : suspend (Any?) -> A
                 } finally {
                     holder.c = null
                 }
+                return Unit
             }
             6 -> {
                 val zeroVector = m.z0_2.s
