@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -148,7 +149,8 @@ class StarRecallAction(
     override fun invoke() {
         val picked = picker.selectedDateMillis
         if (picked != null && end > start) {
-            timeline.floatValue = ((picked + 86_399_999L - start).toFloat() / (end - start)).coerceIn(0f, 1f)
+            val localDayStart = picked - TimeZone.getDefault().getOffset(picked)
+            timeline.floatValue = ((localDayStart + 86_399_999L - start).toFloat() / (end - start)).coerceIn(0f, 1f)
         }
         (showPicker as MutableState<Any?>).value = false
     }
