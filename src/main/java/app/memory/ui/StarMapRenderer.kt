@@ -253,11 +253,11 @@ class StarMapRenderer(
                     val list = sparksByStar[s].orEmpty()
                     for (sp in list) {
                         val jx = sp.phase
-                        val drift2 = Offset(
+                        val drift2 = if (reducedMotion) Offset.Zero else Offset(
                             x = cos(time * 0.22f + jx) * 3.2f,
                             y = sin(time * 0.18f + jx) * 2.4f,
                         )
-                        val sparkle = 0.68f + 0.32f * sin(time * 1.1f + jx)
+                        val sparkle = if (reducedMotion) 1f else 0.68f + 0.32f * sin(time * 1.1f + jx)
                         // Multiplied by the pulse, so sparks vanish entirely at pulse 0.
                         val aStar = (0.16f + b * 0.32f) * sparkle * pulseState.value
                         drawCircle(Color.White, radius = sp.radius, center = p + Offset(sp.dx, sp.dy) + drift2, alpha = aStar)
