@@ -283,7 +283,7 @@ class MomentCardContent(
                         // counts the token suffix. An 80-character comment therefore shows its
                         // first 72 characters plus "…" and loses the suffix until it is expanded,
                         // while a 65-character comment is never cut, however long its suffix.
-                        val isLong = comment.text.length > 70
+                        val isLong = comment.text.length > 72
                         if (!expanded.value && isLong) {
                             commentText = commentText.take(72) + "…"
                         }
