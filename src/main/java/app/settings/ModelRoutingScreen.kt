@@ -105,9 +105,9 @@ fun ModelRoutingScreen(
             try {
                 fetchedModels = withContext(Dispatchers.IO) { ApiConfig.fetchModels(context) }
             } catch (e: Exception) {
-                // A failure with a null message leaves fetchError null, so the dialog falls back
-                // to the previous list.
-                fetchError = e.message
+                // A failure with a null message gets the app's own failure text, so the dialog
+                // still shows an error.
+                fetchError = e.message ?: "拉取模型列表失败"
             }
             // Runs after both success and failure, so the spinner always stops.
             fetchingModels = false
@@ -330,7 +330,7 @@ fun startPrediction(
         try {
             models.value = withContext(Dispatchers.IO) { ApiConfig.fetchModels(context) }
         } catch (e: Exception) {
-            error.value = e.message
+            error.value = e.message ?: "拉取模型列表失败"
         }
         fetching.value = false
     }
