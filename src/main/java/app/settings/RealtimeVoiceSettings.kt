@@ -98,7 +98,7 @@ fun RealtimeVoiceSettings() {
         if (saving.value == false && message.value == "已保存 ✓" && saved != null) {
             config.value = saved.copy(
                 dashscopeApiKey = (apiKey.value as String).trim(), dashscopeBaseUrl = (baseUrl.value as String).trim(),
-                realtimeModel = (realtimeModel.value as String).trim(),
+                realtimeModel = (realtimeModel.value as String).trim(), aliyunTtsModel = (ttsModel.value as String).trim(),
             )
         }
     }
@@ -114,7 +114,7 @@ fun RealtimeVoiceSettings() {
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TextButton(
-                onClick = VoiceProfileAction(scope, saving, message, context, { config.value }, apiKey, baseUrl, realtimeModel)::invoke,
+                onClick = VoiceProfileAction(scope, saving, message, context, { (config.value as ApiConfig?)?.copy(aliyunTtsModel = (ttsModel.value as String).trim()) }, apiKey, baseUrl, realtimeModel)::invoke,
                 enabled = saving.value != true,
             ) { VoiceLabel(2) }
             TextButton(
