@@ -18,13 +18,14 @@ fun playPreviewAudio(status: MutableState<String>, context: Context, previewPath
         return
     }
     previewPath.value = path
+    val player = MediaPlayer()
     runCatching {
-        MediaPlayer().apply {
+        player.apply {
             setDataSource(context, android.net.Uri.fromFile(java.io.File(path)))
             setOnCompletionListener { it.release() }
             prepare()
             start()
         }
     }.onSuccess { status.value = "正在试听" }
-        .onFailure { status.value = "试听失败：${it.message}" }
+        .onFailure { player.release(); status.value = "试听失败：${it.message}" }
 }
