@@ -200,8 +200,11 @@ fun throwParameterNotNull(parameter: Int, name: String) {
         val className = r_2::class.java.name
         // skip to the first frame past the null-check helper class
         var index = 0
-        while (stackTrace[index].className != className) {
+        while (index < stackTrace.size && stackTrace[index].className != className) {
             index++
+        }
+        if (index == stackTrace.size) {
+            index = 0
         }
         // Skips every consecutive r_2 frame, so the caller is reported rather than the helper.
         while (stackTrace[index].className == className) {
