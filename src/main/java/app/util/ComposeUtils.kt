@@ -550,7 +550,7 @@ fun parseStatusLine(statusLine: String): StatusLine {
         // Index 8 must be the space after "HTTP/1.x". Anything shorter than 9 characters fails
         // here.
         if (statusLine.length < 9 || statusLine[8] != ' ') {
-            throw ProtocolException("Unexpected status line: ".concat(statusLine))
+            throw ProtocolException("Unexpected status line: " + statusLine)
         }
         // The minor version is the digit at index 7. Only 0 and 1 are accepted.
         val minorVersion = statusLine[7] - '0'
@@ -558,14 +558,14 @@ fun parseStatusLine(statusLine: String): StatusLine {
             protocol = HttpVersion.HTTP_1_0
         } else {
             if (minorVersion != 1) {
-                throw ProtocolException("Unexpected status line: ".concat(statusLine))
+                throw ProtocolException("Unexpected status line: " + statusLine)
             }
             protocol = HttpVersion.HTTP_1_1
         }
         codeStart = 9
     } else {
         if (!statusLine.startsWith("ICY ", false)) {
-            throw ProtocolException("Unexpected status line: ".concat(statusLine))
+            throw ProtocolException("Unexpected status line: " + statusLine)
         }
         protocol = HttpVersion.HTTP_1_0
         codeStart = 4
@@ -573,7 +573,7 @@ fun parseStatusLine(statusLine: String): StatusLine {
     val length = statusLine.length
     val codeEnd = codeStart + 3
     if (length < codeEnd) {
-        throw ProtocolException("Unexpected status line: ".concat(statusLine))
+        throw ProtocolException("Unexpected status line: " + statusLine)
     }
     try {
         val substring = statusLine.substring(codeStart, codeEnd)
@@ -582,7 +582,7 @@ fun parseStatusLine(statusLine: String): StatusLine {
         // after the code has to be a space.
         val message = if (statusLine.length <= codeEnd) "" else {
             if (statusLine[codeEnd] != ' ') {
-                throw ProtocolException("Unexpected status line: ".concat(statusLine))
+                throw ProtocolException("Unexpected status line: " + statusLine)
             }
             statusLine.substring(codeStart + 4)
         }
@@ -592,7 +592,7 @@ fun parseStatusLine(statusLine: String): StatusLine {
             message
         )
     } catch (e: NumberFormatException) {
-        throw ProtocolException("Unexpected status line: ".concat(statusLine))
+        throw ProtocolException("Unexpected status line: " + statusLine)
     }
 }
 
