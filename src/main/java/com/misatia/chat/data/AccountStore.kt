@@ -76,12 +76,12 @@ object AccountStore {
                         )
                         // The new copy is committed before the legacy file is cleared, so a
                         // failure in between leaves the token in at least one place.
-                        prefs.edit()
+                        val committed = prefs.edit()
                             .putString(KEY_EMAIL, loaded.email)
                             .putString(KEY_TOKEN, loaded.token)
                             .putString(KEY_ROLE, loaded.role)
                             .commit()
-                        runBlocking { context.legacyDataStore.edit { it.clear() } }
+                        if (committed) runBlocking { context.legacyDataStore.edit { it.clear() } }
                     }
                 } catch (_: Exception) {
                     // ignore
