@@ -377,7 +377,7 @@ object AgentIntentEngine {
         val silenceHint = when {
             silence < 0 -> "用户还没有和你聊过。可以发一句自然的开场白，也可以选择 no。"
             silence < 30 -> "你们刚聊过（${silence} 分钟内）。除非有重要的事或今天是特别的日子，否则一般不要打扰。"
-            silence < 180 -> "用户大约 ${silence / 60} 小时没出现了。可以轻轻问一句，也可以选择 no。"
+            silence < 180 -> "用户大约 ${if (silence < 60) "$silence 分钟" else "${silence / 60} 小时"}没出现了。可以轻轻问一句，也可以选择 no。"
             silence < 24 * 60 -> "用户已经 ${silence / 60} 小时没出现了，可以自然地找话说。"
             else -> "用户已经 ${silence / (24 * 60)} 天没出现了。发一句轻盈的问候，别硬接很久以前的话题。"
         }
