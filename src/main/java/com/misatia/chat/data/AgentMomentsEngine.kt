@@ -56,11 +56,11 @@ object AgentMomentsEngine {
         val posts = MomentsStore.flow(context).first()
         // Posts are matched by author name, not id. Today means since local midnight in epoch
         // seconds, and the daily cap is clamped to 1..5.
-        if (posts.count { it.author == agent.name && it.ts >= todayStart } >= limits.maxPostsPerDay.coerceIn(1, 5)) return
+        if (posts.count { it.author == agent.name && it.ts >= todayStart } >= limits.maxPostsPerDay.coerceIn(1, 5)) { schedulePostFallback(context, personaId); return }
         val minIntervalSec = limits.minPostIntervalHours.coerceIn(1, 24) * 3600L
         val lastPostTs = posts.filter { it.author == agent.name }.maxOfOrNull { it.ts } ?: 0L
         // A lastPostTs of 0 means the agent has no posts yet, so the interval check is skipped.
-        if (lastPostTs > 0L && nowSec - lastPostTs < minIntervalSec) return
+        if (lastPostTs > 0L && nowSec - lastPostTs < minIntervalSec) { schedulePostFallback(context, personaId); return }
 
         var decisionUsage: LocalEngine.ProviderUsage? = null
         val decision = AgentIntentEngine.decidePost(context, agent.id, agent.name) { decisionUsage = it }
@@ -180,9 +180,7 @@ object AgentMomentsEngine {
         val agent = agents.firstOrNull { it.id == selectedId } ?: agents.first()
         val config = AgentModelStore.resolve(context, agent.id)
         if (config.apiKey.isNullOrBlank()) return
-        // The interaction is recorded here whatever the decision is. applyCommentDecision records
-        // it again when the action is not none.
-        AgentSocialStore.record(context, authorId, agent.id)
+        // The interaction is recorded by applyCommentDecision when the action is not none.
         applyCommentDecision(context, postId, agent, config, post, "moments_comment")
     }
 
