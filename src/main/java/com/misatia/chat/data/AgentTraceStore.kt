@@ -64,8 +64,13 @@ object AgentTraceStore {
         )
         // Appends to the current stored list, so the event lands last and survives trimming ahead
         // of older ones.
-        val current = flow(context).first()
-        replaceAll(context, current + next)
+        context.agentTraceDataStore.edit { prefs ->
+            val current = prefs[key].orEmpty()
+                .takeIf { it.isNotBlank() }
+                ?.let { runCatching { ApiClient.json.decodeFromString(ListSerializer(AgentTraceEvent.serializer()), it) }.getOrDefault(emptyList()) }
+                ?: emptyList()
+            prefs[key] = ApiClient.json.encodeToString(ListSerializer(AgentTraceEvent.serializer()), (current + next).takeLast(MAX))
+        }
     }
 
     suspend fun clear(context: Context) {
