@@ -13,6 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -295,6 +296,8 @@ object AliyunVoiceService {
             val path = synthesize(context, config, "你好，这里是语音实时通话测试。", voice)
                 ?: return "连接失败：没有收到音频"
             "连接成功，已生成试听音频"
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             "连接失败：" + (t.message ?: "网络异常")
         }
