@@ -27,7 +27,7 @@ object AvatarBackfill {
 
         if (!ImageEngine.hasImageService(context)) return false
 
-        inFlight.add(id)
+        if (!inFlight.add(id)) return false
         try {
             val persona = PersonaStore.load(context, id) ?: return false
             ImageEngine.generateAvatar(context, persona)
