@@ -5,6 +5,7 @@ import android.util.Base64
 import com.misatia.chat.data.api.ApiException
 import com.misatia.chat.data.models.ChatRecord
 import com.misatia.chat.data.models.HistoryItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.io.File
@@ -23,6 +24,8 @@ object ChatRepository {
         if (primary.apiKey.isBlank()) throw ApiException(401, "还没配置 API Key，先到 设置 → 模型 API 里填一下")
         return try {
             LocalEngine.chatWithImage(context, persona, records, message, imageBase64, primary)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val fb = AgentModelStore.resolveFallback(context, persona, imageBase64 != null)
             // With no usable fallback, the primary's exception is rethrown unchanged.
@@ -40,12 +43,18 @@ object ChatRepository {
         if (config.apiKey.isBlank()) throw ApiException(401, "还没配置 API Key，先到 设置 → 模型 API 里填一下")
         return flow {
             // 主模型流式，失败切备选
+            var downstream: Throwable? = null
             try {
                 // Chunks the primary model already emitted stay with the collector, and the
                 // fallback's output is appended after them. A fallback failure propagates in place
                 // of the primary's error.
-                LocalEngine.streamChatText(context, persona, records, message, config, imageBase64, onUsage).collect { emit(it) }
+                LocalEngine.streamChatText(context, persona, records, message, config, imageBase64, onUsage).collect {
+                    try { emit(it) } catch (t: Throwable) { downstream = t; throw t }
+                }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                if (e === downstream) throw e
                 val fb = AgentModelStore.resolveFallback(context, persona, imageBase64 != null)
                 if (fb == null || fb.apiKey.isBlank()) throw e
                 LocalEngine.streamChatText(context, persona, records, message, fb, imageBase64, onUsage).collect { emit(it) }
