@@ -26,8 +26,8 @@ object CompanionStore {
                 try { ApiClient.json.decodeFromString(CompanionStats.serializer(), raw) }
                 catch (_: Exception) { CompanionStats() }
             } else CompanionStats()
-            // The snapshot changes only when this flow is collected, including the one-shot reads
-            // in addChat and patch.
+            // The snapshot changes when this flow is collected and after the writes in addChat,
+            // patch and replaceAll.
             snapshots[persona] = stats
             stats
         }
@@ -36,6 +36,12 @@ object CompanionStore {
      * Null until flow has emitted for this persona or replaceAll has run.
      */
     fun snapshot(persona: String): CompanionStats? = snapshots[persona]
+
+    private fun decode(raw: String?): CompanionStats =
+        if (raw != null) {
+            try { ApiClient.json.decodeFromString(CompanionStats.serializer(), raw) }
+            catch (_: Exception) { CompanionStats() }
+        } else CompanionStats()
 
     /**
      * Builds a YYYYMMDD number in the device's default time zone; MONTH is zero-based, hence the
@@ -54,7 +60,8 @@ object CompanionStore {
     suspend fun addChat(context: Context, persona: String) {
         val now = System.currentTimeMillis()
         val today = dayKey(now)
-        val cur = flow(context, persona).first()
+        val saved = context.companionDataStore.edit { p ->
+        val cur = decode(p[key(persona)])
         // A firstLinkAt of 0 means no chat has been recorded yet. chatDays grows once per distinct
         // local day, compared against lastChatDay.
         val next = CompanionStats(
@@ -68,7 +75,9 @@ object CompanionStore {
             birthdayMMDD = cur.birthdayMMDD,
             lunarBirthday = cur.lunarBirthday
         )
-        context.companionDataStore.edit { it[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next) }
+        p[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next)
+        }
+        snapshots[persona] = decode(saved[key(persona)])
     }
 
     /** Overwrites the full stats record and the snapshot. */
@@ -80,9 +89,11 @@ object CompanionStore {
 
     /** Reads the stored record, applies [transform] and writes the result back. */
     private suspend fun patch(context: Context, persona: String, transform: (CompanionStats) -> CompanionStats) {
-        val cur = flow(context, persona).first()
-        val next = transform(cur)
-        context.companionDataStore.edit { it[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next) }
+        val saved = context.companionDataStore.edit { p ->
+            val next = transform(decode(p[key(persona)]))
+            p[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next)
+        }
+        snapshots[persona] = decode(saved[key(persona)])
     }
 
     /** Set or clear the anniversary. Empty → cleared. */
