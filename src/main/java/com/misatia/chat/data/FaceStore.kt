@@ -52,6 +52,12 @@ object FaceStore {
 
     suspend fun load(context: Context, agentId: String): AgentFaceRef? = all(context).find { it.agentId == agentId }
 
+    private suspend fun readForWrite(context: Context): List<AgentFaceRef> = withContext(Dispatchers.IO) {
+        val f = storeFile(context)
+        if (!f.exists()) emptyList<AgentFaceRef>()
+        else ApiClient.json.decodeFromString(ListSerializer(AgentFaceRef.serializer()), f.readText())
+    }
+
     private suspend fun write(context: Context, list: List<AgentFaceRef>) {
         storeFile(context).writeText(ApiClient.json.encodeToString(ListSerializer(AgentFaceRef.serializer()), list))
     }
@@ -59,7 +65,7 @@ object FaceStore {
     suspend fun save(context: Context, ref: AgentFaceRef) {
         // A record with a blank id is never stored.
         if (ref.agentId.isBlank()) return
-        val others = all(context).filter { it.agentId != ref.agentId }
+        val others = readForWrite(context).filter { it.agentId != ref.agentId }
         // Any earlier record for this agent is replaced, and the new one goes at the end of the
         // list.
         write(context, others + ref)
@@ -68,7 +74,7 @@ object FaceStore {
 
     /** Delete an agent's stored face record. */
     suspend fun delete(context: Context, agentId: String) {
-        val all = all(context)
+        val all = readForWrite(context)
         write(context, all.filter { it.agentId != agentId })
         namePathCache.clear()
     }
