@@ -40,9 +40,9 @@ object InnerThoughtSanitizer {
         var out = raw.trim()
         if (out.startsWith("她害羞")) out = "我害羞" + out.removePrefix("她害羞")
         else if (out.startsWith("他害羞")) out = "我害羞" + out.removePrefix("他害羞")
-        else if (out.startsWith("看她")) out = "我看" + out.removePrefix("她")
-        else if (out.startsWith("看他")) out = "我看" + out.removePrefix("他")
-        else if (out.startsWith("她") || out.startsWith("他")) out = "我" + out
+        else if (out.startsWith("看她")) out = "我看" + out.removePrefix("看她")
+        else if (out.startsWith("看他")) out = "我看" + out.removePrefix("看他")
+        else if (out.startsWith("她") || out.startsWith("他")) out = "我" + out.substring(1)
         // Caps the thought at 120 UTF-16 chars, applied after the pronoun rewrite.
         if (out.length > 120) out = out.take(120)
         return out
