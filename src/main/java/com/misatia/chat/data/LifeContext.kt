@@ -62,7 +62,7 @@ object LifeContext {
     /**
      * Anything that matches a "festival / remembrance moment" worth celebrating today.
      * Order of precedence: agent birthday > user birthday > anniversary > monthly
-     * anniversary (>=30 days since link started, month-day match) > fixed Gregorian holidays
+     * anniversary (>=30 days since link started, day-of-month match) > fixed Gregorian holidays
      * > lunar holidays. Returns just a label, caller composes the message.
      */
     suspend fun importantEvent(context: Context, companionId: String): String? {
@@ -90,7 +90,7 @@ object LifeContext {
             // The first link's month-day is taken in the system zone, so it lines up with
             // todayMmdd(). This fires only after at least 30 days (30 × 86,400,000 ms) have passed
             // since firstLinkAt.
-            agent.firstLinkAt > 0 && (System.currentTimeMillis() - agent.firstLinkAt) >= 30 * 86_400_000L && mmddOf(agent.firstLinkAt) == todayMmdd() -> "你们的每月纪念日"
+            agent.firstLinkAt > 0 && (System.currentTimeMillis() - agent.firstLinkAt) >= 30 * 86_400_000L && mmddOf(agent.firstLinkAt).takeLast(2) == todayMmdd().takeLast(2) -> "你们的每月纪念日"
             HOLIDAYS.any { it.first == todayMmdd() } -> HOLIDAYS.first { it.first == todayMmdd() }.second
             else -> lunarHolidayToday()
         }
@@ -122,7 +122,7 @@ object LifeContext {
         val lunar = LunarCalendar.solarToLunar(at.year, at.monthValue, at.dayOfMonth) ?: return null
         // The key is unpadded "M-D", the same format as the LUNAR_HOLIDAYS keys.
         val key = "${lunar.month}-${lunar.day}"
-        LUNAR_HOLIDAYS.firstOrNull { it.first == key }?.let { return it.second }
+        LUNAR_HOLIDAYS.firstOrNull { !lunar.isLeap && it.first == key }?.let { return it.second }
         // 除夕 = last day of 腊月 (month 12).
         if (lunar.month == 12 && lunar.day == LunarCalendar.monthDays(lunar.year, 12)) return "除夕"
         return null
