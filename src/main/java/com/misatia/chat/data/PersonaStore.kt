@@ -102,6 +102,7 @@ object PersonaStore {
         File(dir, "${AgentName.safeFilePart(persona.id)}.json")
             .writeText(json.encodeToString(Persona.serializer(), persona))
         cache[persona.id] = persona
+        emotionCache.remove(persona.id)
         return persona
     }
 
