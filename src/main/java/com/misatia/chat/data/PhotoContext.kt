@@ -142,15 +142,14 @@ object PhotoContext {
         }
     }
 
-    // A photo is pending when a recent user message asked for one and the latest assistant message carries no image
+    // A photo is pending when the latest user message asking for one has no later assistant message carrying an image
     fun photoStillPending(records: List<ChatRecord>): Boolean {
         val tail = records.takeLast(12)
-        for (record in tail) {
+        for ((index, record) in tail.withIndex().reversed()) {
             if (record.role != "user") continue
             if (!isPhotoRequest(record.content) && !isUrgingPhoto(record.content)) continue
-            // No assistant message in the tail gives null, which counts as pending.
-            val lastAssistant = tail.lastOrNull { it.role == "assistant" }
-            return lastAssistant?.imagePath.isNullOrEmpty()
+            // No assistant message with an image after the request counts as pending.
+            return tail.drop(index + 1).none { it.role == "assistant" && !it.imagePath.isNullOrEmpty() }
         }
         return false
     }
