@@ -94,10 +94,14 @@ object ProfileStore {
         val appContext = context.applicationContext
         CoroutineScope(Dispatchers.IO).launch {
             val file = File(appContext.filesDir, "avatar_${System.currentTimeMillis()}.jpg")
-            val copied = appContext.contentResolver.openInputStream(uri)?.use { input ->
-                file.outputStream().use { input.copyTo(it) }
+            try {
+                val copied = appContext.contentResolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { input.copyTo(it) }
+                }
+                if (copied != null) setAvatar(appContext, file.absolutePath)
+            } catch (e: Exception) {
+                file.delete()
             }
-            if (copied != null) setAvatar(appContext, file.absolutePath)
         }
     }
 
