@@ -121,7 +121,14 @@ class RealtimeVoiceCallEngine(private val context: Context, internal val listene
             return
         }
         track.play()
-        synchronized(playerLock) { player = track }
+        synchronized(playerLock) {
+            if (ended) {
+                runCatching { track.stop() }
+                track.release()
+                return
+            }
+            player = track
+        }
         val mic = try {
             AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, INPUT_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 maxOf(AudioRecord.getMinBufferSize(INPUT_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), CHUNK_BYTES * 2))
