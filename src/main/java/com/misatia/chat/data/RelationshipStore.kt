@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 private const val REL_KEY_PREFIX = "rel_"
 
@@ -25,6 +27,8 @@ private val Context.relationshipDataStore by preferencesDataStore(name = "misati
 object RelationshipStore {
 
     private val snapshots = ConcurrentHashMap<String, RelationshipProfile>()
+
+    private val updateLock = Mutex()
 
     private fun key(persona: String) = stringPreferencesKey(REL_KEY_PREFIX + persona)
 
@@ -78,7 +82,7 @@ object RelationshipStore {
         flow(context, persona).first()
 
     /** 应用一次互动事件并持久化 */
-    suspend fun recordEvent(context: Context, persona: String, event: InteractionEvent) {
+    suspend fun recordEvent(context: Context, persona: String, event: InteractionEvent) = updateLock.withLock {
         val current = get(context, persona)
         val emotion = PersonaStore.emotion(context, persona)
         val next = RelationshipRules.applyInteraction(current, event, emotion)
@@ -91,21 +95,23 @@ object RelationshipStore {
     suspend fun recordOffense(context: Context, persona: String, level: OffenseDetector.Level) {
         // NONE does no read and no write.
         if (level == OffenseDetector.Level.NONE) return
-        val current = get(context, persona)
-        val emotion = PersonaStore.emotion(context, persona)
-        val next = RelationshipRules.applyOffense(current, level, emotion)
-        snapshots[persona] = next
-        save(context, persona, next)
+        updateLock.withLock {
+            val current = get(context, persona)
+            val emotion = PersonaStore.emotion(context, persona)
+            val next = RelationshipRules.applyOffense(current, level, emotion)
+            snapshots[persona] = next
+            save(context, persona, next)
+        }
     }
 
     /** 全量覆盖 */
-    suspend fun replaceAll(context: Context, persona: String, profile: RelationshipProfile) {
+    suspend fun replaceAll(context: Context, persona: String, profile: RelationshipProfile) = updateLock.withLock {
         snapshots[persona] = profile
         save(context, persona, profile)
     }
 
     /** 设置关系类型 */
-    suspend fun setType(context: Context, persona: String, type: String) {
+    suspend fun setType(context: Context, persona: String, type: String) = updateLock.withLock {
         val current = get(context, persona)
         val next = current.copy(type = type, updatedAt = System.currentTimeMillis())
         snapshots[persona] = next
