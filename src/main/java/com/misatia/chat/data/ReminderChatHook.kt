@@ -53,9 +53,9 @@ object ReminderChatHook {
                 // generic failure cases remain for later branches.
                 !localAvailable -> "[系统] 用户想设置${repeatPart}，但本地提醒暂不可用。请自然地告诉用户稍后重试。"
                 alreadyCreated -> "[系统] 已在本机创建${repeatPart}。请在回复开头自然地确认这条提醒已经设好了。"
-                // A lunar rule without a positive trigger time is reported as a missing birthday
-                // rather than a generic failure.
-                intent.repeatUnit == "lunar" && intent.remindAt <= 0 ->
+                // A lunar birthday rule (no month day) without a positive trigger time is reported
+                // as a missing birthday rather than a generic failure.
+                intent.repeatUnit == "lunar" && intent.monthDay <= 0 && intent.remindAt <= 0 ->
                     "[系统] 用户想设置${repeatPart}，但还没有填写用户生日。请自然地请 TA 先去「我的」页面设置生日，之后就能按时提醒。"
                 else -> "[系统] 用户想设置${repeatPart}，但创建失败了。请告诉用户稍后重试或到「定时提醒」里手动添加。"
             }
