@@ -40,7 +40,7 @@ object ReminderIntentParser {
         }
 
         if (hit == null) {
-            val m = Regex("at\\s+(\\d{1,2})(?::(\\d{2}))?\\s*(am|pm)?", RegexOption.IGNORE_CASE).find(source)
+            val m = Regex("(?<![a-z])at\\s+(\\d{1,2})(?::(\\d{2}))?\\s*(am|pm)?", RegexOption.IGNORE_CASE).find(source)
             if (m != null) {
                 var hour = m.groupValues[1].toInt()
                 // An absent minute part counts as 0.
@@ -92,7 +92,7 @@ object ReminderIntentParser {
 
         if (hit == null) {
             val regex = Regex(
-                "(今天|今晚|明天|后天|明早|明天早上|明天上午|明天中午|明天下午|明天晚上)?" +
+                "(今天|今晚|明天|后天|明早|明晚|明天早上|明天上午|明天中午|明天下午|明天晚上)?" +
                     "\\s*(早上|上午|中午|下午|晚上|凌晨|今早|今晚|明早)?" +
                     "\\s*(\\d{1,2})\\s*[点时:：]\\s*(\\d{1,2}|半)?",
             )
@@ -100,7 +100,7 @@ object ReminderIntentParser {
             if (m != null) {
                 val dayWord = m.groupValues[1]
                 val dayOffset = when (dayWord) {
-                    "明天", "明早", "明天早上", "明天上午", "明天中午", "明天下午", "明天晚上" -> 1L
+                    "明天", "明早", "明晚", "明天早上", "明天上午", "明天中午", "明天下午", "明天晚上" -> 1L
                     "后天" -> 2L
                     else -> 0L
                 }
@@ -115,7 +115,8 @@ object ReminderIntentParser {
                 val noonHint = m.groupValues[1]
                 if ((partWord == "下午" || partWord == "晚上" ||
                         noonHint.contains("下午") || noonHint.contains("晚上") ||
-                        dayWord == "今晚" || dayWord == "明晚") && hour < 12
+                        dayWord == "今晚" || dayWord == "明晚") && hour < 12 ||
+                    (partWord == "中午" || noonHint.contains("中午")) && hour < 10
                 ) {
                     hour += 12
                 }
@@ -264,13 +265,15 @@ object ReminderIntentParser {
             return RepeatSpec("week", 1, matched = m.value)
         }
         Regex(
-            "每\\s*月\\s*(?:的)?\\s*(农历)?\\s*([0-9]{1,2})号|(初一|初二|初三|初四|初五|初六|初七|初八|初九|初十|十一|十二|十三|十四|十五|十六|十七|十八|十九|二十|二十一|二十二|二十三|二十四|二十五|二十六|二十七|二十八|二十九|三十)",
+            "每\\s*月\\s*(?:的)?\\s*(农历)?\\s*([0-9]{1,2})号|(初一|初二|初三|初四|初五|初六|初七|初八|初九|初十|十一|十二|十三|十四|十五|十六|十七|十八|十九|二十一|二十二|二十三|二十四|二十五|二十六|二十七|二十八|二十九|二十|三十)",
         ).find(source)?.let { m ->
             val dayDigits = m.groupValues[2]
             val day = if (dayDigits.isNotBlank()) {
                 dayDigits.toIntOrNull()?.coerceIn(1, 31) ?: return@let
             } else {
-                lunarDayNumber(m.groupValues[3]) ?: return@let
+                lunarDayNumber(m.groupValues[3])
+                    ?: toNumber(m.groupValues[3])?.takeIf { source.contains("农历") && Regex("每个?月").containsMatchIn(source) }?.toInt()
+                    ?: return@let
             }
             // Any 农历 in the text turns a monthly day into a lunar repeat, even when it sits
             // outside the matched phrase.
