@@ -27,7 +27,7 @@ object ReplyQuality {
     	
         val s = clean(raw)
         // Replacement character or typical UTF-8-decoded-as-Latin-1 sequences
-        if (s.contains('\uFFFD')) return true
+        if (raw.contains('\uFFFD')) return true
         if (s.contains("\u00C3") || s.contains("\u00E2\u20AC") || s.contains("\u00EF\u00BF\u00BD")) return true
         val len = s.length
         if (len == 0) return false
