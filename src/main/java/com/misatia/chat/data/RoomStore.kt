@@ -57,8 +57,8 @@ object RoomStore {
             createdAt = now,
             updatedAt = now
         )
-        val current = roomsFlow(context).first()
         context.roomDataStore.edit { prefs ->
+            val current = decodeRooms(prefs[ROOMS_KEY])
             prefs[ROOMS_KEY] = json.encodeToString(
                 ListSerializer(AiRoom.serializer()), current + room
             )
@@ -84,10 +84,10 @@ object RoomStore {
     }
 
     private suspend fun updateRoom(context: Context, roomId: String, transform: (AiRoom) -> AiRoom) {
-        val current = roomsFlow(context).first()
-        // An unknown roomId leaves every entry unchanged, but the list is still written back.
-        val updated = current.map { if (it.id == roomId) transform(it) else it }
         context.roomDataStore.edit { prefs ->
+            val current = decodeRooms(prefs[ROOMS_KEY])
+            // An unknown roomId leaves every entry unchanged, but the list is still written back.
+            val updated = current.map { if (it.id == roomId) transform(it) else it }
             prefs[ROOMS_KEY] = json.encodeToString(
                 ListSerializer(AiRoom.serializer()), updated
             )
@@ -95,35 +95,40 @@ object RoomStore {
     }
 
     suspend fun deleteRoom(context: Context, roomId: String) {
-        val current = roomsFlow(context).first()
         context.roomDataStore.edit { prefs ->
+            val current = decodeRooms(prefs[ROOMS_KEY])
             prefs[ROOMS_KEY] = json.encodeToString(
                 ListSerializer(AiRoom.serializer()),
                 current.filter { it.id != roomId }
             )
-            // The room's messages are removed in the same edit as the room entry, so both changes
-            // are written together.
+            // The room's messages and shared memories are removed in the same edit as the room
+            // entry, so all changes are written together.
             prefs.remove(messagesKey(roomId))
+            prefs.remove(sharedKey(roomId))
         }
     }
 
     suspend fun renameRoom(context: Context, roomId: String, newName: String) {
-        val current = roomsFlow(context).first()
-        // A blank newName keeps the old name, yet updatedAt is still bumped.
-        val updated = current.map { room ->
-            if (room.id == roomId) room.copy(name = newName.ifBlank { room.name }, updatedAt = System.currentTimeMillis())
-            else room
-        }
         context.roomDataStore.edit { prefs ->
+            val current = decodeRooms(prefs[ROOMS_KEY])
+            // A blank newName keeps the old name, yet updatedAt is still bumped.
+            val updated = current.map { room ->
+                if (room.id == roomId) room.copy(name = newName.ifBlank { room.name }, updatedAt = System.currentTimeMillis())
+                else room
+            }
             prefs[ROOMS_KEY] = json.encodeToString(ListSerializer(AiRoom.serializer()), updated)
         }
     }
 
     suspend fun addMessage(context: Context, message: RoomMessage) {
-        val current = messagesFlow(context, message.roomId).first()
-        // The new message is appended last, so when saveMessages trims to MAX_MESSAGES, the 201st
-        // message pushes out the oldest.
-        saveMessages(context, message.roomId, current + message)
+        context.roomDataStore.edit { prefs ->
+            val current = decodeMessages(prefs[messagesKey(message.roomId)])
+            // The new message is appended last, so when the list is trimmed to MAX_MESSAGES, the
+            // 201st message pushes out the oldest.
+            prefs[messagesKey(message.roomId)] = json.encodeToString(
+                ListSerializer(RoomMessage.serializer()), (current + message).takeLast(MAX_MESSAGES)
+            )
+        }
     }
 
     suspend fun clearMessages(context: Context, roomId: String) {
