@@ -12,17 +12,18 @@ suspend fun saveFallbackApiConfigAction(
     val parsedBaseUrl = ApiEndpointPolicy.requireEndpoint(config.baseUrl, provider = fallbackProvider)
     check(!parsedBaseUrl.isBlank()) { "请填写模型接口地址" }
     SettingsStore.apply {
-        // Exceptions are swallowed and the commit result is discarded, so the caller gets no
-        // success signal.
+        // Failures to open or commit the secure preferences are thrown to the caller.
         try {
             val oldSecrets = securePrefs(context)
             val oldApiKey = oldSecrets.getString(keyApiKey(fallbackProvider), "").orEmpty()
-            oldSecrets.edit()
+            val committed = oldSecrets.edit()
                 .putString(keyApiBase(fallbackProvider), parsedBaseUrl)
                 .putString(keyApiKey(fallbackProvider), config.apiKey.ifBlank { oldApiKey })
                 .putString(keyApiModel(fallbackProvider), config.model)
                 .commit()
+            check(committed) { "保存失败" }
         } catch (e: Exception) {
+            throw e
         }
     }
 }
