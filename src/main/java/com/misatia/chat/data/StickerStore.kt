@@ -18,21 +18,30 @@ object StickerStore {
     fun list(context: Context): List<Sticker> {
         val raw = prefs(context).getString("stickers", "").orEmpty()
         if (raw.isBlank()) return emptyList()
-        // Unreadable JSON yields an empty list, so a later add or delete overwrites the stored
-        // data with only the new result.
+        // Unreadable JSON yields an empty list here; add and delete leave such stored data untouched.
         return runCatching {
             json.decodeFromString(ListSerializer(Sticker.serializer()), raw)
         }.getOrDefault(emptyList())
     }
 
+    private fun storedOrNull(context: Context): List<Sticker>? {
+        val raw = prefs(context).getString("stickers", "").orEmpty()
+        if (raw.isBlank()) return emptyList()
+        return runCatching {
+            json.decodeFromString(ListSerializer(Sticker.serializer()), raw)
+        }.getOrNull()
+    }
+
     fun add(context: Context, sticker: Sticker) {
         // Ids are not checked, so adding a duplicate id keeps both, and delete removes every
         // sticker with that id.
-        saveAll(context, list(context) + sticker)
+        val current = storedOrNull(context) ?: return
+        saveAll(context, current + sticker)
     }
 
     fun delete(context: Context, id: String) {
-        saveAll(context, list(context).filterNot { it.id == id })
+        val current = storedOrNull(context) ?: return
+        saveAll(context, current.filterNot { it.id == id })
     }
 
     /** 自建素材：只放行公共池（public）+ 当前人格自己的池，绝不串池。 */
