@@ -29,8 +29,10 @@ object TokenUsageStore {
         val now = System.currentTimeMillis()
         val entry = TokenUsageEntry(now, now, provider, model, input, output, cost, feature)
         // Only the newest 5000 entries are kept; the oldest are dropped first.
-        val updated = (flow(context).first() + entry).takeLast(MAX_ENTRIES)
-        context.tokenDataStore.edit { it[key] = ApiClient.json.encodeToString(ListSerializer(TokenUsageEntry.serializer()), updated) }
+        context.tokenDataStore.edit { prefs ->
+            val updated = (decodeEntries(prefs[key].orEmpty()) + entry).takeLast(MAX_ENTRIES)
+            prefs[key] = ApiClient.json.encodeToString(ListSerializer(TokenUsageEntry.serializer()), updated)
+        }
         return entry
     }
 
@@ -38,10 +40,17 @@ object TokenUsageStore {
         val cost = estimateCost(provider, model, input, output)
         val now = System.currentTimeMillis()
         val entry = TokenUsageEntry(now, now, provider, model, input, output, cost, feature)
-        val updated = (flow(context).first() + entry).takeLast(MAX_ENTRIES)
-        context.tokenDataStore.edit { it[key] = ApiClient.json.encodeToString(ListSerializer(TokenUsageEntry.serializer()), updated) }
+        context.tokenDataStore.edit { prefs ->
+            val updated = (decodeEntries(prefs[key].orEmpty()) + entry).takeLast(MAX_ENTRIES)
+            prefs[key] = ApiClient.json.encodeToString(ListSerializer(TokenUsageEntry.serializer()), updated)
+        }
         return entry
     }
+
+    private fun decodeEntries(raw: String): List<TokenUsageEntry> =
+        if (raw.isBlank()) emptyList() else runCatching {
+            ApiClient.json.decodeFromString(ListSerializer(TokenUsageEntry.serializer()), raw)
+        }.getOrDefault(emptyList())
     /**
      * Roughly two characters per token, never below one: 0 chars gives 1, 9 chars gives 4.
      */
