@@ -26,6 +26,9 @@ object WeatherService {
     @Volatile var cached: WeatherInfo? = null
         private set
 
+    /** Day key (yyyyMMdd) that [cached] belongs to. */
+    @Volatile private var cachedDay: String? = null
+
     /**
      * The NUL character serves as the field separator, on the assumption that no description or
      * emoji text contains it.
@@ -64,6 +67,7 @@ object WeatherService {
     }
 
     private suspend fun store(context: Context, info: WeatherInfo) {
+        cachedDay = dayKey()
         cached = info
         // Field order must match the parse in todayWeather: day key, temp, min, max, desc, emoji.
         context.weatherDataStore.edit { it[KEY_WEATHER] = listOf(dayKey(), info.temp, info.min, info.max, info.desc, info.emoji).joinToString(SEP) }
@@ -71,7 +75,7 @@ object WeatherService {
 
     /** Today's persisted weather, or null if absent/stale (different day). */
     private suspend fun todayWeather(context: Context): WeatherInfo? {
-        cached?.let { return it }
+        cached?.takeIf { cachedDay == dayKey() }?.let { return it }
         val blob = context.weatherDataStore.data.first()[KEY_WEATHER] ?: return null
         // limit = 6 keeps the last field (the emoji) whole even if it contains SEP.
         val p = blob.split(SEP, limit = 6)
@@ -80,18 +84,18 @@ object WeatherService {
         if (p.size != 6 || p[0] != dayKey()) return null
         // Unparsable numbers become 0 rather than discarding the whole entry.
         return WeatherInfo(p[1].toIntOrNull() ?: 0, p[2].toIntOrNull() ?: 0, p[3].toIntOrNull() ?: 0, p[4], p[5])
-            .also { cached = it }
+            .also { cachedDay = p[0]; cached = it }
     }
 
     /** The cached weather, without fetching. */
-    fun currentNow(): WeatherInfo? = cached
+    fun currentNow(): WeatherInfo? = cached?.takeIf { cachedDay == dayKey() }
 
     /**
      * Refreshes weather at most once per day, best-effort. No-op (returns null) if the
      * user has not opted in or location is unavailable. Degrades silently.
      */
     suspend fun warm(context: Context): WeatherInfo? {
-        cached?.let { return it }
+        cached?.takeIf { cachedDay == dayKey() }?.let { return it }
         todayWeather(context)?.let { return it }
         // If reading the setting fails, it is treated as off. The check comes before any location
         // or network access.
