@@ -259,7 +259,7 @@ abstract class CanvasDrawScope : DrawScope {
             top,
             Float.fromBits((rectSize shr 32).toInt()) + left,
             Float.fromBits((rectSize and 0xffffffffL).toInt()) + top,
-            configurePaint(color, Fill, alpha, blendMode)
+            configurePaint(color, style, alpha, blendMode)
         )
     }
 
