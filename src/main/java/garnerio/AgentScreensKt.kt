@@ -465,7 +465,7 @@ fun MomentCard(post: MomentPost) {
                     // again. It is also not confused with another comment drawn in the same loop.
                     var expanded by remember(comment.id, comment.text) { mutableStateOf(false) }
                     val replyPrefix = if (!comment.replyToAuthor.isBlank()) "回复 ${comment.replyToAuthor}：" else ""
-                    val isLong = comment.text.length > 70
+                    val isLong = comment.text.length > 72
                     // A collapsed long comment shows its first 72 characters plus "…". A
                     // 100-character comment shows 72 of them. maxLines = 3 can still cut a
                     // collapsed body shorter.
