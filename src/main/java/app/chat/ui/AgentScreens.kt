@@ -75,9 +75,11 @@ fun AgentDetailScreen(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
+            val backInteraction = remember { MutableInteractionSource() }
             IconButton(
                 onClick = onBack,
-                modifier = Modifier.size(44.dp).pressScale(remember { MutableInteractionSource() }),
+                modifier = Modifier.size(44.dp).pressScale(backInteraction),
+                interactionSource = backInteraction,
             ) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = colors.textPrimary)
             }
@@ -153,9 +155,11 @@ fun AgentListScreen(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
+            val backInteraction = remember { MutableInteractionSource() }
             IconButton(
                 onClick = onBack,
-                modifier = Modifier.size(44.dp).pressScale(remember { MutableInteractionSource() }),
+                modifier = Modifier.size(44.dp).pressScale(backInteraction),
+                interactionSource = backInteraction,
             ) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = colors.textPrimary)
             }
