@@ -22,6 +22,8 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.route.HomeTab
 import com.misatia.chat.MainActivity
 import com.misatia.chat.data.AddedAgent
@@ -174,6 +176,8 @@ class PluginPagesTest {
         runBlocking {
             AgentStore.add(context, AddedAgent("pomo_t", "小番"))
             RelationshipStore.replaceAll(context, "pomo_t", RelationshipProfile("pomo_t", intimacy = 100))
+            // Earlier days' rounds: 40 pomodoros, 1000 minutes in all.
+            context.pomodoroDataStore.edit { it[intPreferencesKey("completed_cycles")] = 40; it[intPreferencesKey("focused_minutes")] = 1000 }
         }
         val before = runBlocking { PomodoroTracker.loadToday(context) }
         openStore()
@@ -194,7 +198,10 @@ class PluginPagesTest {
         val count = before.count + 1
         val minutes = before.totalFocusMs / 60_000L + 1
         assertEquals("我今天完成了 $count 个番茄钟，累计专注 $minutes 分钟。", runBlocking { MemoryStore.flow(context, "pomo_t").first() }.single().text)
-        waitFor(runBlocking { SessionStore.recordsFlow(context, "pomo_t").first() }.last().content)
+        // The agent's cheer names today's rounds, not the earlier days' totals.
+        val cheer = runBlocking { SessionStore.recordsFlow(context, "pomo_t").first() }.last().content
+        waitFor(cheer)
+        assertTrue(cheer, Regex("\\d+").findAll(cheer).all { it.value in setOf("$count", "$minutes") })
         // Back from the timer and the store to the tabs.
         repeat(2) { rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() } }
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("陪伴") and isSelectable()).fetchSemanticsNodes().isNotEmpty() }
