@@ -1,7 +1,10 @@
 package com.misatia.chat.data
 
 import android.content.Context
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import app.chat.ui7.add
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,6 +24,12 @@ class StickerAndJournalTest {
         assertNull(StickerStore.match(context, "liqinghan", "night"))
         StickerStore.delete(context, "s1")
         assertEquals(listOf("s2"), StickerStore.list(context).map { it.id })
+    }
+
+    @Test
+    fun aPickedImageThatCannotBeReadAddsNoSticker() {
+        StickerStore.add(context, Uri.fromFile(File(context.cacheDir, "gone.png")), "猫", "public", "")
+        assertEquals(emptyList<Sticker>(), StickerStore.list(context))
     }
 
     @Test
