@@ -38,7 +38,7 @@ class c_2(
                 (fetchedModels as MutableState<List<String>>).value =
                     withContext(Dispatchers.IO) { ApiConfig.fetchModels(context) }
             } catch (e: Exception) {
-                fetchError.value = e.message
+                fetchError.value = e.message ?: "拉取模型列表失败"
             }
             // Runs after both success and failure, so the spinner always stops.
             fetchingModels.value = false
