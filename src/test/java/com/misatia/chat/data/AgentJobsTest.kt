@@ -168,6 +168,16 @@ class AgentJobsTest {
     }
 
     @Test
+    fun agentPostCheckIsRearmedWhenItPostedLately() = runBlocking {
+        agent("s2", "晨雾")
+        MomentsStore.publish(context, "早安", null, null, "晨雾")
+        AgentMomentsEngine.executePost(context, "s2")
+        // Inside the minimum interval nothing is posted, but the next check is still armed.
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.getStringExtra("persona") == "s2" })
+    }
+
+    @Test
     fun memoryExtractionAsksTheModelAndStampsThePass() = runBlocking {
         val records = listOf(ChatRecord("user", "我养了一只橘猫叫团子"), ChatRecord("assistant", "好可爱"), ChatRecord("user", "它三岁了"))
         // The stand-in answers the JSON array the prompt shows, its texts taken from the chat lines.
