@@ -53,7 +53,9 @@ import com.misatia.chat.data.SettingsStore
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -402,6 +404,18 @@ class AgentPagesTest {
         node("亲密度 ").performScrollTo()
         rule.onNode(hasText("朋友") and hasClickAction()).performClick()
         rule.waitUntil(10_000) { runBlocking { RelationshipStore.flow(context, "liqinghan").first() }.type == "friend" }
+    }
+
+    @Test
+    fun aChatCountedWhileTheAnniversaryIsSetKeepsBoth() = runBlocking {
+        val before = CompanionStore.flow(context, "c1").first().chatCount
+        coroutineScope {
+            launch { CompanionStore.addChat(context, "c1") }
+            launch { CompanionStore.setAnniversary(context, "c1", "05-20") }
+        }
+        val stats = CompanionStore.flow(context, "c1").first()
+        assertEquals(before + 1, stats.chatCount)
+        assertEquals("05-20", stats.anniversaryMMDD)
     }
 
     private fun saveScreenshot(name: String) = app.saveWindowScreenshot(rule, name)
