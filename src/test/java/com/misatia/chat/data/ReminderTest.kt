@@ -74,6 +74,13 @@ class ReminderTest {
     }
 
     @Test
+    fun tomorrowNightMeansTheEveningOfTheNextDay() {
+        val now = LocalDateTime.of(2025, 3, 5, 10, 0)
+        val at = ReminderIntentParser.parse("明晚8点提醒我看球赛", now)!!.remindAt
+        assertEquals(LocalDateTime.of(2025, 3, 6, 20, 0).atZone(ZoneId.systemDefault()).toEpochSecond(), at)
+    }
+
+    @Test
     fun lunarBirthdayReminderNeedsTheUserBirthday() = runBlocking {
         val plan = ReminderChatHook.plan("农历生日提前3天提醒我买蛋糕")
         ProfileStore.setBirthday(context, "solar", "", "") // no birthday, whatever an earlier test cached
