@@ -43,4 +43,12 @@ class PersonaStoreTest {
         assertTrue(saved.id.startsWith("generated_"))
         assertEquals("冒名", PersonaStore.load(context, saved.id)?.name)
     }
+
+    @Test
+    fun aSavedOverrideChangesTheEmotionProfile() = runBlocking {
+        PersonaStore.saveOverride(context, Persona(id = "rin", name = "凛", emotion = EmotionProfiles.STOIC, emotionConfigured = true))
+        assertEquals(EmotionProfiles.STOIC, PersonaStore.emotion(context, "rin"))
+        PersonaStore.saveOverride(context, Persona(id = "rin", name = "凛", emotion = EmotionProfiles.SENSITIVE, emotionConfigured = true))
+        assertEquals(EmotionProfiles.SENSITIVE, PersonaStore.emotion(context, "rin"))
+    }
 }
