@@ -9,6 +9,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.data.models.ChatRecord
 import com.misatia.chat.push.AgentMomentsReceiver
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,6 +77,16 @@ class AgentJobsTest {
         assertTrue(RoomStore.addSharedMemory(context, room.id, summary) != null)
         assertNull(RoomStore.addSharedMemory(context, room.id, summary))
         assertEquals(summary.take(240), RoomStore.sharedMemoriesFlow(context, room.id).first().single().summary)
+    }
+
+    @Test
+    fun membersReplyingAtOnceKeepEveryMessage() = runBlocking {
+        val room = RoomStore.createRoom(context, "", listOf("r1", "r2"))
+        (1..6L).map { i ->
+            async(Dispatchers.IO) { RoomStore.addMessage(context, RoomMessage(i, room.id, "r$i", "成员$i", "agent", "好呀", "09:00", i)) }
+        }.awaitAll()
+        assertEquals(6, RoomStore.messagesFlow(context, room.id).first().size)
+        RoomStore.deleteRoom(context, room.id)
     }
 
     @Test
