@@ -90,6 +90,14 @@ class AgentJobsTest {
     }
 
     @Test
+    fun aLeftRoomTakesItsSharedMemoriesAlong() = runBlocking {
+        val room = RoomStore.createRoom(context, "", listOf("r1"))
+        RoomStore.addSharedMemory(context, room.id, "周六一起去爬山")
+        RoomStore.deleteRoom(context, room.id)
+        assertTrue(RoomStore.sharedMemoriesFlow(context, room.id).first().isEmpty())
+    }
+
+    @Test
     fun agentRepliesToTheUsersMomentCommentByAlarm() = runBlocking {
         agent("m1", "小雨")
         val postId = MomentsStore.publish(context, "今天的拿铁拉花是小猫", null, null, "小雨")
