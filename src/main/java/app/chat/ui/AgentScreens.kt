@@ -56,6 +56,7 @@ import app.backdrop.pressScale
 import app.audio.AvatarImage
 import app.audio.normalizeAvatarUrl
 import garnerio.PersonaEditor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -269,7 +270,7 @@ fun CreateAgentScreen(
                                 editedPersona = null
                                 persona = generated
                             }
-                            .onFailure { errorMessage = it.message }
+                            .onFailure { if (it is CancellationException) throw it; errorMessage = it.message }
                         // This runs after both success and failure, because runCatching turns the
                         // generation error into a result instead of throwing.
                         generating = false
@@ -393,7 +394,7 @@ fun CreateAgentScreen(
                                         editedPersona = null
                                         persona = generated
                                     }
-                                    .onFailure { errorMessage = it.message }
+                                    .onFailure { if (it is CancellationException) throw it; errorMessage = it.message }
                                 generating = false
                             }
                         },
