@@ -47,6 +47,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -538,6 +539,7 @@ suspend fun findShakeFriend(
   // catalog fallback instead of ending the search. The caught exception is kept only to fill the
   // error text if the fallback also finds nothing.
   val result = runCatching { PersonaAssistant.generate(context, prompt) }
+  result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
   val generated = result.getOrNull()
   val persona: Persona?
   if (generated != null && generated.systemPrompt.isNotBlank() &&
