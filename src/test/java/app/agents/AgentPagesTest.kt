@@ -252,6 +252,29 @@ class AgentPagesTest {
     }
 
     @Test
+    fun aShakeKnowsTheFriendAddedWhileThePageIsOpen() {
+        standInModel()
+        val sensors = context.getSystemService(SensorManager::class.java)!!
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        startShell()
+        runBlocking { AgentStore.remove(context, "liqinghan") }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("李清菡")).fetchSemanticsNodes().isEmpty() }
+        click("摇一摇")
+        waitFor("摇一摇手机，认识一位新朋友")
+        // A friend joins the contacts while the page is open (as 添加为朋友 adds the one found).
+        runBlocking { AgentStore.add(context, AddedAgent("liqinghan", "李清菡")) }
+        rule.waitForIdle()
+        repeat(4) { i ->
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(floatArrayOf(if (i % 2 == 0) 25f else -25f, 0f, 9.8f)).setTimestamp(i * 300_000_000L).build())
+            Thread.sleep(250)
+        }
+        // The request names the friends already there, so the new one complements them.
+        waitFor("你最近常和这些 AI 在一起")
+    }
+
+    @Test
     fun profileEditsThePersonaAndExportsThePack() {
         standInModel()
         // PersonaStore caches personas for the whole run: the edited one goes back afterwards.
