@@ -82,7 +82,7 @@ fun SettingsHome(rows: List<Pair<String, () -> Unit>>) {
     val restoreUri = remember { mutableStateOf<Uri?>(null) }
     val pendingBackup = remember { mutableStateOf<AstroBackup?>(null) }
     val clearing = remember { mutableStateOf(false) }
-    // 星圈规则 (E3): the rules row (SettingsItemContent kind 1) opens the rules dialog (y5.b0_2.k).
+    // 星圈规则: the rules row (SettingsItemContent kind 1) opens the rules dialog (y5.b0_2.k).
     val momentLimits = remember { com.misatia.chat.data.SettingsStore.momentCommentLimitsFlow(context) }
         .collectAsState(initial = com.misatia.chat.data.MomentCommentLimits())
     val rulesOpen = remember { mutableStateOf(false) }

@@ -94,7 +94,7 @@ fun ShowSettingsRow(onBack: () -> Unit, composer: Composer, changed: Int) {
             SettingsStore::whisperUseModelFlow, SettingsStore::showTokenUsageFlow, SettingsStore::voiceCloudEnabledFlow,
             SettingsStore::webSearchEnabledFlow, SettingsStore::weatherEnabledFlow, SettingsStore::companionModeEnabledFlow,
         ).map { flow -> remember(flow) { flow(context) }.collectAsState(initial = false) }
-        // 内心思考 (C6): its row (SettingsItemContent kind 3) opens the mode picker (ChatComposeLambda kind 9).
+        // 内心思考: its row (SettingsItemContent kind 3) opens the mode picker (ChatComposeLambda kind 9).
         val innerMode = remember { SettingsStore.innerThoughtModeFlow(context) }.collectAsState(initial = "off")
         val pickerOpen = remember { mutableStateOf<Any?>(false) }
         PageWithBack("功能开关", onBack) {

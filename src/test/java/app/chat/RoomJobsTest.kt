@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * D1 and D2 as a signed-in user meets them: the home's ＋ → 创建群聊, the room's chat against the
+ * Group rooms as a signed-in user meets them: the home's ＋ → 创建群聊, the room's chat against the
  * LLM stand-in (RoomChatEngine's plan, the members' replies), and its 群聊信息 page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J2 one-tap auxiliary services and J4 config QR code, on the 模型 API screen. */
+/** One-tap auxiliary services and the config QR code, on the 模型 API screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "h2400dp") // the whole page stands in the window

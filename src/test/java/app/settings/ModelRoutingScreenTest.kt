@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J3: the 智能模型路由 screen picks an image model from the image service's list (LLM stand-in). */
+/** The 智能模型路由 screen picks an image model from the image service's list (LLM stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ModelRoutingScreenTest {

@@ -171,7 +171,7 @@ class SettingsJobsTest {
         waitFor("备份已恢复，请重启应用")
     }
 
-    /** J3: the routing page edits the 模型 API page's own image states: the system back returns there, 保存 keeps them, and a picture is drawn with the model the rules route to. */
+    /** The routing page edits the 模型 API page's own image states: the system back returns there, 保存 keeps them, and a picture is drawn with the model the rules route to. */
     @Test
     fun imageRoutingIsSavedWithThePageAndRoutesThePicture() {
         val llm = stubs.LlmStandIn.start(0)

@@ -6,7 +6,7 @@ import com.misatia.chat.data.DocumentExtractor
 import com.misatia.chat.data.ExtractedDocument
 
 /**
- * Puts a picked document's text into the chat input (C4): ChatTaskCoroutine's kind 8, whose class
+ * Puts a picked document's text into the chat input: ChatTaskCoroutine's kind 8, whose class
  * can't be built (see the README); the body is that kind's.
  */
 class DocumentTextTask(

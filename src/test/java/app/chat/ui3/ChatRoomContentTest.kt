@@ -61,7 +61,7 @@ class ChatRoomContentTest {
         activity.setContent {
             ChatRoomContent(activity, route, rememberCoroutineScope(), backStack, agents).invoke(route)
         }
-        // D2's walk is RoomJobsTest; here a member who is no longer an added agent is left out.
+        // The room info page's walk is RoomJobsTest; here a member who is no longer an added agent is left out.
         val screen = ScreenDriver(activity)
         screen.waitFor("群成员（2）")
         screen.waitFor("小雨、阿星")

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** H1 the plugin store, G1 its journal, H2 the reminders (set, fired, deleted) and H3 the focus timer (a finished round is today's). */
+/** The plugin store, its journal, the reminders (set, fired, deleted) and the focus timer (a finished round is today's). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PluginPagesTest {

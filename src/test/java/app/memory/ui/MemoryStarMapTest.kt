@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** F1: an agent's memories as the star map the profile's 星图 row opens, and what a star's card does. */
+/** An agent's memories as the star map the profile's 星图 row opens, and what a star's card does. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoryStarMapTest {

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The contacts list and an agent's daily life page, each as its screen shows it (one author's moments: MomentsJobsTest e4). */
+/** The contacts list and an agent's daily life page, each as its screen shows it (one author's moments: MomentsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class SocialScreensTest {
     @get:org.junit.Rule

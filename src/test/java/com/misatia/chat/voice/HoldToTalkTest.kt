@@ -109,7 +109,7 @@ class HoldToTalkTest {
         assertTrue(rule.onAllNodes(hasText("秒的语音", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 
-    /** The call (I5) from the chat: the header's 语音通话 opens the call page; without a 百炼 key it says so and offers no call. */
+    /** The call from the chat: the header's 语音通话 opens the call page; without a 百炼 key it says so and offers no call. */
     @Test
     fun i5_theHeadersCallOpensTheCallPageWhichAsksForThe百炼Key() {
         waitFor("李清菡")
