@@ -26,38 +26,38 @@ public final class CallToggleAction implements Function0 {
     public final MutableState $callState;
     public final Object $personaName;
     public final CoroutineScope $scope;
-    public final MutableState $personaV;
-    public final MutableState $personaS;
-    public final MutableState $personaVp;
+    public final MutableState $configState;
+    public final MutableState $preparing;
+    public final MutableState $statusState;
     public final MutableState $voice;
     public final Object $text;
     public final Object $options;
     public final Object $callback;
-    public final MutableState $fifthState;
-    public final MutableState $sixthState;
+    public final MutableState $partial;
+    public final MutableState $errorState;
 
     /**
      * Variant 0 constructor. Here $voicePermissionLauncher is a c.f_2, $personaName and $text are
      * Strings, $options is m1.t_2 and $callback is x7.e_2.
      */
     public CallToggleAction(Context context, androidx.activity.result.ActivityResultLauncher voicePermissionLauncher, MutableState callState, String personaName,
-            CoroutineScope scope, MutableState personaV, MutableState personaS, MutableState personaVp, MutableState voice, String text,
-            SnapshotStateList options, Function2 callback, MutableState fifthState, MutableState sixthState) {
+            CoroutineScope scope, MutableState configState, MutableState preparing, MutableState statusState, MutableState voice, String text,
+            SnapshotStateList options, Function2 callback, MutableState partial, MutableState errorState) {
         this.$switch_field = 0;
         this.$context = context;
         this.$voicePermissionLauncher = voicePermissionLauncher;
         this.$callState = callState;
         this.$personaName = personaName;
         this.$scope = scope;
-        this.$personaV = personaV;
-        this.$personaS = personaS;
-        this.$personaVp = personaVp;
+        this.$configState = configState;
+        this.$preparing = preparing;
+        this.$statusState = statusState;
         this.$voice = voice;
         this.$text = text;
         this.$options = options;
         this.$callback = callback;
-        this.$fifthState = fifthState;
-        this.$sixthState = sixthState;
+        this.$partial = partial;
+        this.$errorState = errorState;
     }
 
     @Override
@@ -65,33 +65,33 @@ public final class CallToggleAction implements Function0 {
         switch (this.$switch_field) {
             case 0: {
                 androidx.activity.result.ActivityResultLauncher activityLauncher = (androidx.activity.result.ActivityResultLauncher) this.$voicePermissionLauncher;
-                String str = (String) this.$personaName;
-                String str2 = (String) this.$text;
+                String agentName = (String) this.$personaName;
+                String agentId = (String) this.$text;
                 SnapshotStateList options = (SnapshotStateList) this.$options;
-                Function2 function2 = (Function2) this.$callback;
-                MutableState mutableState = this.$callState;
+                Function2 onStatus = (Function2) this.$callback;
+                MutableState engineState = this.$callState;
                 // A null engine in $callState means no call is running, so this tap starts one;
                 // otherwise it ends the current call.
-                if ((RealtimeVoiceCallEngine) mutableState.getValue() == null) {
+                if (engineState.getValue() == null) {
                     Context context = this.$context;
                     // On any nonzero result only the RECORD_AUDIO request is launched; the call is
                     // not started in this branch.
                     if (n0.d0_2.f(context, "android.permission.RECORD_AUDIO") != 0) {
                         activityLauncher.launch("android.permission.RECORD_AUDIO");
                     } else {
-                        ChatComposeKt.startVoiceCall(str, context, this.$scope, this.$personaV, this.$personaS,
-                                this.$personaVp, this.$voice, str2, options, function2, this.$fifthState,
-                                this.$sixthState, mutableState);
+                        ChatComposeKt.startVoiceCall(agentName, context, this.$scope, this.$configState, this.$preparing,
+                                this.$statusState, this.$voice, agentId, options, onStatus, this.$partial,
+                                this.$errorState, engineState);
                     }
                 } else {
                     // The value is read again and null-checked before hangUp.
-                    RealtimeVoiceCallEngine value = (RealtimeVoiceCallEngine) mutableState.getValue();
+                    RealtimeVoiceCallEngine value = (RealtimeVoiceCallEngine) engineState.getValue();
                     if (value != null) {
                         value.hangUp();
                     }
                     // Cleared even when the engine was already null, so the next tap always takes
                     // the start path.
-                    mutableState.setValue(null);
+                    engineState.setValue(null);
                 }
                 return Unit.INSTANCE;
             }
@@ -107,9 +107,9 @@ public final class CallToggleAction implements Function0 {
                 Persona persona = (Persona) personaState.getValue();
                 // With no persona in $callState the tap does nothing.
                 if (persona != null) {
-                    AgentSettingsTask action = new AgentSettingsTask(persona, this.$personaV, this.$context,
-                            this.$personaS, personaState, this.$personaVp, this.$voice, this.$fifthState,
-                            this.$sixthState, launcherState, nameState, textState, optionsState, callbackState, null);
+                    AgentSettingsTask action = new AgentSettingsTask(persona, this.$configState, this.$context,
+                            this.$preparing, personaState, this.$statusState, this.$voice, this.$partial,
+                            this.$errorState, launcherState, nameState, textState, optionsState, callbackState, null);
                     j8.w_2.t(this.$scope, null, action, 3);
                 }
                 return Unit.INSTANCE;
@@ -125,8 +125,8 @@ public final class CallToggleAction implements Function0 {
                 Persona persona = (Persona) this.$callState.getValue();
                 if (persona != null) {
                     AgentSettingsTask task = new AgentSettingsTask(this.$context, persona, hostState, function0,
-                            this.$personaV, this.$personaS, this.$personaVp, this.$voice, this.$fifthState,
-                            this.$sixthState, textState, optionsState, callbackState, null);
+                            this.$configState, this.$preparing, this.$statusState, this.$voice, this.$partial,
+                            this.$errorState, textState, optionsState, callbackState, null);
                     j8.w_2.t(this.$scope, null, task, 3);
                 }
                 return Unit.INSTANCE;
@@ -138,8 +138,8 @@ public final class CallToggleAction implements Function0 {
      * Variant 2 constructor. Its parameter order differs from the other two, so callers must match
      * it argument by argument.
      */
-    public CallToggleAction(Context context, CoroutineScope scope, androidx.compose.material3.SnackbarHostState hostState, MutableState callState, MutableState personaV,
-            MutableState personaS, MutableState personaVp, MutableState voice, MutableState fifthState, MutableState sixthState,
+    public CallToggleAction(Context context, CoroutineScope scope, androidx.compose.material3.SnackbarHostState hostState, MutableState callState, MutableState configState,
+            MutableState preparing, MutableState statusState, MutableState voice, MutableState partial, MutableState errorState,
             MutableState text, MutableState options, MutableState callback, Function0 personaName) {
         this.$switch_field = 2;
         this.$scope = scope;
@@ -147,12 +147,12 @@ public final class CallToggleAction implements Function0 {
         this.$context = context;
         this.$voicePermissionLauncher = hostState;
         this.$personaName = personaName;
-        this.$personaV = personaV;
-        this.$personaS = personaS;
-        this.$personaVp = personaVp;
+        this.$configState = configState;
+        this.$preparing = preparing;
+        this.$statusState = statusState;
         this.$voice = voice;
-        this.$fifthState = fifthState;
-        this.$sixthState = sixthState;
+        this.$partial = partial;
+        this.$errorState = errorState;
         this.$text = text;
         this.$options = options;
         this.$callback = callback;
@@ -161,19 +161,19 @@ public final class CallToggleAction implements Function0 {
     /**
      * Variant 1 constructor. Every slot receives an x0.z0_2 state.
      */
-    public CallToggleAction(CoroutineScope scope, MutableState callState, MutableState personaV, Context context, MutableState personaS,
-            MutableState personaVp, MutableState voice, MutableState fifthState, MutableState sixthState, MutableState voicePermissionLauncher,
+    public CallToggleAction(CoroutineScope scope, MutableState callState, MutableState configState, Context context, MutableState preparing,
+            MutableState statusState, MutableState voice, MutableState partial, MutableState errorState, MutableState voicePermissionLauncher,
             MutableState personaName, MutableState text, MutableState options, MutableState callback) {
         this.$switch_field = 1;
         this.$scope = scope;
         this.$callState = callState;
-        this.$personaV = personaV;
+        this.$configState = configState;
         this.$context = context;
-        this.$personaS = personaS;
-        this.$personaVp = personaVp;
+        this.$preparing = preparing;
+        this.$statusState = statusState;
         this.$voice = voice;
-        this.$fifthState = fifthState;
-        this.$sixthState = sixthState;
+        this.$partial = partial;
+        this.$errorState = errorState;
         this.$voicePermissionLauncher = voicePermissionLauncher;
         this.$personaName = personaName;
         this.$text = text;
