@@ -11,23 +11,23 @@ import kotlin.jvm.functions.Function2;
  * Re-runs e_2.d with the arguments captured here, using the composer passed to invoke.
  */
 public final class RenderAction implements Function2 {
-    public final Function0 first;
+    public final Function0 onBackCancelled;
     public final int flags;
-    public final boolean obj;
+    public final boolean isBackEnabled;
     public final ViewState owner;
-    public final Function0 second;
-    public final Function0 third;
-    public final Function0 two;
-    public final boolean value;
+    public final Function0 onBackCompleted;
+    public final Function0 onForwardCancelled;
+    public final Function0 onForwardCompleted;
+    public final boolean isForwardEnabled;
 
-    public RenderAction(ViewState owner, boolean obj, Function0 first, Function0 second, boolean value, Function0 third, Function0 two, int flags) {
+    public RenderAction(ViewState owner, boolean isBackEnabled, Function0 onBackCancelled, Function0 onBackCompleted, boolean isForwardEnabled, Function0 onForwardCancelled, Function0 onForwardCompleted, int flags) {
         this.owner = owner;
-        this.obj = obj;
-        this.first = first;
-        this.second = second;
-        this.value = value;
-        this.third = third;
-        this.two = two;
+        this.isBackEnabled = isBackEnabled;
+        this.onBackCancelled = onBackCancelled;
+        this.onBackCompleted = onBackCompleted;
+        this.isForwardEnabled = isForwardEnabled;
+        this.onForwardCancelled = onForwardCancelled;
+        this.onForwardCompleted = onForwardCompleted;
         this.flags = flags;
     }
 
@@ -35,7 +35,7 @@ public final class RenderAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // bit 0 forces the call to run again
-        e_2.d(this.owner, this.obj, this.first, this.second, this.value, this.third, this.two, composer, r_2.I(this.flags | 1));
+        e_2.d(this.owner, this.isBackEnabled, this.onBackCancelled, this.onBackCompleted, this.isForwardEnabled, this.onForwardCancelled, this.onForwardCompleted, composer, r_2.I(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
