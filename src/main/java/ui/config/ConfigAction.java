@@ -15,33 +15,33 @@ import kotlin.jvm.functions.Function0;
  * Replays b_2.b with the captured arguments when invoked.
  */
 public final class ConfigAction implements Function2 {
-    public final HomeTab config;
-    public final boolean enabled;
-    public final int flags;
-    public final androidx.compose.ui.graphics.vector.ImageVector loader;
-    public final int level;
-    public final String name;
-    public final int obj;
-    public final Function0 provider;
+    public final HomeTab tab;
+    public final boolean selected;
+    public final int defaults;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
+    public final int badgeCount;
+    public final String label;
+    public final int changed;
+    public final Function0 onClick;
 
-    public ConfigAction(HomeTab config, String name, androidx.compose.ui.graphics.vector.ImageVector loader, boolean enabled, int level, Function0 provider, int obj, int flags) {
-        this.config = config;
-        this.name = name;
-        this.loader = loader;
-        this.enabled = enabled;
-        this.level = level;
-        this.provider = provider;
-        this.obj = obj;
-        this.flags = flags;
+    public ConfigAction(HomeTab tab, String label, androidx.compose.ui.graphics.vector.ImageVector icon, boolean selected, int badgeCount, Function0 onClick, int changed, int defaults) {
+        this.tab = tab;
+        this.label = label;
+        this.icon = icon;
+        this.selected = selected;
+        this.badgeCount = badgeCount;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Here bit 0 is set on the field named obj. The field named flags is passed through
+        // Here bit 0 is set on the field named changed. The field named defaults is passed through
         // unchanged as the last argument, so the two must not be swapped.
         Composer composer = (Composer) obj;
         // bit 0 forces the call to run again
-        b_2.b(this.config, this.name, this.loader, this.enabled, this.level, this.provider, composer, r_2.I(this.obj | 1), this.flags);
+        b_2.b(this.tab, this.label, this.icon, this.selected, this.badgeCount, this.onClick, composer, r_2.I(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }
