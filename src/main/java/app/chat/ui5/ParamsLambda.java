@@ -11,47 +11,46 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ParamsLambda implements Function2 {
 
-    public final boolean flagA;
+    public final boolean visible;
 
-    public final Function0 actionA;
+    public final Function0 onDismiss;
 
-    public final Function0 actionB;
+    public final Function0 onGallery;
 
-    public final Function0 actionC;
+    public final Function0 onFile;
 
-    public final Function0 actionD;
+    public final Function0 onDocument;
 
-    public final Function0 actionE;
+    public final Function0 onVoice;
 
-    public final Function0 actionF;
+    public final Function0 onCamera;
 
-    public final Function0 actionG;
+    public final Function0 onSessions;
 
-    public final Function0 actionH;
+    public final Function0 onProfile;
 
     public final int flags;
 
-    public final boolean flagB;
+    public final boolean enabled;
 
     public final int variant;
 
     /**
-     * isLandscape maps to flagA and isChartVisible to flagB. The eight callbacks map in order to
-     * actionA through actionH, and ActionSheet receives them in that same order, so changing the
-     * parameter order changes which button runs which action.
+     * The two flags and the eight callbacks are ActionSheet's, and ActionSheet receives them in
+     * that same order, so changing the parameter order changes which button runs which action.
      */
-    public ParamsLambda(final boolean isLandscape, final boolean isChartVisible, final Function0 url, Function0 onGallery, final Function0 onCamera, Function0 onVoice, Function0 onContent, Function0 onSettings, Function0 onHistory, Function0 onReload, int changed, int variant) {
+    public ParamsLambda(final boolean visible, final boolean enabled, final Function0 onDismiss, Function0 onGallery, final Function0 onFile, Function0 onDocument, Function0 onVoice, Function0 onCamera, Function0 onSessions, Function0 onProfile, int changed, int variant) {
         this.variant = variant;
-        this.flagA = isLandscape;
-        this.flagB = isChartVisible;
-        this.actionA = url;
-        this.actionB = onGallery;
-        this.actionC = onCamera;
-        this.actionD = onVoice;
-        this.actionE = onContent;
-        this.actionF = onSettings;
-        this.actionG = onHistory;
-        this.actionH = onReload;
+        this.visible = visible;
+        this.enabled = enabled;
+        this.onDismiss = onDismiss;
+        this.onGallery = onGallery;
+        this.onFile = onFile;
+        this.onDocument = onDocument;
+        this.onVoice = onVoice;
+        this.onCamera = onCamera;
+        this.onSessions = onSessions;
+        this.onProfile = onProfile;
         this.flags = changed;
     }
 
@@ -80,31 +79,31 @@ public final class ParamsLambda implements Function2 {
     public final void invoke(Composer composer, int changed) {
         switch (this.variant) {
             case 0: {
-                ChatComposeKt.ActionSheet(this.flagA,
-                    this.flagB,
-                    this.actionA,
-                    this.actionB,
-                    this.actionC,
-                    this.actionD,
-                    this.actionE,
-                    this.actionF,
-                    this.actionG,
-                    this.actionH,
+                ChatComposeKt.ActionSheet(this.visible,
+                    this.enabled,
+                    this.onDismiss,
+                    this.onGallery,
+                    this.onFile,
+                    this.onDocument,
+                    this.onVoice,
+                    this.onCamera,
+                    this.onSessions,
+                    this.onProfile,
                     composer,
                     x0.r_2.I(this.flags | 1));
                 break;
             }
             default: {
-                ChatComposeKt.ActionSheet(this.flagA,
-                        this.flagB,
-                        this.actionA,
-                        this.actionB,
-                        this.actionC,
-                        this.actionD,
-                        this.actionE,
-                        this.actionF,
-                        this.actionG,
-                        this.actionH,
+                ChatComposeKt.ActionSheet(this.visible,
+                        this.enabled,
+                        this.onDismiss,
+                        this.onGallery,
+                        this.onFile,
+                        this.onDocument,
+                        this.onVoice,
+                        this.onCamera,
+                        this.onSessions,
+                        this.onProfile,
                         composer,
                         x0.r_2.I(this.flags | 1));
                 break;
