@@ -31,14 +31,14 @@ public final class DeferredInvoker implements Function2 {
         int i = this.kind;
         // A null or non-Integer second argument throws before either screen runs; its value is
         // never read.
-        Composer modifier = (Composer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                AuthScreensKt.ResetPasswordScreen(this.first, this.second, modifier, r_2.I(7));
+                AuthScreensKt.ResetPasswordScreen(this.first, this.second, composer, r_2.I(7));
                 break;
             default:
-                ChatRoomScreens.ScanQrScreen(r_2.I(1), modifier, this.first, this.second);
+                ChatRoomScreens.ScanQrScreen(r_2.I(1), composer, this.first, this.second);
                 break;
         }
         return Unit.INSTANCE;
