@@ -31,35 +31,34 @@ public final class ThemeContent implements Function3 {
         int intValue = ((Number) obj3).intValue();
         // record whether the flag changed since the last call
         if ((intValue & 6) == 0) {
-            intValue |= ((Composer) composer).changed(booleanValue) ? 4 : 2;
+            intValue |= composer.changed(booleanValue) ? 4 : 2;
         }
         // The body is skipped only when the masked bits equal exactly 18. Any other combination
         // runs it unless V says otherwise.
         boolean shouldRun = (intValue & 19) != 18;
-        Composer composerImpl = (Composer) composer;
-        if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
+        if (composer.shouldExecute(shouldRun, intValue & 1)) {
             if (booleanValue) {
                 // Each branch opens its own group with a distinct key and closes it with q(false).
                 // The open and close calls must stay paired.
-                composerImpl.startReplaceGroup(-499784343);
+                composer.startReplaceGroup(-499784343);
                 float strokeWidth = l_2.a;
                 o5_2.a(b1_2.n(o1.n_2.a, l_2.c), this.color, strokeWidth, 0L, 0, 0.0f, composer, 390, 56);
-                composerImpl.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                composerImpl.startReplaceGroup(-499540745);
+                composer.startReplaceGroup(-499540745);
                 AnimationHolder animationHolder = this.owner;
-                boolean changed = composerImpl.changed(animationHolder);
-                Object provider = composerImpl.rememberedValue();
+                boolean changed = composer.changed(animationHolder);
+                Object provider = composer.rememberedValue();
                 // reuse the stored provider unless the owner changed
                 if (changed || provider == x0.j_2.a) {
                     provider = new ProgressProvider(animationHolder);
-                    composerImpl.updateRememberedValue(provider);
+                    composer.updateRememberedValue(provider);
                 }
                 l_2.a((w_2) provider, this.color, composer, 0);
-                composerImpl.endReplaceGroup();
+                composer.endReplaceGroup();
             }
         } else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -29,12 +29,11 @@ public final class ThemedBox implements Function3 {
         int intValue = ((Number) obj3).intValue();
         // The body is skipped only when the masked bits equal exactly 16 and V allows it.
         boolean shouldRun = (intValue & 17) != 16;
-        Composer composerImpl = (Composer) composer;
-        if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
+        if (composer.shouldExecute(shouldRun, intValue & 1)) {
             d0_2.f(this.enabled, null, q5_2.l(w0.r_2.DefaultEffects, composer), null,
                     i1.m_2.d(-2064098104, new ThemeContent(this.color, this.owner), composer), composer, 24576, 10);
         } else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -57,14 +57,13 @@ public final class ComposableInvoker implements Function2 {
                 // false), 3 gives (1, true) and 0 gives (0, true).
                 boolean booleanValue = (i3 & 3) != 2;
                 int i4 = i3 & 1;
-                Composer thisComposer = (Composer) it;
                 // When V returns false, only Y() runs and j7_2.b is skipped.
-                if (thisComposer.shouldExecute(booleanValue, i4)) {
+                if (it.shouldExecute(booleanValue, i4)) {
                     // The four bit-reading cases pass identical arguments apart from the composer,
                     // so keep them in step.
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it, 0, 0, 262142);
                 } else {
-                    thisComposer.skipToGroupEnd();
+                    it.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -72,11 +71,10 @@ public final class ComposableInvoker implements Function2 {
                 int i5 = (Integer) obj2;
                 boolean booleanValue2 = (i5 & 3) != 2;
                 int i6 = i5 & 1;
-                Composer thisComposer2 = (Composer) it2;
-                if (thisComposer2.shouldExecute(booleanValue2, i6)) {
+                if (it2.shouldExecute(booleanValue2, i6)) {
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it2, 0, 0, 262142);
                 } else {
-                    thisComposer2.skipToGroupEnd();
+                    it2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -90,11 +88,10 @@ public final class ComposableInvoker implements Function2 {
                 int i8 = (Integer) obj2;
                 boolean booleanValue3 = (i8 & 3) != 2;
                 int i9 = i8 & 1;
-                Composer thisComposer3 = (Composer) it3;
-                if (thisComposer3.shouldExecute(booleanValue3, i9)) {
+                if (it3.shouldExecute(booleanValue3, i9)) {
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it3, 0, 0, 262142);
                 } else {
-                    thisComposer3.skipToGroupEnd();
+                    it3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -102,11 +99,10 @@ public final class ComposableInvoker implements Function2 {
                 int i10 = (Integer) obj2;
                 boolean booleanValue4 = (i10 & 3) != 2;
                 int i11 = i10 & 1;
-                Composer thisComposer4 = (Composer) it4;
-                if (thisComposer4.shouldExecute(booleanValue4, i11)) {
+                if (it4.shouldExecute(booleanValue4, i11)) {
                     j7_2.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it4, 0, 0, 262142);
                 } else {
-                    thisComposer4.skipToGroupEnd();
+                    it4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
