@@ -18,11 +18,11 @@ import app.route.ConversationListRoute
 import app.route.MemoryStarMap
 import app.route.PersonaEditRoute
 
-/** Navigation entry content for the agent screens; [kind] selects the route type held in [arg1]. */
+/** Navigation entry content for the agent screens; [kind] selects the route type held in [key]. */
 class ActionLambda(
     val kind: Int,
-    val arg1: Any?,
-    val arg2: SnapshotStateList<Any?>,
+    val key: Any?,
+    val backStack: SnapshotStateList<Any?>,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
      * p2 must be the Composer. Each branch reads its remembered slots in a fixed order, so adding,
@@ -37,26 +37,26 @@ class ActionLambda(
         // kind 5: MemoryConstellationScreen
         // other kinds: CompanionDetailScreen
         val composer = p2 as Composer
-        // kind is fixed at construction, and arg1 must be the route type its branch casts to, or
+        // kind is fixed at construction, and key must be the route type its branch casts to, or
         // the cast throws ClassCastException.
         when (kind) {
             0 -> {
-                val route = arg1 as ConversationListRoute
+                val route = key as ConversationListRoute
                 // The back handler depends on both the back stack and this route instance, so it
                 // is rebuilt if either changes.
-                val changed = composer.changed(arg2) or composer.changedInstance(route)
+                val changed = composer.changed(backStack) or composer.changedInstance(route)
                 var onBack = composer.rememberedValue()
                 // Composer.Empty means nothing is stored yet, which is true on the first
                 // composition.
                 if (changed || onBack === Composer.Empty) {
-                    onBack = SwitchLambda(arg2, 10, route)
+                    onBack = SwitchLambda(backStack, 10, route)
                     composer.updateRememberedValue(onBack)
                 }
-                // The settings handler captures only arg2, so the route is not checked here.
-                val navChanged = composer.changed(arg2)
+                // The settings handler captures only backStack, so the route is not checked here.
+                val navChanged = composer.changed(backStack)
                 var onOpenSettings = composer.rememberedValue()
                 if (navChanged || onOpenSettings === Composer.Empty) {
-                    onOpenSettings = ClickLambda(arg2, 24)
+                    onOpenSettings = ClickLambda(backStack, 24)
                     composer.updateRememberedValue(onOpenSettings)
                 }
                 AgentChatScreen(
@@ -66,63 +66,63 @@ class ActionLambda(
                 )
             }
             1 -> {
-                val route = arg1 as AgentLife
-                val navChanged = composer.changed(arg2)
+                val route = key as AgentLife
+                val navChanged = composer.changed(backStack)
                 var onBack = composer.rememberedValue()
                 if (navChanged || onBack === Composer.Empty) {
-                    onBack = ClickLambda(arg2, 8)
+                    onBack = ClickLambda(backStack, 8)
                     composer.updateRememberedValue(onBack)
                 }
                 AgentDetailScreen(route.agentId, route.agentName, onBack as ClickLambda, composer, 0)
             }
             2 -> {
-                val route = arg1 as AgentModelConfig
-                val navChanged = composer.changed(arg2)
+                val route = key as AgentModelConfig
+                val navChanged = composer.changed(backStack)
                 var onBack = composer.rememberedValue()
                 if (navChanged || onBack === Composer.Empty) {
-                    onBack = LabelLambda(arg2, 13)
+                    onBack = LabelLambda(backStack, 13)
                     composer.updateRememberedValue(onBack)
                 }
                 AgentSettingsScreen(route.agentId, route.agentName, onBack as LabelLambda, composer, 0)
             }
             3 -> {
-                val route = arg1 as PersonaEditRoute
-                val navChanged = composer.changed(arg2)
+                val route = key as PersonaEditRoute
+                val navChanged = composer.changed(backStack)
                 var onBack = composer.rememberedValue()
                 if (navChanged || onBack === Composer.Empty) {
-                    onBack = ClickLambda(arg2, 20)
+                    onBack = ClickLambda(backStack, 20)
                     composer.updateRememberedValue(onBack)
                 }
                 AgentPersonaPanel(route.agentId, route.agentName, onBack as ClickLambda, composer, 0)
             }
             4 -> {
-                val route = arg1 as AgentMoments
-                val navChanged = composer.changed(arg2)
+                val route = key as AgentMoments
+                val navChanged = composer.changed(backStack)
                 var onBack = composer.rememberedValue()
                 if (navChanged || onBack === Composer.Empty) {
-                    onBack = ClickLambda(arg2, 13)
+                    onBack = ClickLambda(backStack, 13)
                     composer.updateRememberedValue(onBack)
                 }
                 AuthorMomentsScreen(route.author, onBack as ClickLambda, composer, 0)
             }
             5 -> {
-                val route = arg1 as MemoryStarMap
-                val navChanged = composer.changed(arg2)
+                val route = key as MemoryStarMap
+                val navChanged = composer.changed(backStack)
                 var onBack = composer.rememberedValue()
                 if (navChanged || onBack === Composer.Empty) {
-                    onBack = LabelLambda(arg2, 11)
+                    onBack = LabelLambda(backStack, 11)
                     composer.updateRememberedValue(onBack)
                 }
                 MemoryConstellationScreen(route.agentId, route.agentName, onBack as LabelLambda, composer, 0)
             }
             else -> {
-                // Every unlisted kind lands here, so arg1 must then be a CompanionDetail.
-                val route = arg1 as CompanionDetail
-                // The handler is built once and is not rebuilt if arg2 changes; the first list
+                // Every unlisted kind lands here, so key must then be a CompanionDetail.
+                val route = key as CompanionDetail
+                // The handler is built once and is not rebuilt if backStack changes; the first list
                 // instance stays captured.
                 var onBack = composer.rememberedValue()
                 if (onBack === Composer.Empty) {
-                    onBack = LabelLambda(arg2, 3)
+                    onBack = LabelLambda(backStack, 3)
                     composer.updateRememberedValue(onBack)
                 }
                 CompanionDetailScreen(route.agentId, route.agentName, onBack as LabelLambda, composer, 384)

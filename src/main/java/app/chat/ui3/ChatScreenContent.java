@@ -26,7 +26,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
  * the constructor.
  */
 public final class ChatScreenContent implements Function2 {
-    public final SnapshotStateList messages;
+    public final SnapshotStateList backStack;
     public final boolean enabled;
     public final Set selectedIds;
     public final State chatState;
@@ -55,8 +55,8 @@ public final class ChatScreenContent implements Function2 {
     public final MutableState scrollState;
     public final MutableState dialogState;
 
-    public ChatScreenContent(SnapshotStateList messages, boolean enabled, Set selectedIds, MutableState chatState, Function1 onSend, MutableState inputText, CoroutineScope scope, Context context, MutableState draft, MutableState attachments, MutableState listState, MutableState errorState, MutableState retryState, MainActivity activity, SnapshotStateMap history, SnapshotStateMap loadingState, SnapshotStateList searchQuery, MutableState selectedItem, SnapshotStateList pinned, SnapshotStateList drafts, SnapshotStateList archive, MutableState readMarker, SnapshotStateList muteState, SnapshotStateMap menuState, MutableState pageState, MutableState tabState, MutableState scrollState, MutableState dialogState) {
-        this.messages = messages;
+    public ChatScreenContent(SnapshotStateList backStack, boolean enabled, Set selectedIds, MutableState chatState, Function1 onSend, MutableState inputText, CoroutineScope scope, Context context, MutableState draft, MutableState attachments, MutableState listState, MutableState errorState, MutableState retryState, MainActivity activity, SnapshotStateMap history, SnapshotStateMap loadingState, SnapshotStateList searchQuery, MutableState selectedItem, SnapshotStateList pinned, SnapshotStateList drafts, SnapshotStateList archive, MutableState readMarker, SnapshotStateList muteState, SnapshotStateMap menuState, MutableState pageState, MutableState tabState, MutableState scrollState, MutableState dialogState) {
+        this.backStack = backStack;
         this.enabled = enabled;
         this.selectedIds = selectedIds;
         this.chatState = chatState;
@@ -152,14 +152,14 @@ public final class ChatScreenContent implements Function2 {
             x0.r_2.G(modifier2, composer, setModifier);
             app.backdrop.BackdropKt.drawBackdrop(fillModifier, composer, 6);
             composerImpl.endNode();
-            SnapshotStateList messages = this.messages;
-            boolean messagesChanged = composerImpl.changed(messages);
+            SnapshotStateList backStack = this.backStack;
+            boolean backStackChanged = composerImpl.changed(backStack);
             Object onBackValue = composerImpl.rememberedValue();
             Object empty = x0.j_2.a;
-            // The callback is rebuilt only when messages changed or the stored value is the empty
+            // The callback is rebuilt only when backStack changed or the stored value is the empty
             // marker. Otherwise the instance returned by Q() is reused.
-            if (messagesChanged || onBackValue == empty) {
-                onBackValue = new ListActionAppender(messages, 19);
+            if (backStackChanged || onBackValue == empty) {
+                onBackValue = new ListActionAppender(backStack, 19);
                 composerImpl.updateRememberedValue(onBackValue);
             }
             Function0 onBack = (Function0) onBackValue;
@@ -210,19 +210,19 @@ public final class ChatScreenContent implements Function2 {
             MutableState errorState = this.errorState;
             boolean changed10 = changed9 | composerImpl.changed(errorState);
             State retryState = this.retryState;
-            boolean changed11 = changed10 | composerImpl.changed(retryState) | composerImpl.changed(messages);
+            boolean changed11 = changed10 | composerImpl.changed(retryState) | composerImpl.changed(backStack);
             MainActivity activity = this.activity;
             boolean changed12 = changed11 | composerImpl.changedInstance(activity);
             Object contentFactoryValue = composerImpl.rememberedValue();
             // Only the values or-ed into changed12 trigger a rebuild. The other fields handed to
             // RouteContentFactory keep the values they had when it was built.
             if (changed12 || contentFactoryValue == empty) {
-                contentFactoryValue = new RouteContentFactory(selectedIds, history, loadingState, onSend, scope, context, inputText, chatState, searchQuery, selectedItem, draft, this.pinned, attachments, errorState, listState, retryState, drafts, archive, readMarker, muteState, messages, activity, menuState, pageState, tabState, scrollState);
+                contentFactoryValue = new RouteContentFactory(selectedIds, history, loadingState, onSend, scope, context, inputText, chatState, searchQuery, selectedItem, draft, this.pinned, attachments, errorState, listState, retryState, drafts, archive, readMarker, muteState, backStack, activity, menuState, pageState, tabState, scrollState);
                 composerImpl.updateRememberedValue(contentFactoryValue);
             }
-            // Back presses go to ListActionAppender kind 19, which calls I0 on messages only when
+            // Back presses go to ListActionAppender kind 19, which calls I0 on backStack only when
             // it holds more than one entry.
-            n0.d0_2.b(messages, null, null, onBack, null, null, null, transitionSpec, popTransitionSpec, paneFactory, (Function1) contentFactoryValue, composer, 0);
+            n0.d0_2.b(backStack, null, null, onBack, null, null, null, transitionSpec, popTransitionSpec, paneFactory, (Function1) contentFactoryValue, composer, 0);
             androidx.compose.ui.layout.MeasurePolicy measurePolicy3 = u.o_2.d(o1.b_2.o, false);
             int keyHash3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals3 = composerImpl.getCurrentCompositionLocalMap();
@@ -237,9 +237,9 @@ public final class ChatScreenContent implements Function2 {
             x0.r_2.G(locals3, composer, setLocals);
             a1.b_2.x(keyHash3, composer, setKeyHash, composer, applyKeyHash);
             x0.r_2.G(modifier3, composer, setModifier);
-            // This is true exactly when kind 19 would leave messages untouched, that is, with a
+            // This is true exactly when kind 19 would leave backStack untouched, that is, with a
             // single entry.
-            boolean singleEntry = messages.size() == 1;
+            boolean singleEntry = backStack.size() == 1;
             // Enter lasts 220 and exit 180, both with the same 6 argument; both offsets use
             // a0.b_2(24).
             androidx.compose.animation.EnterTransition fadeIn = l.t0_2.d(m.d_2.t(220, 6, null), 2);
