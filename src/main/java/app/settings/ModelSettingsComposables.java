@@ -17,8 +17,8 @@ public final class ModelSettingsComposables {
     }
 
     public static final Function2 titleLabel = label("名称");
-    public static final Function2 baseUrlLabel = label("API Key");
-    public static final Function2 endpointLabel = label("接口地址");
-    public static final Function2 apiKeyLabel = label("模型");
+    public static final Function2 apiKeyLabel = label("API Key");
+    public static final Function2 baseUrlLabel = label("接口地址");
+    public static final Function2 modelLabel = label("模型");
     public static final Function2 voiceLabel = label("音色");
 }

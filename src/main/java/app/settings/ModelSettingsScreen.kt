@@ -14,25 +14,25 @@ import j7.*
 import app.chat.coroutines2.*
 
 class ModelSettingsScreen(
-    val theme: AstroColors,
-    val sections: List<*>,
-    val title: x0.z0_2<Any?>,
-    val baseUrl: x0.z0_2<Any?>,
+    val colors: AstroColors,
+    val providerOptions: List<*>,
+    val name: x0.z0_2<Any?>,
     val apiKey: x0.z0_2<Any?>,
+    val model: x0.z0_2<Any?>,
     val voice: x0.z0_2<Any?>,
     val imageModels: List<*>,
     val ttsModels: List<*>,
-    val defaultModels: List<*>,
+    val asrModels: List<*>,
+    val purpose: x0.z0_2<Any?>,
+    val message: x0.z0_2<Any?>,
     val provider: x0.z0_2<Any?>,
-    val errorMessage: x0.z0_2<Any?>,
-    val model: x0.z0_2<Any?>,
-    val endpoint: x0.z0_2<Any?>,
-    val enabled: x0.z0_2<Any?>,
+    val baseUrl: x0.z0_2<Any?>,
+    val keyShown: x0.z0_2<Any?>,
     val scope: j8.u_2,
-    val region: x0.z0_2<Any?>,
-    val secret: x0.z0_2<Any?>,
-    val appId: x0.z0_2<Any?>,
-    val extra: x0.z0_2<Any?>
+    val models: x0.z0_2<Any?>,
+    val showModels: x0.z0_2<Any?>,
+    val searching: x0.z0_2<Any?>,
+    val error: x0.z0_2<Any?>
 ) : x7.e_2 {
     override fun invoke(
         rawComposer: Any?,
@@ -71,7 +71,7 @@ class ModelSettingsScreen(
             x0.r_2.C(composer, applyUpdate)
             val setModifier = o2.e_2.c
             x0.r_2.G(columnMaterialized, composer, setModifier)
-            val kindState = this.provider
+            val kindState = this.purpose
             // The kind value must be a non-null String here, because a null fails this cast. The
             // chips below cast to String? instead, so a null kind selects no chip. Any kind
             // without its own entry, including "other", gets the else text.
@@ -85,14 +85,14 @@ class ModelSettingsScreen(
             }
             val typographyLocal = r8_2.a
             val descriptionStyle = (composerImpl.j(typographyLocal) as q8_2).o
-            val theme = this.theme
+            val colors = this.colors
             // The hint text depends only on the current kind, so switching kinds changes the
             // description shown above the chips.
-            j7_2.b(instance, null, theme.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066)
+            j7_2.b(instance, null, colors.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 0, 0, 131066)
             val smallGap = 10f
             u.c_2.d(u.b1_2.f(modifierCompanion, smallGap), composer)
             val usageStyle = (composerImpl.j(typographyLocal) as q8_2).o
-            j7_2.b("\u7528\u9014", null, theme.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, usageStyle, composer, 6, 0, 131066)
+            j7_2.b("\u7528\u9014", null, colors.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, usageStyle, composer, 6, 0, 131066)
             val tinyGap = 6f
             u.c_2.d(u.b1_2.f(modifierCompanion, tinyGap), composer)
 
@@ -113,13 +113,13 @@ class ModelSettingsScreen(
             a1.b_2.x(firstRowKeyHash, composer, setKeyHash, composer, applyUpdate)
             x0.r_2.G(firstRowModifier, composer, setModifier)
             val imageSelected = (kindState.value as String?) == "image"
-            val modelState = this.apiKey
+            val modelState = this.model
             // The action is rebuilt when kindState or modelState reports a change, or when the
             // stored value equals empty. Otherwise the value returned by Q() is passed to the
             // chip.
             val imageChanged = composerImpl.f(kindState) or composerImpl.f(modelState)
             var imageAction = composerImpl.Q()
-            val messageState = this.errorMessage
+            val messageState = this.message
             val empty = x0.j_2.a
             if (imageChanged || imageAction == empty) {
                 // Every chip passes a different trailing number to KindSelectAction, from 1 to 6
@@ -192,12 +192,12 @@ class ModelSettingsScreen(
 
             // Provider chips, three per row
             composerImpl.e0(-267898573)
-            // Each element of chunks is cast to a List and drawn as one row. An empty sections
-            // list draws no provider rows at all.
-            val chunks = k7.l_2.K0(this.sections, 3)
+            // Each element of chunks is cast to a List and drawn as one row. An empty
+            // providerOptions list draws no provider rows at all.
+            val chunks = k7.l_2.K0(this.providerOptions, 3)
             val chunkedSequence = chunks.size
-            val providerState = this.model
-            val endpointState = this.endpoint
+            val providerState = this.provider
+            val baseUrlState = this.baseUrl
             for (index in 0 until chunkedSequence) {
                 val chunk = chunks.get(index) as List<*>
                 val chunkRowPolicy = u.x0_2.a(u.i_2.g(rowGap), verticalAlignment, composer, 6)
@@ -223,7 +223,7 @@ class ModelSettingsScreen(
                     val option = item as j7.j_2<*, *>
                     val optionId = option.b as String
                     val optionLabel = option.i as String
-                    // The option id is compared against this.model, which is held as
+                    // The option id is compared against this.provider, which is held as
                     // providerState. The option is therefore marked selected by id, not by label.
                     val optionSelected = (providerState.value as String?) == optionId
                     // optionId is part of the change check, so an action built for one option is
@@ -233,7 +233,7 @@ class ModelSettingsScreen(
                     if (optionChanged || optionAction == empty) {
                         // The trailing 1 separates this use of OptionSelectAction from the
                         // recommended-model chips, which pass 0 and a different set of states.
-                        optionAction = OptionSelectAction(optionId, providerState, endpointState, modelState, messageState, 1)
+                        optionAction = OptionSelectAction(optionId, providerState, baseUrlState, modelState, messageState, 1)
                         composerImpl.o0(optionAction)
                     }
                     ServiceChips.chip(optionLabel, optionSelected, optionAction as x7.a_2, composer, 6)
@@ -244,73 +244,74 @@ class ModelSettingsScreen(
             }
             composerImpl.q(false)
 
-            val titleState = this.title
-            val titleValue = titleState.value as String
-            val titleModifier = u.b1_2.d(modifierCompanion, 1.0f)
-            val titleChanged = composerImpl.f(titleState)
-            var titleChange = composerImpl.Q()
-            if (titleChanged || titleChange == empty) {
+            val nameState = this.name
+            val nameValue = nameState.value as String
+            val nameModifier = u.b1_2.d(modifierCompanion, 1.0f)
+            val nameChanged = composerImpl.f(nameState)
+            var nameChange = composerImpl.Q()
+            if (nameChanged || nameChange == empty) {
                 // Each text field gets its own StateTextUpdater code (20, 21, 17, 18 and 19). The
                 // code and the state passed with it have to stay matched.
-                titleChange = StateTextUpdater(20, titleState)
-                composerImpl.o0(titleChange)
+                nameChange = StateTextUpdater(20, nameState)
+                composerImpl.o0(nameChange)
             }
-            f5_2.b(titleValue, titleChange as x7.c_2, titleModifier, false, null, ModelSettingsComposables.titleLabel, null, null, null, null, null, null, true, 0, 0,
+            f5_2.b(nameValue, nameChange as x7.c_2, nameModifier, false, null, ModelSettingsComposables.titleLabel, null, null, null, null, null, null, true, 0, 0,
                     null, null, composer, 1573248, 12582912, 8257464)
             u.c_2.d(u.b1_2.f(modifierCompanion, rowGap), composer)
 
-            val baseUrlState = this.baseUrl
-            val baseUrlValue = baseUrlState.value as String
-            val enabledState = this.enabled
+            val apiKeyState = this.apiKey
+            val apiKeyValue = apiKeyState.value as String
+            val keyShownState = this.keyShown
             // Plain text while the toggle is on, masked otherwise
-            val transformation = if (enabledState.value as Boolean) e3.f0_2.b else e3.q_2(0)
-            val baseUrlModifier = u.b1_2.d(modifierCompanion, 1.0f)
-            val baseUrlChanged = composerImpl.f(baseUrlState)
-            var baseUrlChange = composerImpl.Q()
-            if (baseUrlChanged || baseUrlChange == empty) {
-                baseUrlChange = StateTextUpdater(21, baseUrlState)
-                composerImpl.o0(baseUrlChange)
+            val transformation = if (keyShownState.value as Boolean) e3.f0_2.b else e3.q_2(0)
+            val apiKeyModifier = u.b1_2.d(modifierCompanion, 1.0f)
+            val apiKeyChanged = composerImpl.f(apiKeyState)
+            var apiKeyChange = composerImpl.Q()
+            if (apiKeyChanged || apiKeyChange == empty) {
+                apiKeyChange = StateTextUpdater(21, apiKeyState)
+                composerImpl.o0(apiKeyChange)
             }
-            f5_2.b(baseUrlValue, baseUrlChange as x7.c_2, baseUrlModifier, false, null, ModelSettingsComposables.baseUrlLabel, null,
-                    i1.m_2.d(2090141475, VisibilityToggle(enabledState, theme, 15), composer), null, transformation, null, null, true, 0, 0, null, null,
+            f5_2.b(apiKeyValue, apiKeyChange as x7.c_2, apiKeyModifier, false, null, ModelSettingsComposables.apiKeyLabel, null,
+                    i1.m_2.d(2090141475, VisibilityToggle(keyShownState, colors, 15), composer), null, transformation, null, null, true, 0, 0, null, null,
                     composer, 806879616, 12582912, 8240568)
             u.c_2.d(u.b1_2.f(modifierCompanion, rowGap), composer)
 
-            val endpointValue = endpointState.value as String
-            val endpointModifier = u.b1_2.d(modifierCompanion, 1.0f)
+            val baseUrlValue = baseUrlState.value as String
+            val baseUrlModifier = u.b1_2.d(modifierCompanion, 1.0f)
             // Unlike the other fields, this updater has no change check. It is built only when the
-            // stored value equals empty, so it keeps the endpointState it was first built with.
-            var endpointChange = composerImpl.Q()
-            if (endpointChange == empty) {
-                endpointChange = StateTextUpdater(17, endpointState)
-                composerImpl.o0(endpointChange)
+            // stored value equals empty, so it keeps the baseUrlState it was first built with.
+            var baseUrlChange = composerImpl.Q()
+            if (baseUrlChange == empty) {
+                baseUrlChange = StateTextUpdater(17, baseUrlState)
+                composerImpl.o0(baseUrlChange)
             }
-            f5_2.b(endpointValue, endpointChange as x7.c_2, endpointModifier, false, null, ModelSettingsComposables.endpointLabel, null, null, null, null, null, null, true, 0, 0, null,
+            f5_2.b(baseUrlValue, baseUrlChange as x7.c_2, baseUrlModifier, false, null, ModelSettingsComposables.baseUrlLabel, null, null, null, null, null, null, true, 0, 0, null,
                     null, composer, 1573296, 12582912, 8257464)
             u.c_2.d(u.b1_2.f(modifierCompanion, rowGap), composer)
 
-            // The api key field edits this.apiKey, named modelState here, and not this.model.
-            val apiKeyValue = modelState.value as String
-            val apiKeyModifier = u.b1_2.d(modifierCompanion, 1.0f)
-            val apiKeyChanged = composerImpl.f(modelState)
-            var apiKeyChangeAction = composerImpl.Q()
-            if (apiKeyChanged || apiKeyChangeAction == empty) {
-                apiKeyChangeAction = StateTextUpdater(18, modelState)
-                composerImpl.o0(apiKeyChangeAction)
+            // The model field edits this.model, named modelState here; the recommended-model chips
+            // and the model search in its trailing content write the same state.
+            val modelValue = modelState.value as String
+            val modelModifier = u.b1_2.d(modifierCompanion, 1.0f)
+            val modelChanged = composerImpl.f(modelState)
+            var modelChangeAction = composerImpl.Q()
+            if (modelChanged || modelChangeAction == empty) {
+                modelChangeAction = StateTextUpdater(18, modelState)
+                composerImpl.o0(modelChangeAction)
             }
-            val apiKeyChange = apiKeyChangeAction as x7.c_2
-            val apiKeyLabel = ModelSettingsComposables.apiKeyLabel
+            val modelChange = modelChangeAction as x7.c_2
+            val modelLabel = ModelSettingsComposables.modelLabel
             val scope = this.scope
-            val regionState = this.region
-            val asrModels = this.defaultModels
-            val secretState = this.secret
-            val appIdState = this.appId
-            val extraState = this.extra
+            val modelsState = this.models
+            val asrModels = this.asrModels
+            val showModelsState = this.showModels
+            val searchingState = this.searching
+            val errorState = this.error
             // The trailing content receives almost every state on the screen, so a new field that
             // it must read or reset has to be passed here too.
-            val trailing = ApiKeyTrailingContent(theme, baseUrlState, scope, providerState, modelState, kindState, regionState, messageState,
-                    asrModels, endpointState, secretState, appIdState, extraState)
-            f5_2.b(apiKeyValue, apiKeyChange, apiKeyModifier, false, null, apiKeyLabel, null, i1.m_2.d(-351316315, trailing, composer), null, null, null, null, true,
+            val trailing = ApiKeyTrailingContent(colors, apiKeyState, scope, providerState, modelState, kindState, modelsState, messageState,
+                    asrModels, baseUrlState, showModelsState, searchingState, errorState)
+            f5_2.b(modelValue, modelChange, modelModifier, false, null, modelLabel, null, i1.m_2.d(-351316315, trailing, composer), null, null, null, null, true,
                     0, 0, null, null, composer, 806879616, 12582912, 8256952)
 
             // The voice field appears only for the "tts" kind. Both branches call e0 once and
@@ -351,7 +352,7 @@ class ModelSettingsScreen(
                     composerImpl.e0(289338944)
                     u.c_2.d(u.b1_2.f(modifierCompanion, tinyGap), composer)
                     val recommendedStyle = (composerImpl.j(r8_2.a) as q8_2).o
-                    j7_2.b("\u63a8\u8350\u6a21\u578b", null, theme.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, recommendedStyle,
+                    j7_2.b("\u63a8\u8350\u6a21\u578b", null, colors.hintColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, recommendedStyle,
                             composer, 6, 0, 131066)
                     u.c_2.d(u.b1_2.f(modifierCompanion, 4f), composer)
                     val modelRowPolicy = u.x0_2.a(u.i_2.g(rowGap), verticalAlignment, composer, 6)
@@ -377,14 +378,14 @@ class ModelSettingsScreen(
                         // shortName is shown on the chip. Selection always compares the full id.
                         val shortName = g8.m_2.q1(modelId, '/', modelId)
                         val modelSelected = (modelState.value as String?) == modelId
-                        // The action for a model chip writes the model, kind and title states, so
+                        // The action for a model chip writes the model, kind and name states, so
                         // each of them is part of the change check together with the model id.
-                        val modelChanged = composerImpl.f(modelState) or composerImpl.f(modelId) or composerImpl.f(titleState) or composerImpl.f(kindState)
+                        val modelChipChanged = composerImpl.f(modelState) or composerImpl.f(modelId) or composerImpl.f(nameState) or composerImpl.f(kindState)
                         var modelAction = composerImpl.Q()
-                        if (modelChanged || modelAction == empty) {
+                        if (modelChipChanged || modelAction == empty) {
                             // The trailing 0 separates this chip action from the provider chips,
                             // which pass 1.
-                            val selectAction = OptionSelectAction(modelId, modelState, kindState, titleState, messageState, 0)
+                            val selectAction = OptionSelectAction(modelId, modelState, kindState, nameState, messageState, 0)
                             composerImpl.o0(selectAction)
                             modelAction = selectAction
                         }
@@ -410,7 +411,7 @@ class ModelSettingsScreen(
             } else {
                 composerImpl.e0(290570202)
                 val messageStyle = (composerImpl.j(r8_2.a) as q8_2).o
-                val messageColor = theme.messageColor
+                val messageColor = colors.messageColor
                 j7_2.b(message, u.c_2.t(modifierCompanion, 0.0f, 4f, 0.0f, 0.0f, 13), messageColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         messageStyle, composer, 48, 0, 131064)
                 composerImpl.q(false)
