@@ -378,8 +378,9 @@ class ModelSettingsScreen(
                         // shortName is shown on the chip. Selection always compares the full id.
                         val shortName = g8.m_2.q1(modelId, '/', modelId)
                         val modelSelected = (modelState.value as String?) == modelId
-                        // The action for a model chip writes the model, kind and name states, so
-                        // each of them is part of the change check together with the model id.
+                        // The action for a model chip writes the model and name states and reads
+                        // the kind state, so each of them is part of the change check together
+                        // with the model id.
                         val modelChipChanged = composerImpl.f(modelState) or composerImpl.f(modelId) or composerImpl.f(nameState) or composerImpl.f(kindState)
                         var modelAction = composerImpl.Q()
                         if (modelChipChanged || modelAction == empty) {

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.misatia.chat.data.ApiConfig
 
 /**
- * Used as a click handler. Mode 0 picks a service kind and sets its display name. Any other mode
- * picks a preset and fills linked with its base URL.
+ * Used as a click handler. Mode 0 picks a recommended model and sets the display name from the
+ * service kind held in linked. Any other mode picks a preset and fills linked with its base URL.
  */
 class PresetSelector(
     private val value: String,
