@@ -24,66 +24,68 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
  * Content for the chat screen. It lays out three nested nodes: the navigation display above the
  * backdrop, and an overlay built from SettingsItemContent. Every value it uses comes in through
  * the constructor.
+ * <p>The fields are named as HomeShell passes them: backStack2 ... backStack6 are the same list as
+ * backStack, and unused0 ... unused2 are HomeShell's unused holders.
  */
 public final class ChatScreenContent implements Function2 {
     public final SnapshotStateList backStack;
     public final boolean enabled;
-    public final Set selectedIds;
-    public final State chatState;
-    public final Function1 onSend;
-    public final MutableState inputText;
+    public final Set names;
+    public final State homePrefs;
+    public final Function1 idOf;
+    public final MutableState rooms;
     public final CoroutineScope scope;
     public final Context context;
-    public final MutableState draft;
-    public final MutableState attachments;
-    public final State listState;
-    public final MutableState errorState;
-    public final State retryState;
+    public final MutableState agents;
+    public final MutableState account;
+    public final State unused0;
+    public final MutableState unused1;
+    public final State unused2;
     public final MainActivity activity;
-    public final SnapshotStateMap history;
-    public final SnapshotStateMap loadingState;
-    public final SnapshotStateList searchQuery;
-    public final MutableState selectedItem;
-    public final SnapshotStateList pinned;
-    public final SnapshotStateList drafts;
-    public final SnapshotStateList archive;
-    public final MutableState readMarker;
-    public final SnapshotStateList muteState;
-    public final SnapshotStateMap menuState;
-    public final MutableState pageState;
-    public final MutableState tabState;
-    public final MutableState scrollState;
-    public final MutableState dialogState;
+    public final SnapshotStateMap lastRecords;
+    public final SnapshotStateMap roomPreviews;
+    public final SnapshotStateList backStack2;
+    public final MutableState defaults;
+    public final SnapshotStateList backStack3;
+    public final SnapshotStateList backStack4;
+    public final SnapshotStateList backStack5;
+    public final MutableState signedIn;
+    public final SnapshotStateList backStack6;
+    public final SnapshotStateMap messageCache;
+    public final MutableState openAgent;
+    public final MutableState busy;
+    public final MutableState idCounter;
+    public final MutableState tab;
 
-    public ChatScreenContent(SnapshotStateList backStack, boolean enabled, Set selectedIds, MutableState chatState, Function1 onSend, MutableState inputText, CoroutineScope scope, Context context, MutableState draft, MutableState attachments, MutableState listState, MutableState errorState, MutableState retryState, MainActivity activity, SnapshotStateMap history, SnapshotStateMap loadingState, SnapshotStateList searchQuery, MutableState selectedItem, SnapshotStateList pinned, SnapshotStateList drafts, SnapshotStateList archive, MutableState readMarker, SnapshotStateList muteState, SnapshotStateMap menuState, MutableState pageState, MutableState tabState, MutableState scrollState, MutableState dialogState) {
+    public ChatScreenContent(SnapshotStateList backStack, boolean enabled, Set names, MutableState homePrefs, Function1 idOf, MutableState rooms, CoroutineScope scope, Context context, MutableState agents, MutableState account, MutableState unused0, MutableState unused1, MutableState unused2, MainActivity activity, SnapshotStateMap lastRecords, SnapshotStateMap roomPreviews, SnapshotStateList backStack2, MutableState defaults, SnapshotStateList backStack3, SnapshotStateList backStack4, SnapshotStateList backStack5, MutableState signedIn, SnapshotStateList backStack6, SnapshotStateMap messageCache, MutableState openAgent, MutableState busy, MutableState idCounter, MutableState tab) {
         this.backStack = backStack;
         this.enabled = enabled;
-        this.selectedIds = selectedIds;
-        this.chatState = chatState;
-        this.onSend = onSend;
-        this.inputText = inputText;
+        this.names = names;
+        this.homePrefs = homePrefs;
+        this.idOf = idOf;
+        this.rooms = rooms;
         this.scope = scope;
         this.context = context;
-        this.draft = draft;
-        this.attachments = attachments;
-        this.listState = listState;
-        this.errorState = errorState;
-        this.retryState = retryState;
+        this.agents = agents;
+        this.account = account;
+        this.unused0 = unused0;
+        this.unused1 = unused1;
+        this.unused2 = unused2;
         this.activity = activity;
-        this.history = history;
-        this.loadingState = loadingState;
-        this.searchQuery = searchQuery;
-        this.selectedItem = selectedItem;
-        this.pinned = pinned;
-        this.drafts = drafts;
-        this.archive = archive;
-        this.readMarker = readMarker;
-        this.muteState = muteState;
-        this.menuState = menuState;
-        this.pageState = pageState;
-        this.tabState = tabState;
-        this.scrollState = scrollState;
-        this.dialogState = dialogState;
+        this.lastRecords = lastRecords;
+        this.roomPreviews = roomPreviews;
+        this.backStack2 = backStack2;
+        this.defaults = defaults;
+        this.backStack3 = backStack3;
+        this.backStack4 = backStack4;
+        this.backStack5 = backStack5;
+        this.signedIn = signedIn;
+        this.backStack6 = backStack6;
+        this.messageCache = messageCache;
+        this.openAgent = openAgent;
+        this.busy = busy;
+        this.idCounter = idCounter;
+        this.tab = tab;
     }
 
     @Override
@@ -187,37 +189,37 @@ public final class ChatScreenContent implements Function2 {
                 composerImpl.updateRememberedValue(paneFactoryValue);
             }
             Function2 paneFactory = (Function2) paneFactoryValue;
-            Set selectedIds = this.selectedIds;
-            boolean selectedIdsChanged = composerImpl.changedInstance(selectedIds);
-            State chatState = this.chatState;
+            Set names = this.names;
+            boolean namesChanged = composerImpl.changedInstance(names);
+            State homePrefs = this.homePrefs;
             // The non-short-circuit | makes every f/h check run on every pass, in this fixed
             // order, even after an earlier check has reported a change.
-            boolean changed2 = selectedIdsChanged | composerImpl.changed(chatState);
-            Function1 onSend = this.onSend;
-            boolean changed3 = changed2 | composerImpl.changed(onSend);
-            MutableState inputText = this.inputText;
-            boolean changed4 = changed3 | composerImpl.changed(inputText);
+            boolean changed2 = namesChanged | composerImpl.changed(homePrefs);
+            Function1 idOf = this.idOf;
+            boolean changed3 = changed2 | composerImpl.changed(idOf);
+            MutableState rooms = this.rooms;
+            boolean changed4 = changed3 | composerImpl.changed(rooms);
             CoroutineScope scope = this.scope;
             boolean changed5 = changed4 | composerImpl.changedInstance(scope);
             Context context = this.context;
             boolean changed6 = changed5 | composerImpl.changedInstance(context);
-            MutableState draft = this.draft;
-            boolean changed7 = changed6 | composerImpl.changed(draft);
-            MutableState attachments = this.attachments;
-            boolean changed8 = changed7 | composerImpl.changed(attachments);
-            State listState = this.listState;
-            boolean changed9 = changed8 | composerImpl.changed(listState);
-            MutableState errorState = this.errorState;
-            boolean changed10 = changed9 | composerImpl.changed(errorState);
-            State retryState = this.retryState;
-            boolean changed11 = changed10 | composerImpl.changed(retryState) | composerImpl.changed(backStack);
+            MutableState agents = this.agents;
+            boolean changed7 = changed6 | composerImpl.changed(agents);
+            MutableState account = this.account;
+            boolean changed8 = changed7 | composerImpl.changed(account);
+            State unused0 = this.unused0;
+            boolean changed9 = changed8 | composerImpl.changed(unused0);
+            MutableState unused1 = this.unused1;
+            boolean changed10 = changed9 | composerImpl.changed(unused1);
+            State unused2 = this.unused2;
+            boolean changed11 = changed10 | composerImpl.changed(unused2) | composerImpl.changed(backStack);
             MainActivity activity = this.activity;
             boolean changed12 = changed11 | composerImpl.changedInstance(activity);
             Object contentFactoryValue = composerImpl.rememberedValue();
             // Only the values or-ed into changed12 trigger a rebuild. The other fields handed to
             // RouteContentFactory keep the values they had when it was built.
             if (changed12 || contentFactoryValue == empty) {
-                contentFactoryValue = new RouteContentFactory(selectedIds, history, loadingState, onSend, scope, context, inputText, chatState, searchQuery, selectedItem, draft, this.pinned, attachments, errorState, listState, retryState, drafts, archive, readMarker, muteState, backStack, activity, menuState, pageState, tabState, scrollState);
+                contentFactoryValue = new RouteContentFactory(names, lastRecords, roomPreviews, idOf, scope, context, rooms, homePrefs, backStack2, defaults, agents, this.backStack3, account, unused1, unused0, unused2, backStack4, backStack5, signedIn, backStack6, backStack, activity, messageCache, openAgent, busy, idCounter);
                 composerImpl.updateRememberedValue(contentFactoryValue);
             }
             // Back presses go to ListActionAppender kind 19, which calls I0 on backStack only when
@@ -261,7 +263,7 @@ public final class ChatScreenContent implements Function2 {
             }
             Function1 exitOffset = (Function1) exitOffsetValue;
             l.d0_2.c(singleEntry, null, enterTransition, fadeOut.plus(androidx.compose.animation.EnterExitTransitionKt.slideOutVertically(exitSpec, exitOffset)),
-                    null, i1.m_2.d(1905443524, new SettingsItemContent(dialogState, chatState), composer), composer, 200064, 18);
+                    null, i1.m_2.d(1905443524, new SettingsItemContent(tab, homePrefs), composer), composer, 200064, 18);
             composerImpl.endNode();
             composerImpl.endNode();
         } else {

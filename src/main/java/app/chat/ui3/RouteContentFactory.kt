@@ -48,33 +48,37 @@ import com.misatia.chat.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
 // Maps each navigation key to its entry with the matching screen content.
+// The fields carry HomeShell's states under HomeShell's names. backStack2 ... backStack6 are the
+// same list as backStack (HomeShell passes its back stack in each of those positions), and unused0 ...
+// unused2 are HomeShell's unused holders, which the moments screen (ConversationScreenLambda) keeps
+// but never reads.
 class RouteContentFactory(
-    val unreadKeys: Set<*>,
-    val sessionState: m1.w_2,
-    val userState: m1.w_2,
-    val fallbackRoute: (Any?) -> Any?,
-    val navigator: CoroutineScope,
+    val names: Set<*>,
+    val lastRecords: m1.w_2,
+    val roomPreviews: m1.w_2,
+    val idOf: (Any?) -> Any?,
+    val scope: CoroutineScope,
     val context: Context,
-    val homeState: MutableState<*>,
-    val settingsState: State<*>,
-    val chatState: m1.t_2,
-    val profileState: MutableState<*>,
-    val momentState: MutableState<*>,
-    val feedState: m1.t_2,
-    val personaState: MutableState<*>,
-    val stickerState: MutableState<*>,
-    val limitsState: State<*>,
-    val backgroundState: State<*>,
-    val agentState: m1.t_2,
-    val draftState: m1.t_2,
-    val sessionInfo: MutableState<*>,
-    val optionsState: m1.t_2,
+    val rooms: MutableState<*>,
+    val homePrefs: State<*>,
+    val backStack2: m1.t_2,
+    val defaults: MutableState<*>,
+    val agents: MutableState<*>,
+    val backStack3: m1.t_2,
+    val account: MutableState<*>,
+    val unused1: MutableState<*>,
+    val unused0: State<*>,
+    val unused2: State<*>,
+    val backStack4: m1.t_2,
+    val backStack5: m1.t_2,
+    val signedIn: MutableState<*>,
+    val backStack6: m1.t_2,
     val backStack: m1.t_2,
     val mainActivity: MainActivity,
-    val dataState: m1.w_2,
-    val inputState: MutableState<*>,
-    val listState: MutableState<*>,
-    val errorState: MutableState<*>
+    val messageCache: m1.w_2,
+    val openAgent: MutableState<*>,
+    val busy: MutableState<*>,
+    val idCounter: MutableState<*>
 ) : (Any) -> Any {
     /**
      * Builds the entry for one navigation key, pairing the key with a composable lambda that
@@ -92,23 +96,23 @@ class RouteContentFactory(
         // ProfileScreenLambda and PersonaScreenLambda across their routes. Check which constructor
         // a new branch selects.
         return when (key) {
-            is HomeRoute -> p4.d_2(key, composableLambdaInstance(88752545, true, HomeScreenContent(unreadKeys, sessionState, userState, fallbackRoute, navigator, context, homeState, settingsState, chatState, profileState)))
-            is ConversationListRoute -> p4.d_2(key, composableLambdaInstance(-345557430, true, ChatScreenLambda(fallbackRoute, navigator, context, momentState, feedState, 0)))
-            is ChatRoute -> p4.d_2(key, composableLambdaInstance(-1059203223, true, ConversationScreenLambda(personaState, context, momentState, navigator, stickerState, fallbackRoute, limitsState, backgroundState, agentState)))
-            is MessageRoute -> p4.d_2(key, composableLambdaInstance(-1772849016, true, ListScreenLambda(context, navigator, personaState, draftState, sessionInfo)))
-            is ErrorRoute -> p4.d_2(key, composableLambdaInstance(1808472487, true, ErrorScreenLambda(momentState, optionsState, 2)))
-            is StateRoute -> p4.d_2(key, composableLambdaInstance(1094826694, true, DetailScreenLambda(6, key, optionsState)))
-            is OptionsRoute -> p4.d_2(key, composableLambdaInstance(381180901, true, EditorScreenLambda(navigator, context, momentState, feedState)))
-            is FeedRoute -> p4.d_2(key, composableLambdaInstance(-332464892, true, SimpleScreenLambda(feedState, 11)))
-            is MomentRoute -> p4.d_2(key, composableLambdaInstance(-1046110685, true, ErrorScreenLambda(momentState, feedState, 3)))
-            is ChatListRoute -> p4.d_2(key, composableLambdaInstance(-1759756478, true, SimpleScreenLambda(feedState, 12)))
-            is ThemeRoute -> p4.d_2(key, composableLambdaInstance(-1352410152, true, ProfileScreenLambda(key, navigator, context, momentState, feedState)))
+            is HomeRoute -> p4.d_2(key, composableLambdaInstance(88752545, true, HomeScreenContent(names, lastRecords, roomPreviews, idOf, scope, context, rooms, homePrefs, backStack2, defaults)))
+            is ConversationListRoute -> p4.d_2(key, composableLambdaInstance(-345557430, true, ChatScreenLambda(idOf, scope, context, agents, backStack3, 0)))
+            is ChatRoute -> p4.d_2(key, composableLambdaInstance(-1059203223, true, ConversationScreenLambda(account, context, agents, scope, unused1, idOf, unused0, unused2, backStack4)))
+            is MessageRoute -> p4.d_2(key, composableLambdaInstance(-1772849016, true, ListScreenLambda(context, scope, account, backStack5, signedIn)))
+            is ErrorRoute -> p4.d_2(key, composableLambdaInstance(1808472487, true, ErrorScreenLambda(agents, backStack6, 2)))
+            is StateRoute -> p4.d_2(key, composableLambdaInstance(1094826694, true, DetailScreenLambda(6, key, backStack6)))
+            is OptionsRoute -> p4.d_2(key, composableLambdaInstance(381180901, true, EditorScreenLambda(scope, context, agents, backStack3)))
+            is FeedRoute -> p4.d_2(key, composableLambdaInstance(-332464892, true, SimpleScreenLambda(backStack3, 11)))
+            is MomentRoute -> p4.d_2(key, composableLambdaInstance(-1046110685, true, ErrorScreenLambda(agents, backStack3, 3)))
+            is ChatListRoute -> p4.d_2(key, composableLambdaInstance(-1759756478, true, SimpleScreenLambda(backStack3, 12)))
+            is ThemeRoute -> p4.d_2(key, composableLambdaInstance(-1352410152, true, ProfileScreenLambda(key, scope, context, agents, backStack3)))
             is BackgroundRoute -> p4.d_2(key, composableLambdaInstance(-2066055945, true, DetailScreenLambda(0, key, backStack)))
-            is LimitsRoute -> p4.d_2(key, composableLambdaInstance(1515265558, true, EditorScreenLambda(navigator, context, backStack, momentState)))
-            is AgentRoute -> p4.d_2(key, composableLambdaInstance(801619765, true, ErrorScreenLambda(homeState, backStack, 0)))
-            is PersonaRoute -> p4.d_2(key, composableLambdaInstance(87973972, true, ProfileScreenLambda(context, key, navigator, backStack, momentState)))
-            is PersonaEditRoute -> p4.d_2(key, composableLambdaInstance(-625671821, true, PersonaScreenLambda(context, key, navigator, mainActivity, momentState, backStack)))
-            is DraftRoute -> p4.d_2(key, composableLambdaInstance(-1339317614, true, HomeScreenContent(key, context, backStack, navigator, mainActivity, dataState, profileState, inputState, listState, errorState)))
+            is LimitsRoute -> p4.d_2(key, composableLambdaInstance(1515265558, true, EditorScreenLambda(scope, context, backStack, agents)))
+            is AgentRoute -> p4.d_2(key, composableLambdaInstance(801619765, true, ErrorScreenLambda(rooms, backStack, 0)))
+            is PersonaRoute -> p4.d_2(key, composableLambdaInstance(87973972, true, ProfileScreenLambda(context, key, scope, backStack, agents)))
+            is PersonaEditRoute -> p4.d_2(key, composableLambdaInstance(-625671821, true, PersonaScreenLambda(context, key, scope, mainActivity, agents, backStack)))
+            is DraftRoute -> p4.d_2(key, composableLambdaInstance(-1339317614, true, HomeScreenContent(key, context, backStack, scope, mainActivity, messageCache, defaults, openAgent, busy, idCounter)))
             is InputRoute -> p4.d_2(key, composableLambdaInstance(-2052963407, true, SimpleScreenLambda(backStack, 0)))
             is AgentDetail -> p4.d_2(key, composableLambdaInstance(1528358096, true, SimpleScreenLambda(backStack, 1)))
             is CompanionDetail -> p4.d_2(key, composableLambdaInstance(814712303, true, SimpleScreenLambda(backStack, 2)))
@@ -118,24 +122,24 @@ class RouteContentFactory(
             is MemoryStarMap -> p4.d_2(key, composableLambdaInstance(153436662, true, SimpleScreenLambda(backStack, 6)))
             is GroupInfoRoute -> p4.d_2(key, composableLambdaInstance(-560209131, true, SimpleScreenLambda(backStack, 7)))
             is RoomChatRoute -> p4.d_2(key, composableLambdaInstance(-1273854924, true, SimpleScreenLambda(backStack, 8)))
-            is RoomListRoute -> p4.d_2(key, composableLambdaInstance(-1987500717, true, ErrorScreenLambda(backStack, momentState)))
+            is RoomListRoute -> p4.d_2(key, composableLambdaInstance(-1987500717, true, ErrorScreenLambda(backStack, agents)))
             is DataRoute -> p4.d_2(key, composableLambdaInstance(1593820786, true, SimpleScreenLambda(backStack, 9)))
-            is SessionRoute -> p4.d_2(key, composableLambdaInstance(880174993, true, SharedScreenLambda(backStack, personaState, dataState, sessionInfo, 2)))
-            is AgentProfile -> p4.d_2(key, composableLambdaInstance(166529200, true, PersonaScreenLambda(key, backStack, navigator, context, dataState, profileState)))
+            is SessionRoute -> p4.d_2(key, composableLambdaInstance(880174993, true, SharedScreenLambda(backStack, account, messageCache, signedIn, 2)))
+            is AgentProfile -> p4.d_2(key, composableLambdaInstance(166529200, true, PersonaScreenLambda(key, backStack, scope, context, messageCache, defaults)))
             is TextMediaPart -> p4.d_2(key, composableLambdaInstance(1646190938, true, DetailScreenLambda(1, key, backStack)))
             is ImageMediaPart -> p4.d_2(key, composableLambdaInstance(932545145, true, DetailScreenLambda(2, key, backStack)))
             is InfoRoute -> p4.d_2(key, composableLambdaInstance(218899352, true, SimpleScreenLambda(backStack, 10)))
-            is RealtimeCallRoute -> p4.d_2(key, composableLambdaInstance(-494746441, true, RealtimeCallScreen(key, backStack, mainActivity, navigator, context, dataState, errorState)))
+            is RealtimeCallRoute -> p4.d_2(key, composableLambdaInstance(-494746441, true, RealtimeCallScreen(key, backStack, mainActivity, scope, context, messageCache, idCounter)))
             is VideoMediaPart -> p4.d_2(key, composableLambdaInstance(-1208392234, true, DetailScreenLambda(3, key, backStack)))
-            is ListRoute -> p4.d_2(key, composableLambdaInstance(-1922038027, true, ListScreenLambda(backStack, navigator, context, personaState, sessionInfo)))
+            is ListRoute -> p4.d_2(key, composableLambdaInstance(-1922038027, true, ListScreenLambda(backStack, scope, context, account, signedIn)))
             is VoiceMediaPart -> p4.d_2(key, composableLambdaInstance(1659283476, true, DetailScreenLambda(4, key, backStack)))
             is FileMediaPart -> p4.d_2(key, composableLambdaInstance(945637683, true, DetailScreenLambda(5, key, backStack)))
             // Pages pushed under a name of their own that another branch's screen shows.
             is app.route.AddAgentRoute -> p4.d_2(key, composableLambdaInstance(-1431038123, true, SimpleScreenLambda(backStack, 0)))
             is app.route.AgentListRoute -> p4.d_2(key, composableLambdaInstance(-1431038124, true, SimpleScreenLambda(backStack, 6)))
             is app.route.DraftRoute -> p4.d_2(key, composableLambdaInstance(-1431038125, true, SimpleScreenLambda(backStack, 10)))
-            is app.route.RoomInfoRoute -> p4.d_2(key, composableLambdaInstance(-1431038126, true, ProfileScreenLambda(context, app.route.GroupInfoRoute(key.roomId, key.title), navigator, backStack, momentState)))
-            is app.route.CompanionListRoute -> p4.d_2(key, composableLambdaInstance(-1431038127, true, app.chat.ui6.CompanionListPage(momentState, feedState)))
+            is app.route.RoomInfoRoute -> p4.d_2(key, composableLambdaInstance(-1431038126, true, ProfileScreenLambda(context, app.route.GroupInfoRoute(key.roomId, key.title), scope, backStack, agents)))
+            is app.route.CompanionListRoute -> p4.d_2(key, composableLambdaInstance(-1431038127, true, app.chat.ui6.CompanionListPage(agents, backStack3)))
             is app.route.NotificationSettingsRoute -> p4.d_2(key, composableLambdaInstance(-1431038128, true, app.settings.NotificationSettingsPage(backStack)))
             else -> error("Unknown route: $key")
         }
