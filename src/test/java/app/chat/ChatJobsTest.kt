@@ -95,6 +95,8 @@ class ChatJobsTest {
         send("今天的计划：\n- 散步\n- 看书")
         waitFor("• 看书")
         saveScreenshot("chat.png")
+        // The records are saved in a coroutine of their own, which may end after the text shows.
+        rule.waitUntil(10_000) { runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }.size >= 2 }
         val saved = runBlocking { SessionStore.recordsFlow(context, "liqinghan").first() }
         assertEquals(listOf("user", "assistant"), saved.map { it.role })
     }
