@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.misatia.chat.data.api.ApiClient
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -23,12 +22,13 @@ object AgentTraceStore {
     // A missing, blank or undecodable stored value yields an empty list instead of an error, so
     // one corrupt write never breaks readers.
     fun flow(context: Context): Flow<List<AgentTraceEvent>> =
-        context.agentTraceDataStore.data.map { prefs ->
-            prefs[key].orEmpty()
-                .takeIf { it.isNotBlank() }
-                ?.let { runCatching { ApiClient.json.decodeFromString(ListSerializer(AgentTraceEvent.serializer()), it) }.getOrDefault(emptyList()) }
-                ?: emptyList()
-        }
+        context.agentTraceDataStore.data.map { prefs -> events(prefs) }
+
+    private fun events(prefs: Preferences): List<AgentTraceEvent> =
+        prefs[key].orEmpty()
+            .takeIf { it.isNotBlank() }
+            ?.let { runCatching { ApiClient.json.decodeFromString(ListSerializer(AgentTraceEvent.serializer()), it) }.getOrDefault(emptyList()) }
+            ?: emptyList()
 
     suspend fun replaceAll(context: Context, events: List<AgentTraceEvent>) {
         // Keeps the newest MAX events: with 501 entries the oldest one is dropped.
@@ -65,11 +65,7 @@ object AgentTraceStore {
         // Appends to the current stored list, so the event lands last and survives trimming ahead
         // of older ones.
         context.agentTraceDataStore.edit { prefs ->
-            val current = prefs[key].orEmpty()
-                .takeIf { it.isNotBlank() }
-                ?.let { runCatching { ApiClient.json.decodeFromString(ListSerializer(AgentTraceEvent.serializer()), it) }.getOrDefault(emptyList()) }
-                ?: emptyList()
-            prefs[key] = ApiClient.json.encodeToString(ListSerializer(AgentTraceEvent.serializer()), (current + next).takeLast(MAX))
+            prefs[key] = ApiClient.json.encodeToString(ListSerializer(AgentTraceEvent.serializer()), (events(prefs) + next).takeLast(MAX))
         }
     }
 
