@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.misatia.chat.data.api.ApiClient
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /** One persistent CompanionStats record + in-memory snapshot per persona.
@@ -20,12 +19,7 @@ object CompanionStore {
 
     fun flow(context: Context, persona: String): Flow<CompanionStats> =
         context.companionDataStore.data.map { p ->
-            val raw = p[key(persona)]
-            val stats = if (raw != null) {
-                // A record that fails to decode reads as defaults, so the next write replaces it.
-                try { ApiClient.json.decodeFromString(CompanionStats.serializer(), raw) }
-                catch (_: Exception) { CompanionStats() }
-            } else CompanionStats()
+            val stats = decode(p[key(persona)])
             // The snapshot changes when this flow is collected and after the writes in addChat,
             // patch and replaceAll.
             snapshots[persona] = stats
@@ -39,6 +33,7 @@ object CompanionStore {
 
     private fun decode(raw: String?): CompanionStats =
         if (raw != null) {
+            // A record that fails to decode reads as defaults, so the next write replaces it.
             try { ApiClient.json.decodeFromString(CompanionStats.serializer(), raw) }
             catch (_: Exception) { CompanionStats() }
         } else CompanionStats()
@@ -61,21 +56,21 @@ object CompanionStore {
         val now = System.currentTimeMillis()
         val today = dayKey(now)
         val saved = context.companionDataStore.edit { p ->
-        val cur = decode(p[key(persona)])
-        // A firstLinkAt of 0 means no chat has been recorded yet. chatDays grows once per distinct
-        // local day, compared against lastChatDay.
-        val next = CompanionStats(
-            firstLinkAt = if (cur.firstLinkAt == 0L) now else cur.firstLinkAt,
-            chatCount = cur.chatCount + 1L,
-            chatDays = if (cur.lastChatDay == today) cur.chatDays else cur.chatDays + 1L,
-            lastChatDay = today,
-            lastChatAt = now,
-            anniversaryMMDD = cur.anniversaryMMDD,
-            birthdayCalendar = cur.birthdayCalendar,
-            birthdayMMDD = cur.birthdayMMDD,
-            lunarBirthday = cur.lunarBirthday
-        )
-        p[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next)
+            val cur = decode(p[key(persona)])
+            // A firstLinkAt of 0 means no chat has been recorded yet. chatDays grows once per distinct
+            // local day, compared against lastChatDay.
+            val next = CompanionStats(
+                firstLinkAt = if (cur.firstLinkAt == 0L) now else cur.firstLinkAt,
+                chatCount = cur.chatCount + 1L,
+                chatDays = if (cur.lastChatDay == today) cur.chatDays else cur.chatDays + 1L,
+                lastChatDay = today,
+                lastChatAt = now,
+                anniversaryMMDD = cur.anniversaryMMDD,
+                birthdayCalendar = cur.birthdayCalendar,
+                birthdayMMDD = cur.birthdayMMDD,
+                lunarBirthday = cur.lunarBirthday
+            )
+            p[key(persona)] = ApiClient.json.encodeToString(CompanionStats.serializer(), next)
         }
         snapshots[persona] = decode(saved[key(persona)])
     }
