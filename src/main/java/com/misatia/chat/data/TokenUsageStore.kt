@@ -14,12 +14,7 @@ object TokenUsageStore {
     private val key = stringPreferencesKey(KEY_ENTRIES)
 
     fun flow(context: Context): Flow<List<TokenUsageEntry>> = context.tokenDataStore.data.map { prefs ->
-        val raw = prefs[key].orEmpty()
-        // Stored JSON that fails to decode reads as an empty history, so the next record replaces
-        // it.
-        if (raw.isBlank()) emptyList() else runCatching {
-            ApiClient.json.decodeFromString(ListSerializer(TokenUsageEntry.serializer()), raw)
-        }.getOrDefault(emptyList())
+        decodeEntries(prefs[key].orEmpty())
     }
 
     suspend fun record(context: Context, provider: String, model: String, input: String, output: String, feature: String = "chat"): TokenUsageEntry {
@@ -46,6 +41,8 @@ object TokenUsageStore {
         return entry
     }
 
+    // Stored JSON that fails to decode reads as an empty history, so the next record replaces
+    // it.
     private fun decodeEntries(raw: String): List<TokenUsageEntry> =
         if (raw.isBlank()) emptyList() else runCatching {
             ApiClient.json.decodeFromString(ListSerializer(TokenUsageEntry.serializer()), raw)
