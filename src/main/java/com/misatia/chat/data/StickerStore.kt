@@ -16,14 +16,11 @@ object StickerStore {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     fun list(context: Context): List<Sticker> {
-        val raw = prefs(context).getString("stickers", "").orEmpty()
-        if (raw.isBlank()) return emptyList()
         // Unreadable JSON yields an empty list here; add and delete leave such stored data untouched.
-        return runCatching {
-            json.decodeFromString(ListSerializer(Sticker.serializer()), raw)
-        }.getOrDefault(emptyList())
+        return storedOrNull(context).orEmpty()
     }
 
+    /** The stored stickers, or null when the stored JSON can't be read. */
     private fun storedOrNull(context: Context): List<Sticker>? {
         val raw = prefs(context).getString("stickers", "").orEmpty()
         if (raw.isBlank()) return emptyList()
