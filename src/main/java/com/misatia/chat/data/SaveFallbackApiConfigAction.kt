@@ -13,17 +13,13 @@ suspend fun saveFallbackApiConfigAction(
     check(!parsedBaseUrl.isBlank()) { "请填写模型接口地址" }
     SettingsStore.apply {
         // Failures to open or commit the secure preferences are thrown to the caller.
-        try {
-            val oldSecrets = securePrefs(context)
-            val oldApiKey = oldSecrets.getString(keyApiKey(fallbackProvider), "").orEmpty()
-            val committed = oldSecrets.edit()
-                .putString(keyApiBase(fallbackProvider), parsedBaseUrl)
-                .putString(keyApiKey(fallbackProvider), config.apiKey.ifBlank { oldApiKey })
-                .putString(keyApiModel(fallbackProvider), config.model)
-                .commit()
-            check(committed) { "保存失败" }
-        } catch (e: Exception) {
-            throw e
-        }
+        val oldSecrets = securePrefs(context)
+        val oldApiKey = oldSecrets.getString(keyApiKey(fallbackProvider), "").orEmpty()
+        val committed = oldSecrets.edit()
+            .putString(keyApiBase(fallbackProvider), parsedBaseUrl)
+            .putString(keyApiKey(fallbackProvider), config.apiKey.ifBlank { oldApiKey })
+            .putString(keyApiModel(fallbackProvider), config.model)
+            .commit()
+        check(committed) { "保存失败" }
     }
 }
