@@ -149,18 +149,17 @@ internal suspend fun refreshWeather(
     ) {
         val activity = context as? Activity
         if (activity != null) {
-            // When no rationale is due, the UI is told that location is unavailable and the
-            // permission request is still launched, since this is also the case on a first request.
+            // When no rationale is due, the UI is told that location is unavailable; the
+            // permission request is launched either way, since no rationale is also the case on a
+            // first request.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                 )
             ) {
                 locationUnavailable.value = true
-                permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
-            } else {
-                permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
+            permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
         } else {
             // Without an Activity the rationale check cannot be made, so the permission request is
             // always launched.
