@@ -47,7 +47,7 @@ public final class PicnicParams {
                     // must sit beside it on the classpath.
                     InputStream inputStream = Picnic434Base.class.getResourceAsStream("p434.properties");
                     Properties properties = new Properties();
-                    try (InputStream stream = inputStream) {
+                    try (inputStream) {
                         properties.load(inputStream);
                     } catch (IOException e) {
                         // The constants below load at class initialization, so this exception
@@ -109,7 +109,7 @@ public final class PicnicParams {
                 if (load) {
                     InputStream inputStream = Picnic503Base.class.getResourceAsStream("p503.properties");
                     Properties properties = new Properties();
-                    try (InputStream stream = inputStream) {
+                    try (inputStream) {
                         properties.load(inputStream);
                     } catch (IOException e) {
                         throw new IllegalStateException("unable to load Picnic properties: " + e.getMessage(), e);
@@ -156,7 +156,7 @@ public final class PicnicParams {
                 if (load) {
                     InputStream inputStream = Picnic610Base.class.getResourceAsStream("p610.properties");
                     Properties properties = new Properties();
-                    try (InputStream stream = inputStream) {
+                    try (inputStream) {
                         properties.load(inputStream);
                     } catch (IOException e) {
                         throw new IllegalStateException("unable to load Picnic properties: " + e.getMessage(), e);
@@ -200,7 +200,7 @@ public final class PicnicParams {
                 if (load) {
                     InputStream inputStream = Picnic751Base.class.getResourceAsStream("p751.properties");
                     Properties properties = new Properties();
-                    try (InputStream stream = inputStream) {
+                    try (inputStream) {
                         properties.load(inputStream);
                     } catch (IOException e) {
                         throw new IllegalStateException("unable to load Picnic properties: " + e.getMessage(), e);
