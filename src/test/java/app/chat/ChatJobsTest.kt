@@ -255,6 +255,8 @@ class ChatJobsTest {
             // No trigger word: no search.
             send("你好")
             waitFor("[stand-in-chat] 你好")
+            // The first exchange is saved in a coroutine of its own; the next message waits for it.
+            rule.waitUntil(10_000) { records().size >= 2 }
             assertFalse(printed.toString().contains("q="))
             send("搜一下 上海 咖啡")
             waitFor("[stand-in-chat] 搜一下")
@@ -332,6 +334,7 @@ class ChatJobsTest {
         openChat()
         send("明天提醒我")
         waitFor("[stand-in-chat] 明天提醒我")
+        rule.waitUntil(10_000) { records().size >= 2 }
         assertTrue(runBlocking { LocalReminderStore.flow(context).first() }.none { it.content.isBlank() })
         send("10分钟后提醒我关火")
         waitFor("已在本机创建定时提醒「关火」")
@@ -363,8 +366,10 @@ class ChatJobsTest {
         waitFor("和 李清菡 打个招呼吧")
         send("第二个会话")
         waitFor("[stand-in-chat] 第二个会话")
-        val sessions = runBlocking { SessionStore.sessionListFlow(context, "liqinghan").first() }
-        val second = sessions.single { it.id != "default" }
+        fun sessions() = runBlocking { SessionStore.sessionListFlow(context, "liqinghan").first() }
+        // The new session is listed by a save of its own, which may end after the reply shows.
+        rule.waitUntil(10_000) { sessions().any { it.id != "default" } }
+        val second = sessions().single { it.id != "default" }
         rule.waitUntil(30_000) { records(second.id).firstOrNull()?.content == "第二个会话" }
         // Back in the list, the new session is renamed (a blank name is kept from it), then deleted;
         // the default session offers neither.
@@ -423,6 +428,8 @@ class ChatJobsTest {
         longPress("回你", exact = true)
         rule.onNodeWithText("撤回").performClick()
         waitGone("[stand-in-chat] 回你")
+        // The taken-back list is saved in a coroutine of its own; a later save must not land first.
+        rule.waitUntil(10_000) { records().size == 2 }
         longPress("第一句 (")
         rule.onNodeWithText("删除").performClick()
         waitGone("[stand-in-chat] 第一句")
