@@ -193,10 +193,10 @@ relationship 必须填「恋人」，nicknames 必须是亲密称呼（宝宝/�
         val end = text.lastIndexOf('}')
         return if (start >= 0 && end > start) {
             val sub = text.substring(start, end + 1)
-            // The trimmed slice from the first '{' to the last '}' is used only if it contains a
-            // "system_prompt" key; otherwise the text is returned unchanged. For example,
-            // "```json\n{...\"system_prompt\"...}\n```" becomes just the braces part.
-            if (sub.contains("\"system_prompt\"")) sub else text
+            // The slice from the first '{' to the last '}' is used for both the persona and the
+            // suggestions; text without such a slice is returned unchanged. For example,
+            // "```json\n{...}\n```" becomes just the braces part.
+            sub
         } else text
     }
 

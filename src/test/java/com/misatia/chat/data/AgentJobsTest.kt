@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.misatia.chat.data.models.ChatRecord
+import com.misatia.chat.data.models.Persona
 import com.misatia.chat.push.AgentMomentsReceiver
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 import java.time.LocalDate
 
 /** The agents' background jobs, run through the app's classes against the LLM stand-in. */
@@ -224,6 +226,22 @@ class AgentJobsTest {
         SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom", baseUrl = "http://127.0.0.1:1/v1", apiKey = "", model = "m"))
         val failure = runCatching { PersonaAssistant.generate(context, "随便") }.exceptionOrNull()!!
         assertTrue(failure.message!!.contains("API Key"))
+    }
+
+    @Test
+    fun aFencedSuggestionStillFillsTheMissingFields() = runBlocking {
+        // A model that wraps its JSON in a Markdown fence although the prompt asks it not to.
+        val fenced = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        fenced.createContext("/") { ex ->
+            val body = """{"choices":[{"message":{"role":"assistant","content":"```json\n{\"background\":\"插画师\"}\n```"}}]}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        fenced.start()
+        SettingsStore.saveApiConfig(context, "custom", ApiConfig(provider = "custom",
+            baseUrl = "http://127.0.0.1:${fenced.address.port}/v1", apiKey = "k", model = "m"))
+        val filled = PersonaAssistant.suggestMissingFields(context, Persona(id = "f1", name = "小雨"))
+        fenced.stop(0)
+        assertEquals("插画师", filled.background)
     }
 
     companion object {
