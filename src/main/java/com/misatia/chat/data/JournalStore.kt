@@ -25,13 +25,18 @@ object JournalStore {
 
     /** Stored entries, oldest first; empty when nothing is stored or it can't be parsed. */
     fun entries(context: Context, persona: String): List<JournalEntry> {
+        // A parse failure yields an empty list here; add and delete leave the unreadable data
+        // untouched.
+        return storedOrNull(context, persona).orEmpty()
+    }
+
+    /** The stored entries, or null when the stored JSON can't be parsed. */
+    private fun storedOrNull(context: Context, persona: String): List<JournalEntry>? {
         val raw = prefs(context).getString("journal_$persona", "") ?: ""
         if (raw.isBlank()) return emptyList()
-        // A parse failure yields an empty list, so the next add or delete overwrites the
-        // unreadable data.
         return runCatching {
             json.decodeFromString(ListSerializer(JournalEntry.serializer()), raw)
-        }.getOrDefault(emptyList())
+        }.getOrNull()
     }
 
     fun saveAll(context: Context, persona: String, list: List<JournalEntry>) {
@@ -42,14 +47,16 @@ object JournalStore {
     }
 
     fun add(context: Context, persona: String, entry: JournalEntry) {
-        saveAll(context, persona, entries(context, persona) + entry)
+        val current = storedOrNull(context, persona) ?: return
+        saveAll(context, persona, current + entry)
     }
 
     /**
      * Removes every entry with that id; an unknown id rewrites the list unchanged.
      */
     fun delete(context: Context, persona: String, id: String) {
-        saveAll(context, persona, entries(context, persona).filterNot { it.id == id })
+        val current = storedOrNull(context, persona) ?: return
+        saveAll(context, persona, current.filterNot { it.id == id })
     }
 
     val SECTIONS = listOf("日常", "重要事件", "重要的人", "心情", "灵感", "约定")

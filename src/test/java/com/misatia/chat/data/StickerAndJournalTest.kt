@@ -41,4 +41,13 @@ class StickerAndJournalTest {
         JournalStore.delete(context, "eva", "j1")
         assertEquals(listOf("j2"), JournalStore.entries(context, "eva").map { it.id })
     }
+
+    @Test
+    fun unreadableJournalIsLeftInPlaceByAddAndDelete() {
+        val prefs = context.getSharedPreferences("misatia_journal", Context.MODE_PRIVATE)
+        prefs.edit().putString("journal_eva", "not json").commit()
+        JournalStore.add(context, "eva", JournalEntry("j3", "日常", "今天晴"))
+        JournalStore.delete(context, "eva", "j3")
+        assertEquals("not json", prefs.getString("journal_eva", ""))
+    }
 }
