@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 // The lazy list's animated scroll to an item (package lazylayout), inside a scroll of the list.
 package lazylayout
 
 import androidx.compose.animation.core.animate
+import androidx.compose.foundation.lazy.LazyLayoutScrollScope
+import androidx.compose.foundation.lazy.layout.animateScrollToItem
 import androidx.compose.ui.unit.Density
 
 object ScrollAnimations {
@@ -14,7 +18,7 @@ object ScrollAnimations {
         val scope = callback.scope
         val visible = state.layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }
         if (visible == null) {
-            state.requestScrollToItem(index)
+            LazyLayoutScrollScope(state, scope).animateScrollToItem(index, 0, teleport, density)
             return
         }
         var scrolled = 0f
