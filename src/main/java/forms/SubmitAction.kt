@@ -1,6 +1,7 @@
 package forms
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.auth.ui.AuthApi
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * ChatComposables kind 2's full-width button, written from that call: a new password is set with
  * the email, the code and the password typed twice, as the reset page does; a failed check or the
- * server's refusal goes to [error], a success to [done].
+ * server's refusal goes to [error]; a success clears it and says so in a Toast.
  */
 @Suppress("UNCHECKED_CAST")
 class SubmitAction(
@@ -29,7 +30,8 @@ class SubmitAction(
         scope.launch {
             val result = AuthApi.confirmPasswordReset(email.value as String, code.value as String, newPassword)
             loading.value = false
-            error.value = result.msg
+            error.value = if (result.ok) null else result.msg
+            if (result.ok) Toast.makeText(context, result.msg, Toast.LENGTH_SHORT).show()
         }
     }
 }
