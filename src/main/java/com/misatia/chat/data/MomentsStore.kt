@@ -14,9 +14,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -283,8 +280,8 @@ object MomentsStore {
         }
     }
 
-    // The whole post list is stored as one JSON string under this key.
-    private val json = stringPreferencesKey("moments_json")
+    // The whole post list is stored as one JSON string under this key, the one flow and save use.
+    private val json = KEY_POSTS
 
     // A stored value that fails to decode reaches mutate as an empty list, and the result then
     // replaces it.
@@ -294,16 +291,16 @@ object MomentsStore {
     ) {
         val raw = context.momentsDataStore.data.first()[json]
         val posts = raw
-            ?.let { runCatching { Json.decodeFromString<List<MomentPost>>(it) }.getOrDefault(emptyList()) }
+            ?.let { runCatching { ApiClient.json.decodeFromString(ListSerializer(MomentPost.serializer()), it) }.getOrDefault(emptyList()) }
             ?: emptyList()
         val updated = mutate(posts)
-        context.momentsDataStore.edit { it[json] = Json.encodeToString(updated) }
+        context.momentsDataStore.edit { it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), updated) }
     }
 
     // This overwrites everything stored, without reading it first.
     suspend fun seed(context: Context, posts: List<MomentPost>) {
         context.momentsDataStore.edit {
-            it[json] = Json.encodeToString(posts)
+            it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), posts)
         }
     }
 }
