@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -54,12 +55,20 @@ object MomentsStore {
 
     fun flow(context: Context): Flow<List<MomentPost>> =
         context.momentsDataStore.data.map { prefs ->
-            prefs[KEY_POSTS].orEmpty().let {
-                // Blank or undecodable stored data reads as an empty list rather than failing the
-                // flow.
-                if (it.isBlank()) emptyList() else try { ApiClient.json.decodeFromString(ListSerializer(MomentPost.serializer()), it) } catch (e: Exception) { emptyList() }
-            }
+            // Blank or undecodable stored data reads as an empty list rather than failing the
+            // flow; the read-then-save mutators leave undecodable stored data untouched.
+            postsOrNull(prefs).orEmpty()
         }
+
+    /** The posts in [prefs], or null when the stored JSON can't be read. */
+    private fun postsOrNull(prefs: Preferences): List<MomentPost>? =
+        prefs[KEY_POSTS].orEmpty().let {
+            if (it.isBlank()) emptyList() else try { ApiClient.json.decodeFromString(ListSerializer(MomentPost.serializer()), it) } catch (e: Exception) { null }
+        }
+
+    /** The stored posts, or null when the stored JSON can't be read. */
+    private suspend fun storedOrNull(context: Context): List<MomentPost>? =
+        postsOrNull(context.momentsDataStore.data.first())
 
     private suspend fun save(context: Context, posts: List<MomentPost>) {
         // Only the first 200 posts are written. New posts are prepended, so the oldest ones beyond
@@ -68,7 +77,9 @@ object MomentsStore {
     }
 
     suspend fun publish(context: Context, text: String, photoUri: String?, source: String?, author: String, tokens: Long = 0, costYuan: Double = 0.0): Long = withContext(Dispatchers.IO) {
-        val current = flow(context).first()
+        // Unreadable stored posts are not saved over: publish throws instead, and its callers
+        // treat that as a failed post.
+        val current = storedOrNull(context) ?: throw IllegalStateException("stored moments can't be read")
         // Photo copy failures, including an open that throws before the inner runCatching, fall
         // back to storing the caller's original URI string.
         val persistedPhoto = photoUri?.let { runCatching { persistPhoto(context, it) }.getOrNull() ?: it }
@@ -93,7 +104,7 @@ object MomentsStore {
 
     /** 切换点赞：同一表情再点一次取消（次数 -1）；换表情会自动扣掉旧的一次。 */
     suspend fun toggleReaction(context: Context, postId: Long, reaction: String, source: String = "") {
-        val list = flow(context).first().map { post ->
+        val list = (storedOrNull(context) ?: return).map { post ->
             if (post.id != postId) return@map post
             if (post.myReaction == reaction) {
                 post.copy(
@@ -118,7 +129,7 @@ object MomentsStore {
      * 幂等：用户重复点击会保持同一表情，不会继续累加。切换表情时会移除旧表情计数。
      */
     suspend fun addReaction(context: Context, postId: Long, reaction: String, source: String = "") {
-        val list = flow(context).first().map { post ->
+        val list = (storedOrNull(context) ?: return).map { post ->
             if (post.id != postId || post.myReaction == reaction) return@map post
             val cleaned = post.myReaction?.let { decrement(post.reactions, it) } ?: post.reactions
             post.copy(
@@ -130,7 +141,7 @@ object MomentsStore {
     }
 
     suspend fun addExternalReaction(context: Context, postId: Long, reaction: String) {
-        val list = flow(context).first().map { post ->
+        val list = (storedOrNull(context) ?: return).map { post ->
             if (post.id != postId) return@map post
             // Reactions from others only raise the count and never touch myReaction, so each call
             // adds one more.
@@ -142,7 +153,7 @@ object MomentsStore {
     }
 
     suspend fun delete(context: Context, agentId: String?, postId: Long) {
-        val list = flow(context).first().filterNot { it.id == postId }
+        val list = (storedOrNull(context) ?: return).filterNot { it.id == postId }
         save(context, list)
     }
 
@@ -197,7 +208,7 @@ object MomentsStore {
         }
         val timeSec = System.currentTimeMillis() / 1000
         val comment = MomentComment(author, text, System.currentTimeMillis(), timeSec, tokens, costYuan, model, source)
-        val list = flow(context).first().map { post ->
+        val list = (storedOrNull(context) ?: return).map { post ->
             if (post.id != postId) return@map post
             val existing = post.comments.orEmpty()
             // User comments count as duplicates only on exact text. AI comments also match on
@@ -218,7 +229,7 @@ object MomentsStore {
         comment: MomentComment,
         agentId: String? = null,
     ) {
-        val list = flow(context).first().map { post ->
+        val list = (storedOrNull(context) ?: return).map { post ->
             if (post.id != postId) return@map post
             var deleted = false
             val comments = post.comments.orEmpty().filter { currentComment ->
@@ -256,7 +267,7 @@ object MomentsStore {
     suspend fun sanitizeAiComments(context: Context, ownerIdentity: String) {
         val ownerIdentityResolved = ownerIdentity.ifBlank { "我" }
         val commentLimits = SettingsStore.momentCommentLimits(context)
-        val current = flow(context).first()
+        val current = storedOrNull(context) ?: return
         val next = current.map { post ->
             val cleaned = MomentRules.sanitizeComments(post, commentLimits, ownerIdentityResolved)
             // The same instance is kept when nothing changed, so next equals current and no write
@@ -283,16 +294,12 @@ object MomentsStore {
     // The whole post list is stored as one JSON string under this key, the one flow and save use.
     private val json = KEY_POSTS
 
-    // A stored value that fails to decode reaches mutate as an empty list, and the result then
-    // replaces it.
+    // A stored value that fails to decode is left untouched, and mutate is not called.
     suspend fun updateSync(
         context: Context,
         mutate: (List<MomentPost>) -> List<MomentPost>,
     ) {
-        val raw = context.momentsDataStore.data.first()[json]
-        val posts = raw
-            ?.let { runCatching { ApiClient.json.decodeFromString(ListSerializer(MomentPost.serializer()), it) }.getOrDefault(emptyList()) }
-            ?: emptyList()
+        val posts = storedOrNull(context) ?: return
         val updated = mutate(posts)
         context.momentsDataStore.edit { it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), updated) }
     }
