@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import java.io.File
@@ -53,6 +55,8 @@ object MomentsStore {
 
     private val KEY_POSTS = stringPreferencesKey("posts")
 
+    private val updateLock = Mutex()
+
     fun flow(context: Context): Flow<List<MomentPost>> =
         context.momentsDataStore.data.map { prefs ->
             // Blank or undecodable stored data reads as an empty list rather than failing the
@@ -77,9 +81,6 @@ object MomentsStore {
     }
 
     suspend fun publish(context: Context, text: String, photoUri: String?, source: String?, author: String, tokens: Long = 0, costYuan: Double = 0.0): Long = withContext(Dispatchers.IO) {
-        // Unreadable stored posts are not saved over: publish throws instead, and its callers
-        // treat that as a failed post.
-        val current = storedOrNull(context) ?: throw IllegalStateException("stored moments can't be read")
         // Photo copy failures, including an open that throws before the inner runCatching, fall
         // back to storing the caller's original URI string.
         val persistedPhoto = photoUri?.let { runCatching { persistPhoto(context, it) }.getOrNull() ?: it }
@@ -88,8 +89,12 @@ object MomentsStore {
         // so the new post replaces it.
         val id = System.currentTimeMillis()
         val post = MomentPost(id, author.ifBlank { "我" }, text, "刚刚", timeSec, photoUri = persistedPhoto, tokens = tokens, costYuan = costYuan)
-        // The newest post always goes first in the list.
-        save(context, listOf(post) + current.filterNot { it.id == post.id })
+        // The newest post always goes first in the list. Unreadable stored posts are not saved
+        // over: publish throws instead, and its callers treat that as a failed post.
+        updateLock.withLock {
+            val current = storedOrNull(context) ?: throw IllegalStateException("stored moments can't be read")
+            save(context, listOf(post) + current.filterNot { it.id == post.id })
+        }
         id
     }
 
@@ -103,8 +108,8 @@ object MomentsStore {
     }
 
     /** 切换点赞：同一表情再点一次取消（次数 -1）；换表情会自动扣掉旧的一次。 */
-    suspend fun toggleReaction(context: Context, postId: Long, reaction: String, source: String = "") {
-        val list = (storedOrNull(context) ?: return).map { post ->
+    suspend fun toggleReaction(context: Context, postId: Long, reaction: String, source: String = "") = updateLock.withLock {
+        val list = (storedOrNull(context) ?: return@withLock).map { post ->
             if (post.id != postId) return@map post
             if (post.myReaction == reaction) {
                 post.copy(
@@ -128,8 +133,8 @@ object MomentsStore {
      * 添加我的点赞反应。
      * 幂等：用户重复点击会保持同一表情，不会继续累加。切换表情时会移除旧表情计数。
      */
-    suspend fun addReaction(context: Context, postId: Long, reaction: String, source: String = "") {
-        val list = (storedOrNull(context) ?: return).map { post ->
+    suspend fun addReaction(context: Context, postId: Long, reaction: String, source: String = "") = updateLock.withLock {
+        val list = (storedOrNull(context) ?: return@withLock).map { post ->
             if (post.id != postId || post.myReaction == reaction) return@map post
             val cleaned = post.myReaction?.let { decrement(post.reactions, it) } ?: post.reactions
             post.copy(
@@ -140,8 +145,8 @@ object MomentsStore {
         save(context, list)
     }
 
-    suspend fun addExternalReaction(context: Context, postId: Long, reaction: String) {
-        val list = (storedOrNull(context) ?: return).map { post ->
+    suspend fun addExternalReaction(context: Context, postId: Long, reaction: String) = updateLock.withLock {
+        val list = (storedOrNull(context) ?: return@withLock).map { post ->
             if (post.id != postId) return@map post
             // Reactions from others only raise the count and never touch myReaction, so each call
             // adds one more.
@@ -152,8 +157,8 @@ object MomentsStore {
         save(context, list)
     }
 
-    suspend fun delete(context: Context, agentId: String?, postId: Long) {
-        val list = (storedOrNull(context) ?: return).filterNot { it.id == postId }
+    suspend fun delete(context: Context, agentId: String?, postId: Long) = updateLock.withLock {
+        val list = (storedOrNull(context) ?: return@withLock).filterNot { it.id == postId }
         save(context, list)
     }
 
@@ -208,19 +213,21 @@ object MomentsStore {
         }
         val timeSec = System.currentTimeMillis() / 1000
         val comment = MomentComment(author, text, System.currentTimeMillis(), timeSec, tokens, costYuan, model, source)
-        val list = (storedOrNull(context) ?: return).map { post ->
-            if (post.id != postId) return@map post
-            val existing = post.comments.orEmpty()
-            // User comments count as duplicates only on exact text. AI comments also match on
-            // similar text. Ids must be equal, or either id must be 0.
-            val duplicate = existing.any { current ->
-                current.author == comment.author &&
-                    (if (fromUser) current.text == comment.text else MomentRules.similarCommentText(current.text, comment.text)) &&
-                    (current.id == comment.id || comment.id == 0L || current.id == 0L)
+        updateLock.withLock {
+            val list = (storedOrNull(context) ?: return).map { post ->
+                if (post.id != postId) return@map post
+                val existing = post.comments.orEmpty()
+                // User comments count as duplicates only on exact text. AI comments also match on
+                // similar text. Ids must be equal, or either id must be 0.
+                val duplicate = existing.any { current ->
+                    current.author == comment.author &&
+                        (if (fromUser) current.text == comment.text else MomentRules.similarCommentText(current.text, comment.text)) &&
+                        (current.id == comment.id || comment.id == 0L || current.id == 0L)
+                }
+                if (duplicate) post else post.copy(comments = existing + comment)
             }
-            if (duplicate) post else post.copy(comments = existing + comment)
+            save(context, list)
         }
-        save(context, list)
     }
 
     suspend fun deleteComment(
@@ -228,8 +235,8 @@ object MomentsStore {
         postId: Long,
         comment: MomentComment,
         agentId: String? = null,
-    ) {
-        val list = (storedOrNull(context) ?: return).map { post ->
+    ) = updateLock.withLock {
+        val list = (storedOrNull(context) ?: return@withLock).map { post ->
             if (post.id != postId) return@map post
             var deleted = false
             val comments = post.comments.orEmpty().filter { currentComment ->
@@ -254,7 +261,7 @@ object MomentsStore {
     }
 
     /** 用给定列表替换全部朋友圈。 */
-    suspend fun replaceAll(context: Context, posts: List<MomentPost>) = save(context, posts)
+    suspend fun replaceAll(context: Context, posts: List<MomentPost>) = updateLock.withLock { save(context, posts) }
 
     suspend fun refresh(context: Context, agentId: String): List<MomentPost> = withContext(Dispatchers.IO) {
         val ownerIdentity = ProfileStore.nicknameFlow(context).first()
@@ -267,14 +274,16 @@ object MomentsStore {
     suspend fun sanitizeAiComments(context: Context, ownerIdentity: String) {
         val ownerIdentityResolved = ownerIdentity.ifBlank { "我" }
         val commentLimits = SettingsStore.momentCommentLimits(context)
-        val current = storedOrNull(context) ?: return
-        val next = current.map { post ->
-            val cleaned = MomentRules.sanitizeComments(post, commentLimits, ownerIdentityResolved)
-            // The same instance is kept when nothing changed, so next equals current and no write
-            // happens.
-            if (cleaned == post.comments) post else post.copy(comments = cleaned)
+        updateLock.withLock {
+            val current = storedOrNull(context) ?: return
+            val next = current.map { post ->
+                val cleaned = MomentRules.sanitizeComments(post, commentLimits, ownerIdentityResolved)
+                // The same instance is kept when nothing changed, so next equals current and no
+                // write happens.
+                if (cleaned == post.comments) post else post.copy(comments = cleaned)
+            }
+            if (next != current) save(context, next)
         }
-        if (next != current) save(context, next)
     }
 
     internal fun relativeTime(timeSec: Long, nowSec: Long): String {
@@ -299,15 +308,19 @@ object MomentsStore {
         context: Context,
         mutate: (List<MomentPost>) -> List<MomentPost>,
     ) {
-        val posts = storedOrNull(context) ?: return
-        val updated = mutate(posts)
-        context.momentsDataStore.edit { it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), updated) }
+        updateLock.withLock {
+            val posts = storedOrNull(context) ?: return
+            val updated = mutate(posts)
+            context.momentsDataStore.edit { it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), updated) }
+        }
     }
 
     // This overwrites everything stored, without reading it first.
     suspend fun seed(context: Context, posts: List<MomentPost>) {
-        context.momentsDataStore.edit {
-            it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), posts)
+        updateLock.withLock {
+            context.momentsDataStore.edit {
+                it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), posts)
+            }
         }
     }
 }
