@@ -14,6 +14,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ui3.ConversationScreenLambda
 import app.route.HomeRoute
@@ -23,9 +27,12 @@ import com.misatia.chat.data.MomentsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +98,37 @@ class MomentsFeedTest {
         assertEquals("content://com.misatia.chat.fileprovider/moment_photos/", kept.substringBeforeLast('/') + "/")
         photo.delete()
         assertEquals(listOf<Byte>(1, 2, 3), java.io.File(context.filesDir, "moment_photos/" + kept.substringAfterLast('/')).readBytes().toList())
+    }
+
+    @Test
+    fun updateSyncChangesTheFeedAndNoChangeSavesOverUnreadablePosts() = runBlocking {
+        MomentsStore.replaceAll(context, emptyList())
+        MomentsStore.updateSync(context) { it + MomentPost(1L, "路人", "旧的一条", "刚刚") }
+        assertEquals(listOf("旧的一条"), stored().map { it.text })
+
+        // Posts stored by an older app version that this one can't read.
+        @Suppress("UNCHECKED_CAST")
+        val store = Class.forName("com.misatia.chat.data.MomentsStoreKt").getDeclaredMethod("getMomentsDataStore", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, context) as DataStore<Preferences>
+        val key = stringPreferencesKey("posts")
+        store.edit { it[key] = "not json" }
+        assertTrue(runCatching { MomentsStore.publish(context, "新的一条", null, null, "阿澈") }.isFailure)
+        MomentsStore.addComment(context, 1L, "评论", fromUser = true)
+        MomentsStore.updateSync(context) { it + MomentPost(2L, "路人", "又一条", "刚刚") }
+        assertEquals("not json", store.data.first()[key])
+        MomentsStore.replaceAll(context, emptyList())
+    }
+
+    @Test
+    fun concurrentCommentsAndReactionsAllLand() = runBlocking {
+        val id = MomentsStore.publish(context, "一起来评论", null, null, "路人")
+        (1..20).map { i ->
+            async(Dispatchers.IO) {
+                if (i % 2 == 0) MomentsStore.addComment(context, id, "评论$i", fromUser = true)
+                else MomentsStore.addExternalReaction(context, id, "👍")
+            }
+        }.awaitAll()
+        val post = stored().single { it.id == id }
+        assertEquals(10 to 10, post.comments.size to post.reactions["👍"])
     }
 }
