@@ -300,9 +300,6 @@ object MomentsStore {
         }
     }
 
-    // The whole post list is stored as one JSON string under this key, the one flow and save use.
-    private val json = KEY_POSTS
-
     // A stored value that fails to decode is left untouched, and mutate is not called.
     suspend fun updateSync(
         context: Context,
@@ -311,16 +308,12 @@ object MomentsStore {
         updateLock.withLock {
             val posts = storedOrNull(context) ?: return
             val updated = mutate(posts)
-            context.momentsDataStore.edit { it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), updated) }
+            save(context, updated)
         }
     }
 
     // This overwrites everything stored, without reading it first.
     suspend fun seed(context: Context, posts: List<MomentPost>) {
-        updateLock.withLock {
-            context.momentsDataStore.edit {
-                it[json] = ApiClient.json.encodeToString(ListSerializer(MomentPost.serializer()), posts)
-            }
-        }
+        updateLock.withLock { save(context, posts) }
     }
 }
